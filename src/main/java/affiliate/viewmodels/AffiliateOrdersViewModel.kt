@@ -1,0 +1,44 @@
+package affiliate.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import app.affiliate2.AffiliateOrdersRepo
+import app.datasource.AffiliateOrdersDataSource
+import affiliate.dashboard.AffiliateOrderData
+import affiliate.dashboard.AffiliatePaymentsFilter
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import u.a.a
+
+class AffiliateOrdersViewModel(val affiliateOrdersRepo: AffiliateOrdersRepo) : ViewModel() {
+    var pagedOrders = MutableLiveData<PagingData<AffiliateOrderData>>()
+    var selectedFilter = MutableLiveData<AffiliatePaymentsFilter>()
+    /**
+     * Conflated, so a new subscriber sees only the latest filter and older unread values are
+     * dropped.
+     */
+    val filterChannel = ConflatedBroadcastChannel<AffiliatePaymentsFilter>()
+    /**
+     * Null until the pager initializer runs, and any filter change before that reloads nothing.
+     */
+    var ordersPager: AffiliateOrdersDataSource? = null
+
+    init {
+        // Setup channel to debounce the filters
+        filterChannel
+            .asFlow()
+            .debounce(500)
+            .onEach {
+                a.a("filter inside query channel ${filterChannel.value}")
+                // Invalidating the current pager makes the paging source be recreated, so each
+                // settled filter restarts the list from the first page.
+                ordersPager?.invalidate()
+            }
+            .launchIn(viewModelScope)
+    }
+}

@@ -1,0 +1,48 @@
+package affiliate.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import app.banking.PrefsManager
+import app.network.api.AffiliatePaymentsRepository
+import app.affiliate2.AffiliateStoreHolder
+import app.datasource.AffiliatePaymentsDataSource
+import affiliate.dashboard.AffiliatePayments
+import affiliate.dashboard.AffiliatePaymentsFilter
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import u.a.a
+
+class AffiliatePaymentViewModel(
+    val affiliatePaymentsRepo: AffiliateStoreHolder,
+    val affiliateDataStore: AffiliatePaymentsRepository,
+    val preferences: PrefsManager
+
+) : ViewModel(){
+    var pagedPayments = MutableLiveData<PagingData<AffiliatePayments>>()
+    var moneyCount = MutableLiveData<Int>()
+    var selectedFilter = MutableLiveData<AffiliatePaymentsFilter>()
+    val filterChannel = ConflatedBroadcastChannel<AffiliatePaymentsFilter>()
+    /**
+     * Holds the most recent data source created by the initializer, so invalidation always targets
+     * the live one.
+     */
+    var paymentsPager : AffiliatePaymentsDataSource? = null
+
+    init {
+        // Setup channel to debounce the filters
+        filterChannel
+            .asFlow()
+            .debounce(500)
+            .onEach {
+                a.a("filter inside query channel ${filterChannel.value}")
+                // The safe call skips the reload while no data source has been created yet.
+                paymentsPager?.invalidate()
+            }
+            .launchIn(viewModelScope)
+    }
+}

@@ -1,0 +1,37 @@
+package affiliate.viewmodels
+
+import androidx.lifecycle.LiveDataScope
+import androidx.lifecycle.viewModelScope
+import e.o.common.result.Result
+import app.affiliate2.UrlValidationTask
+import app.affiliate2.ValidateUrlExceptionHandler
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import kotlin.coroutines.suspendCoroutine
+
+class ValidateUrlContinuation(
+    private val viewModel: AffiliateProgramViewModel,
+    private val url: String
+) {
+    // Validates the url in the view model's scope and emits the result
+    suspend operator fun invoke(collector: LiveDataScope<Result>) {
+
+        val repo = viewModel.repo
+        // The coroutine suspends until UrlValidationTask resumes the continuation it is given; if
+        // it never resumes, this call never returns and nothing is emitted.
+        val r = suspendCoroutine<Result>{
+            val coroutineExceptionHandler  = ValidateUrlExceptionHandler(CoroutineExceptionHandler.Key)
+
+            viewModel.viewModelScope.launch(coroutineExceptionHandler){
+
+                val validPostUrlTask = UrlValidationTask(it,repo,url)
+
+                validPostUrlTask()
+
+            }
+        }
+        // Emission happens in the caller's LiveData scope, after the launched job has produced a
+        // result.
+        collector.emit(r)
+    }
+}

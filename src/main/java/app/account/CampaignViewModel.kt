@@ -1,0 +1,204 @@
+package app.account
+
+import android.app.Application
+import android.widget.Toast
+import api.model.CampaignDetailModel
+import api.model.CampaignsItem2
+import api.model.SimpleModel
+import app.analytics2.AdobeTrackActionEvent
+import app.analytics2.AdobeTrackStateEvent
+import app.analytics2.AnalyticsDispatcher
+import app.analytics2.AnalyticsEvent
+import app.analytics2.TrackEvent
+import app.analytics2.TrackedEvent
+import app.analytics2.session.SessionTag
+import app.banking.PrefsHolder
+import app.network.api.ApiCallback
+import app.network.api.ApiServiceProvider
+import g.r.h0
+import org.json.JSONObject
+import p.c0
+import p.j0
+
+class CampaignViewModel(application: Application) : BaseViewModel(application) {
+    val campaignDetail = h0<CampaignDetailModel>()
+    var campaign: CampaignsItem2? = null
+
+    fun fetchCampaignDetail(campaignId: String) {
+
+        // Every path through both callbacks resets loading to false, so the indicator set here
+        // never stays on after a response or an error.
+        loading.m(true)
+
+        ApiServiceProvider.getServices().getCampaignDetail(PrefsHolder.getObscuredTokenString("user_auth_token"), campaignId)
+            .N(object : ApiCallback<CampaignDetailModel> {
+                override fun onSuccess(response: t.c0<CampaignDetailModel>) {
+                    loading.m(false)
+                    // The body may be null on success; in that case nothing is posted and no toast
+                    // is shown, but loading has already been cleared.
+                    response.b?.let {
+                        // Only a successful response is posted to observers; an unsuccessful one
+                        // still reaches the message toast below.
+                        if (it.isSuccess) {
+                            campaignDetail.m(it)
+
+                            val title = it.campaign?.title ?: ""
+                            // A blank or missing title skips the Adobe page-state event, so no
+                            // event is sent with an empty title segment.
+                            if (!title.isBlank()) {
+                                val tag = SessionTag::class.java.simpleName
+                                val eventTrackAdobe = AdobeTrackStateEvent(
+                                    buildPrefixedEventString(arrayListOf("campaign", "dashboard", title)),
+                                    buildEventString(arrayListOf("campaign", "dashboard")),
+                                    "campaigns", "campaigns", "campaigns", "campaigns", ""
+                                )
+                                u.a.a.a("$tag:logOnLoad:adobeOnLoad:$eventTrackAdobe")
+                                // Adobe
+                                AnalyticsDispatcher.dispatchProviders(
+                                    arrayListOf<AnalyticsEvent>(
+                                        AnalyticsEvent.AdobeEvent(
+                                            TrackEvent.TrackStateEvent(
+                                                eventTrackAdobe
+                                            )
+                                        )
+                                    )
+                                )
+                            }
+                        }
+                    }
+
+                    // Runs whether or not isSuccess is true, so the server message is shown for
+                    // both outcomes; prefixing with "" turns the message into a String for
+                    // makeText.
+                    response.b?.let {
+                        if (it.message != null) {
+                            Toast.makeText(
+                                app,
+                                "" + it.message,
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
+                    }
+                }
+
+                override fun onError(code: Int, errorMessage: String) {
+                    loading.m(false)
+                    Toast.makeText(
+                        app,
+                        errorMessage,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            })
+    }
+
+    fun updateCampaignStatus(campaignId: Int, action: String) {
+        loading.m(true)
+        val params = JSONObject()
+        // The token is sent in the JSON body here, while the detail request passes it as a
+        // separate argument.
+        params.put("auth_token", PrefsHolder.getObscuredTokenString("user_auth_token"))
+        params.put("campaign_id", campaignId)
+        params.put("status", action)
+        val body = j0.a_5.a(
+            params.toString(),
+            c0.f.b("application/json; charset=utf-8")
+        )
+        ApiServiceProvider.getServices().campaignAcceptRejectAction(body).N(object : ApiCallback<SimpleModel> {
+            override fun onError(code: Int, errorMessage: String) {
+                loading.m(false)
+                Toast.makeText(app, errorMessage, Toast.LENGTH_SHORT).show()
+            }
+
+            override fun onSuccess(response: t.c0<SimpleModel>) {
+                loading.m(false)
+                response.b?.let {
+                    Toast.makeText(app, it.message, Toast.LENGTH_SHORT).show()
+                    // Mutates the status on the object already held by campaignDetail rather than
+                    // building a new model; nothing changes if no detail has been loaded yet,
+                    // because the chain stops at the first null.
+                    campaignDetail.d()?.campaign?.status = action
+                    // re-post the same value so observers see the updated status
+                    campaignDetail.m(campaignDetail.d())
+
+                    val campaignDetailID = campaignDetail.d()?.campaign?.id
+                    // If the detail or its campaign is null this becomes the string "null", not an
+                    // empty string, so the reported Campaign ID reads "null".
+                    val campaignID: String = campaignDetailID.toString()
+                    // Brand name comes from the separately set campaign property, not from the
+                    // fetched detail; it is empty unless a caller assigned campaign before this
+                    // call.
+                    val brandName = campaign?.brandName ?: ""
+                    val campaignTitle = campaignDetail.d()?.campaign?.title ?: ""
+                    val userID = PrefsHolder.getObscuredTokenString("user_id")
+                    val tag = SessionTag::class.java.simpleName
+                    var campaignStatus = ""
+                    var adobeButtonName = ""
+                    var adobeEvent = ""
+                    var adobeEventId = ""
+                    // Comparison ignores case, and any action other than "accepted" is tracked as
+                    // a reject (event113), including unexpected status values.
+                    if (action.equals("accepted", true)) {
+                        adobeButtonName = "accept campaign"
+                        adobeEvent = "accept"
+                        adobeEventId = "event112"
+                    } else {
+                        adobeButtonName = "reject campaign"
+                        adobeEvent = "reject"
+                        adobeEventId = "event113"
+                    }
+                    val eventTrackAdobe = AdobeTrackActionEvent(
+                            buildPrefixedEventString(arrayListOf(
+                                    "campaign",
+                                    "dashboard",
+                                    campaignTitle,
+                                    adobeButtonName
+                            )),
+                            buildPrefixedEventString(arrayListOf(
+                                    "campaign",
+                                    "dashboard",
+                                    campaignTitle,
+                                    adobeButtonName
+                            )),
+                            adobeEvent,
+                            "campaign dashboard",
+                            "campaign dashboard",
+                            "campaign",
+                            "campaign",
+                            "campaign",
+                            adobeEventId
+
+                    )
+                    u.a.a.a("$tag:logOnClick:adobeOnClick:$eventTrackAdobe")
+                    // Adobe Statistics
+                    val adobeAnalyticsEvent = AnalyticsEvent.AdobeEvent(TrackEvent.TrackActionEvent(eventTrackAdobe))
+
+                    // facebook sdk
+                    if(action.equals("accepted", true)) {
+                        campaignStatus = "Accepted"
+                    }else{
+                        campaignStatus = "Rejected"
+                    }
+                    val statusParams = hashMapOf(
+                            "Campaign ID" to campaignID,
+                            "Brand Name" to brandName,
+                            "Campaign Title" to campaignTitle,
+                            "User ID" to userID,
+                            "Status" to campaignStatus
+                    )
+
+                    val statusTrackEvent = TrackedEvent("Campaign Status", statusParams)
+                    // A single dispatch sends both the Facebook event and the Adobe action event,
+                    // so both providers get the same status change.
+                    AnalyticsDispatcher.dispatchProviders(
+                            arrayListOf<AnalyticsEvent>(
+                                    AnalyticsEvent.FacebookEvent(statusTrackEvent),
+                                    adobeAnalyticsEvent
+                            )
+                    )
+
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,79 @@
+package app.account
+
+import android.app.Application
+import android.widget.Toast
+import app.analytics2.auth.AuthTracker
+import api.model.BaseResponse2
+import app.network.api.ApiCallback
+import app.network.api.ApiServiceProvider
+import app.banking.Result
+import com.telnonex.R
+import g.r.h0
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import retrofit2.Response
+
+class OtpViewModel(application: Application) : BaseViewModel(application) {
+    val messageLiveData = h0<Result<String>>()
+    val verifiedLiveData = h0(false)
+
+    /**
+     * type only chooses which resend event is tracked. The request body always sends "login" as
+     * its type.
+     */
+    fun sendOtp2(mNumber: String, type: String?) {
+        // only ten-digit numbers from 4000000000 to 9999999999 are accepted
+        if (mNumber.isEmpty() || mNumber.toLong() !in 4000000000..9999999999) {
+            Toast.makeText(
+                application,
+                application.resources
+                    .getString(R.string.enter_valid_phone_number),
+                Toast.LENGTH_SHORT
+            ).show()
+            return
+        }
+        // loading is set only after the number passes the range check, so a rejected number never
+        // shows loading.
+        loading.m(true)
+        val obj = JSONObject()
+        obj.put("mobile_number", mNumber)
+        obj.put("type", "login")
+        val jsonString = obj.toString()
+        // The body is a JSON object such as {"mobile_number":"9876543210","type":"login"}.
+        val requestBody =
+            jsonString.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        val call = ApiServiceProvider.getService()
+            .sendOtp(requestBody)
+
+
+        call.enqueue(object : ApiCallback<BaseResponse2?>() {
+            public override fun onSuccess(response: Response<BaseResponse2?>) {
+                loading.m(false)
+                val baseResp = response.body() ?: return
+                // A null or blank type records no resend event. "login" records true, and any
+                // other value records false.
+                if(!type.isNullOrBlank()){
+                    if(type == "login"){
+                        AuthTracker.trackResendOtp(true)
+                    }else{
+                        AuthTracker.trackResendOtp(false)
+                    }
+                }
+                // An absent verificationId is posted as an empty string, still with SUCCESS
+                // status.
+                messageLiveData.m(Result(Result.Status2.SUCCESS, baseResp.data!!.verificationId ?: ""))
+                Toast.makeText(application, baseResp.data!!.message, Toast.LENGTH_SHORT).show()
+            }
+
+            public override fun onError(errorCode: Int, errorMessage: String) {
+                loading.m(false)
+                // ERROR carries the server message, so observers get the same text the toast
+                // shows.
+                messageLiveData.m(Result(Result.Status2.ERROR, message = errorMessage))
+                Toast.makeText(application, errorMessage, Toast.LENGTH_SHORT).show()
+            }
+        })
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.affiliate2
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+class AffiliateDetailsErrorHandler(
+    key: CoroutineExceptionHandler.Key) : AbstractCoroutineContextElement(key),
+    CoroutineExceptionHandler {
+
+    /**
+     * Only logs; the failed coroutine is not retried or reported further.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        u.a.a.a("Caught $exception")
+    }
+}

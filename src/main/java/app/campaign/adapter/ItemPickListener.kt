@@ -1,0 +1,10 @@
+package app.campaign.adapter
+
+/**
+ * Callback that receives the chosen value as a String.
+ */
+interface ItemPickListener {
+
+    fun onValueSelected(value: String);
+
+}

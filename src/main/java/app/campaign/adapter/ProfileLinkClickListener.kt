@@ -1,0 +1,21 @@
+package app.campaign.adapter
+
+import android.view.View
+import app.banking.DebouncedClickListener
+import app.creditpoints.request.PostData
+
+/**
+ * The post id and position are fixed when the listener is created, so a reused row needs a new
+ * listener.
+ */
+class ProfileLinkClickListener internal constructor(
+    private val linkData: PostData,
+    private val owner: SocialFeedAdapter,
+    private val position: Int
+) : DebouncedClickListener() {
+
+    override fun onClicked(v: View) {
+        // Asks the owner's interactor to open the post without counting a like click.
+        owner.interactor.onActionSelected(position, linkData.postId, false, shouldOpen = true)
+    }
+}

@@ -1,0 +1,62 @@
+package app.campaign.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.campaign.binding.PagelistrawBinding
+import app.listener.IndexedCallback
+import api.model.SocialConnectModel.FacebookPage
+import com.telnonex.R
+
+/**
+ * Shows each page's id and name; selection reports only the index.
+ */
+class RecentPostListAdapter(list: List<FacebookPage>, recentPostSelectionListener: IndexedCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val recentPosts = list
+    private val selectionListener = recentPostSelectionListener
+
+    override fun getItemCount(): Int {
+        return recentPosts.size
+    }
+
+    override fun onBindViewHolder(b1: RecyclerView.ViewHolder, position: Int) {
+        var holder = b1 as RecentPostViewHolder
+        // The name goes to secondTextView and the page id to firstTextView.
+        holder.binding.secondTextView.text = recentPosts[position].name
+        holder.binding.firstTextView.text = recentPosts[position].pageId
+        holder.itemView.setOnClickListener { onRecentPostClick(this,position,it) }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+
+        val binding: PagelistrawBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context)
+            ,R.layout.pagelistraw
+            ,parent
+            ,false)
+
+        return RecentPostViewHolder(binding)
+    }
+
+    companion object {
+
+        fun onRecentPostClick(adapter: RecentPostListAdapter, position: Int, view: View) {
+
+            // The object argument is always null; receivers must use the index with their own copy
+            // of the list.
+            adapter.selectionListener.accept(null,position)
+
+        }
+    }
+
+    class RecentPostViewHolder(inflater: PagelistrawBinding) :  RecyclerView.ViewHolder(inflater.root) {
+        val binding: PagelistrawBinding = inflater
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package app.campaign.holder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.telnonex.R
+import de.hdodenhof.circleimageview.CircleImageView
+
+/**
+ * Exposes the circular brand image, looked up once at creation.
+ */
+class BrandLogoHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    val brandLogo: CircleImageView = itemView.findViewById(R.id.brand_img)
+}

@@ -1,0 +1,28 @@
+package app.campaign.holder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.listener.ObjectCallback
+import api.model.SocialConnectedProfiles
+import app.ui.binding.ButtonCardBinding
+
+/**
+ * Button card row; clicks pass the bound profile to a callback.
+ */
+class ClickableItemHolder(val binding: ButtonCardBinding) : RecyclerView.ViewHolder(binding.root) {
+
+
+    companion object {
+        /**
+         * Forwards the profile unchanged; the clicked view is ignored, same as ItemClickHolder.
+         */
+        fun onItemClick(
+            itemClickListener: ObjectCallback,
+            item: SocialConnectedProfiles,
+            view: View
+        ) {
+            itemClickListener.accept(item)
+        }
+    }
+
+}

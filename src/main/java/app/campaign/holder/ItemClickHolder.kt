@@ -1,0 +1,27 @@
+package app.campaign.holder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.listener.ObjectCallback
+import api.model.SocialConnectedProfiles
+import app.ui.binding.PostItemBinding
+
+/**
+ * Post item row; clicks pass the bound profile to a callback.
+ */
+class ItemClickHolder(val binding: PostItemBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    companion object {
+        /**
+         * Forwards the profile unchanged; the clicked view is ignored.
+         */
+        fun onItemClick(
+            itemClickListener: ObjectCallback,
+            item: SocialConnectedProfiles,
+            view: View
+        ) {
+            itemClickListener.accept(item)
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.community.handlers;
+
+import android.view.MenuItem;
+
+import com.telnonex.community.fragments.CommunityCreatePostFragment;
+import g.b.p.m0;
+
+// Listener for menu item clicks in CommunityCreatePostFragment
+
+public final class MenuItemClickListener implements m0.d {
+
+    public final CommunityCreatePostFragment fragment;
+
+    public MenuItemClickListener(CommunityCreatePostFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        // Every menu item is routed to the attachment handler, which decides what the item means.
+        CommunityCreatePostFragment.handleAddAttachmentItem(fragment, item);
+        // Returning false leaves the click unconsumed.
+        return false; // Click is not reported as consumed
+    }
+}

@@ -1,0 +1,33 @@
+package app.community.postdetails
+
+import app.creditpoints.request.PostData
+import im.getsocial.sdk.Callback
+import im.getsocial.sdk.communities.GetSocialActivity
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Bridges a GetSocial single-activity lookup into a suspended caller waiting for the post and its
+ * comments.
+ */
+class PostDetailsSuccessCallback<T>(
+    private val scope: CoroutineScope,
+    private val continuation: Continuation<kotlin.collections.List<PostData>>,
+    private val repository: PostDetailsRepository
+) :Callback<T> {
+    override fun onSuccess(result: T) {
+        // A null activity leaves the continuation unresumed, so the waiting caller never
+        // continues.
+        val activity = (result as GetSocialActivity?)
+        if (activity != null) {
+            // load the post's comments off the callback thread and hand them back
+            scope.launch {
+                // A null result from fetchComments is turned into an empty list so the caller
+                // always gets a list.
+                continuation.resume(repository.fetchComments(PostData(activity)) ?: emptyList())
+            }
+        }
+    }
+}

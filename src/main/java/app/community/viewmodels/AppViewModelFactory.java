@@ -1,0 +1,19 @@
+package app.community.viewmodels;
+
+import l.a.a;
+
+public final class AppViewModelFactory implements a {
+
+    @Override
+    public Object get() {
+        return new AppViewModel();
+    }
+
+    /**
+     * The nested holder creates the shared factory only when INSTANCE is first read.
+     */
+    public static final class Holder {
+        public static final AppViewModelFactory INSTANCE = new AppViewModelFactory();
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.community.viewmodels;
+
+import app.community2.CommunityRepository;
+
+import l.a.a;
+
+public final class CommunityViewModel3Factory implements a {
+    public final a<CommunityRepository> communityRepositoryProvider;
+    public CommunityViewModel3Factory(a<CommunityRepository> communityRepositoryProvider) {
+        this.communityRepositoryProvider = communityRepositoryProvider;
+    }
+
+    /**
+     * Builds a new CommunityViewModel3 per call from whatever instance the provider returns at
+     * that moment.
+     */
+    @Override
+    public Object get() {
+        CommunityRepository repo = this.communityRepositoryProvider.get();
+        return new CommunityViewModel3(repo);
+    }
+}

@@ -1,0 +1,49 @@
+package app.community.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.banking.AppConstants
+import app.banking.Result
+import app.banking.Result.Status
+import app.creditpoints.request.CommunityActionRequest
+import app.community2.CreditPointsRepository
+import app.topic.TopicData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class CreatePostViewModel(private val creditPointsRepository: CreditPointsRepository) : ViewModel() {
+
+    private val creditPointsResult = MutableLiveData<Result<String>>()
+    val topics = MutableLiveData<Result<List<TopicData>>>()
+
+    /**
+     * Success is reported with the caller's message once the credit request returns; any exception
+     * becomes an ERROR result instead.
+     */
+    fun creditGlammPoints(communityId: String, successMessage: String) {
+        viewModelScope.launch {
+            try {
+                //credit points for posting a community post
+                val creditPointsRequest = CommunityActionRequest()
+                creditPointsRequest.action = AppConstants.CommunityAction.CREATE_COMMUNITY_POST.slug
+                creditPointsRequest.entityId = communityId
+                creditPointsRepository.getCreditPoints(creditPointsRequest)
+                // postValue already hops to the main thread, so this switch only orders the update
+                // after the request.
+                withContext(Dispatchers.Main) {
+                    creditPointsResult.postValue(
+                        Result(Status.SUCCESS, successMessage, null, null)
+                    )
+                }
+            }
+            catch (e: Exception) {
+                e.printStackTrace()
+                creditPointsResult.postValue(
+                    Result(Status.ERROR, null, e.message ?: "Something went wrong", null)
+                )
+            }
+        }
+    }
+}

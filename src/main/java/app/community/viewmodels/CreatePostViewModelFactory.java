@@ -1,0 +1,28 @@
+package app.community.viewmodels;
+
+import app.community2.CreditPointsRepository;
+import app.community.postdetails.CreateCommunityPostRepository;
+
+import l.a.a;
+
+public final class CreatePostViewModelFactory implements a {
+    public final a<CreateCommunityPostRepository> createCommunityPostRepositoryProvider;
+    public final a<CreditPointsRepository> creditPointsRepositoryProvider;
+
+    public CreatePostViewModelFactory(final a<CreateCommunityPostRepository> searchInventoryRepositoryProvider, final a<CreditPointsRepository> creditPointsRepositoryProvider) {
+        this.createCommunityPostRepositoryProvider = searchInventoryRepositoryProvider;
+        this.creditPointsRepositoryProvider = creditPointsRepositoryProvider;
+    }
+
+    /**
+     * Resolves the post repository before the credit-points repository and passes them in that
+     * order. Each call yields a new CreatePostViewModel, so any sharing must happen in the caller.
+     */
+    @Override
+    public Object get() {
+        final CreateCommunityPostRepository repository = this.createCommunityPostRepositoryProvider.get();
+         final CreditPointsRepository repository2 = this.creditPointsRepositoryProvider.get();
+
+        return new CreatePostViewModel(repository, repository2);
+    }
+}

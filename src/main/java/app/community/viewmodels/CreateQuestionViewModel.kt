@@ -1,0 +1,222 @@
+package app.community.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.AdobeEventData
+import app.analytics2.AnalyticsDispatcher
+import app.analytics2.AnalyticsEvent
+import app.analytics2.AdobeTrackActionEvent
+import app.analytics2.TrackEvent
+import app.search.model.CreatePollResponse
+import app.search.model.PostQuestionRequest
+import app.model.post.TopicTitleResponse
+import app.model.response.MediaUploadResponse
+import app.network.api.ActionListener2
+import app.network.api.ApiCallback
+import app.community2.CreditPointsRepository
+import app.community2.PostRepository
+import app.banking.PrefsManager
+import app.utils.Resource
+import com.google.gson.Gson
+import com.telnonex.TelnonexApplication
+import com.telnonex.R
+import io.socket.client.Socket
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
+import retrofit2.Response
+import timber.log.Timber
+import java.io.File
+
+class CreateQuestionViewModel(
+    val mPrefs: PrefsManager,
+    val okHttpClient: OkHttpClient,
+    val gson: Gson,
+    val questionRepository: PostRepository,
+    val creditGlammPoints: CreditPointsRepository
+) : ViewModel() {
+
+    var questionText: String? = null
+    var imageUrl: String? = null
+    lateinit var fromScreen: String
+
+    val uploadStatus = MutableLiveData<Resource<Boolean>>()
+    private val _topicListResult = MutableLiveData<Resource<List<String>>>()
+    val topicListData: LiveData<Resource<List<String>>> = _topicListResult
+    lateinit var topicList: ArrayList<String>
+
+    private val _detailState = MutableLiveData<Resource<TopicTitleResponse>>()
+
+    /**
+     * New requests start non-anonymous, with source "mgp" and location "IND".
+     */
+    var uploadRequest: PostQuestionRequest = PostQuestionRequest(
+        isAnonymous = false,
+        sourceName = "mgp",
+        locationCode = "IND"
+    )
+    val successState = MutableLiveData<Resource<Boolean>>()
+
+    private fun populateTopics(model: TopicTitleResponse) {
+        // Each call replaces the list with a new one. Titles come from cmsTitle in order, and null
+        // data gives an empty list.
+        topicList = ArrayList()
+        topicList.addAll(model.data?.map { it.cmsTitle }.orEmpty())
+    }
+
+    fun hasUploadText(): Boolean{
+        // A null, empty or whitespace-only question counts as having no text.
+        return !uploadRequest.question.isNullOrBlank()
+    }
+    fun isElnoNiaScreen(): Boolean {
+        // Returns false until fromScreen has been assigned, rather than throwing for an
+        // uninitialized lateinit.
+        return if (::fromScreen.isInitialized) fromScreen.equals("SCREEN_BEAUTY_CREATOR") else false
+    }
+
+    fun uploadImage(file: File, maxSize: Int) {
+        // Upload progress and results go through the topic-list LiveData. On success it carries
+        // the uploaded URLs, not topic titles.
+        _topicListResult.postValue(Resource(Resource.Status.LOADING, null, null, null))
+        val uploadCall = maxSize?.let { questionRepository.remoteDataStore.uploadMedia(file, it) }
+            ?: questionRepository.remoteDataStore.uploadMedia(file, 101)
+        uploadCall?.enqueue(object : ApiCallback {
+            override fun onSuccess(response: Response<*>) {
+                // Entries with a null url are dropped. If none are left, or the body is null, an
+                // error is posted instead of an empty success.
+                val urlList = (response.body() as List<MediaUploadResponse>?)?.mapNotNull { it.url }
+                if (!urlList.isNullOrEmpty()) {
+                    _topicListResult.postValue(Resource(Resource.Status.SUCCESS, urlList, null, null))
+                } else {
+                    _topicListResult.postValue(
+                        Resource(
+                            Resource.Status.ERROR,
+                            null,
+                            TelnonexApplication.getContext().getString(R.string.upload_image_failed) ?: "",
+                            null
+                        )
+                    )
+                }
+            }
+
+            override fun onError(errorCode: Int, errorMessage: String) {
+                _topicListResult.postValue(Resource(Resource.Status.ERROR, null, errorMessage, null))
+            }
+        })
+    }
+
+    private fun onSocketConnect(socketConnectionListener: ActionListener2, args: Array<Any?>?) {
+        Timber.d("Socket Brandly Connect: ")
+        // A connect event reports onCancel to the listener, while close and error report
+        // onConfirm.
+        socketConnectionListener.onCancel()
+    }
+
+    private fun onSocketClose(socketConnectionListener: ActionListener2, args: Array<Any?>?) {
+        Timber.d("Socket EVENT_CLOSE: ")
+        // Close reports the same onConfirm as an error, so the listener cannot tell the two apart.
+        socketConnectionListener.onConfirm()
+    }
+
+    private fun onSocketMessage(args: Array<Any?>?) {
+        // Empty or null argument arrays are ignored, with no parse, analytics or credit points.
+        args?.takeIf { it.isNotEmpty() }?.let {
+            Timber.d("Socket message Args: ${gson.toJson(it[0])}")
+            // Only the first socket argument is parsed, and it is read through its toString() as
+            // JSON for CreatePollResponse.
+            val response = gson.fromJson(it[0].toString(), CreatePollResponse::class.java)
+            Timber.d("Socket Brandly Message: ${gson.toJson(response)}")
+            Timber.d("Socket Brandly Response: $response")
+            // The first message ends the session: the socket is disconnected before analytics and
+            // credit points run, so later messages are not handled.
+            disconnectSocket()
+            val screenName = TrackEvent::class.java.simpleName
+            // Channel values: a fixed prefix followed by the event data, joined with "|"
+            val channelData = arrayListOf("beauty creator", "create question")
+            // The builder starts non-blank, so "|" goes before every value: "vendora-and|beauty
+            // creator|create question".
+            val channelBuilder = StringBuilder("vendora-and")
+            for (value in channelData) {
+                if (channelBuilder.isNotBlank()) {
+                    channelBuilder.append("|")
+                }
+                channelBuilder.append(value)
+            }
+            val channel = channelBuilder.toString()
+            val subChannelData = arrayListOf("beauty creator", "create question")
+            // Built the same way as the channel, so the sub-channel gets the same
+            // "vendora-and|beauty creator|create question" text.
+            val subChannelBuilder = StringBuilder("vendora-and")
+            for (value in subChannelData) {
+                if (subChannelBuilder.isNotBlank()) {
+                    subChannelBuilder.append("|")
+                }
+                subChannelBuilder.append(value)
+            }
+            val subChannel = subChannelBuilder.toString()
+            val adobeEventData = AdobeEventData(
+                channel,
+                subChannel,
+                "Create Question",
+                "create question",
+                "beauty creator",
+                "beauty creator",
+                "beauty creator",
+                "beauty creator",
+                "event157"
+            )
+            Timber.d("$screenName:logOnClick:adobeOnClick:$adobeEventData")
+            AnalyticsDispatcher.dispatch(
+                arrayListOf<AnalyticsEvent>(AnalyticsEvent.Adobe(AdobeTrackActionEvent(adobeEventData)))
+            )
+            // The credit-points call runs on the IO dispatcher inside viewModelScope, so it is
+            // cancelled when the ViewModel is cleared.
+            viewModelScope.launch(Dispatchers.IO) {
+                creditGlammPoints.getCreditPoints(response.data, this)
+            }
+        }
+    }
+
+    private fun onSocketError(socketConnectionListener: ActionListener2, args: Array<Any?>?) {
+        Timber.d("Socket Brandly  ERROR: ")
+        socketConnectionListener.onConfirm()
+    }
+
+    private fun onConnectTimeout(args: Array<Any?>?) {
+        Timber.d("Socket EVENT_CONNECT_TIMEOUT: ")
+    }
+
+    private fun onConnectError(args: Array<Any?>?) {
+        Timber.d("Socket EVENT_CONNECT_ERROR: ")
+    }
+
+    private fun onReconnect(args: Array<Any?>?) {
+        Timber.d("Socket EVENT_RECONNECT: ")
+    }
+
+    private fun onReconnectAttempt(args: Array<Any?>?) {
+        Timber.d("Socket EVENT_RECONNECT_ATTEMPT: ")
+    }
+
+    private fun onReconnectFailed(args: Array<Any?>?) {
+        Timber.d("Socket EVENT_RECONNECT_FAILED:")
+    }
+
+    private fun onSocketOpen(args: Array<Any?>?) {
+        Timber.d("Socket EVENT_OPEN: ")
+    }
+
+    private var socket: Socket? = null
+
+    /**
+     * All three calls use safe calls, so this does nothing while no socket is set. off() removes
+     * every registered listener.
+     */
+    fun disconnectSocket() {
+        socket?.disconnect()
+        socket?.close()
+        socket?.off()
+    }
+}

@@ -1,0 +1,17 @@
+package app.community.viewmodels
+
+import app.banking.Resource
+import app.network.api.ApiCallback
+import retrofit2.Response
+
+class ObjectResponseCallback(private val viewModel: CreatePostViewModel) : ApiCallback<Any?>() {
+    override fun onSuccess(response: Response<Any?>) {
+        // Any successful response counts as success; the body is ignored and true is posted
+        // instead.
+        viewModel.resultLiveData.m(Resource(Resource.Status.SUCCESS, true, null, null))
+    }
+
+    override fun onError(code: Int, errorMessage: String) {
+        viewModel.resultLiveData.m(Resource(Resource.Status.ERROR, null, errorMessage, null))
+    }
+}

@@ -1,0 +1,28 @@
+package app.community.viewmodels
+
+import app.model.search.GenericPostResponse
+import app.model.search.PostAnswerRequest
+import app.network.api.result.Result
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.Response
+
+class PostAnswerCoroutine2(private val viewModel: AnswerDetailsViewModel, private val answerRequest: PostAnswerRequest) {
+    public suspend fun invokeSuspend() {
+        // The answer is posted on the IO dispatcher; the outcome is published after the request
+        // returns.
+        val response: Response<GenericPostResponse> = withContext(Dispatchers.IO) {
+            viewModel.answerDetailsRepository.postAnswer(answerRequest)
+        }
+        when {
+            // Success requires both a 2xx status and a body, so observers never get SUCCESS with
+            // null data.
+            response.isSuccessful && null != response.body() -> {
+                viewModel.answerDetailsMutable.m(Result(Result.Status.SUCCESS, response.body()!!, null, null))
+            }
+            else -> {
+                viewModel.answerDetailsMutable.m(Result(Result.Status.ERROR, null, response.message() ?: "", null))
+            }
+        }
+    }
+}

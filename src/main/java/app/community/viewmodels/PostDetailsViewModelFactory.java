@@ -1,0 +1,23 @@
+package app.community.viewmodels;
+
+import app.community.postdetails.PostDetailsRepository;
+
+import l.a.a;
+
+public final class PostDetailsViewModelFactory implements a {
+    public final a<PostDetailsRepository> postDetailsRepositoryProvider;
+
+    public PostDetailsViewModelFactory(final a<PostDetailsRepository> postDetailsRepositoryProvider) {
+        this.postDetailsRepositoryProvider = postDetailsRepositoryProvider;
+    }
+
+    /**
+     * Each call resolves the repository through the provider and wraps it in a new
+     * PostDetailsViewModel. No instance is cached here.
+     */
+    @Override
+    public Object get() {
+        final PostDetailsRepository repository = this.postDetailsRepositoryProvider.get();
+        return new PostDetailsViewModel(repository);
+    }
+}

@@ -1,0 +1,90 @@
+package app.community.viewmodels
+
+import app.banking.Result
+import app.model2.CommunityContent
+import app.model2.ProfilePictureUpload
+import app.search.model.PollOptionRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+class PostImagePollJob(
+    private val viewModel: CreatePollViewModel,
+    private val files: List<File>,
+
+    private val pollVote: CommunityContent,
+    private val topicId: String,
+    private val communityId: String
+) {
+
+    suspend operator fun invoke() {
+
+
+        // Posted directly, so this must run on Main.
+        viewModel.uploadResult.value = app.banking.Result(Result.Status2.LOADING, null, null, null)
+
+
+
+        val options: ArrayList<PollOptionRequest> = ArrayList<PollOptionRequest>()
+
+
+        // Uploads run one after another, keeping options in the same order as files.
+        for (file in files) {
+
+            val it: ProfilePictureUpload? =
+                withContext(Dispatchers.IO) {
+                    viewModel.uploadImage(file)
+
+                }
+
+
+
+
+            options.add(PollOptionRequest(
+
+
+                it?.original ?: ""
+
+
+
+
+
+            ))
+
+
+        }
+
+
+
+
+
+        viewModel.createTextPoll(
+
+
+
+            CommunityContent(
+                pollVote.post,
+                pollVote.imageUrl,
+                pollVote.attachments,
+                options,
+                pollVote.pollText,
+                pollVote.imagePoll,
+                pollVote.communityPostText
+
+
+            ),
+            topicId,
+            communityId
+
+
+
+        )
+
+
+
+
+
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.community.viewmodels;
+
+import app.community2.CreditPointsRepository;
+import app.community.postdetails.SearchRepository;
+
+import l.a.a;
+
+/**
+ * Factory with no caching between calls.
+ */
+public final class QuestionsDetailsViewModelFactory implements a {
+    public final a<SearchRepository> searchRepositoryProvider;
+    public final a<CreditPointsRepository> creditPointsRepositoryProvider;
+
+    public QuestionsDetailsViewModelFactory(a<SearchRepository> searchInventoryRepositoryProvider, a<CreditPointsRepository> creditPointsRepositoryProvider) {
+        this.searchRepositoryProvider = searchInventoryRepositoryProvider;
+        this.creditPointsRepositoryProvider = creditPointsRepositoryProvider;
+    }
+
+    /**
+     * Each call resolves both repositories and returns a new QuestionsDetailsViewModel. The search
+     * repository is passed first, matching the constructor's order.
+     */
+    @Override
+    public Object get() {
+        SearchRepository repository = this.searchRepositoryProvider.get();
+        CreditPointsRepository pointsRepository = this.creditPointsRepositoryProvider.get();
+        return new QuestionsDetailsViewModel(repository, pointsRepository);
+    }
+}

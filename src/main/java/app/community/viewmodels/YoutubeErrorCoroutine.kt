@@ -1,0 +1,13 @@
+package app.community.viewmodels
+
+import app.banking.Result
+
+class YoutubeErrorCoroutine(val viewModel: CreatePostViewModel, val error: Exception) {
+
+    suspend operator fun invoke() {
+        // A null message falls back to a generic text.
+        viewModel.youtubeDetails.m(Result(Result.Status.ERROR, message = error.message
+                ?: "Something went wrong"))
+    }
+
+}

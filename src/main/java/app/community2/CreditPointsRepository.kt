@@ -1,0 +1,45 @@
+package app.community2
+
+import app.banking.PrefsHolder
+import app.banking.PrefsManager
+import app.creditpoints.request.CommunityActionRequest
+import app.creditpoints.request.V2CreditPointsRequest
+import app.network.api.RemoteDataStore
+import com.telnonex.network.Client
+
+class CreditPointsRepository(
+    private val remoteDataStore: RemoteDataStore,
+    private val mPrefs: PrefsManager
+) {
+
+    /**
+     * Overwrites identifier and module on the passed request before building the V2 body, so the
+     * caller's object is changed.
+     */
+    suspend fun getCreditPoints(postDataObj: CommunityActionRequest): Any {
+        val mglmdid: String = mPrefs.myGlammMemberId
+        postDataObj.identifier = mglmdid
+        postDataObj.module = "commission"
+        // Missing mobile number or user name fall back to an empty string, so the request is still
+        // sent rather than failing.
+        val mobileNumber = PrefsHolder.mSharePref.getString("mobile_number", "")!!
+        val userName = PrefsHolder.mSharePref.getString("user_name", "")!!
+        val v2request = V2CreditPointsRequest(
+            mglmdid,
+
+            V2CreditPointsRequest.Meta(
+                mobileNumber, userName
+            ),
+            postDataObj.module, postDataObj.platform,
+            postDataObj.slug, "glammPoints", "mgp"
+        )
+        u.a.a.a("V2 Credit Points Request " +v2request)
+
+        // A fresh Client proxy is created from the shared Retrofit instance on each call.
+        return remoteDataStore.retrofit.create(Client::class.java).getUserCreditPoints(
+            v2request
+        );
+    }
+
+
+}

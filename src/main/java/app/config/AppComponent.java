@@ -1,0 +1,413 @@
+package app.config;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+
+import app.account.EditProfileViewModel;
+import app.account.EditProfileViewModelProvider;
+import app.account.PostsViewModel;
+import app.account.PostsViewModelProvider;
+import app.user.viewmodel.ActiveOffersViewModel;
+import app.account.viewmodel.ActiveOffersViewModelProvider;
+import app.user.viewmodel.GetSocialLoginViewModel;
+import app.account.viewmodel.GetSocialLoginViewModelProvider;
+import app.user.viewmodel.UserManagerViewModel;
+import app.account.viewmodel.UserManagerViewModelProvider;
+import app.user.viewmodel.UserStateViewModel;
+import app.account.viewmodel.UserStateViewModelProvider;
+import affiliate.viewmodels.AffiliateDetailsViewModel;
+import app.account.viewmodel.affiliate.AffiliateDetailsViewModelProvider;
+import affiliate.viewmodels.AffiliateOrdersViewModel;
+import app.account.viewmodel.affiliate.AffiliateOrdersViewModelProvider;
+import affiliate.viewmodels.AffiliatePaymentViewModel;
+import app.account.viewmodel.affiliate.AffiliatePaymentViewModelProvider;
+import affiliate.viewmodels.AffiliatePayoutViewModel;
+import app.account.viewmodel.affiliate.AffiliatePayoutViewModelProvider;
+import app.banking.PrefsManager;
+import app.groups.repository.ChatServiceFactory;
+import app.groups.repository.GroupsPagingRepository;
+import app.community.groups.repository.GroupsPagingRepositoryProvider;
+import app.groups.repository.ProfileStoreFactory;
+import app.groups.repository.UserDatabaseHolder;
+import app.community.groups.repository.UserDatabaseHolderProvider;
+import app.groups.repository.UserRepositoryFactory;
+import community.groups.viewmodel.CommunityGroupsViewModel;
+import app.community.groups.viewmodel.CommunityGroupsViewModelProvider;
+import community.groups.viewmodel.CreateGroupViewModel;
+import app.community.groups.viewmodel.CreateGroupViewModelProvider;
+import community.groups.viewmodel.FindGroupsViewModel;
+import app.community.groups.viewmodel.FindGroupsViewModelProvider;
+import community.groups.viewmodel.GroupDetailsViewModel;
+import app.community.groups.viewmodel.GroupDetailsViewModelProvider;
+import community.groups.viewmodel.ManageInvitesViewModel;
+import app.community.groups.viewmodel.ManageInvitesViewModelProvider;
+import app.community.viewmodels.AddSearchProductViewModel;
+import app.community.viewmodels.AddSearchProductViewModelProvider;
+import app.community.viewmodels.AnswerDetailsViewModel;
+import app.community.viewmodels.AnswerDetailsViewModelProvider;
+import app.community.viewmodels.AppViewModel;
+import app.community.viewmodels.AppViewModelProvider;
+import app.community.viewmodels.CommunityFeedViewModel;
+import app.community.viewmodels.CommunityFeedViewModelProvider;
+import app.community.viewmodels.CommunityViewModel;
+import app.community.viewmodels.CommunityViewModel2;
+import app.community.viewmodels.CommunityViewModel2Provider;
+import app.community.viewmodels.CommunityViewModel3;
+import app.community.viewmodels.CommunityViewModel3Provider;
+import app.community.viewmodels.CommunityViewModelProvider;
+import app.community.viewmodels.CreatePollViewModel;
+import app.community.viewmodels.CreatePollViewModelProvider;
+import app.community.viewmodels.CreatePostViewModel;
+import app.community.viewmodels.CreatePostViewModelProvider;
+import app.community.viewmodels.PostDetailsViewModel;
+import app.community.viewmodels.PostDetailsViewModelProvider;
+import app.community.viewmodels.QuestionsDetailsViewModel;
+import app.community.viewmodels.QuestionsDetailsViewModelProvider;
+import app.community2.CommissionDataSource;
+import app.community2.CommissionDataSourceProvider;
+import app.community2.CommunityRepository;
+import app.community2.CommunityRepositoryProvider;
+import app.community2.CreditPointsRepository;
+import app.community2.CreditPointsRepositoryProvider;
+import app.community2.PostRepository;
+import app.community2.PostRepositoryProvider;
+import app.community.postdetails.ActiveOffersRepository;
+import app.community2.repository.ActiveOffersRepositoryProvider;
+import app.community.postdetails.CommunityAuthManager;
+import app.community2.repository.CommunityAuthManagerProvider;
+import app.community.postdetails.CommunityFeedRepository;
+import app.community2.repository.CommunityFeedRepositoryProvider;
+import app.community.postdetails.CreateCommunityPostRepository;
+import app.community2.repository.CreateCommunityPostRepositoryProvider;
+import app.community.postdetails.PostDetailsRepository;
+import app.community2.repository.PostDetailsRepositoryProvider;
+import app.community.postdetails.ProductSearchRepository;
+import app.community2.repository.ProductSearchRepositoryProvider;
+import app.community.postdetails.SearchRepository;
+import app.community2.repository.SearchRepositoryProvider;
+import app.affiliate2.AffiliateOrdersRepo;
+import app.community2.repository.affiliate.AffiliateOrdersRepoProvider;
+import app.community2.repository.affiliate.AffiliatePaymentsRepo;
+import app.community2.repository.affiliate.AffiliatePaymentsRepoProvider;
+import app.affiliate2.AffiliateProgramRepo;
+import app.community2.repository.affiliate.AffiliateProgramRepoProvider;
+import app.config.interceptor.ApiRetrofitFactory;
+import app.config.interceptor.AuthHeaderInterceptor;
+import app.config.interceptor.AuthInterceptorFactory;
+import app.config.interceptor.CampaignApiFactory;
+import app.config.interceptor.GsonFactory;
+import app.config.interceptor.HeaderConstants;
+import app.config.interceptor.HttpCacheFactory;
+import app.config.interceptor.KeyValueCacheFactory;
+import app.config.interceptor.LoggingInterceptorFactory;
+import app.config.interceptor.MasterClassApiFactory;
+import app.config.interceptor.OkHttpClientFactory;
+import app.config.interceptor.PostsApiFactory;
+import app.config.interceptor.PreferenceStoreFactory;
+import app.config.interceptor.ProfileApiFactory;
+import app.config.interceptor.RemoteDataStoreFactory;
+import app.config.interceptor.RequestTags;
+import app.config.interceptor.ResourceCallAdapterFactoryFactory;
+import app.config.interceptor.RetrofitServiceFactory;
+import app.config.interceptor.SimpleOkHttpClientFactory;
+import app.config.interceptor.UserDatabaseFactory;
+import app.config.viewmodel.ViewModelFactory;
+import app.config.viewmodel.ViewModelFactoryProvider;
+import app.data.campaign.CampaignApi;
+import app.data.campaign.CampaignRepository;
+import app.data.campaign.CampaignRepositoryProvider;
+import app.data.masterclass.MasterClassApi;
+import app.di.service.MasterClassRepository;
+import app.data.masterclass.MasterClassRepositoryProvider;
+import app.data.posts.PostsApi;
+import app.data.posts.PostsRepository;
+import app.data.posts.PostsRepositoryProvider;
+import app.data.profile.ProfileApi;
+import app.di.factory.ProfileRepository;
+import app.data.profile.ProfileRepositoryProvider;
+import app.factory.KnowledgeBaseRepository;
+import app.knowledgebase.KnowledgeBaseRepositoryProvider;
+import app.factory.service.KnowledgeBaseViewModel;
+import app.knowledgebase.viewmodel.KnowledgeBaseViewModelProvider;
+import app.di.MasterClassListViewModel;
+import app.masterclasses.list.MasterClassListViewModelProvider;
+import app.network.ApiService;
+import app.network.KeyValueCache;
+import app.network.api.RemoteDataStore;
+import app.network.livedata.ResourceCallAdapterFactory;
+import app.masterclass.viewmodel.MasterClassViewModel;
+import app.ui.screens.masterclass.viewmodel.MasterClassViewModelProvider;
+
+import com.google.gson.Gson;
+import com.telnonex.userdb.UserDatabase;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+
+import java.util.Map;
+
+/**
+ * Dependency graph for the app. Every provider is created once in the constructor, and the order
+ * of assignment matters: a provider field has to be assigned before any later factory takes it as
+ * an argument, because the factory holds the reference it is given at construction time.
+ */
+public final class AppComponent implements ConfigMarker {
+    /**
+     * Kept so that newSession can build a PrefsManager outside the provider graph. The constructor
+     * also passes it to PreferenceStoreFactory.
+     */
+    public final HeaderConstants module;
+    public final Context context;
+    public Provider<Gson> gsonProvider;
+    public Provider<Context> contextProvider;
+    public Provider<Cache> httpCacheProvider;
+    public Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
+    public Provider<PrefsManager> prefsManagerProvider;
+    public Provider<Interceptor> authInterceptorProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
+    public Provider<ResourceCallAdapterFactory> callAdapterFactoryProvider;
+    public Provider<KeyValueCache> keyValueCacheProvider;
+    public Provider<Retrofit> retrofitProvider;
+    public Provider<ApiService> apiServiceProvider;
+    public Provider<CommissionDataSource> commissionDataSourceProvider;
+    public Provider<RemoteConfigManager> remoteConfigManagerProvider;
+    public Provider<ProfileApi> profileApiProvider;
+    public Provider<ProfileRepository> profileRepositoryProvider;
+    public Provider<UserManagerViewModel> userManagerViewModelProvider;
+    public Provider<OkHttpClient> simpleOkHttpClientProvider;
+    public Provider<PostRepository> postRepositoryProvider;
+    public Provider<CreditPointsRepository> creditPointsRepositoryProvider;
+    public Provider<CommunityFeedViewModel> communityFeedViewModelProvider;
+    public Provider<CommunityFeedRepository> communityFeedRepositoryProvider;
+    public Provider<CreatePollViewModel> createPollViewModelProvider;
+    public Provider<CreateCommunityPostRepository> createCommunityPostRepositoryProvider;
+    public Provider<CreatePostViewModel> createPostViewModelProvider;
+    public Provider<ActiveOffersRepository> activeOffersRepositoryProvider;
+    public Provider<ActiveOffersViewModel> activeOffersViewModelProvider;
+    public Provider<CommunityAuthManager> communityAuthManagerProvider;
+    public Provider<GetSocialLoginViewModel> getSocialLoginViewModelProvider;
+    public Provider<AddSearchProductViewModel> addSearchProductViewModelProvider;
+    public Provider<CommunityRepository> communityRepositoryProvider;
+    public Provider<CommunityViewModel2> communityViewModel2Provider;
+    public Provider<CommunityViewModel> communityViewModelProvider;
+    public Provider<CommunityViewModel3> communityViewModel3Provider;
+    public Provider<PostDetailsRepository> postDetailsRepositoryProvider;
+    public Provider<PostDetailsViewModel> postDetailsViewModelProvider;
+    public Provider<SearchRepository> searchRepositoryProvider;
+    public Provider<QuestionsDetailsViewModel> questionsDetailsViewModelProvider;
+    public Provider<ProductSearchRepository> productSearchRepositoryProvider;
+    public Provider<AnswerDetailsViewModel> answerDetailsViewModelProvider;
+    public Provider<GroupsPagingRepository> groupsPagingRepositoryProvider;
+    public Provider<CommunityGroupsViewModel> communityGroupsViewModelProvider;
+    public Provider<CreateGroupViewModel> createGroupViewModelProvider;
+    public Provider<UserDatabase> userDatabaseProvider;
+    public Provider<UserDatabaseHolder> userDatabaseHolderProvider;
+    public Provider<FindGroupsViewModel> findGroupsViewModelProvider;
+    public Provider<ManageInvitesViewModel> manageInvitesViewModelProvider;
+    public Provider<GroupDetailsViewModel> groupDetailsViewModelProvider;
+    public Provider<UserStateViewModel> userStateViewModelProvider;
+    public Provider<RemoteDataStore> remoteDataStoreProvider;
+    public Provider<AffiliateProgramRepo> affiliateProgramRepoProvider;
+    public Provider<AffiliatePayoutViewModel> affiliatePayoutViewModelProvider;
+    public Provider<KnowledgeBaseRepository> knowledgeBaseRepositoryProvider;
+    public Provider<KnowledgeBaseViewModel> knowledgeBaseViewModelProvider;
+    public Provider<AffiliatePaymentsRepo> affiliatePaymentsRepoProvider;
+    public Provider<AffiliatePaymentViewModel> affiliatePaymentViewModelProvider;
+    public Provider<AffiliateOrdersRepo> affiliateOrdersRepoProvider;
+    public Provider<AffiliateOrdersViewModel> affiliateOrdersViewModelProvider;
+    public Provider<AffiliateDetailsViewModel> affiliateDetailsViewModelProvider;
+    public Provider<PostsApi> postsApiProvider;
+    public Provider<PostsRepository> postsRepositoryProvider;
+    public Provider<PostsViewModel> postsViewModelProvider;
+    public Provider<EditProfileViewModel> editProfileViewModelProvider;
+    public Provider<MasterClassApi> masterClassApiProvider;
+    public Provider<MasterClassRepository> masterClassRepositoryProvider;
+    public Provider<MasterClassListViewModel> masterClassListViewModelProvider;
+    public Provider<CampaignApi> campaignApiProvider;
+    public Provider<CampaignRepository> campaignRepositoryProvider;
+    public Provider<MasterClassViewModel> masterClassViewModelProvider;
+    public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> mapOfClassOfAndProviderOfViewModelProvider;
+    public Provider<ViewModelFactory> viewModelFactoryProvider;
+
+    /**
+     * Builds the graph in dependency order. Nothing here is resolved yet, since each factory only
+     * stores the providers it is given. Objects come into being on the first get() call.
+     * Reordering the lines so that a field is read before it is assigned would hand a null
+     * provider to the factory that needs it.
+     */
+    public AppComponent(final HeaderConstants module, final AuthHeaderInterceptor interceptorModule, final RequestTags interceptorModule2, final Context context, Builder builder) {
+        this.module = module;
+        this.context = context;
+        // DoubleCheck.provider memoizes, so every consumer of Gson shares one instance for the
+        // life of this component. Providers that are not wrapped in DoubleCheck build a new object
+        // on each get().
+        this.gsonProvider = DoubleCheck.provider(new GsonFactory(interceptorModule));
+        // The Context comes in as a fixed value. Every factory that needs it receives this same
+        // provider.
+        this.contextProvider = InstanceFactory.create(context);
+        this.httpCacheProvider = DoubleCheck.provider(new HttpCacheFactory(interceptorModule, contextProvider));
+        this.loggingInterceptorProvider = DoubleCheck.provider(new LoggingInterceptorFactory(interceptorModule));
+        // Not wrapped in DoubleCheck, so each get() can return a new PrefsManager. The singletons
+        // built from it, such as the auth interceptor and the key value cache, each capture the
+        // one instance they received on first use.
+        this.prefsManagerProvider = new PreferenceStoreFactory(module, contextProvider);
+        this.authInterceptorProvider = DoubleCheck.provider(new AuthInterceptorFactory(interceptorModule, prefsManagerProvider));
+        // The main HTTP client is composed from the shared cache, the logging interceptor, the
+        // auth interceptor and the Context. It is memoized so that the connection pool and the
+        // cache are shared by every Retrofit service built on top of it.
+        this.okHttpClientProvider = DoubleCheck.provider(new OkHttpClientFactory(interceptorModule, httpCacheProvider, loggingInterceptorProvider, authInterceptorProvider, contextProvider));
+        this.callAdapterFactoryProvider = DoubleCheck.provider(new ResourceCallAdapterFactoryFactory(interceptorModule));
+        this.keyValueCacheProvider = DoubleCheck.provider(new KeyValueCacheFactory(interceptorModule, prefsManagerProvider));
+        // The single Retrofit instance combines Gson, the authenticated client, the call adapter
+        // factory and the key value cache. ApiService, ProfileApi, RemoteDataStore, PostsApi,
+        // MasterClassApi and CampaignApi are all created from it, so they share its client and
+        // settings.
+        this.retrofitProvider = DoubleCheck.provider(new ApiRetrofitFactory(interceptorModule, gsonProvider, okHttpClientProvider, callAdapterFactoryProvider, keyValueCacheProvider));
+        this.apiServiceProvider = DoubleCheck.provider(new RetrofitServiceFactory(interceptorModule, retrofitProvider));
+        // Unscoped, so each view model that needs it gets a new CommissionDataSource. That applies
+        // to UserManagerViewModel and UserStateViewModel. The ApiService behind it is still the
+        // shared one.
+        this.commissionDataSourceProvider = new CommissionDataSourceProvider(apiServiceProvider, prefsManagerProvider);
+        // DefaultFactory builds a new RemoteConfigManager on every get(). Wrapping it in
+        // DoubleCheck turns that into one shared instance across ProfileApi, the payout view model
+        // and the posts view model.
+        this.remoteConfigManagerProvider = DoubleCheck.provider(DefaultFactory.Holder.instance);
+        this.profileApiProvider = DoubleCheck.provider(new ProfileApiFactory(interceptorModule, retrofitProvider, remoteConfigManagerProvider));
+        this.profileRepositoryProvider = new ProfileRepositoryProvider(profileApiProvider);
+        this.userManagerViewModelProvider = new UserManagerViewModelProvider(commissionDataSourceProvider, profileRepositoryProvider, prefsManagerProvider);
+        // This is a second OkHttpClient with the same cache and logging but no auth interceptor.
+        // Requests made through it do not pass through the auth interceptor. It sits in its own
+        // field because the graph already has another OkHttpClient binding.
+        this.simpleOkHttpClientProvider = DoubleCheck.provider(new SimpleOkHttpClientFactory(interceptorModule, httpCacheProvider, loggingInterceptorProvider));
+        this.postRepositoryProvider = new PostRepositoryProvider(apiServiceProvider);
+        // Memoized, unlike most repositories here. The feed, poll, post, community and question
+        // view models therefore all share one CreditPointsRepository and any state it holds.
+        this.creditPointsRepositoryProvider = DoubleCheck.provider(new CreditPointsRepositoryProvider(apiServiceProvider, prefsManagerProvider));
+        this.communityFeedViewModelProvider = new CommunityFeedViewModelProvider(prefsManagerProvider, simpleOkHttpClientProvider, gsonProvider, postRepositoryProvider, creditPointsRepositoryProvider);
+        this.communityFeedRepositoryProvider = new CommunityFeedRepositoryProvider(apiServiceProvider);
+        this.createPollViewModelProvider = new CreatePollViewModelProvider(prefsManagerProvider, simpleOkHttpClientProvider, gsonProvider, communityFeedRepositoryProvider, creditPointsRepositoryProvider);
+        this.createCommunityPostRepositoryProvider = new CreateCommunityPostRepositoryProvider(apiServiceProvider);
+        this.createPostViewModelProvider = new CreatePostViewModelProvider(createCommunityPostRepositoryProvider, creditPointsRepositoryProvider);
+        this.activeOffersRepositoryProvider = new ActiveOffersRepositoryProvider(prefsManagerProvider, apiServiceProvider);
+        this.activeOffersViewModelProvider = new ActiveOffersViewModelProvider(activeOffersRepositoryProvider);
+        this.communityAuthManagerProvider = new CommunityAuthManagerProvider(prefsManagerProvider);
+        this.getSocialLoginViewModelProvider = new GetSocialLoginViewModelProvider(communityAuthManagerProvider);
+        this.addSearchProductViewModelProvider = new AddSearchProductViewModelProvider(createCommunityPostRepositoryProvider);
+        this.communityRepositoryProvider = new CommunityRepositoryProvider(apiServiceProvider);
+        this.communityViewModel2Provider = new CommunityViewModel2Provider(communityRepositoryProvider);
+        // UserRepositoryFactory.Holder.instance is a shared static provider passed in directly. It
+        // also backs CreateGroupViewModel.
+        this.communityViewModelProvider = new CommunityViewModelProvider(communityRepositoryProvider, UserRepositoryFactory.Holder.instance, creditPointsRepositoryProvider);
+        this.communityViewModel3Provider = new CommunityViewModel3Provider(communityRepositoryProvider);
+        this.postDetailsRepositoryProvider = new PostDetailsRepositoryProvider(apiServiceProvider);
+        this.postDetailsViewModelProvider = new PostDetailsViewModelProvider(postDetailsRepositoryProvider);
+        this.searchRepositoryProvider = new SearchRepositoryProvider(apiServiceProvider);
+        this.questionsDetailsViewModelProvider = new QuestionsDetailsViewModelProvider(searchRepositoryProvider, creditPointsRepositoryProvider);
+        this.productSearchRepositoryProvider = new ProductSearchRepositoryProvider(apiServiceProvider);
+        this.answerDetailsViewModelProvider = new AnswerDetailsViewModelProvider(productSearchRepositoryProvider);
+        this.groupsPagingRepositoryProvider = new GroupsPagingRepositoryProvider(apiServiceProvider);
+        this.communityGroupsViewModelProvider = new CommunityGroupsViewModelProvider(groupsPagingRepositoryProvider);
+        this.createGroupViewModelProvider = new CreateGroupViewModelProvider(UserRepositoryFactory.Holder.instance);
+        // The user database comes from the RequestTags module instead of the interceptor module.
+        // It is memoized, so one database instance is opened per component and shared by every
+        // UserDatabaseHolder built on it.
+        this.userDatabaseProvider = DoubleCheck.provider(new UserDatabaseFactory(interceptorModule2, contextProvider));
+        this.userDatabaseHolderProvider = new UserDatabaseHolderProvider(userDatabaseProvider);
+        this.findGroupsViewModelProvider = new FindGroupsViewModelProvider(userDatabaseHolderProvider);
+        // ChatServiceFactory.Holder.instance and ProfileStoreFactory.Holder.instance on the next
+        // line are static providers that take no graph dependencies, so they are passed in as they
+        // are.
+        this.manageInvitesViewModelProvider = new ManageInvitesViewModelProvider(ChatServiceFactory.Holder.instance);
+        this.groupDetailsViewModelProvider = new GroupDetailsViewModelProvider(ProfileStoreFactory.Holder.instance);
+        this.userStateViewModelProvider = new UserStateViewModelProvider(commissionDataSourceProvider);
+        // A memoized data store over the shared Retrofit instance. All affiliate repositories and
+        // the knowledge base repository read through this one instance.
+        this.remoteDataStoreProvider = DoubleCheck.provider(new RemoteDataStoreFactory(interceptorModule, retrofitProvider));
+        this.affiliateProgramRepoProvider = new AffiliateProgramRepoProvider(remoteDataStoreProvider, prefsManagerProvider);
+        this.affiliatePayoutViewModelProvider = new AffiliatePayoutViewModelProvider(affiliateProgramRepoProvider, remoteConfigManagerProvider);
+        this.knowledgeBaseRepositoryProvider = new KnowledgeBaseRepositoryProvider(remoteDataStoreProvider);
+        this.knowledgeBaseViewModelProvider = new KnowledgeBaseViewModelProvider(knowledgeBaseRepositoryProvider);
+        this.affiliatePaymentsRepoProvider = new AffiliatePaymentsRepoProvider(remoteDataStoreProvider, prefsManagerProvider);
+        // This view model receives the payments repo and also the data store and PrefsManager
+        // directly. The repo it gets is a new instance for each get(), because the repo provider
+        // is unscoped.
+        this.affiliatePaymentViewModelProvider = new AffiliatePaymentViewModelProvider(affiliatePaymentsRepoProvider, remoteDataStoreProvider, prefsManagerProvider);
+        this.affiliateOrdersRepoProvider = new AffiliateOrdersRepoProvider(remoteDataStoreProvider, prefsManagerProvider);
+        this.affiliateOrdersViewModelProvider = new AffiliateOrdersViewModelProvider(affiliateOrdersRepoProvider);
+        this.affiliateDetailsViewModelProvider = new AffiliateDetailsViewModelProvider(affiliateProgramRepoProvider);
+        this.postsApiProvider = DoubleCheck.provider(new PostsApiFactory(interceptorModule, retrofitProvider));
+        this.postsRepositoryProvider = new PostsRepositoryProvider(postsApiProvider);
+        this.postsViewModelProvider = new PostsViewModelProvider(postsRepositoryProvider, remoteConfigManagerProvider);
+        // EditProfileViewModel shares ProfileRepositoryProvider with UserManagerViewModel. Because
+        // that provider is unscoped, each view model still gets its own repository over the same
+        // ProfileApi.
+        this.editProfileViewModelProvider = new EditProfileViewModelProvider(profileRepositoryProvider, prefsManagerProvider, gsonProvider);
+        this.masterClassApiProvider = DoubleCheck.provider(new MasterClassApiFactory(interceptorModule, retrofitProvider));
+        this.masterClassRepositoryProvider = new MasterClassRepositoryProvider(gsonProvider, masterClassApiProvider, prefsManagerProvider);
+        this.masterClassListViewModelProvider = new MasterClassListViewModelProvider(masterClassRepositoryProvider, gsonProvider, prefsManagerProvider);
+        this.campaignApiProvider = DoubleCheck.provider(new CampaignApiFactory(interceptorModule, retrofitProvider));
+        this.campaignRepositoryProvider = new CampaignRepositoryProvider(campaignApiProvider, prefsManagerProvider);
+        this.masterClassViewModelProvider = new MasterClassViewModelProvider(campaignRepositoryProvider);
+        // ViewModel providers keyed by their class, consumed by the ViewModel factory
+        this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(29)
+                .put(UserManagerViewModel.class, (Provider) userManagerViewModelProvider)
+                .put(CommunityFeedViewModel.class, (Provider) communityFeedViewModelProvider)
+                .put(CreatePollViewModel.class, (Provider) createPollViewModelProvider)
+                .put(CreatePostViewModel.class, (Provider) createPostViewModelProvider)
+                .put(ActiveOffersViewModel.class, (Provider) activeOffersViewModelProvider)
+                .put(GetSocialLoginViewModel.class, (Provider) getSocialLoginViewModelProvider)
+                .put(AppViewModel.class, (Provider) AppViewModelProvider.Holder.instance)
+                .put(AddSearchProductViewModel.class, (Provider) addSearchProductViewModelProvider)
+                .put(CommunityViewModel2.class, (Provider) communityViewModel2Provider)
+                .put(CommunityViewModel.class, (Provider) communityViewModelProvider)
+                .put(CommunityViewModel3.class, (Provider) communityViewModel3Provider)
+                .put(PostDetailsViewModel.class, (Provider) postDetailsViewModelProvider)
+                .put(QuestionsDetailsViewModel.class, (Provider) questionsDetailsViewModelProvider)
+                .put(AnswerDetailsViewModel.class, (Provider) answerDetailsViewModelProvider)
+                .put(CommunityGroupsViewModel.class, (Provider) communityGroupsViewModelProvider)
+                .put(CreateGroupViewModel.class, (Provider) createGroupViewModelProvider)
+                .put(FindGroupsViewModel.class, (Provider) findGroupsViewModelProvider)
+                .put(ManageInvitesViewModel.class, (Provider) manageInvitesViewModelProvider)
+                .put(GroupDetailsViewModel.class, (Provider) groupDetailsViewModelProvider)
+                .put(UserStateViewModel.class, (Provider) userStateViewModelProvider)
+                .put(AffiliatePayoutViewModel.class, (Provider) affiliatePayoutViewModelProvider)
+                .put(KnowledgeBaseViewModel.class, (Provider) knowledgeBaseViewModelProvider)
+                .put(AffiliatePaymentViewModel.class, (Provider) affiliatePaymentViewModelProvider)
+                .put(AffiliateOrdersViewModel.class, (Provider) affiliateOrdersViewModelProvider)
+                .put(AffiliateDetailsViewModel.class, (Provider) affiliateDetailsViewModelProvider)
+                .put(PostsViewModel.class, (Provider) postsViewModelProvider)
+                .put(EditProfileViewModel.class, (Provider) editProfileViewModelProvider)
+                .put(MasterClassListViewModel.class, (Provider) masterClassListViewModelProvider)
+                .put(MasterClassViewModel.class, (Provider) masterClassViewModelProvider)
+                .build();
+        // The factory is memoized, but the map it wraps holds providers, not instances. Most
+        // entries are unscoped, so each lookup through the factory builds a fresh view model. A
+        // class missing from the map above cannot be obtained through this factory.
+        this.viewModelFactoryProvider = DoubleCheck.provider(new ViewModelFactoryProvider(mapOfClassOfAndProviderOfViewModelProvider));
+    }
+
+    /**
+     * Each call returns a brand new PrefsManager built on the component's Context. It is
+     * independent of prefsManagerProvider and of the instances captured by the memoized
+     * interceptor and cache.
+     */
+    public final PrefsManager newSession() {
+        PrefsManager prefsManager = new PrefsManager(this.context);
+        // PrefsManager is created here with new, so it is never null. The check matches the
+        // contract that values from a provides method must not be null.
+        Preconditions.checkNotNullFromProvides(prefsManager);
+        return prefsManager;
+    }
+}

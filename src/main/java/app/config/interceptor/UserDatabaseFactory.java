@@ -1,0 +1,34 @@
+package app.config.interceptor;
+
+import android.content.Context;
+
+import com.telnonex.userdb.UserDatabase;
+
+import l.a.a;
+
+/**
+ * Provider for the UserDatabase; get() hands back UserDatabase.getInstance(context) rather than
+ * constructing a new object itself.
+ */
+public final class UserDatabaseFactory implements a {
+    public final RequestTags module;
+    public final a<Context> context;
+
+    public UserDatabaseFactory(RequestTags module, a<Context> context) {
+        this.module = module;
+        this.context = context;
+    }
+
+    @Override
+    public Object get() {
+        RequestTags module = this.module;
+        Context context = this.context.get();
+        if (module == null) {
+            throw null;
+        }
+        m.t.b.k_2.e(context, "context");
+        // The INSTANCE read is never used; only the getInstance call supplies the result.
+        UserDatabase instance = UserDatabase.INSTANCE;
+        return UserDatabase.getInstance(context);
+    }
+}

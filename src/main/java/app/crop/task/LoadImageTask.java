@@ -1,0 +1,161 @@
+package app.crop.task;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.DisplayMetrics;
+
+import com.telnonex.cropper.CropImageActivity;
+import com.telnonex.cropper.CropImageView;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+
+/**
+ * Decodes the image at sourceUri off the main thread, sized from the screen, then hands it with
+ * its EXIF rotation to a weakly held view.
+ */
+public final class LoadImageTask extends AsyncTask {
+
+    public final Uri sourceUri;
+    public final WeakReference<CropImageView> viewRef;
+    public final Context context;
+    public final int reqWidth;
+    public final int reqHeight;
+
+
+    public LoadImageTask(CropImageView view, Uri data) {
+        this.sourceUri = data;
+        this.viewRef = new WeakReference<>(view);
+        this.context = view.getContext();
+        DisplayMetrics metrics = view.getResources().getDisplayMetrics();
+        // A density above 1 scales the screen size down. For example, 1080x1920 at density 3.0
+        // gives reqWidth 360 and reqHeight 640. A density of 1 or less leaves the size unchanged.
+        double densityAdj = metrics.density > 1.0F ? (1.0F / metrics.density) : 1.0D;
+        this.reqWidth = (int)((double)metrics.widthPixels * densityAdj);
+        this.reqHeight = (int)((double)metrics.heightPixels * densityAdj);
+    }
+
+    @Override
+    public Object doInBackground(Object[] params) {
+        try {
+            if (!this.isCancelled()) {
+                c.a ctx = c.i(this.context, sourceUri, reqWidth, reqHeight);
+                // Cancellation is checked again after decoding, so a cancelled task skips the EXIF
+                // read and returns null.
+                if (!this.isCancelled()) {
+                    c.b rotate = this.rotateByExif(ctx.a, this.context, this.sourceUri);
+                    return new LoadResult(sourceUri, rotate.a, ctx.b, rotate.b);
+                }
+            }
+        } catch (Exception e) {
+            // A failed result keeps the URI so the listener can report it.
+            return new LoadResult(this.sourceUri, e);
+        }
+        return null;
+    }
+
+
+    // Pairs the bitmap with the rotation read from the source's EXIF orientation (0 when unknown)
+    private c.b rotateByExif(Bitmap bitmap, Context context, Uri uri) {
+        int degrees = 0;
+        try {
+            File exifFile = c.l(context, uri);
+            if (exifFile.exists()) {
+                ExifInterface exifInterface = new ExifInterface(exifFile.getAbsolutePath());
+                // A missing tag defaults to 1, the normal orientation. Every orientation other
+                // than the three rotations maps to 0 degrees.
+                int orientation = exifInterface.getAttributeInt("Orientation", 1);
+                switch (orientation) {
+                    case ExifInterface.ORIENTATION_ROTATE_90:
+                        degrees = 90;
+                        break;
+                    case ExifInterface.ORIENTATION_ROTATE_180:
+                        degrees = 180;
+                        break;
+                    case ExifInterface.ORIENTATION_ROTATE_270:
+                        degrees = 270;
+                }
+                return new c.b(bitmap, degrees);
+            }
+        } catch (Exception e) {
+            return new c.b(bitmap, 0);
+        }
+        return new c.b(bitmap, 0);
+    }
+
+    @Override
+    public void onPostExecute(Object o) {
+        LoadResult result = (LoadResult) o;
+        if (result != null) {
+            boolean completeCalled = false;
+            if (!this.isCancelled()) {
+                CropImageView view = this.viewRef.get();
+                if (view != null) {
+                    completeCalled = true;
+                    view.I = null;
+                    view.h();
+                    // The bitmap is set on the view only on success, but the listener is still
+                    // told about errors.
+                    if (result.error == null) {
+                        view.f(result.bitmap, 0, result.uri, result.sampleSize, result.degrees);
+                    }
+                    CropImageView.h_2 listener = view.x;
+                    if (listener != null) {
+                        Exception error = result.error;
+                        // This cast requires the load listener to be a CropImageActivity; any
+                        // other listener type throws ClassCastException.
+                        CropImageActivity cropImageActivity = (CropImageActivity) listener;
+                        if (error == null) {
+                            if (cropImageActivity.e_4.S != null) {
+                                cropImageActivity.c.setCropRect(cropImageActivity.e_4.S);
+                            }
+                            // Only values of 0 or more are applied; -1 or lower leaves the
+                            // rotation as loaded.
+                            if (cropImageActivity.e_4.T > -1) {
+                                cropImageActivity.c.setRotatedDegrees(cropImageActivity.e_4.T);
+                            }
+                        } else {
+                            cropImageActivity.o(null, error, 1);
+                        }
+                    }
+                }
+            }
+            // The bitmap is recycled when the task was cancelled or the view is gone, since
+            // nothing received it.
+            if (!completeCalled && result.bitmap != null) {
+                result.bitmap.recycle();
+            }
+        }
+    }
+
+
+    public static final class LoadResult {
+        public final Uri uri;
+        public final Bitmap bitmap;
+        public final Exception error;
+        public final int sampleSize;
+        public final int degrees;
+
+        public LoadResult(Uri uri, Bitmap bitmap, int sampleSize, int degrees) {
+            this.uri = uri;
+            this.bitmap = bitmap;
+            this.error = null;
+            this.sampleSize = sampleSize;
+            this.degrees = degrees;
+        }
+
+        /**
+         * An error result has no bitmap, and its sample size and degrees are 0.
+         */
+        public LoadResult(Uri uri, Exception error) {
+            this.uri = uri;
+            this.bitmap = null;
+            this.error = error;
+            this.sampleSize = 0;
+            this.degrees = 0;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.datasource
+
+import app.groups.repository.GroupsPagingRepository.CommunityDataWrapper
+import e.o.common.result.Result
+import im.getsocial.sdk.Communities
+import im.getsocial.sdk.common.PagingQuery
+import im.getsocial.sdk.communities.GroupsQuery
+import im.getsocial.sdk.communities.UserId
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import timber.log.Timber
+
+/**
+ * Suspends until exactly one resume: the success path resumes through the fetched-groups callback,
+ * failures through onPublicGroupsFailed, and a set hasMore flag resumes at once without querying.
+ */
+suspend fun fetchPublicGroups(groupsParams: GroupsDataSource): CommunityDataWrapper =
+    suspendCoroutine { cont ->
+        val isLastPage = groupsParams.hasMore
+        val nextCursor = groupsParams.nextCursor
+        // Despite its name, isLastPage holds hasMore, so a true hasMore skips the network call and
+        // returns an error result with hasMore true and an empty cursor.
+        if (!isLastPage) {
+            Timber.a("is Last page $isLastPage")
+            var query: PagingQuery<GroupsQuery>
+            when (groupsParams.queryType) {
+                GroupsDataSource.QueryType.OWNER_QUERY -> {
+                    // The owner query lists all groups, not only followed ones, in pages of 100.
+                    query = PagingQuery(GroupsQuery.all()).withLimit(100)
+                }
+
+                GroupsDataSource.QueryType.IS_LOGGED_IN_GROUPS,
+                GroupsDataSource.QueryType.FEATURED_GROUPS,
+                GroupsDataSource.QueryType.DISCOVER_GROUPS -> {
+                    query = PagingQuery(
+                        GroupsQuery.all()
+                            .followedByUser(UserId.currentUser())
+                    ).withLimit(100)
+                }
+
+                // Search queries carry no explicit limit, so the page size is whatever PagingQuery
+                // defaults to.
+                GroupsDataSource.QueryType.FIND -> {
+                    query =
+                        PagingQuery(GroupsQuery.find(groupsParams.searchTerm))
+                }
+
+                else -> {
+                    query = PagingQuery(GroupsQuery.all())
+                }
+            }
+            // An empty cursor means the first page; only a non-empty cursor advances the query.
+            if (nextCursor.isNotEmpty()) {
+                query.next(nextCursor)
+            }
+            Communities.getGroups(query, { pagingResult ->
+                onPublicGroupsFetched { cursor, hasMore, list ->
+                    cont.resume(
+                        CommunityDataWrapper(
+                            Result.success(list).apply { metaData.nextCursor = cursor },
+                            hasMore, cursor
+                        )
+                    )
+                }.invoke(query, pagingResult, groupsParams)
+
+            }, onPublicGroupsFailed(cont))
+        } else {
+            cont.resume(
+                CommunityDataWrapper(
+                    Result.error(null, ""),
+                    true,
+                    ""
+                )
+            )
+        }
+    }

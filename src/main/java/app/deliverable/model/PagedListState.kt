@@ -1,0 +1,11 @@
+package app.deliverable.model
+
+/**
+ * Mutable paging counters; the cursor starts empty and the counts start at zero before any page
+ * loads.
+ */
+abstract class PagedListState {
+    var itemCount: Int = 0
+    var pageSize: Int = 0
+    var cursor: String = ""
+}

@@ -1,0 +1,29 @@
+package app.di
+
+import app.banking.PrefsManager
+import app.di.provider.WidgetRepository
+import app.model.PersonalizedWidget
+import e.k.e.Gson
+import g.r.ViewModel
+import g.r.h0
+import g.w.y1
+
+/**
+ * Holds paging state for the master class list: the query, the page position and whether more
+ * pages follow.
+ */
+class MasterClassListViewModel(
+    val repository: WidgetRepository,
+    gson: Gson,
+    mPrefs: PrefsManager
+) : ViewModel() {
+
+    var hasMorePages: Boolean = false
+    var currentPage: Int = 0
+    /**
+     * Empty by default; read by the initializer when a data source is created.
+     */
+    var searchQuery: String = ""
+    var pagedEvents: h0<y1<PersonalizedWidget>> = h0()
+
+}

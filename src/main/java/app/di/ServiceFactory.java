@@ -1,0 +1,48 @@
+package app.di;
+
+import app.banking.PrefsManager;
+import app.di.provider.WidgetRepository;
+import e.k.e.k_2;
+
+/**
+ * Factory that creates {@link MasterClassListViewModel} instances on demand
+ * with their collaborating dependencies.
+ */
+public final class ServiceFactory implements l.a.a {
+
+    /**
+     * Each provider is asked for its value on every get call, so dependency scoping is decided by
+     * these providers, not here.
+     */
+    public final l.a.a<WidgetRepository> dbProvider;
+    public final l.a.a<k_2> clientProvider;
+    public final l.a.a<PrefsManager> settingsProvider;
+
+    public ServiceFactory(
+            l.a.a<WidgetRepository> dbProvider,
+            l.a.a<k_2> clientProvider,
+            l.a.a<PrefsManager> settingsProvider) {
+        this.dbProvider       = dbProvider;
+        this.clientProvider   = clientProvider;
+        this.settingsProvider = settingsProvider;
+    }
+
+    /**
+     * Returns a new {@link MasterClassListViewModel} built from the current
+     * provider values.
+     *
+     * @return newly constructed view model
+     */
+    @Override
+    public Object get() {
+        // Arguments go in constructor order: repository, client, then preferences; swapping two
+        // would not compile only if their types differ.
+        MasterClassListViewModel vm = new MasterClassListViewModel(
+                dbProvider.get(),
+                clientProvider.get(),
+                settingsProvider.get()
+        );
+        // A fresh view model is returned on every call; nothing is cached.
+        return vm;
+    }
+}

@@ -1,0 +1,72 @@
+package app.factory.service
+
+import androidx.lifecycle.viewModelScope
+import app.factory.ecommerce.knowledgebase.loadCategoryQuestions
+import app.factory.ecommerce.knowledgebase.loadCategoryResult
+import e.o.common.result.Result
+import app.knowledge.model.KnowledgeBaseDataModel
+import app.knowledge.model.KnowledgeBaseQuestionModel
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.suspendCoroutine
+
+class FetchGameCategory(val viewModel: KnowledgeBaseViewModel, val gameCategory: String) {
+    suspend operator fun invoke() {
+        try {
+            val result =
+                withContext(Dispatchers.IO) {
+                    // The launched job resumes cont through loadCategoryResult; if it never
+                    // resumes, this call suspends for good.
+                    return@withContext suspendCoroutine<Result<KnowledgeBaseDataModel>> { cont ->
+                        viewModel.viewModelScope.launch(
+                            CoroutineExceptionHandler { _, throwable ->
+                                throwable.printStackTrace()
+                            }
+                        ) {
+                            loadCategoryResult(
+                                cont,
+                                viewModel.knowledgeBaseRepository,
+                                gameCategory
+                            )
+                        }
+                    }
+                }
+            // A missing or blank id ends the flow with an error, and the question lookup is
+            // skipped.
+            val cat = result.data?.responseData?.id ?: ""
+            if (cat.isBlank()) {
+                viewModel.mutableResult.m(
+                    Result.error(
+                        "No data found"
+                    )
+                )
+                return
+            }
+            val result2 =
+                withContext(Dispatchers.IO) {
+                    return@withContext suspendCoroutine<Result<List<KnowledgeBaseQuestionModel>>> { cont ->
+                        viewModel.viewModelScope.launch {
+                            loadCategoryQuestions(
+                                cont,
+                                viewModel.knowledgeBaseRepository,
+                                cat
+                            )
+                        }
+                    }
+                }
+            // A null payload, including an error result, is published as a successful empty list.
+            val list = result2.data ?: emptyList()
+            viewModel.mutableResult.m(Result.success(list))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            viewModel.mutableResult.m(
+                Result.error(
+                    e.message ?: "",
+                    e
+                )
+            )
+        }
+    }
+}

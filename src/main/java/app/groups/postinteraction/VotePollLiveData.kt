@@ -1,0 +1,13 @@
+package app.groups.postinteraction
+
+import androidx.lifecycle.LiveData
+
+class VotePollLiveData : LiveData<VotePollInteractorModel>() {
+
+    /**
+     * Shared instance that stays null until something assigns it.
+     */
+    companion object{
+        var instance:VotePollLiveData?=null
+    }
+}

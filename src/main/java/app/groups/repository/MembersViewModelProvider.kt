@@ -1,0 +1,19 @@
+package app.groups.repository
+
+import app.creditpoints.request.CommunityObject
+import app.datasource.GroupPostsDataSource
+import g.r.h0
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Factory passed where a data source supplier is expected; each call builds a new
+ * GroupPostsDataSource sharing the repository's data store and live data.
+ */
+class MembersViewModelProvider(private val coroutineScope: CoroutineScope,
+                               private val repository: GroupRepository,
+                               private val membersLiveData: h0<List<CommunityObject>>,
+                               private val groupId: String) : () -> GroupPostsDataSource {
+    override fun invoke(): GroupPostsDataSource {
+        return GroupPostsDataSource(coroutineScope, repository.dataStore, membersLiveData, groupId)
+    }
+}

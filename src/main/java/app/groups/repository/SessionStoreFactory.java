@@ -1,0 +1,16 @@
+package app.groups.repository;
+
+public final class SessionStoreFactory implements l.a.a {
+
+  public static final class SessionStoreFactoryHolder {
+    /**
+     * Holder class defers creating the instance until first use.
+     */
+    public static final SessionStoreFactory instance = new SessionStoreFactory();
+  }
+
+  @Override public Object get(){
+    // Every call builds a new GroupSaver.
+    return new GroupSaver();
+  }
+}

@@ -1,0 +1,62 @@
+package app.groups.ui
+
+import com.telnonex.community.groups.fragments.GroupSettingsFragment
+import app.analytics2.AdobeTrackActionEvent
+import app.analytics2.AnalyticsDispatcher
+import app.analytics2.AnalyticsEvent
+import app.analytics2.TrackActionEvent
+import app.core.analytics.logging.AnalyticsLogger
+import e.o.common.result.Result
+import im.getsocial.sdk.GetSocial
+import timber.log.Timber
+
+class GroupSettingsLoadAction(
+    private val fragment: GroupSettingsFragment,
+) : (() -> Unit) {
+    override fun invoke() {
+        val groupId = fragment.args.groupId
+        val currentUserId = GetSocial.getCurrentUser().id
+        // A user without an id is sent as an empty string rather than null.
+        fragment.viewModel.loadGroupSettings(groupId, currentUserId ?: "", false) {
+            exitAction(it)
+        }
+    }
+
+    /**
+     * Logs and dispatches the "Exit" tracking event before handing the load result to the
+     * fragment, so tracking happens on every completed load.
+     */
+    private fun exitAction(it: Result<Any>){
+        val tag = AnalyticsLogger::class.java.simpleName
+        val event = AdobeTrackActionEvent(
+            eventName = buildEventName(arrayListOf("group", "group setting", "exit group")),
+            pageName =  buildEventName(arrayListOf("group", "group setting", "exit group")),
+            label = "Exit",
+            sourceModule = "groups",
+            courseName = "groups",
+            contentType = "groups",
+            previousScreen = "groups",
+            sourceSection = "groups",
+            assetId = ""
+        )
+        Timber.d(tag + ":logOnClick:adobeOnClick:" + event)
+        val trackActionEvent = TrackActionEvent(event)
+        AnalyticsDispatcher.dispatch(arrayListOf<AnalyticsEvent>(AnalyticsEvent.Adobe(trackActionEvent)))
+        // The same result passed to the load callback is forwarded unchanged.
+        fragment.onExitClicked(it, false)
+    }
+}
+
+// Joins the event parts with "|" after the app prefix.
+private fun buildEventName(eventData: ArrayList<String>): String {
+    // The builder starts non-blank, so every part, including the first, is preceded by "|":
+    // "demoapp-and|group|group setting|exit group".
+    val strBldr = StringBuilder("demoapp-and")
+    for (part in eventData) {
+        if (!strBldr.isBlank()) {
+            strBldr.append("|")
+        }
+        strBldr.append(part)
+    }
+    return strBldr.toString()
+}

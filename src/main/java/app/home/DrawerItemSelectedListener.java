@@ -1,0 +1,27 @@
+package app.home;
+
+import android.view.MenuItem;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+import com.telnonex.HomeBaseActivity;
+
+public final class DrawerItemSelectedListener implements NavigationView.a {
+
+    public final DrawerLayout drawerLayout;
+    public final HomeBaseActivity activity;
+
+    public DrawerItemSelectedListener(DrawerLayout drawerLayout, HomeBaseActivity activity) {
+        this.drawerLayout = drawerLayout;
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean a(MenuItem item) {
+        // All navigation handling is delegated to the activity's static handler.
+        HomeBaseActivity.onNavigationItemSelected(drawerLayout, activity, item);
+        // Returning true marks the item as handled on every selection.
+        return true;
+    }
+}

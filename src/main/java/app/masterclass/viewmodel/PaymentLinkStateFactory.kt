@@ -1,0 +1,19 @@
+package app.masterclass.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import app.masterclass.datasource.MasterClassBookingPageDataSource
+
+/**
+ * Creates a fresh booking-page data source on each call from the current repository, selectedIndex
+ * and viewModelScope.
+ */
+class PaymentLinkStateFactory(private val viewModel: MasterClassViewModel) : () -> MasterClassBookingPageDataSource {
+
+    override fun invoke(): MasterClassBookingPageDataSource {
+        return MasterClassBookingPageDataSource(
+            viewModel.repository,
+            viewModel.selectedIndex,
+            viewModel.viewModelScope
+        )
+    }
+}

@@ -1,0 +1,176 @@
+package app.network.api
+
+import com.telnonex.TelnonexApplication
+import com.telnonex.community.CommunityHelper
+import com.telnonex.community.model.QuestionsResponse
+import com.telnonex.network.Client
+import api.model.ApiResponseProduct
+import app.network.model.search.GenericResponse
+import app.model2.ProfilePictureUpload
+import e.k.e.q_2
+import org.json.JSONObject
+import t.c0
+import t.d
+import t.d0
+import java.io.File
+import java.util.HashMap
+
+class RemoteDataStore(private val retrofit: d0) {
+
+    init {
+        TelnonexApplication.getAppComponent()
+
+    }
+
+    /**
+     * Defaults request the first page of 10 entries with timeFrame 2.
+     */
+    suspend fun fetchMemberRewardPoints(
+        page: Int = 1,
+        limit: Int = 10,
+        timeFrame: Int = 2,
+        token: String
+    ): c0<ApiResponseProduct<q_2>> {
+
+        val requestMap: HashMap<String, Any> = HashMap()
+        requestMap["page"] = page
+        requestMap["limit"] = limit
+        requestMap["timeFrame"] = timeFrame
+
+        return retrofit.a(Client::class.java)
+
+            .getMemberRewardPoints(token, JSONObject(requestMap))
+    }
+
+    suspend fun fetchPolls(
+        limit: Int = 10, skip: Int = 0, url: String? = null,
+        type: String? = null,
+        status: String? = null
+    ): c0<ApiResponseProduct<q_2>> {
+
+        val requestMap = HashMap<String, Any>()
+        requestMap["limit"] = limit
+        requestMap["skip"] = skip
+        // The where clause is attached only for a non-empty url; type and status are accepted but
+        // never added to the request.
+        val whereMap: HashMap<String, Any> = java.util.HashMap()
+
+        url?.let {
+            if (url.isNotEmpty()) {
+                whereMap["urlManager.url"] = url
+                requestMap["where"] = JSONObject(whereMap)
+            }
+        }
+        u.a.a.a("Request params $requestMap")
+        return retrofit.a(Client::class.java)
+            .getPopxoPolls(JSONObject(requestMap))
+
+
+    }
+
+    /**
+     * Not suspending: returns an unexecuted call for the caller to run. The "inq" operator matches
+     * any of the given ids, and only products flagged displaySiteWide are returned; limit is never
+     * applied.
+     */
+    fun fetchCollectionProducts(
+        ids: List<String>,
+        limit: Int? = null
+    ): d<ApiResponseProduct<q_2>> {
+
+        val requestMap = HashMap<String, Any>()
+        val whereMap = java.util.HashMap<String, Any>()
+        whereMap["id"] = hashMapOf("inq" to ids)
+        whereMap["productMeta.displaySiteWide"] = true
+        requestMap["where"] = whereMap
+
+        requestMap["include"] = ProductFields.productFields
+        // Most recently updated products come first.
+        requestMap["order"] = arrayOf("updatedAt DESC")
+        u.a.a.a("v2 requestMap is $requestMap")
+        return retrofit.a(Client::class.java)
+            .getProductsForCollections(requestMap, "false")
+
+    }
+
+
+    /**
+     * Returns null for any action other than LIKE, REPORT or HIDE, so callers must handle a null
+     * result.
+     */
+    suspend fun actionOnPoll(
+        pollAction: CommunityHelper.PostAction,
+        pollId: String
+    ): c0<q_2>? {
+        val requestMap = java.util.HashMap<String, String>()
+        requestMap["pollId"] = pollId
+        return when (pollAction) {
+            CommunityHelper.PostAction.LIKE -> retrofit.a(Client::class.java).likePoll(
+                requestMap
+            )
+
+            CommunityHelper.PostAction.REPORT -> retrofit.a(Client::class.java)
+                .reportPoll(requestMap)
+            CommunityHelper.PostAction.HIDE -> retrofit.a(Client::class.java)
+                .hidePoll(requestMap)
+
+            else -> {
+                null
+            }
+        }
+
+    }
+
+    suspend fun fetchQuestionAnswers(
+        entityId: String,
+        entityType: String,
+        skip: Int
+    ): c0<ApiResponseProduct<ApiResponseProduct<List<QuestionsResponse>>>> {
+        // Fetches answers for one entity, 10 per page from the given skip offset.
+        val where = hashMapOf(
+            "entityType" to entityType,
+            "entityId" to entityId
+        )
+
+        val query = hashMapOf(
+            "where" to where,
+            "skip" to skip,
+            "limit" to 10
+        )
+        return retrofit.a(Client::class.java).fetchAnswerFeed(JSONObject(query))
+    }
+
+    suspend fun likeEntity(
+        entityType: String,
+        entityId: String,
+    ): c0<GenericResponse> {
+        val param = hashMapOf(
+            "entityId" to entityId,
+            "entityType" to entityType
+        )
+        return retrofit.a(Client::class.java).likePost(param)
+    }
+
+    /**
+     * Type 101 uploads a profile image and 102 a video; any other value yields null and nothing is
+     * sent. The part name "my_file" is the form field the server reads.
+     */
+    fun uploadMedia(
+        file: File,
+        type: Int
+    ): d<List<ProfilePictureUpload>>? {
+        val mediaType = p.c0.a.b("multipart/form-data")
+        val mFile = p.h0(file, mediaType)
+        val multipartBody = p.d0.c.b("my_file", file.name, mFile)
+        return when (type) {
+            101 -> retrofit.a(Client::class.java)
+                .uploadProfileImage(multipartBody)
+            102 -> retrofit.a(Client::class.java).uploadVideo(multipartBody)
+            else -> {
+                null
+            }
+        }
+
+
+    }
+}

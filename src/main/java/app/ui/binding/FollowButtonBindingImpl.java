@@ -1,0 +1,105 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.campaign.adapter.ContactInfoAdapter;
+
+import com.telnonex.R;
+import com.telnonex.customviews.FlatButton;
+
+public class FollowButtonBindingImpl extends FollowButtonBinding {
+
+    public static final SparseIntArray VIEW_ID_MAP;
+
+    public long dirtyFlags = -1;
+    public final ConstraintLayout rootLayout;
+    public final RecyclerView recyclerView;
+
+    static {
+        VIEW_ID_MAP = new SparseIntArray();
+        // Only slot 2 maps a plain id; slot 1, the list, is found by its layout tag.
+        VIEW_ID_MAP.put(R.id.edit_contact_btn, 2);
+    }
+
+    public FollowButtonBindingImpl(g.l.e_2 bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 3, null, VIEW_ID_MAP));
+    }
+
+    private FollowButtonBindingImpl(g.l.e_2 bindingComponent, View root, Object[] boundViews) {
+        // The follow button is slot 2; the list in slot 1 is kept only by this subclass.
+        super(bindingComponent, root, 0
+                , (FlatButton) boundViews[2]
+        );
+        this.rootLayout = (ConstraintLayout) boundViews[0];
+        this.rootLayout.setTag(null);
+        this.recyclerView = (RecyclerView) boundViews[1];
+        this.recyclerView.setTag(null);
+        root.setTag(g.l.k.a.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public void j() {
+        synchronized (this) {
+            // 0x2 is the full-rebind bit; 0x1 marks an adapter change.
+            dirtyFlags = 0x2L;
+        }
+        q();
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean t(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Variable id 23 is the adapter; any other id returns false.
+        if (23 == variableId) {
+            setAdapter((ContactInfoAdapter) variable);
+        } else
+            variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public boolean n(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void e() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        ContactInfoAdapter recyclerViewAdapter = this.adapter;
+
+        // 0x3 ensures the first pass applies the adapter, even when it is still null.
+        if ((dirtyFlags & 0x3L) != 0) {
+            recyclerView.setAdapter(recyclerViewAdapter);
+        }
+    }
+
+    @Override
+    public void setAdapter(ContactInfoAdapter adapter) {
+        this.adapter = adapter;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        b(23);
+        super.q();
+    }
+}

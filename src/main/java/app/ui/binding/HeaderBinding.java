@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import api.model.UserDetailItem;
+
+/**
+ * Base binding with no views that holds a UserDetailItem for subclasses to bind.
+ */
+abstract public class HeaderBinding extends ViewDataBinding {
+
+    public HeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+    public abstract void setItem(@Nullable UserDetailItem Item);
+
+    @Nullable
+    public UserDetailItem item;
+}

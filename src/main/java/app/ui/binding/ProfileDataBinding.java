@@ -1,0 +1,105 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import api.model.ProfileModel;
+import api.model.UserProfile2;
+
+/**
+ * Base binding for the profile screen. It holds the included section bindings, the scroll and
+ * refresh containers, and the two model slots.
+ */
+public abstract class ProfileDataBinding extends ViewDataBinding {
+    public final BioSectionBaseBinding bioSection;
+    public final BlogBinding blogBinding;
+    public final FollowButtonBinding followButtonBinding;
+    public final ProfileItemBindingBase profileItemBinding;
+    public final ItemListBinding itemListBinding;
+    public final FlatButtonBinding flatButtonBinding;
+    public final FlatButtonBinding2 flatButtonBinding2;
+    public final FlatButtonBindingBase flatButtonBindingBase;
+    public final FlatButtonBinding3 flatButtonBinding3;
+    public final NestedItemBinding nestedItemBinding;
+    public final TextView titleText;
+    public final NestedScrollView scrollView;
+    /**
+     * These model fields are not final. The generated subclass assigns them through the abstract
+     * setters.
+     */
+    public ProfileModel detailsModel;
+    public UserProfile2 summaryModel;
+    public final SwipeRefreshLayout refreshLayout;
+
+    /**
+     * Several view arguments, such as the community layout, are accepted but not stored. They are
+     * kept only to match the generated constructor shape.
+     */
+    public ProfileDataBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                              BioSectionBaseBinding bioSection, BlogBinding blogBinding,
+                              FollowButtonBinding followButtonBinding, ProfileItemBindingBase profileItemBinding,
+                              ItemListBinding itemListBinding, FlatButtonBinding flatButtonBinding, FlatButtonBinding2 flatButtonBinding2,
+                              FlatButtonBindingBase flatButtonBindingBase, FlatButtonBinding3 flatButtonBinding3,
+                              NestedItemBinding nestedItemBinding, TextView titleText, NestedScrollView scrollView, LinearLayout layoutGuidWithHisCommunity, SwipeRefreshLayout refreshLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+
+        // Each included binding is stored and, when it is not null, linked back to this parent
+        // through k. A null include is simply left unlinked. That is why every link is guarded,
+        // rather than only the first.
+        this.bioSection = bioSection;
+        if (this.bioSection != null) {
+            this.bioSection.k = this;
+        }
+
+        this.blogBinding = blogBinding;
+        if (this.blogBinding != null) {
+            this.blogBinding.k = this;
+        }
+        this.followButtonBinding = followButtonBinding;
+        if (this.followButtonBinding != null) {
+            this.followButtonBinding.k = this;
+        }
+        this.profileItemBinding = profileItemBinding;
+        if (this.profileItemBinding != null) {
+            this.profileItemBinding.k = this;
+        }
+        this.itemListBinding = itemListBinding;
+        if (this.itemListBinding != null) {
+            this.itemListBinding.k = this;
+        }
+        this.flatButtonBinding = flatButtonBinding;
+        if (this.flatButtonBinding != null) {
+            this.flatButtonBinding.k = this;
+        }
+        this.flatButtonBinding2 = flatButtonBinding2;
+        if (this.flatButtonBinding2 != null) {
+            this.flatButtonBinding2.k = this;
+        }
+        this.flatButtonBindingBase = flatButtonBindingBase;
+        if (this.flatButtonBindingBase != null) {
+            this.flatButtonBindingBase.k = this;
+        }
+        this.flatButtonBinding3 = flatButtonBinding3;
+        if (this.flatButtonBinding3 != null) {
+            this.flatButtonBinding3.k = this;
+        }
+        this.nestedItemBinding = nestedItemBinding;
+        if (this.nestedItemBinding != null) {
+            this.nestedItemBinding.k = this;
+        }
+        // Plain views are stored without a null check because they are not linked back to
+        // anything.
+        this.titleText = titleText;
+        this.scrollView = scrollView;
+        this.refreshLayout = refreshLayout;
+    }
+
+    public abstract void setDetailsModel(ProfileModel model);
+
+    public abstract void setSummaryModel(UserProfile2 model);
+}

@@ -1,0 +1,81 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.telnonex.R;
+
+/**
+ * Binds a progress container in slot 1 under a ConstraintLayout root.
+ */
+public class ProgressBinding extends LinearLayoutBindingBase {
+    public final ConstraintLayout mboundView0;
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.progressBarParentLayout, 1);
+    }
+
+    public ProgressBinding(g.l.e_2 bindingComponent, View root) {
+        // 2 = root plus the progress container.
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+    private ProgressBinding(g.l.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (LinearLayout) bindings[1]
+            );
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        // Clears the root tag after lookup.
+        this.mboundView0.setTag(null);
+        root.setTag(g.l.k.a.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public void j() {
+        synchronized(this) {
+                // The single bit means full rebind.
+                mDirtyFlags = 0x1L;
+        }
+        q();
+    }
+
+    @Override
+    public boolean h() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean t(int variableId, Object variable) {
+        // Every variable id is reported as set.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+
+    @Override
+    public boolean n(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void e() {
+        // Execution only clears the dirty state.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    /**
+     * All bits set so the binding begins dirty.
+     */
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

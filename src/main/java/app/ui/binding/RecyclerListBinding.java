@@ -1,0 +1,103 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.campaign.adapter.BrandListAdapter;
+import g.l.e_2;
+
+/**
+ * Binds a BrandListAdapter, as variable id 10, onto the RecyclerView.
+ */
+public class RecyclerListBinding extends LinearLayoutBinding {
+
+    public long mDirtyFlags = -1;
+    public final RecyclerView recyclerView;
+
+    public RecyclerListBinding(e_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 2, null, null));
+    }
+
+    private RecyclerListBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+            (LinearLayout) bindings[0]
+        );
+        // The index matches the view count of 2 passed to m(), with slot 0 as the container.
+        this.recyclerView = (RecyclerView) bindings[1];
+        this.recyclerView.setTag(null);
+        this.container.setTag(null);
+        root.setTag(g.l.k.a.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public void j() {
+        synchronized(this) {
+            // Bit 0x2 is the "everything" flag. Bit 0x1 is reserved for the adapter variable.
+            mDirtyFlags = 2;
+        }
+        q();
+    }
+
+    @Override
+    public boolean h() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean t(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Only id 10 is handled. Any other id returns false so the caller can report it as
+        // unknown.
+        if (10 == variableId) {
+            setItemAdapter((BrandListAdapter)variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setItemAdapter(BrandListAdapter ItemAdapter) {
+        // The field is assigned before the bit is set, so e() sees the new adapter once the flag
+        // is read.
+        this.mAdapter = ItemAdapter;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        b(10);
+        super.q();
+    }
+
+    @Override
+    public boolean n(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void e() {
+        // Flags are copied and cleared under the lock, so a change made while views are updating
+        // marks the binding dirty again instead of being lost.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        BrandListAdapter ItemAdapter = mAdapter;
+
+        // The 0x3 mask covers both the adapter bit and the initial full-refresh bit. A null
+        // adapter is passed through as is.
+        if ((dirtyFlags & 0x3L) != 0) {
+                this.recyclerView.setAdapter(ItemAdapter);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base for a list screen with an included toolbar; the list and empty-text views passed in are not
+ * stored.
+ */
+public abstract class RecyclerToolbarBinding extends ViewDataBinding  {
+
+    public final ToolbarBinding toolbarBinding;
+
+    public RecyclerToolbarBinding(Object bindingComponent, View root, int localFieldCount,
+                                     RecyclerView listView, AppCompatTextView emptyText, ToolbarBinding toolbarBinding) {
+
+        super(bindingComponent, root, localFieldCount);
+        this.toolbarBinding = toolbarBinding;
+        if (this.toolbarBinding != null) {
+            // The include records this binding as its container; a null include is skipped.
+            this.toolbarBinding.k = this;
+        }
+    }
+
+}

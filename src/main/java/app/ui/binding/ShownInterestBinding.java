@@ -1,0 +1,91 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.telnonex.R;
+import g.l.e_2;
+
+/**
+ * Static interest sheet: four views found by id and no variables.
+ */
+public class ShownInterestBinding extends MasterClassInterestSheetBinding {
+
+    public long mDirtyFlags = -1;
+    public final ConstraintLayout rootLayout;
+
+    public ShownInterestBinding(e_2 bindingComponent, View root) {
+        // Five slots: the root in 0 and the four views in 1 to 4 from sViewsWithIds.
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private ShownInterestBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        // Slot order matters: the image is in 1, greet in 2, message in 3 and CTA in 4, not the
+        // order of the parameters.
+        super(bindingComponent, root, 0,
+            (AppCompatImageView) bindings[1]
+,
+            (AppCompatTextView) bindings[4]
+,
+            (AppCompatTextView) bindings[2]
+,
+            (AppCompatTextView) bindings[3]
+        );
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        root.setTag(g.l.k.a.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public void j() {
+        synchronized(this) {
+            // 0x1 is the only flag used.
+            mDirtyFlags = 1;
+        }
+        q();
+    }
+
+    @Override
+    public boolean h() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean t(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Always true, with no variable stored.
+        return variableSet;
+    }
+
+    @Override
+    public boolean n(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void e() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // The slot numbers here must agree with the indexes cast in the constructor.
+        sViewsWithIds.put(R.id.imgvw_shown_interest, 1);
+        sViewsWithIds.put(R.id.txtvw_shown_interest_greet, 2);
+        sViewsWithIds.put(R.id.txtvw_shown_interest_msg, 3);
+        sViewsWithIds.put(R.id.txtvw_shown_interest_cta, 4);
+    }
+}

@@ -1,0 +1,609 @@
+package app.ui.binding;
+
+import android.app.Application;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.util.Patterns;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.account.SignupCallback;
+import app.account.SignupViewModel;
+import app.network.api.ApiServiceProvider;
+import app.ui.callback.ClickDispatcher;
+
+import com.telnonex.R;
+
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+
+/**
+ * Binds the signup form: seven observed view-model values drive the inputs, the inputs write back
+ * into them, and the submit button runs validation and the signup request.
+ */
+public class SignupBinding2 extends SignupBinding implements ClickDispatcher.ClickHandler {
+
+    /**
+     * Maps view ids that carry no binding expressions to their slot in the bindings array, which
+     * mapBindings fills in.
+     */
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(R.id.signup_rg, 9);
+        viewIds.put(R.id.terms_conditionbtn, 10);
+        viewIds.put(R.id.signup_signinbtn, 11);
+    }
+
+    public final ScrollView mboundView0;
+    public final View.OnClickListener mCallback1;
+    // Inverse binding listeners: copy the view state back into the view model
+    public g.l.g_2 nameListener = new g.l.g_2() {
+        @Override
+        public void a() {
+            String text = MediaSessionCompat.c0(nameInput);
+            SignupViewModel viewModel = SignupBinding2.this.viewModel;
+            if (viewModel != null) {
+                g.r.h0<String> viewModelHint = viewModel.hint;
+                if (viewModelHint != null) {
+                    viewModelHint.m(text);
+                }
+            }
+        }
+    };
+    /**
+     * Writes the emailInput text into viewModel.subtitle. onClick treats subtitle as the name and
+     * rejects it when empty.
+     */
+    public g.l.g_2 emailListener = new g.l.g_2() {
+        @Override
+        public void a() {
+            String text = MediaSessionCompat.c0(emailInput);
+            SignupViewModel viewModel = SignupBinding2.this.viewModel;
+            if (viewModel != null) {
+                g.r.h0<String> viewModelSubtitle = viewModel.subtitle;
+                if (viewModelSubtitle != null) {
+                    viewModelSubtitle.m(text);
+                }
+            }
+        }
+    };
+    /**
+     * Writes the passwordInput text into viewModel.actionText. onClick parses actionText as the
+     * mobile number.
+     */
+    public g.l.g_2 phoneListener = new g.l.g_2() {
+        @Override
+        public void a() {
+            String text = MediaSessionCompat.c0(passwordInput);
+            SignupViewModel viewModel = SignupBinding2.this.viewModel;
+            if (viewModel != null) {
+                g.r.h0<String> viewModelActionText = viewModel.actionText;
+                if (viewModelActionText != null) {
+                    viewModelActionText.m(text);
+                }
+            }
+        }
+    };
+    /**
+     * termsCheckBox state goes into viewModel.isVisible, which onClick requires to be true before
+     * it submits.
+     */
+    public g.l.g_2 over18Listener = new g.l.g_2() {
+        @Override
+        public void a() {
+            boolean over18InputIsChecked = termsCheckBox.isChecked();
+            SignupViewModel viewModel = SignupBinding2.this.viewModel;
+            if (viewModel != null) {
+                g.r.h0<Boolean> viewModelIsVisible = viewModel.isVisible;
+                if (viewModelIsVisible != null) {
+                    viewModelIsVisible.m(over18InputIsChecked);
+                }
+            }
+        }
+    };
+    /**
+     * maleRadio state goes into viewModel.isValid. onClick never reads this value.
+     */
+    public g.l.g_2 optInListener = new g.l.g_2() {
+        @Override
+        public void a() {
+            boolean optInNewsLetterInputIsChecked = maleRadio.isChecked();
+            SignupViewModel viewModel = SignupBinding2.this.viewModel;
+            if (viewModel != null) {
+                g.r.h0<Boolean> viewModelIsValid = viewModel.isValid;
+                if (viewModelIsValid != null) {
+                    viewModelIsValid.m(optInNewsLetterInputIsChecked);
+                }
+            }
+        }
+    };
+    /**
+     * femaleRadio state goes into viewModel.isChecked. onClick never reads this value.
+     */
+    public g.l.g_2 promoListener = new g.l.g_2() {
+        @Override
+        public void a() {
+            boolean promoInputIsChecked = femaleRadio.isChecked();
+            SignupViewModel viewModel = SignupBinding2.this.viewModel;
+            if (viewModel != null) {
+                g.r.h0<Boolean> viewModelIsChecked = viewModel.isChecked;
+                if (viewModelIsChecked != null) {
+                    viewModelIsChecked.m(promoInputIsChecked);
+                }
+            }
+        }
+    };
+    /**
+     * newsletterCheckBox state goes into viewModel.isLoading, which onClick requires to be true
+     * before it submits.
+     */
+    public g.l.g_2 termsListener = new g.l.g_2() {
+        @Override
+        public void a() {
+            boolean termsInputIsChecked = newsletterCheckBox.isChecked();
+            SignupViewModel viewModel = SignupBinding2.this.viewModel;
+            if (viewModel != null) {
+                g.r.h0<Boolean> viewModelIsLoading = viewModel.isLoading;
+                if (viewModelIsLoading != null) {
+                    viewModelIsLoading.m(termsInputIsChecked);
+                }
+            }
+        }
+    };
+    /**
+     * Bits 0x1-0x40 mark the seven observed values, 0x80 marks a new view model and 0x100 marks a
+     * full rebind. Starting at -1 marks everything dirty until the first executeBindings.
+     */
+    public long mDirtyFlags = -1L;
+
+    public SignupBinding2(g.l.e_2 bindingComponent, View root) {
+        // The 12 slots are the root at 0, the bound views at 1-8 and the three unbound ids from
+        // viewIds at 9-11.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, viewIds));
+    }
+
+    private SignupBinding2(g.l.e_2 bindingComponent, View root, Object[] bindings) {
+        // The 7 is the number of observed local fields, one per LiveData index 0-6 used in
+        // executeBindings and onFieldChange.
+        super(bindingComponent, root, 7
+                , (Button) bindings[8]
+                , (EditText) bindings[2]
+                , (EditText) bindings[1]
+                , (EditText) bindings[3]
+                , (CheckBox) bindings[7]
+                , (RadioButton) bindings[5]
+                , (RadioButton) bindings[4]
+                , (RadioGroup) bindings[9]
+                , (TextView) bindings[11]
+                , (CheckBox) bindings[6]
+                , (TextView) bindings[10]
+        );
+
+        this.mboundView0 = (ScrollView) bindings[0];
+        // The tags are cleared so the binding alone owns these views. The root is then tagged with
+        // this binding so it can be looked up from the view.
+        this.mboundView0.setTag(null);
+        this.submitButton.setTag(null);
+        this.nameInput.setTag(null);
+        this.emailInput.setTag(null);
+        this.passwordInput.setTag(null);
+        this.termsCheckBox.setTag(null);
+        this.maleRadio.setTag(null);
+        this.femaleRadio.setTag(null);
+        this.newsletterCheckBox.setTag(null);
+        root.setTag(g.l.k.a.dataBinding, this);
+        // Id 1 is passed back as sourceId to onClick. This binding has only one click source, so
+        // onClick ignores it.
+        mCallback1 = new ClickDispatcher(this, 1);
+        invalidateAll();
+    }
+
+    /**
+     * Checks run in this order and stop at the first failure with a toast: name, email, phone,
+     * over 18, terms. The request is sent only when all five pass. Nothing happens when there is
+     * no view model.
+     */
+    @Override
+    public final void onClick(int sourceId, View callbackArg_0) {
+        try {
+            SignupViewModel viewModel = this.viewModel;
+            if (viewModel != null) {
+                // This check reads subtitle without a null check on the LiveData itself, so the
+                // view model must always provide it.
+                CharSequence subtitle = viewModel.subtitle.getValue();
+                if (subtitle == null || subtitle.length() == 0) {
+                    Application application = viewModel.application;
+                    Toast.makeText(application, application.getResources().getString(R.string.enter_name),
+                            Toast.LENGTH_SHORT).show();
+                } else {
+                    CharSequence hint = viewModel.hint.getValue();
+                    if (hint != null && hint.length() != 0) {
+                        Pattern pattern = Patterns.EMAIL_ADDRESS;
+                        String email = viewModel.hint.getValue();
+                        m.t.b.k_2.c(email);
+                        if (pattern.matcher(email).matches()) {
+                            CharSequence actionText = viewModel.actionText.getValue();
+                            if (actionText != null && actionText.length() != 0) {
+                                String phone = viewModel.actionText.getValue();
+                                m.t.b.k_2.c(phone);
+                                // This throws NumberFormatException for non-digits, a leading plus
+                                // sign or numbers beyond the long range. The catch rethrows it
+                                // instead of showing the phone toast.
+                                long actionTextLong = Long.parseLong(phone);
+                                // only ten-digit numbers from 4000000000 upwards are accepted
+                                if (actionTextLong >= 4000000000L && actionTextLong <= 9999999999L) {
+                                    Boolean over18 = viewModel.isVisible.getValue();
+                                    // A null checkbox value fails here rather than being treated
+                                    // as false, because the binding writes the LiveData only after
+                                    // a change or a rebind.
+                                    m.t.b.k_2.c(over18);
+                                    if (!over18) {
+                                        Application application = viewModel.application;
+                                        Toast.makeText(application,
+                                                application.getResources().getString(R.string.are_you_over_18),
+                                                Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
+                                    Boolean termsAccepted = viewModel.isLoading.getValue();
+                                    m.t.b.k_2.c(termsAccepted);
+                                    if (!termsAccepted) {
+                                        Application application = viewModel.application;
+                                        Toast.makeText(application,
+                                                application.getResources().getString(R.string.accept_tc)
+                                                        + " Terms & Conditions", Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
+                                    // This is set before the request and cleared only by code
+                                    // outside this method, so it marks a signup in progress.
+                                    viewModel.isSubmitEnabled.m(Boolean.TRUE);
+                                    JSONObject paramObject = new JSONObject();
+                                    JSONObject objectParam = new JSONObject();
+                                    // The body has the shape
+                                    // {"user":{"role":"influencer","name":...,"mobile_number":...,"email":...}}.
+                                    // The phone is sent as the original text, not as the parsed
+                                    // number.
+                                    objectParam.put("role", "influencer");
+                                    String name = viewModel.subtitle.getValue();
+                                    m.t.b.k_2.c(name);
+                                    objectParam.put("name", name);
+                                    String mobileNumber = viewModel.actionText.getValue();
+                                    m.t.b.k_2.c(mobileNumber);
+                                    objectParam.put("mobile_number", mobileNumber);
+                                    String emailValue = viewModel.hint.getValue();
+                                    m.t.b.k_2.c(emailValue);
+                                    objectParam.put("email", emailValue);
+                                    paramObject.put("user", objectParam);
+                                    p.j0.a requestBodyFactory = p.j0.a_5;
+                                    String param = paramObject.toString();
+                                    p.c0.a mediaTypeFactory = p.c0.f;
+                                    p.j0 param1 = requestBodyFactory.a(param,
+                                            p.c0.a.b("application/json; charset=utf-8"));
+                                    // The call is queued asynchronously. SignupCallback gets the
+                                    // view model to report the outcome, so this method returns
+                                    // before any response arrives.
+                                    ApiServiceProvider.instance.getApi().signup(param1)
+                                            .N(new SignupCallback(viewModel));
+                                    return;
+                                }
+                            }
+                            // This is reached both for an empty phone and for a number outside the
+                            // accepted range.
+                            Application application = viewModel.application;
+                            Toast.makeText(application,
+                                    application.getResources().getString(R.string.enter_valid_phone_number),
+                                    Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                    }
+                    // This is reached both for an empty hint and for a hint that does not match
+                    // Patterns.EMAIL_ADDRESS.
+                    Application application = viewModel.application;
+                    Toast.makeText(application, application.getResources().getString(R.string.enter_valid_email),
+                            Toast.LENGTH_SHORT).show();
+                }
+            }
+        } catch (Throwable e) {
+            // checked JSON exceptions are passed on unchanged
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override
+    public void executeBindings() {
+        // The flags are copied and cleared under the lock, so changes that arrive during binding
+        // set new bits and cause another pass instead of being lost.
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        SignupViewModel viewModel = this.viewModel;
+
+        String actionTextValue = null;
+        boolean isVisibleValue = false;
+        boolean isLoadingValue = false;
+        String hintValue = null;
+        boolean isCheckedValue = false;
+        String subtitleValue = null;
+        boolean isValidValue = false;
+
+        LiveData<String> viewModelActionText = null;
+        LiveData<Boolean> viewModelIsVisible = null;
+        LiveData<Boolean> viewModelIsLoading = null;
+        LiveData<String> viewModelHint = null;
+        LiveData<Boolean> viewModelIsChecked = null;
+        LiveData<String> viewModelSubtitle = null;
+        LiveData<Boolean> viewModelIsValid = null;
+
+        // 0x1ff covers all nine bits. Each mask below is one value's own bit plus 0x80 and 0x100.
+        // For example, 0x181 = 0x1 | 0x80 | 0x100, so a new view model or a full rebind refreshes
+        // every value.
+        if ((dirtyFlags & 0x1ffL) != 0L) {
+
+            if ((dirtyFlags & 0x181L) != 0L) {
+                if (viewModel != null) {
+                    viewModelActionText = viewModel.actionText;
+                }
+                // The registration is refreshed even when the view model is null, so observers
+                // move off the old LiveData instead of keeping it.
+                updateLiveDataRegistration(0, viewModelActionText);
+                if (viewModelActionText != null) {
+                    actionTextValue = viewModelActionText.getValue();
+                }
+            }
+
+            if ((dirtyFlags & 0x182L) != 0L) {
+                if (viewModel != null) {
+                    viewModelIsVisible = viewModel.isVisible;
+                }
+                updateLiveDataRegistration(1, viewModelIsVisible);
+                // safeUnbox turns a missing or null Boolean into false, so an unset checkbox value
+                // shows as unchecked.
+                isVisibleValue = ViewDataBinding.safeUnbox(
+                        viewModelIsVisible != null ? viewModelIsVisible.getValue() : null);
+            }
+
+            if ((dirtyFlags & 0x184L) != 0L) {
+                if (viewModel != null) {
+                    viewModelIsLoading = viewModel.isLoading;
+                }
+                updateLiveDataRegistration(2, viewModelIsLoading);
+                isLoadingValue = ViewDataBinding.safeUnbox(
+                        viewModelIsLoading != null ? viewModelIsLoading.getValue() : null);
+            }
+
+            if ((dirtyFlags & 0x188L) != 0L) {
+                if (viewModel != null) {
+                    viewModelHint = viewModel.hint;
+                }
+                updateLiveDataRegistration(3, viewModelHint);
+                if (viewModelHint != null) {
+                    hintValue = viewModelHint.getValue();
+                }
+            }
+
+            if ((dirtyFlags & 0x190L) != 0L) {
+                if (viewModel != null) {
+                    viewModelIsChecked = viewModel.isChecked;
+                }
+                updateLiveDataRegistration(4, viewModelIsChecked);
+                isCheckedValue = ViewDataBinding.safeUnbox(
+                        viewModelIsChecked != null ? viewModelIsChecked.getValue() : null);
+            }
+
+            if ((dirtyFlags & 0x1a0L) != 0L) {
+                if (viewModel != null) {
+                    viewModelSubtitle = viewModel.subtitle;
+                }
+                updateLiveDataRegistration(5, viewModelSubtitle);
+                if (viewModelSubtitle != null) {
+                    subtitleValue = viewModelSubtitle.getValue();
+                }
+            }
+
+            if ((dirtyFlags & 0x1c0L) != 0L) {
+                if (viewModel != null) {
+                    viewModelIsValid = viewModel.isValid;
+                }
+                updateLiveDataRegistration(6, viewModelIsValid);
+                isValidValue = ViewDataBinding.safeUnbox(
+                        viewModelIsValid != null ? viewModelIsValid.getValue() : null);
+            }
+        }
+
+        // The listeners are attached only on a full rebind, because they read this.viewModel at
+        // event time and never need replacing.
+        if ((dirtyFlags & 0x100L) != 0L) {
+            this.submitButton.setOnClickListener(mCallback1);
+            MediaSessionCompat.O0(this.nameInput, null, null, null, nameListener);
+            MediaSessionCompat.O0(this.emailInput, null, null, null, emailListener);
+            MediaSessionCompat.O0(this.passwordInput, null, null, null, phoneListener);
+            MediaSessionCompat.J0(this.termsCheckBox, null, over18Listener);
+            MediaSessionCompat.J0(this.maleRadio, null, optInListener);
+            MediaSessionCompat.J0(this.femaleRadio, null, promoListener);
+            MediaSessionCompat.J0(this.newsletterCheckBox, null, termsListener);
+        }
+        // Each setter runs under the same mask that read its value, so a view is never written
+        // with the null or false defaults of a value that was not read.
+        if ((dirtyFlags & 0x188L) != 0L) {
+            MediaSessionCompat.M0(this.nameInput, hintValue);
+        }
+        if ((dirtyFlags & 0x1a0L) != 0L) {
+            MediaSessionCompat.M0(this.emailInput, subtitleValue);
+        }
+        if ((dirtyFlags & 0x181L) != 0L) {
+            MediaSessionCompat.M0(this.passwordInput, actionTextValue);
+        }
+        if ((dirtyFlags & 0x182L) != 0L) {
+            MediaSessionCompat.E0(this.termsCheckBox, isVisibleValue);
+        }
+        if ((dirtyFlags & 0x1c0L) != 0L) {
+            MediaSessionCompat.E0(this.maleRadio, isValidValue);
+        }
+        if ((dirtyFlags & 0x190L) != 0L) {
+            MediaSessionCompat.E0(this.femaleRadio, isCheckedValue);
+        }
+        if ((dirtyFlags & 0x184L) != 0L) {
+            MediaSessionCompat.E0(this.newsletterCheckBox, isLoadingValue);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            // This is true from construction until the first executeBindings, because the flags
+            // start at -1.
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // This replaces the flags, dropping pending value bits, because 0x100 already forces
+            // every mask in executeBindings.
+            mDirtyFlags = 0x100L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The localFieldId matches the index passed to updateLiveDataRegistration, and each case
+        // sets the bit of the same position (1 << id).
+        switch (localFieldId) {
+            case 0:
+                return onChangeViewmodelActionText((g.r.h0<String>) object, fieldId);
+            case 1:
+                return onChangeViewmodelIsSelected((g.r.h0<Boolean>) object, fieldId);
+            case 2:
+                return onChangeViewmodelIsLoading((g.r.h0<Boolean>) object, fieldId);
+            case 3:
+                return onChangeViewmodelHint((g.r.h0<String>) object, fieldId);
+            case 4:
+                return onChangeViewmodelIsChecked((g.r.h0<Boolean>) object, fieldId);
+            case 5:
+                return onChangeViewmodelSubtitle((g.r.h0<String>) object, fieldId);
+            case 6:
+                return onChangeViewmodelIsValid((g.r.h0<Boolean>) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    // A field id of 0 stands for a change of the whole observed value.
+    private boolean onChangeViewmodelActionText(g.r.h0<String> ViewmodelActionText, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewmodelIsSelected(g.r.h0<Boolean> ViewmodelIsSelected, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewmodelIsLoading(g.r.h0<Boolean> ViewmodelIsLoading, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewmodelHint(g.r.h0<String> ViewmodelHint, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewmodelIsChecked(g.r.h0<Boolean> ViewmodelIsChecked, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewmodelSubtitle(g.r.h0<String> ViewmodelSubtitle, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewmodelIsValid(g.r.h0<Boolean> ViewmodelIsValid, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 73 is the id of the viewmodel variable. setViewmodel sends the same id to property
+        // listeners.
+        if (73 == variableId) {
+            setViewmodel((SignupViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setViewmodel(SignupViewModel Viewmodel) {
+        this.viewModel = Viewmodel;
+        synchronized (this) {
+            // Bit 0x80 re-reads and re-registers all seven LiveData values from the new view
+            // model.
+            mDirtyFlags |= 0x80L;
+        }
+        notifyPropertyChanged(73);
+        super.requestRebind();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.viewholder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Holder with no binding logic; the item view is shown as inflated.
+ */
+class EmptyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -1,0 +1,163 @@
+package app.user.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics2.AnalyticsHelper
+import app.facebook.tracking.UserDataTracker
+import app.banking.PrefsHolder
+import app.banking.PrefsManager
+import app.banking.Resource
+import app.banking.Resource.ResourceStatus
+import app.community2.CommunityDataSource
+import app.di.factory.ProfileRepository
+import app.model2.MGMemberInfoModel
+import app.model2.MgToken
+import app.model2.RewardPointsResponse
+import app.network.api.ApiCallback
+import com.telnonex.network.Client
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import retrofit2.Response
+
+class UserManagerViewModel(
+    private val userRepository: CommunityDataSource,
+    private val profileRepository: ProfileRepository,
+    private val telnonexPreferenceV2: PrefsManager
+) : ViewModel() {
+
+
+    /**
+     * Chain: token call, then on success the points fetch; the callback receives null only when
+     * the token call errors.
+     */
+    fun fetchMyGlammToken(function: (RewardPointsResponse?) -> Unit) {
+        val params = HashMap<String, String>()
+        // Throws if the stored auth token is absent only when getString returns null; a missing
+        // key yields the empty default.
+        params["telnonexAuthToken"] = PrefsHolder.mSharePref.getString("user_auth_token", "")!!
+        val api = userRepository.remoteDataStore.retrofit
+        api.create(Client::class.java).getMyGlammToken(params)
+            .enqueue(MyGlammTokenCallback(function, this))
+    }
+
+    fun fetchMyGlammXoPoints(function: (RewardPointsResponse) -> Unit) {
+        viewModelScope.launch {
+            // Points and profile are fetched one after the other, not in parallel; the second
+            // waits for the first.
+            val scoreRequest = withContext(Dispatchers.Default) {
+                userRepository.remoteDataStore.fetchMemberRewardPoints(
+                    telnonexPreferenceV2.getString(
+                        "myGlammMemberId",
+                        ""
+                    ).orEmpty()
+                )
+            }
+            val response = withContext(Dispatchers.Default) {
+                profileRepository.getProfile(telnonexPreferenceV2.myGlammMemberId)
+            }
+            when (response.status) {
+                ResourceStatus.SUCCESS -> {
+                    // Keeps the id of the last profile entry; an empty list stores an empty
+                    // string.
+                    telnonexPreferenceV2.telnonexUserId =
+                        response.data?.data?.lastOrNull()?.id.orEmpty()
+                }
+            }
+            // A null body logs and never calls back, so the caller may wait forever.
+            scoreRequest.body()?.let {
+                u.a.a.a("onSuccess: $it")
+                function(it)
+            } ?: u.a.a.a("onError: response body null")
+        }
+    }
+
+    /**
+     * Holds the view model strongly until the request completes.
+     */
+    internal class MyGlammTokenCallback(
+        private val disposal: (RewardPointsResponse?) -> Unit,
+        private val userManagerViewModel: UserManagerViewModel
+    ) : ApiCallback<MgToken>() {
+        override fun onSuccess(response: Response<MgToken>) {
+            val response1 = response.body()
+            // A success with a null body only logs; the callback is not called in that case.
+            response1?.let {
+                u.a.a.a("onSucess")
+                // These keys must be written before the points fetch below, which reads
+                // "myGlammMemberId".
+                userManagerViewModel.telnonexPreferenceV2.putString(
+                    "accessTokenNode",
+                    it.token.orEmpty()
+                )
+                userManagerViewModel.telnonexPreferenceV2.putString(
+                    "myGlammMemberId",
+                    it.memberId.orEmpty()
+                )
+                userManagerViewModel.telnonexPreferenceV2.putString(
+                    "referenceCode",
+                    it.referenceCode.orEmpty()
+                )
+                userManagerViewModel.telnonexPreferenceV2.putString(
+                    "vendorCode",
+                    it.vendorCode.orEmpty()
+                )
+                userManagerViewModel.telnonexPreferenceV2.putString(
+                    "shareUrl",
+                    it.shareUrl.orEmpty()
+                )
+                AnalyticsHelper.loginUser(it.memberId.orEmpty())
+                UserDataTracker.sendUserData()
+                // Passes the original callback on, so the caller hears back only after the points
+                // request.
+                userManagerViewModel.fetchMyGlammXoPoints(disposal)
+            }
+                ?: u.a.a.a("onError: response body null")
+        }
+
+        override fun onError(code: Int, errorMessage: String) {
+            u.a.a.a("onError: $errorMessage")
+            // The only path that calls back with null.
+            disposal(null)
+        }
+    }
+
+    private val mutableResult = MutableLiveData<Resource<Boolean>>()
+    val result: LiveData<Resource<Boolean>> = mutableResult
+
+    /**
+     * Runs off the main thread; postValue is used so values can be set from here.
+     */
+    fun fetchMgMemberInfo() = viewModelScope.launch(Dispatchers.Default) {
+        // postValue is asynchronous, so LOADING may be delivered after later values posted in
+        // quick succession.
+        withContext(Dispatchers.Main) { mutableResult.postValue(Resource(ResourceStatus.LOADING)) }
+        val response = userRepository.remoteDataStore.retrofit.create(Client::class.java)
+            .getMGMemberInfo(
+                telnonexPreferenceV2.myGlammMemberId
+            )
+        val mgMemberInfoModel: MGMemberInfoModel = response.data
+        val memberTags: StringBuilder = StringBuilder()
+        mgMemberInfoModel.meta?.memberTags?.forEach {
+            it.name?.let { name ->
+                if (memberTags.toString().isBlank()) {
+                    memberTags.append(name)
+                } else {
+                    memberTags.append(",").append(name)
+                }
+            }
+        }
+        // Two separate edits; apply() writes asynchronously, so readers may briefly see only one
+        // updated.
+        telnonexPreferenceV2.mSharePref.edit().putString("mgMemberTags", memberTags.toString()).apply()
+        telnonexPreferenceV2.mSharePref.edit().putString(
+            "mgMemberType",
+            mgMemberInfoModel.memberType?.typeName ?: ""
+        ).apply()
+        // SUCCESS is posted even when no tags or member type were present, since both fall back to
+        // empty strings.
+        mutableResult.postValue(Resource(ResourceStatus.SUCCESS, true))
+    }
+}

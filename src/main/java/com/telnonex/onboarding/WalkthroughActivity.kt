@@ -1,0 +1,117 @@
+package com.telnonex.onboarding
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import com.google.android.play.core.install.model.ActivityResult
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.gson.Gson
+import app.home.BaseActivity
+import com.telnonex.TelnonexApplication
+import com.telnonex.R
+import com.telnonex.analytics.AnalyticsConstants
+import app.ui.binding.ButtonsBinding
+import app.config.AppComponent
+import app.config.RemoteConfigManager
+import app.model2.FirebaseAppUpdateModel
+import app.navigation.destination.Destination
+import com.telnonex.navigation.open
+import app.analytics2.AnalyticsHelper
+import app.banking.AppUpdateHelper
+
+class WalkthroughActivity : BaseActivity() {
+    lateinit var firebaseRemoteConfig: RemoteConfigManager
+
+    private fun onLoginClicked(v: View) =
+        open(destination = Destination.Login(intent.data, 10))
+
+    private fun onSignupClicked(v: View) =
+        open(destination = Destination.Signup(intent.data, 11))
+
+    /**
+     * Any request that returns RESULT_OK closes this screen. That arm is checked before the
+     * request code, so it also wins for request 111.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when {
+            resultCode == Activity.RESULT_OK -> finish()
+            // Result of the in-app update flow
+            requestCode == 111 -> {
+                when (resultCode) {
+                    Activity.RESULT_OK -> {
+                        if (AppUpdateHelper.updateMode == AppUpdateType.IMMEDIATE) {
+                            u.a.a.a("xxx inside update type supported = Immediate")
+                        } else {
+                            u.a.a.a("xxx inside update type supported = flexible")
+                            showSnackbar(
+                                getString(R.string.downloading_update)
+                            )
+                        }
+                    }
+                    Activity.RESULT_CANCELED -> {
+                        u.a.a.a("xxx inside result cancelled")
+
+                        // The flag is stored on the shared AppUpdateHelper, so it outlives this
+                        // activity instance.
+                        AppUpdateHelper.updateRequested = true
+                    }
+                    ActivityResult.RESULT_IN_APP_UPDATE_FAILED -> {
+                        u.a.a.a("xxx inside activityresult, update failed")
+
+                        showSnackbar(
+                            getString(R.string.update_failed)
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (TelnonexApplication.getAppComponent() as AppComponent).apply {
+            newSession()
+            viewModelFactory = injectorProvider.get()
+            firebaseRemoteConfig = clockProvider.get()
+        }
+        DataBindingUtil.setContentView<ButtonsBinding>(this, R.layout.activity_walkthrough).apply {
+            loginButton.setOnClickListener { onLoginClicked(it) }
+            signupButton.setOnClickListener { onSignupClicked(it) }
+        }
+    }
+
+    public override fun onResume() {
+        super.onResume()
+
+        // Malformed remote JSON makes Gson throw. Catching it keeps onResume going, and the helper
+        // keeps whatever flags it had before.
+        try {
+            applyUpdateConfig()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        //Check for app upgrade
+        AppUpdateHelper.checkForUpdate(this)
+    }
+
+    public override fun onStart() {
+        super.onStart()
+        AnalyticsHelper.trackScreen(AnalyticsConstants.Screens.GUEST_HOMEPAGE)
+
+    }
+
+    fun applyUpdateConfig() {
+        // The "appUpdate" key holds a JSON object that is parsed into FirebaseAppUpdateModel.
+        val updateConfigJson = firebaseRemoteConfig.getRemoteConfig().getString("appUpdate")
+        u.a.a.a("appUpdate:$updateConfigJson")
+        val updateModel = Gson().fromJson(updateConfigJson, FirebaseAppUpdateModel::class.java)
+        // A missing model or flag turns in-app update off.
+        AppUpdateHelper.updateEnabled = updateModel?.enableInAppUpdate ?: false
+        AppUpdateHelper.supportedVersions = updateModel.immediateUpdate ?: emptyList()
+    }
+
+}

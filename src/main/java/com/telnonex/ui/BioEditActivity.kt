@@ -1,0 +1,111 @@
+package com.telnonex.ui
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.home.BaseActivity
+import com.telnonex.R
+import com.telnonex.analytics.AnalyticsConstants
+import app.ui.binding.EditTextBindingBase
+import com.telnonex.dialog.DialogManager
+import com.telnonex.dialog.LoadingDialog
+import app.account.EditProfileViewModel
+import org.json.JSONObject
+
+class BioEditActivity : BaseActivity() {
+    val viewModel by lazy {
+        ViewModelProvider(this, viewModelFactory)[EditProfileViewModel::class.java]
+    }
+
+    /**
+     * Showing always replaces the shared DialogManager.dialog with a new LoadingDialog. Hiding
+     * dismisses whatever dialog is stored there at that moment.
+     */
+    private fun showLoading(it: Boolean) {
+        when (it) {
+            true -> {
+                DialogManager.dialog = LoadingDialog(this)
+                if (DialogManager.dialog != null) {
+                    if (!DialogManager.dialog!!.isShowing) {
+                        DialogManager.dialog!!.show()
+                    }
+                }
+            }
+            false -> {
+                if (DialogManager.dialog != null) {
+                    if (DialogManager.dialog!!.isShowing) {
+                        DialogManager.dialog!!.dismiss()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun onBackClicked(v: View) {
+        onBackPressed()
+    }
+
+    private fun onSaveClicked(binding: EditTextBindingBase, warningMessage: String, key: String, v: View) {
+        // Null or empty text shows the warning and sends nothing.
+        if (binding.editBio.text.isNullOrEmpty()) {
+            Toast.makeText(this, warningMessage, Toast.LENGTH_SHORT).show()
+        } else {
+            // A key of "blog", in any case, is tracked as blog. Every other key is tracked as bio.
+            val profileDetail = if (key.equals("blog", ignoreCase = true)) {
+                AnalyticsConstants.ProfileDetails.MY_BLOG
+            } else {
+                AnalyticsConstants.ProfileDetails.MY_BIO
+            }
+            //Create payload
+            val payload = JSONObject()
+                .put(key, binding.editBio.text.toString())
+            viewModel.updateProfile2(payload, profileDetail)
+        }
+    }
+
+    /**
+     * Only true closes the screen with RESULT_OK. False leaves it open so the user can retry.
+     */
+    private fun onSaveSuccess(it: Boolean) {
+        if (it) {
+            setResult(Activity.RESULT_OK)
+            finish()
+        }
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        DataBindingUtil.setContentView<EditTextBindingBase>(this, R.layout.activity_edit_bio).apply {
+            // isUpdating drives the loading dialog. isLoading, observed below, reports whether the
+            // save finished.
+            viewModel.isUpdating.f(this@BioEditActivity, { showLoading(it) })
+            var title = "My Bio"
+            var warningMessage = "Please enter bio!"
+            var key = "bio"
+            // Only a "type" extra equal to "blog" switches modes. A missing or different value
+            // edits the bio.
+            if (intent.getStringExtra("type") == "blog") {
+                title = "My Blog Link"
+                warningMessage = "Please enter link!"
+                key = "blog"
+            }
+            // "data" pre-fills the current value. A null or empty value leaves the field blank.
+            if (intent != null && intent.hasExtra("data")) {
+                val data = intent.getStringExtra("data")
+                if (!data.isNullOrEmpty()) {
+                    editBio.setText(intent.getStringExtra("data"))
+                }
+            }
+
+            toolbar.backButton.setOnClickListener { onBackClicked(it) }
+            toolbar.titleText.text = title
+            toolbar.actionButton.visibility = View.VISIBLE
+            toolbar.actionButton.setOnClickListener { onSaveClicked(this, warningMessage, key, it) }
+        }
+        //Observer
+        viewModel.isLoading.f(this, { onSaveSuccess(it) })
+    }
+}

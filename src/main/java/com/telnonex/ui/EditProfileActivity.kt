@@ -1,0 +1,463 @@
+package com.telnonex.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.home.BaseActivity
+import app.account.EditProfileViewModel
+import app.account.PaymentEditViewModel
+import app.account.ProfileViewModel
+import app.campaign.adapter.ContactInfoAdapter
+import app.campaign.adapter.LanguageAdapter
+import app.campaign.adapter.PersonalDetailsAdapter
+import app.campaign.adapter.SuperPowerListAdapter
+import app.analytics2.AdobeTrackStateEvent
+import app.analytics2.AnalyticsDispatcher
+import app.analytics2.AnalyticsEvent
+import app.analytics2.AnalyticsHelper
+import app.analytics2.TrackEvent
+import app.analytics2.logging.AdobeLogger
+import app.banking.ImageUploadHandler
+import app.banking.PermissionUtils
+import app.banking.PrefsHolder
+import app.ui.binding.ProfileDataBinding
+import api.model.ProfileModel
+import api.model.UserDetailItem
+import app.navigation.destination.DeeplinkHandler
+import app.navigation.destination.Destination
+import app.navigation.navigate
+import app.network.api.ApiServiceProvider
+import com.bumptech.glide.Glide
+import com.telnonex.R
+import com.telnonex.analytics.AnalyticsConstants
+import com.telnonex.cropper.CropImage
+import com.telnonex.cropper.CropImageActivity
+import com.telnonex.router.EditProfileAction
+import im.getsocial.sdk.GetSocial
+import im.getsocial.sdk.GetSocialError
+import im.getsocial.sdk.communities.UserUpdate
+import java.io.File
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import org.json.JSONObject
+import timber.log.Timber
+
+class EditProfileActivity : BaseActivity() {
+    private lateinit var viewModel: ProfileViewModel
+    private lateinit var viewModelEditPrifle: PaymentEditViewModel
+
+    private val avatarViewModel: EditProfileViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory).get(EditProfileViewModel::class.java)
+    }
+
+    private val editRequestCode = 100
+    private val socialMediaRequestCode = 101
+    private val cropRequestCode = 1002
+
+    private var profileData: ProfileModel? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = DataBindingUtil.setContentView<ProfileDataBinding>(this, R.layout.activity_edit_profile)
+        // The profile and payment view models come from the default factory, unlike the avatar
+        // view model, which uses viewModelFactory.
+        viewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
+        viewModelEditPrifle = ViewModelProvider(this).get(PaymentEditViewModel::class.java)
+
+        observeLoading(viewModelEditPrifle)
+
+        // The load starts before the observers attach; LiveData still delivers the latest value
+        // once they observe.
+        viewModel.loadEditProfile()
+        binding.swipeRefresh.setOnRefreshListener { onRefreshRequested() }
+        viewModel.loading.observe(this, Observer {
+            onLoadingChanged(binding, it)
+        })
+        viewModel.profile.observe(this, Observer {
+            bindProfile(binding, it)
+        })
+        binding.toolbarSection.toolbarContent.title.text = "Edit Profile"
+        binding.toolbarSection.toolbarContent.button.setOnClickListener {
+            onBackClicked(it)
+        }
+
+        binding.bioSection.button.setOnClickListener {
+            onBioClicked(it)
+        }
+        binding.blogSection.button.setOnClickListener {
+            onBlogClicked(it)
+        }
+        binding.personalDetailsSection.button.setOnClickListener {
+            onPersonalInfoClicked(it)
+        }
+        binding.categoriesSection.actionButton.setOnClickListener {
+            onInterestClicked(it)
+        }
+        binding.socialMediaSection.button.setOnClickListener {
+            onSocialMediaClicked(it)
+        }
+        binding.languagesSection.button.setOnClickListener {
+            onLanguagesClicked(it)
+        }
+        binding.contactInfoSection.followButton.setOnClickListener {
+            onContactInfoClicked(it)
+        }
+        binding.paymentSection.button.setOnClickListener {
+            onPaymentClicked(it)
+        }
+        binding.avatarSection.editButton.setOnClickListener {
+            onProfilePicClicked(it)
+        }
+        // completed drives a reload and the OK result, so callers see a change after a successful
+        // upload.
+        viewModelEditPrifle.completed.observe(this, Observer {
+            onUpdateSuccess(it)
+        })
+    }
+
+    private fun onRefreshRequested() {
+        viewModel.loadEditProfile()
+    }
+
+    private fun updateSocialAvatar(url: String?) {
+        // A null or blank URL skips the GetSocial update entirely.
+        if (!url.isNullOrBlank()) {
+            val current = GetSocial.getCurrentUser()
+            current.updateDetails(UserUpdate().updateAvatarUrl(url), {
+                onAvatarUpdated()
+            }, {
+                onAvatarUpdateFailed(it)
+            })
+        }
+    }
+
+    private fun onAvatarUpdateFailed(getSocialError: GetSocialError) {
+
+    }
+
+    private fun onAvatarUpdated() {
+        Timber.d("Social Avatar Updated to " + GetSocial.getCurrentUser().avatarUrl)
+    }
+
+    private fun onLoadingChanged(binding: ProfileDataBinding, loading: Boolean) {
+        binding.swipeRefresh.isRefreshing = loading
+    }
+
+    private fun bindProfile(binding: ProfileDataBinding, profile: ProfileModel) {
+        binding.contentView.isVisible = true
+        profileData = profile
+        binding.summaryModel = profile
+        // Throws if the profile has no user; the later profile.user reads rely on this smart cast.
+        binding.detailsModel = profile.user!!
+        binding.bioSection.text.text = profile.user.bio
+        binding.blogSection.text.text = profile.user.blog
+        if (profile.userDetail != null) {
+            // Keeps only religion, relationship and place_of_origin entries that have a non-empty
+            // value; null entries are dropped by filterNotNull. When userDetail is null the
+            // adapter is left unchanged.
+            val model = profile.userDetail.filter {
+                !it?.value.isNullOrEmpty() && (it?.name.equals("religion") ||
+                        it?.name.equals("relationship") ||
+                        it?.name.equals("place_of_origin"))
+            }.filterNotNull()
+            binding.personalDetailsSection.adapter = PersonalDetailsAdapter(model.toMutableList())
+        }
+        // Both category lists must be non-null or binding throws here.
+        binding.categoriesSection.bottomItem = SuperPowerListAdapter(profile.categoryPrimary!!)
+        binding.categoriesSection.topItem = SuperPowerListAdapter(profile.categorySecondary!!)
+
+        // Throws when languages is null because isEmpty() yields null before the !! assertion. A
+        // non-empty value is split on commas without trimming, so "en, fr" gives "en" and " fr".
+        val languages: List<String> =
+            if (profile.user.languages?.isEmpty()!!) ArrayList() else profile.user.languages!!.split(",")
+        binding.languagesSection.viewModel = LanguageAdapter(languages)
+
+        // Contact rows are added only for present fields, so the list can be empty; order is
+        // email, mobile, address.
+        val detailItems = mutableListOf<UserDetailItem>()
+        if (!profile.user.email.isNullOrEmpty())
+            detailItems.add(UserDetailItem("", "Email ID", profile.user.email))
+        if (profile.user.mobileNumber != null)
+            detailItems.add(UserDetailItem("", "Mobile Number", profile.user.mobileNumber.toString()))
+        if (!profile.user.address.isNullOrEmpty())
+            detailItems.add(UserDetailItem("", "Address", profile.user.address))
+        binding.contactInfoSection.adapter = ContactInfoAdapter(detailItems)
+        Glide.with(this)
+            .load(profile.user.dpUrl)
+            .into(binding.avatarSection.avatar)
+        // The avatar sync waits for GetSocial initialization; each emission before that adds
+        // another listener.
+        if (GetSocial.isInitialized()) {
+            updateSocialAvatar(profile.user.dpUrl)
+        } else {
+            GetSocial.addOnInitializeListener {
+                updateSocialAvatar(profile.user.dpUrl)
+            }
+        }
+        // The deep-link action is re-read on every profile emission, including refreshes and
+        // reloads after edits, so the same editor can be launched more than once for one intent.
+        if (intent.data != null) {
+            // A missing query parameter becomes an empty string, which the blank check below
+            // skips; unknown actions fall through the when with no effect.
+            val action = intent.data?.getQueryParameter("action") ?: ""
+            if (action.isNotBlank()) {
+                when (action) {
+                    EditProfileAction.BIO.type -> {
+                        openBioEdit()
+                    }
+                    EditProfileAction.BLOG.type -> {
+                        openBlogEdit()
+                    }
+                    EditProfileAction.PERSONAL_INFO.type -> {
+                        startActivityForResult(Intent(this, PersonalInfoEditActivity::class.java)
+                            .putExtra("data", profileData), editRequestCode)
+                    }
+                    EditProfileAction.INTEREST.type -> {
+                        startActivityForResult(Intent(this, InterestEditActivity::class.java)
+                            .putExtra("data", profileData), editRequestCode)
+                    }
+                    EditProfileAction.SOCIAL_MEDIA.type -> {
+                        startActivityForResult(Intent(this, SocialMediaEditActivity::class.java), socialMediaRequestCode)
+                    }
+                    EditProfileAction.LANGUAGES.type -> {
+                        openLanguageEdit()
+                    }
+                    EditProfileAction.CONTACT_INFO.type -> {
+                        openContactInfoEdit()
+                    }
+                    EditProfileAction.PAYMENT_INFO.type -> {
+                        startActivity(
+                            Intent(this, PaymentDetailEdit::class.java)
+                        )
+                    }
+                    EditProfileAction.PROFILE_PIC.type -> {
+                        PermissionUtils.openImagePicker(this, 1001)
+                    }
+                }
+            }
+        }
+        // Runs on every profile emission while an upload is flagged as in progress, sending the
+        // freshly loaded dp URL back through the avatar view model.
+        if (viewModelEditPrifle.uploadInProgress && !profile.user.dpUrl.isNullOrBlank()) {
+            val jsonObject = JSONObject()
+                .put("dp", profile.user.dpUrl)
+            avatarViewModel.updateProfilePicture(jsonObject)
+        }
+    }
+
+    private fun onUpdateSuccess(it: Boolean) {
+        if (it) {
+            // A successful upload reloads the profile, which emits again into bindProfile and can
+            // reach the uploadInProgress branch above.
+            viewModel.loadEditProfile()
+            setResult(Activity.RESULT_OK)
+        }
+    }
+
+    private fun onBackClicked(view: View) {
+        onBackPressed()
+    }
+
+    private fun onSocialMediaClicked(view: View) {
+        startActivityForResult(Intent(this, SocialMediaEditActivity::class.java), socialMediaRequestCode)
+    }
+
+    private fun onBioClicked(view: View?) {
+        openBioEdit()
+    }
+
+    private fun onBlogClicked(view: View) {
+        openBlogEdit()
+    }
+
+    private fun onPersonalInfoClicked(view: View) {
+        startActivityForResult(Intent(this, PersonalInfoEditActivity::class.java)
+            .putExtra("data", profileData), editRequestCode)
+    }
+
+    private fun onInterestClicked(view: View) {
+        startActivityForResult(Intent(this, InterestEditActivity::class.java)
+            .putExtra("data", profileData), editRequestCode)
+    }
+
+    private fun onLanguagesClicked(view: View) {
+        openLanguageEdit()
+    }
+
+    private fun onContactInfoClicked(view: View) {
+        openContactInfoEdit()
+    }
+
+    private fun onPaymentClicked(view: View) {
+        startActivity(
+            Intent(this, PaymentDetailEdit::class.java)
+        )
+    }
+
+    private fun onProfilePicClicked(view: View) {
+        PermissionUtils.openImagePicker(this, 1001)
+    }
+
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // 1001 is the picker request code used by both the deep-link action and the avatar button;
+        // on a granted permission the picker is reopened with the same code.
+        if (requestCode == 1001)
+            if (PermissionUtils.checkPermissionResult(
+                    this, grantResults, "You need to give us permission to select image"
+                )
+            )
+                PermissionUtils.openImagePicker(
+                    this
+                    , requestCode
+                )
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Edits to bio, blog, personal info, interests, languages and contact info share
+        // editRequestCode, so any of them reloads the profile and marks this screen's result OK.
+        if (resultCode == Activity.RESULT_OK && requestCode == editRequestCode) {
+            viewModel.loadEditProfile()
+            setResult(Activity.RESULT_OK)
+        } else if (resultCode == Activity.RESULT_OK && requestCode == socialMediaRequestCode) {
+            setResult(Activity.RESULT_OK)
+        } else {
+            // Picker and crop results are handled only when data is present and the result is OK;
+            // cancellations end here silently.
+            if (data != null) {
+                if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+                    // The picked image goes to the cropper with a rectangular overlay, free aspect
+                    // ratio and rotation enabled. Its result returns under cropRequestCode.
+                    val cropBuilder = CropImage.activity(data.data)
+                        .toRectOverlay()
+                        .toFreeAspectRatio()
+                        .allowRotation(true)
+                    startActivityForResult(cropBuilder.getIntent(this, CropImageActivity::class.java), cropRequestCode)
+                    AnalyticsHelper.trackPageView(AnalyticsConstants.Screens.EDIT_PROFILE_CROP_IMAGE.screenName, null)
+                } else if (requestCode == cropRequestCode && resultCode == Activity.RESULT_OK) {
+                    val result = CropImage.getActivityResult(data)
+                    val profilePicUploadHandler =
+                        ImageUploadHandler()
+                    profilePicUploadHandler.upload(this, { _, absPath ->
+                        val multipartBuilder = MultipartBody.Builder()
+                        multipartBuilder.setType(MultipartBody.MIXED)
+                        // An empty string stands in when no token is stored; !! only guards
+                        // against getString itself returning null.
+                        val uId =
+                            PrefsHolder.mSharePref.getString(
+                                "user_auth_token", ""
+                            )!!
+                        multipartBuilder.addFormDataPart("auth_token", uId)
+                        val imgFile = File(absPath)
+                        val file = imgFile
+                        val fileBody = file.asRequestBody("image/jpg".toMediaTypeOrNull())
+                        val fileName = "user_pic.jpg"
+                        // The cropped file is sent as "user[dp]" with a fixed name and a JPEG
+                        // media type, whatever the file's real format.
+                        multipartBuilder.addFormDataPart("user[dp]", fileName, fileBody)
+                        // The true flag goes with the upload call; uploadInProgress is read in
+                        // bindProfile after the completed-driven reload.
+                        viewModelEditPrifle.uploadProfilePic(
+                            ApiServiceProvider.apiService()
+                                .updateProfilePic(multipartBuilder.build()),
+                            true
+                        )
+                    }, result.uri)
+                }
+            }
+        }
+    }
+
+    private fun openBioEdit() {
+        // The current bio, or an empty string when none is loaded, is passed to the editor inside
+        // the deep-link URI.
+        val uri =
+            DeeplinkHandler.buildUri(
+                EditProfileAction.BIO.type,
+                profileData?.user?.bio ?: ""
+            )
+
+        navigate(destination = Destination.EditProfileBio(uri, editRequestCode))
+
+        AnalyticsHelper.trackScreen(AnalyticsConstants.Screens.EDIT_PROFILE_BIO)
+    }
+
+    private fun openBlogEdit() {
+        // Same as the bio editor, using the blog text.
+        val uri =
+            DeeplinkHandler.buildUri(
+                EditProfileAction.BLOG.type,
+                profileData?.user?.blog ?: ""
+            )
+
+        navigate(destination = Destination.EditProfileBlog(uri, editRequestCode))
+
+        AnalyticsHelper.trackScreen(AnalyticsConstants.Screens.EDIT_PROFILE_BLOG)
+    }
+
+    private fun openContactInfoEdit() {
+        // Only the user object is passed; it is null when no profile has been loaded yet.
+        startActivityForResult(Intent(this, ContactInfoEditActivity::class.java)
+            .putExtra("data", profileData?.user), editRequestCode)
+
+    }
+
+    private fun openLanguageEdit() {
+        // Passes the available language list and the current comma-separated selection, both null
+        // before the first load.
+        startActivityForResult(
+            Intent(this, LanguageEditActivity::class.java)
+                .putExtra("languageList", profileData?.languageList)
+                .putExtra("selected", profileData?.user?.languages), editRequestCode
+        )
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        AnalyticsHelper.trackScreen(AnalyticsConstants.Screens.EDIT_PROFILE)
+
+        val tag = AdobeLogger::class.java.simpleName
+        // Page name: app prefix followed by the pipe-separated page hierarchy
+        val pageNameData = arrayListOf("my profile", "edit profile")
+        // The prefix is never blank, so a pipe is appended before every item: "examplebrand-and|my
+        // profile|edit profile".
+        val pageNameBuilder = StringBuilder("examplebrand-and")
+        for (item in pageNameData) {
+            if (pageNameBuilder.isNotBlank()) {
+                pageNameBuilder.append("|")
+            }
+            pageNameBuilder.append(item)
+        }
+        val pageName = pageNameBuilder.toString()
+
+        // Same hierarchy without the app prefix
+        val hierarchyData = arrayListOf("my profile", "edit profile")
+        // This builder starts empty, so the first item gets no leading pipe: "my profile|edit
+        // profile".
+        val hierarchyBuilder = StringBuilder()
+        for (item in hierarchyData) {
+            if (hierarchyBuilder.isNotBlank()) {
+                hierarchyBuilder.append("|")
+            }
+            hierarchyBuilder.append(item)
+        }
+        val pageHierarchy = hierarchyBuilder.toString()
+
+        val trackStateEvent = AdobeTrackStateEvent(
+            pageName, pageHierarchy, "profile page", "profile page", "profile page", "profile page", ""
+        )
+        Timber.d(tag + ":logOnLoad:adobeOnLoad:" + trackStateEvent)
+        val trackEvent = TrackEvent(trackStateEvent)
+        AnalyticsDispatcher.dispatch(arrayListOf<AnalyticsEvent>(AnalyticsEvent.Adobe(trackEvent)))
+    }
+}

@@ -1,0 +1,275 @@
+package com.telnonex.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.SnapHelper
+import com.google.android.material.imageview.ShapeableImageView
+import com.telnonex.R
+import com.telnonex.analytics.AnalyticsConstants
+import app.common.ui.extensions.loadImage
+import app.home.BaseFragment
+import app.campaign.adapter.BrandListAdapter
+import app.campaign.adapter.CampaignListAdapter
+import app.campaign.adapter.InterestAdapter
+import app.campaign.adapter.TestimonialListAdapter
+import app.analytics2.AdobeTrackStateEvent
+import app.analytics2.AnalyticsDispatcher
+import app.analytics2.AnalyticsEvent
+import app.analytics2.AnalyticsHelper
+import app.core.analytics.adobe.AdobeTrackRequest
+import app.facebook.tracking.UserDataTracker
+import app.analytics2.network.NetworkTag
+import app.ui.binding.ExploreFragmentBinding
+import app.listener.ObjectCallback
+import api.model.ExploreCampaignItem
+import api.model.ExploreModel
+import app.banking.PrefsHolder
+import app.core.viewmodel.ExploreViewModel
+import g.x.d.d0
+
+class ExploreFragment : BaseFragment() {
+    private lateinit var exploreViewModel: ExploreViewModel
+    private lateinit var dataBinding: ExploreFragmentBinding
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_profile, menu)
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.menu_profile -> navigateToProfile()
+            R.id.menu_my_money -> openMyMoneyDialog()
+        }
+        // Returning false after handling lets the event continue to the activity and other
+        // fragments.
+        return false
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        super.onPrepareOptionsMenu(menu)
+        // Requires the profile item to have an action view; when the layout sets one, taps land on
+        // the view and not on onOptionsItemSelected, hence the separate click listener.
+        val profileView = menu.findItem(R.id.menu_profile).actionView!!
+        val profileIcon = profileView.findViewById<ShapeableImageView>(R.id.toolbar_icon)
+        // The default "" makes the image load fall back to the placeholder artwork when no picture
+        // is stored.
+        val profileImageUrl = PrefsHolder.mSharePref.getString(
+            "user_image_url", ""
+        )!!
+
+        profileIcon.loadImage(
+            profileImageUrl,
+            R.drawable.ic_placeholder_artist,
+        )
+
+        profileIcon.setOnClickListener {
+            navigateToProfile()
+        }
+    }
+
+    private fun navigateToProfile() {
+        navigateTo(R.id.action_moveToProfile)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        dataBinding = ExploreFragmentBinding.bind(
+            inflater.inflate(
+                R.layout.fragment_explore,
+                container,
+                false
+            )
+        )
+        return dataBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Padding is applied inside the list's scroll area, so the last item can scroll clear of
+        // anything overlaying the bottom edge instead of being clipped.
+        dataBinding.exploreTestimonialRv.clipToPadding = false
+
+        resources.getDimension(R.dimen._50sdp).toInt().let {
+            dataBinding.exploreTestimonialRv.setPadding(
+                dataBinding.exploreTestimonialRv.paddingLeft,
+                dataBinding.exploreTestimonialRv.paddingTop,
+                dataBinding.exploreTestimonialRv.paddingRight,
+                it,
+            )
+        }
+        setHasOptionsMenu(true)
+        exploreViewModel = ViewModelProvider(this).get(ExploreViewModel::class.java)
+        exploreViewModel.loadExploreData()
+
+        dataBinding.interestSection.footerView.setOnClickListener {
+            openInfluenceList()
+        }
+
+        dataBinding.refreshLayout.setOnRefreshListener {
+            refreshExplore()
+        }
+
+        dataBinding.followButton.setOnClickListener {
+            openEditProfile()
+        }
+
+        dataBinding.interestSection.emptyView.setOnClickListener {
+            showCategoryPicker()
+        }
+
+        // Observers are bound to the activity lifecycle, not the view's, so each time the view is
+        // recreated another observer is added and stays alive until the activity is destroyed.
+        exploreViewModel.loading.observe(activity!!) {
+            setRefreshingState(it)
+        }
+
+        exploreViewModel.exploreData.observe(activity!!) { exploreModel ->
+            bindExploreData(exploreModel)
+        }
+    }
+
+    private fun showCategoryPicker() {
+        exploreViewModel.showCategoryDialog(
+            context!!, null,
+            object : ObjectCallback {
+                override fun onItemClick(any: Any) {
+                    startActivity(
+                        Intent(context, InfluenceListActivity::class.java)
+                            .putExtra(
+                                "categories",
+                                any as ArrayList<*>
+                            )
+                    )
+                }
+            }
+        )
+    }
+
+    private fun setRefreshingState(
+        isLoading: Boolean
+    ) {
+        dataBinding.refreshLayout.isRefreshing = isLoading
+    }
+
+    private fun bindExploreData(
+        exploreModel: ExploreModel
+    ) {
+        activity
+        // A null user renders as "null % Complete", because string templates print null literally.
+        dataBinding.titleView.text = "Hello ${PrefsHolder.mSharePref.getString(
+            "user_original_name", ""
+        )!!}, You Profile is ${exploreModel.user?.profileCompletionPercent} % Complete"
+
+        val percentage = exploreModel.user?.profileCompletionPercent
+        // The percentage arrives as a string; an empty or null value leaves the bar unchanged, and
+        // a non-numeric value throws on toInt().
+        if (!percentage.isNullOrEmpty()) {
+            val progressValue = percentage.toInt()
+            dataBinding.progressBar.progress = progressValue
+        }
+
+        // Brands come as one comma-separated string, e.g. "a,b,c" becomes three items; an empty
+        // string still yields one empty item, and a null value throws.
+        val brands = exploreModel.brands!!.split(",")
+        dataBinding.exploreAdapter = BrandListAdapter(brands)
+        dataBinding.scrollView.visibility = View.VISIBLE
+
+        activity?.let {
+            dataBinding.interestSection.viewModel = InterestAdapter(
+                exploreModel.influencers!!, it
+            )
+        }
+
+        dataBinding.testimonialAdapter = CampaignListAdapter(
+            campaigns = exploreModel.campaign!!,
+            callback = object : ObjectCallback {
+                override fun onItemClick(any: Any) {
+                    // Taps on items without a campaign id are ignored, so the detail screen never
+                    // opens without one.
+                    if (any is ExploreCampaignItem && !any.campaignId.isNullOrEmpty()) {
+                        val intent = Intent(context, CampaignDetailActivity::class.java)
+                            .putExtra("id", any.campaignId)
+                        startActivity(intent)
+                    }
+                }
+            }
+        )
+
+        // Any existing fling listener is cleared first, because attachToRecyclerView throws when
+        // the list already has one; this matters each time the data is rebound.
+        dataBinding.exploreCampaignRv.onFlingListener = null
+        val snapHelper: SnapHelper = d0()
+        snapHelper.attachToRecyclerView(dataBinding.exploreCampaignRv)
+
+        dataBinding.pageIndicator.attachToRecyclerView(dataBinding.exploreCampaignRv)
+        // Keeps the indicator's page count equal to the campaign list, falling back to 0 pages
+        // when the list is null.
+        dataBinding.pageIndicator.count = exploreModel.campaign?.size ?: 0
+
+        dataBinding.campaignAdapter = TestimonialListAdapter(exploreModel.testimonials!!)
+    }
+
+    private fun refreshExplore() {
+        exploreViewModel.loadExploreData()
+    }
+
+    private fun openEditProfile() {
+        val intent = Intent(context, EditProfileActivity::class.java)
+        // Request code 10 is not checked in onActivityResult, so any RESULT_OK reloads the data.
+        startActivityForResult(intent, 10)
+    }
+
+    private fun openInfluenceList() {
+        val intent = Intent(activity, InfluenceListActivity::class.java)
+        startActivity(intent)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK) {
+            // A result can arrive before onViewCreated has set the view model, so reloading is
+            // skipped in that case.
+            if (::exploreViewModel.isInitialized) {
+                exploreViewModel.loadExploreData()
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        AnalyticsHelper.trackScreen(AnalyticsConstants.Screens.EXPLORE)
+        val tag = NetworkTag::class.java.simpleName
+        val eventData = arrayListOf("explore")
+        val strBldr = StringBuilder("demoapp-and")
+        for (item in eventData) {
+            // The builder starts non-empty, so a "|" goes before every item, e.g.
+            // "demoapp-and|explore".
+            if (strBldr.isNotBlank()) {
+                strBldr.append("|")
+            }
+            strBldr.append(item)
+        }
+        val adobeData = AdobeTrackStateEvent(
+            strBldr.toString(), "explore", "explore", "explore", "explore", "explore", ""
+        )
+        u.a.a.a(tag + ":logOnLoad:adobeOnLoad:" + adobeData)
+        val adobeEvent = AnalyticsEvent.AdobeEvent(AdobeTrackRequest(adobeData))
+        val facebookData = UserDataTracker.createPageViewEvent("Explore")
+        u.a.a.a(tag + ":logOnLoad:fbOnLoad:" + facebookData)
+        AnalyticsDispatcher.dispatch(
+            arrayListOf<AnalyticsEvent>(adobeEvent, AnalyticsEvent.FacebookEvent(facebookData))
+        )
+    }
+}

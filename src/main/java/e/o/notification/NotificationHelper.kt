@@ -1,0 +1,27 @@
+package e.o.notification
+
+import com.google.android.gms.tasks.Task
+import com.webengage.sdk.android.WebEngage
+
+object NotificationHelper {
+
+    @JvmStatic
+    fun onTokenComplete(it: Task<*>) {
+        if (!it.isSuccessful) {
+            return
+        }
+
+        // A null task result becomes an empty string, so the blank check below skips registration
+        // instead of passing null on.
+        val firebaseRegId: String = (it.result as String?) ?: ""
+
+        u.a.a.a("NotificationHelper:token:$firebaseRegId")
+
+        // Only a non-blank token is handed to WebEngage; empty or whitespace tokens are logged and
+        // dropped.
+        if (!firebaseRegId.isNullOrBlank()) {
+            u.a.a.a("setFirebaseRegisterationId:Token:$firebaseRegId")
+            WebEngage.get().setRegistrationID(firebaseRegId)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package im.getsocial.sdk.internal.session;
+
+import im.getsocial.sdk.CompletionCallback;
+import im.getsocial.sdk.FailureCallback;
+import im.getsocial.sdk.internal.task.BaseTask;
+
+public final class SessionStarter extends BaseTask
+{
+	/**
+	 * Starts an attribution session.
+	 */
+	public final void startAttribution(final CompletionCallback onSuccess, final FailureCallback onFailure) {
+		// Uses the no-argument createSession, while start passes null; both report through the
+		// same two callbacks.
+		execute(() -> new SessionCreator().createSession(), onSuccess, onFailure);
+	}
+
+	/**
+	 * Starts a plain session.
+	 */
+	public final void start(final CompletionCallback onSuccess, final FailureCallback onFailure) {
+		execute(() -> new SessionCreator().createSession(null), onSuccess, onFailure);
+	}
+}

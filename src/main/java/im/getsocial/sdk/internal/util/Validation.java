@@ -1,0 +1,42 @@
+package im.getsocial.sdk.internal.util;
+
+import im.getsocial.sdk.GetSocialError;
+import im.getsocial.sdk.internal.Result;
+
+public final class Validation {
+
+    /**
+     * Null and "" both count as empty; whitespace does not.
+     */
+    public static boolean isEmpty(String input) {
+        return null == input || input.isEmpty();
+    }
+
+    public static boolean isNotNull(Object object) {
+        return null != object;
+    }
+
+    public static boolean isNotEmpty(String input) {
+        return !isEmpty(input);
+    }
+
+    public static final class ResultFactory {
+
+        /**
+         * Invalid input always maps to error code 204 with the given message.
+         */
+        public static Result create(boolean isValid, String errorMessage) {
+            if (!isValid) {
+                return Result.failure(new GetSocialError(204, errorMessage));
+            }
+
+            return Result.success();
+        }
+    }
+
+    public static final class StringChecks {
+    }
+
+    public static final class ObjectChecks {
+    }
+}

@@ -1,0 +1,25 @@
+package im.getsocial.sdk.invites;
+
+import im.getsocial.sdk.invites.internal.model.LikeActionHandler;
+import im.getsocial.sdk.invites.internal.model.LikesViewComponents;
+
+import java.util.Map;
+
+/**
+ * Static pass-throughs to the ReferralData and InviteChannel constructors and to
+ * LocalizableText.checkText. Arguments are forwarded in the same order and are not validated here.
+ */
+public final class InviteFactory {
+    public static void checkText(String text) {
+        LocalizableText.checkText(text);
+    }
+
+    public static ReferralData createReferralData(String userId, String referredByUserId, String inviteIdentifier, boolean isNewUser, boolean isReinstall, boolean isInvited, boolean alreadyReceivedInvite, Map<String, String> referredByUserIdentities, Map<String, String> linkParams) {
+        return new ReferralData(userId, referredByUserId, inviteIdentifier, isNewUser, isReinstall, isInvited, alreadyReceivedInvite, referredByUserIdentities, linkParams);
+    }
+
+    public static InviteChannel createInviteChannel(String id, LocalizableText label, String iconUrl, boolean available, int order, LikeActionHandler likeActionHandler, LikesViewComponents likesViewComponents) {
+        return new InviteChannel(id, label, iconUrl, available, order, likeActionHandler, likesViewComponents);
+    }
+
+}

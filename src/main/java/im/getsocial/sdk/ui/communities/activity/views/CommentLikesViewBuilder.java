@@ -1,0 +1,34 @@
+package im.getsocial.sdk.ui.communities.activity.views;
+
+import im.getsocial.sdk.communities.GetSocialActivity;
+import im.getsocial.sdk.ui.communities.AbstractActivitiesViewBuilder;
+import im.getsocial.sdk.ui.communities.activity.data.ActivityCache;
+import im.getsocial.sdk.ui.internal.window.ViewController;
+
+public class CommentLikesViewBuilder extends AbstractActivitiesViewBuilder<CommentLikesViewBuilder> {
+
+    public final ActivityCache<String, GetSocialActivity> likeSource;
+    public final GetSocialActivity activity;
+
+    /**
+     * The comment is kept as activity and passed to every view this builder creates.
+     */
+    public CommentLikesViewBuilder(GetSocialActivity comment, ActivityCache<String, GetSocialActivity> likeSource) {
+        this.activity = comment;
+        this.likeSource = likeSource;
+    }
+
+    public static CommentLikesViewBuilder create(GetSocialActivity activity, ActivityCache<String, GetSocialActivity> likeSource) {
+        return new CommentLikesViewBuilder(activity, likeSource);
+    }
+
+    @Override
+    public final ViewController.ActivitiesViewProvider createView() {
+        // Each call builds a new data source and action handler, so views from one builder share
+        // only the comment and likeSource.
+        ReactionsDataSource dataSource = new ReactionsDataSource(activity, likeSource);
+        LikeActionHandler actionHandler = new LikeActionHandler();
+        return new CommentLikesView(actionHandler, dataSource, activity);
+    }
+
+}

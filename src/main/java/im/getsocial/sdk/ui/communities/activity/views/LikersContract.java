@@ -1,0 +1,58 @@
+package im.getsocial.sdk.ui.communities.activity.views;
+
+import im.getsocial.sdk.GetSocialError;
+import im.getsocial.sdk.communities.User;
+import im.getsocial.sdk.ui.internal.window.LikesStoreHolder.ActivitiesViewProvider;
+import im.getsocial.sdk.ui.internal.window.LikesStoreHolder.LikesViewComponents;
+import im.getsocial.sdk.ui.internal.window.LikesStoreHolder.PresenterBase;
+
+import java.util.List;
+
+/**
+ * Groups the data source, presenter and view types for the likers screen.
+ */
+public class LikersContract {
+
+
+    public static abstract class DataSource extends PresenterBase<LikersPresenter> {
+
+        public abstract void loadMore();
+
+        public abstract void refresh();
+
+        /**
+         * Callbacks from the data source to the presenter. A missing activity is reported through
+         * onActivityNotFound instead of onError.
+         */
+        public interface DataCallback {
+
+            void onError(final GetSocialError error);
+
+            void onActivityNotFound();
+
+            void onLoadFinished();
+
+            /**
+             * Receives the whole list collected so far each time, not only the newest page.
+             */
+            void onLikersLoaded(List<User> users);
+        }
+    }
+
+    public static abstract class LikersPresenter extends ActivitiesViewProvider<LikersView, DataSource> implements LikersView.ViewListener, DataSource.DataCallback {
+        public LikersPresenter(LikersView view, DataSource dataSource) {
+            super(view, dataSource);
+        }
+    }
+
+    public static abstract class LikersView extends LikesViewComponents<LikersPresenter> {
+
+        public abstract void showLikers(final List<User> users);
+
+        public interface ViewListener {
+            void onRetry();
+
+            void onUserTapped(User user);
+        }
+    }
+}

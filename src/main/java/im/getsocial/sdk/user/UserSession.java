@@ -1,0 +1,94 @@
+package im.getsocial.sdk.user;
+
+import im.getsocial.sdk.communities.PrivateUser;
+import im.getsocial.sdk.internal.core.NetworkProfile;
+import im.getsocial.sdk.internal.core.Settings;
+import im.getsocial.sdk.notifications.internal.payload.TaggedLogger;
+
+/**
+ * A mutable holder with public fields. The setters do no checks and fields can be assigned
+ * directly, so getters return null until something is set.
+ */
+public class UserSession {
+    /**
+     * A new session is inactive until setActive(true) is called.
+     */
+    public boolean active = false;
+    public String token;
+    public String userId;
+    public PrivateUser user;
+    /**
+     * Stays 0 until setExpiration is called. This class does not fix its unit.
+     */
+    public long expiration;
+    public NetworkProfile settings;
+    public TaggedLogger logger;
+    public Settings sessionInfo;
+
+    public final long getExpiration() {
+
+        return expiration;
+    }
+
+    public final PrivateUser getUser() {
+
+        return user;
+    }
+
+    public final NetworkProfile getSettings() {
+
+        return settings;
+    }
+
+    public final String getUserId() {
+
+        return userId;
+    }
+
+    public final String getToken() {
+
+        return token;
+    }
+
+    public final TaggedLogger getLogger() {
+
+        return logger;
+    }
+
+    public final Settings getSessionInfo() {
+
+        return sessionInfo;
+    }
+
+    public final void setToken(String token) {
+        this.token = token;
+    }
+
+    public final void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public final void setUser(PrivateUser user) {
+        this.user = user;
+    }
+
+    public final void setExpiration(long expiration) {
+        this.expiration = expiration;
+    }
+
+    public final void setLogger(TaggedLogger logger) {
+        this.logger = logger;
+    }
+
+    public final void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public final void setSessionInfo(Settings sessionInfo) {
+        this.sessionInfo = sessionInfo;
+    }
+
+    public final void setSettings(NetworkProfile settings) {
+        this.settings = settings;
+    }
+}

@@ -1,0 +1,53 @@
+package im.getsocial.sdk.useractions;
+
+import im.getsocial.sdk.CompletionCallback;
+import im.getsocial.sdk.FailureCallback;
+import im.getsocial.sdk.communities.Identity;
+import im.getsocial.sdk.internal.VoidResult;
+import im.getsocial.sdk.internal.auth.session.UserSessionFactory;
+import im.getsocial.sdk.internal.c.bootstrap.Inject;
+import im.getsocial.sdk.internal.task.BaseTask;
+import im.getsocial.sdk.user.internal.checks.UserRequestMapper;
+import im.getsocial.sdk.user.UserCredentials;
+import im.getsocial.sdk.usercache.UserStateService;
+
+/**
+ * Logs in with an identity, reusing the cached credentials of that identity when present.
+ */
+public class IdentityLogin extends BaseTask {
+
+    @Inject
+    public UserStateService userState;
+
+    public final void login(Identity identity, CompletionCallback completionCallback, FailureCallback failureCallback) {
+        executeIfValid(
+                UserRequestMapper.validateIdentity(identity),
+                () -> performLogin(identity),
+                completionCallback,
+                failureCallback
+        );
+    }
+
+    /**
+     * Cached credentials for this identity skip the authenticate call.
+     */
+    private VoidResult performLogin(Identity identity) {
+        UserCredentials cached = userState.getCachedCredentials(identity);
+
+        if (cached != null) {
+            return startSession(cached)
+                    .thenRun(userState::onReset);
+        }
+
+        return client().authenticate(identity).
+                thenApply(UserCredentials::new).
+                thenCompose(this::startSession).
+                thenRun(userState::onReset);
+    }
+
+    public VoidResult startSession(final UserCredentials userCredentials) {
+        // A new factory is created on every call.
+        UserSessionFactory userSessionFactory = new UserSessionFactory();
+        return userSessionFactory.create(userCredentials);
+    }
+}

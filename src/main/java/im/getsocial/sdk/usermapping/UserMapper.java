@@ -1,0 +1,231 @@
+package im.getsocial.sdk.usermapping;
+
+import im.getsocial.sdk.common.PagingQuery;
+import im.getsocial.sdk.common.PagingResult;
+import im.getsocial.sdk.communities.BanInfo;
+import im.getsocial.sdk.communities.CommunitiesRequestMapper;
+import im.getsocial.sdk.communities.Identity;
+import im.getsocial.sdk.communities.PrivateUser;
+import im.getsocial.sdk.communities.PrivateUserHasher;
+import im.getsocial.sdk.communities.User;
+import im.getsocial.sdk.communities.UsersQuery;
+import im.getsocial.sdk.internal.api.entity.ApiRequestEntity;
+import im.getsocial.sdk.internal.api.entity.AppConfigEntity;
+import im.getsocial.sdk.internal.api.entity.AppStage;
+import im.getsocial.sdk.internal.api.entity.BandwidthEntity;
+import im.getsocial.sdk.internal.entity.Identity2;
+import im.getsocial.sdk.internal.entity.InternalUser;
+import im.getsocial.sdk.internal.api.entity.Platform;
+import im.getsocial.sdk.internal.entity.PrivateUser2;
+import im.getsocial.sdk.internal.api.entity.PushSettingsEntity;
+import im.getsocial.sdk.internal.api.entity.SettingsEntity;
+import im.getsocial.sdk.internal.api.entity.UserSessionEntity;
+import im.getsocial.sdk.internal.api.entity.UsersPageEntity;
+import im.getsocial.sdk.internal.api.entity.UsersQueryEntity;
+import im.getsocial.sdk.internal.core.AppConfig;
+import im.getsocial.sdk.internal.core.NetworkProfile;
+import im.getsocial.sdk.internal.core.Settings;
+import im.getsocial.sdk.internal.util.CollectionHelper;
+import im.getsocial.sdk.internal.c.d.Logger;
+import im.getsocial.sdk.internal.c.d.LoggerFactory;
+import im.getsocial.sdk.internal.helpers.PagingHelper;
+import im.getsocial.sdk.notifications.internal.payload.TaggedLogger;
+import im.getsocial.sdk.user.ApiRequest;
+import im.getsocial.sdk.user.FriendListRequest;
+import im.getsocial.sdk.user.UserSession;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class UserMapper {
+
+    public static final Logger log = LoggerFactory.getLogger(UserMapper.class);
+
+    static public Map<String, User> toUsers(final Map<String, InternalUser> users) {
+        Map<String, User> result = new HashMap<>();
+        for (Map.Entry<String, InternalUser> userEntry : users.entrySet()) {
+            User user = toUser(userEntry.getValue());
+            result.put(userEntry.getKey(), user);
+        }
+        return result;
+    }
+
+    static public User toUser(final InternalUser internalUser) {
+        return new User(internalUser.id, internalUser.displayName, internalUser.avatarUrl,
+                toIdentityMap(internalUser.identities),
+                CollectionHelper.orEmpty(internalUser.publicProperties), false);
+    }
+
+    static public PagingResult<User> toUsersPage(final UsersPageEntity pageEntity) {
+        return PagingHelper.toPagingResult(pageEntity.users, pageEntity.nextCursor, UserMapper::toUser);
+    }
+
+    static public AppConfigEntity toAppConfigEntity(final AppConfig appConfig) {
+        final AppConfigEntity appConfigEntity = new AppConfigEntity();
+        appConfigEntity.appId = appConfig.appId();
+        appConfigEntity.sdkVersion = appConfig.sdkVersion();
+        appConfigEntity.sdkWrapperVersion = appConfig.sdkWrapperVersion();
+        appConfigEntity.sdkRuntime = appConfig.sdkRuntime();
+        // Enum valueOf throws IllegalArgumentException for a name that matches no constant and
+        // NullPointerException for null.
+        appConfigEntity.appStage = AppStage.valueOf(appConfig.appStage());
+        appConfigEntity.appPackageName = appConfig.appPackageName();
+        appConfigEntity.appVersion = appConfig.appVersion();
+        appConfigEntity.appVersionCode = appConfig.appVersionCode();
+        appConfigEntity.deviceManufacturer = appConfig.deviceManufacturer();
+        appConfigEntity.deviceModel = appConfig.deviceModel();
+        appConfigEntity.osVersion = appConfig.osVersion();
+        // The platform is always ANDROID and the vendor id is always sent as null.
+        appConfigEntity.platform = Platform.ANDROID;
+        appConfigEntity.deviceId = appConfig.deviceId();
+        appConfigEntity.locale = appConfig.locale();
+        appConfigEntity.timezone = appConfig.timezone();
+        appConfigEntity.networkType = appConfig.networkType();
+        appConfigEntity.carrier = appConfig.carrier();
+        appConfigEntity.advertisingId = appConfig.advertisingId();
+        appConfigEntity.vendorId = null;
+        appConfigEntity.screenWidth = appConfig.screenSize().width();
+        appConfigEntity.screenHeight = appConfig.screenSize().height();
+        appConfigEntity.screenDensity = appConfig.screenDensity();
+        appConfigEntity.emulator = appConfig.isEmulator();
+        return appConfigEntity;
+    }
+
+    static public UserSession toUserSession(final UserSessionEntity userSessionEntity) {
+        final UserSession userSession = new UserSession();
+        userSession.setSessionId(userSessionEntity.sessionId);
+        userSession.setServerTime(PagingHelper.orZero(userSessionEntity.serverTime));
+        userSession.setUser(toPrivateUser(userSessionEntity.user));
+        PushSettingsEntity pushSettings = userSessionEntity.pushSettings;
+        // Without push settings, push counts as disabled and the push id is an empty string rather
+        // than null.
+        boolean pushEnabled = pushSettings != null && PagingHelper.isTrue(pushSettings.enabled);
+        String pushId = pushSettings != null && pushSettings.pushId != null ? pushSettings.pushId : "";
+        userSession.setPushSettings(new TaggedLogger(pushEnabled, pushId));
+        userSession.setFirstSession(PagingHelper.isTrue(userSessionEntity.firstSession));
+        userSession.setAppData(userSessionEntity.appData);
+        SettingsEntity settingsEntity = userSessionEntity.settings;
+        // Settings must be present in the session entity; a null value throws NullPointerException
+        // here.
+        userSession.setSettings(new Settings(settingsEntity.featureFlags, settingsEntity.sessionTimeout, settingsEntity.refreshInterval));
+        // 10 MiB default upload limit, 500 KiB default chunk size per network type
+        NetworkProfile networkProfile = new NetworkProfile(userSessionEntity.uploadEndpoint, PagingHelper.orDefault(userSessionEntity.maxUploadSize, 10485760L));
+        // Chunk sizes are set only when the entity is present, and each missing network type falls
+        // back to 512000 bytes.
+        BandwidthEntity bandwidthEntity = userSessionEntity.uploadChunkSizes;
+        if (bandwidthEntity != null) {
+            networkProfile.setChunkSize("WIFI", PagingHelper.orDefault(bandwidthEntity.wifi, 512000));
+            networkProfile.setChunkSize("LTE", PagingHelper.orDefault(bandwidthEntity.lte, 512000));
+            networkProfile.setChunkSize("3G", PagingHelper.orDefault(bandwidthEntity.threeG, 512000));
+            networkProfile.setChunkSize("OTHER", PagingHelper.orDefault(bandwidthEntity.other, 512000));
+        }
+        userSession.setNetworkProfile(networkProfile);
+        return userSession;
+    }
+
+    public static UsersQueryEntity toPagedUsersQueryEntity(final PagingQuery<UsersQuery> query) {
+        final UsersQueryEntity usersQueryEntity = toUsersQueryEntity(query.getQuery());
+        usersQueryEntity.pagination = PagingHelper.toPagination(query);
+        return usersQueryEntity;
+    }
+
+    /**
+     * Internal properties feed both the ban info and the friend list hash; a missing map becomes
+     * empty, so lookups return null instead of failing.
+     */
+    public static PrivateUser toPrivateUser(final PrivateUser2 entity) {
+        Map<String, String> properties = CollectionHelper.orEmpty(entity.internalProperties);
+
+        PrivateUser privateUser = new PrivateUser(entity.id, entity.displayName, entity.avatarUrl, toIdentityMap(entity.identities), CollectionHelper.orEmpty(entity.publicProperties), CollectionHelper.orEmpty(entity.privateProperties), toBanInfo(properties));
+        // The hash is null when the key "friendlist-hash" is absent.
+        PrivateUserHasher.setFriendListHash(privateUser, properties.get("friendlist-hash"));
+        PrivateUserHasher.setToken(privateUser, entity.token);
+        return privateUser;
+    }
+
+    /**
+     * A null identity maps to null, so optional identities such as the merge identity stay absent
+     * in the request.
+     */
+    public static Identity2 toIdentityEntity(final Identity identity) {
+        if (identity == null)
+            return null;
+        Identity2 identity2 = new Identity2();
+        identity2.accessToken = identity.getAccessToken();
+        identity2.providerId = identity.getProviderId();
+        identity2.providerUserId = identity.getProviderUserId();
+        return identity2;
+    }
+
+    /**
+     * A null list gives an empty map. A repeated providerId keeps the user id of the last entry.
+     */
+    static public Map<String, String> toIdentityMap(final List<Identity2> entries) {
+        Map<String, String> identities = new HashMap<>();
+        if (entries != null) {
+            for (Identity2 entry : entries) {
+                identities.put(entry.providerId, entry.providerUserId);
+            }
+        }
+        return identities;
+    }
+
+    /**
+     * A missing ban_expiry means no ban info (null). A value such as "123" gives expiry 123, while
+     * "12x" is logged and also gives null. The reason may be null.
+     */
+    public static BanInfo toBanInfo(final Map<String, String> properties) {
+        String expiry = properties.get("ban_expiry");
+        if (expiry == null) {
+            return null;
+        }
+
+        try {
+            long expiryDate = Long.parseLong(expiry);
+            return new BanInfo(expiryDate, properties.get("ban_reason"));
+        }
+        catch (Exception e) {
+            //could not parse expiration date
+            log.warn("Invalid expiry date: " + expiry);
+            log.error(e);
+            return null;
+        }
+    }
+
+    static public UsersQueryEntity toUsersQueryEntity(final UsersQuery query) {
+        final UsersQueryEntity usersQueryEntity = new UsersQueryEntity();
+        usersQueryEntity.searchTerm = query.getSearchTerm();
+        usersQueryEntity.filter = CommunitiesRequestMapper.toFilter(query);
+        return usersQueryEntity;
+    }
+
+    /**
+     * Only the editable fields are copied; id, identities and token stay unset.
+     */
+    public static PrivateUser2 toPrivateUserEntity(final FriendListRequest request) {
+        final PrivateUser2 privateUser = new PrivateUser2();
+        privateUser.displayName = request.displayName;
+        privateUser.avatarUrl = request.avatarUrl;
+        privateUser.publicProperties = request.publicProperties;
+        privateUser.privateProperties = request.privateProperties;
+        privateUser.propertiesToRemove = request.propertiesToRemove;
+        privateUser.internalProperties = request.internalProperties;
+        return privateUser;
+    }
+
+    /**
+     * Both identities go through toIdentityEntity, so a missing one stays null instead of becoming
+     * an empty entity.
+     */
+    public static ApiRequestEntity toApiRequestEntity(final ApiRequest request) {
+        ApiRequestEntity entity = new ApiRequestEntity();
+        entity.appId = request.appId;
+        entity.userId = request.userId;
+        entity.deviceId = request.deviceId;
+        entity.identity = toIdentityEntity(request.identity);
+        entity.sessionId = request.sessionId;
+        entity.mergeIdentity = toIdentityEntity(request.mergeIdentity);
+        return entity;
+    }
+}

@@ -1,0 +1,40 @@
+package app.factory
+
+import e.o.common.result.Result
+import e.o.common.result.Result.Status.ERROR
+import e.o.common.result.Result.Status.SUCCESS
+import app.knowledge.model.KnowledgeBaseDataModel
+import app.network.errorMessageOf
+import com.telnonex.network.AffiliateClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+class GameCategoryLoader(private val resultChannel: Continuation<Result<KnowledgeBaseDataModel>>,
+                         private val repository: KnowledgeBaseRepository,
+                         private val category: String) {
+    suspend fun load() {
+        // Only the request runs on Dispatchers.IO. The result is handled back on the caller's
+        // context.
+        val response = withContext(Dispatchers.IO) {
+            repository.affiliateDataStore.retrofit.a(AffiliateClient::class.java)
+                    .getKnowledgeBaseGameCategory(category)
+        }
+
+        if (response.c()) {
+            val gstwResponse = response.b
+            val data = gstwResponse?.data
+
+            // SUCCESS is reported even when the body or its data is null.
+            val getPostTypeApiResponse: Result<KnowledgeBaseDataModel> = Result(SUCCESS, data, null, null)
+            // Every finished load resumes the same continuation, and a continuation may be resumed
+            // only once. If the request throws, it is never resumed.
+            resultChannel.resume(getPostTypeApiResponse)
+        } else {
+            val getPostTypeApiResponse: Result<KnowledgeBaseDataModel> = Result(
+                    ERROR, null, errorMessageOf(response.c), null)
+            resultChannel.resume(getPostTypeApiResponse)
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.factory
+
+import e.o.common.result.Result
+import e.o.common.result.Result.Status.ERROR
+import e.o.common.result.Result.Status.SUCCESS
+import app.knowledge.model.KnowledgeBaseQuestionBaseModel
+import app.knowledge.model.KnowledgeBaseQuestionModel
+import app.network.errorMessageOf
+import com.telnonex.network.AffiliateClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import org.json.JSONObject
+
+class GameFaqLoader(private val resultChannel: Continuation<Result<List<KnowledgeBaseQuestionModel>>>,
+                    private val repository: KnowledgeBaseRepository,
+                    private val category: String) {
+    suspend fun load() {
+        val response = withContext(Dispatchers.IO){
+            // Serialised as {"where":{"statusId":{"$in":[1]}}}. The dollar sign is escaped so it
+            // isn't read as a string template.
+            val whereMap: HashMap<String, Any> = hashMapOf(
+                    "statusId" to hashMapOf(
+                            "\$in" to listOf(1)
+                    )
+            )
+            val query: HashMap<String, Any> = hashMapOf(
+                    "where" to whereMap
+            )
+            repository.affiliateDataStore.retrofit.a(AffiliateClient::class.java)
+                    .getKnowledgeBaseGameCategoryFAQs(category, JSONObject(query))
+        }
+        if (response.c()) {
+            val gstwResponse = response.b
+            val models = gstwResponse?.data
+            // A null data value gives a null list that is still reported as SUCCESS. A non-null
+            // value of another type throws ClassCastException.
+            val postTypes = (models as KnowledgeBaseQuestionBaseModel?)?.getResponseData()
+
+            val getPostTypeApiResponse: Result<List<KnowledgeBaseQuestionModel>> = Result(SUCCESS, postTypes, null, null)
+            // Both branches resume the continuation once. An exception from the request leaves it
+            // unresumed.
+            resultChannel.resume(getPostTypeApiResponse)
+        } else {
+            val getPostTypeApiResponse: Result<List<KnowledgeBaseQuestionModel>> = Result(
+                    ERROR, null, errorMessageOf(response.c), null)
+            resultChannel.resume(getPostTypeApiResponse)
+        }
+    }
+}

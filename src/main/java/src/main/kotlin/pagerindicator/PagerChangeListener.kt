@@ -1,0 +1,27 @@
+package pagerindicator
+
+import androidx.viewpager.widget.ViewPager
+import com.luxeva.popxo.pagerindicator.PageIndicator
+
+internal class PagerChangeListener(private val indicator: PageIndicator) : ViewPager.OnPageChangeListener {
+    private var currentPage = 0
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+
+    /**
+     * Moves the indicator one step toward the new page. A jump of several pages still moves it
+     * only one step.
+     */
+    override fun c(position: Int) {
+        if (position != currentPage) {
+            if (currentPage < position) {
+                indicator.showNext()
+            } else {
+                indicator.showPrevious()
+            }
+        }
+
+        currentPage = position
+    }
+
+    override fun b(state: Int) {}
+}
