@@ -1,0 +1,3 @@
+package com.telnonex
+import android.app.Application
+class TelnonexApplication : Application()
