@@ -93,4 +93,10 @@ object AnalyticsDispatcher {
 
     }
 
+    fun dispatch(providers: ArrayList<AnalyticsEvent>) = dispatchProviders(providers)
+
+    fun dispatchEvent(providers: ArrayList<AnalyticsEvent>) = dispatchProviders(providers)
+
+    fun send(providers: ArrayList<AnalyticsEvent>) = dispatchProviders(providers)
+
 }

@@ -110,9 +110,9 @@ import app.ui.binding.VideoViewBinding;
 import app.ui.binding.VsBannerBinding;
 import app.ui.binding.WidgetListBinding;
 
-import g.l.c;
-import g.l.e_2;
-import g.l.k.b.a;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ import java.util.List;
  * to 152 must appear once in the constant list, once in layoutIdToCode and once in a switch in the
  * group that the code falls into, or that layout is left without a binding.
  */
-public class AppDataBinderMapper extends c {
+public class AppDataBinderMapper extends DataBinderMapper {
 
   /**
    * The codes are dense and start at 1 because 0 is reserved. SparseIntArray.get returns 0 for a
@@ -448,7 +448,7 @@ public class AppDataBinderMapper extends c {
    */
   public static final SparseIntArray layoutIdToCode = new SparseIntArray(152);
   static { 
-    // This static block runs once, when the class loads. Lookups in b and c read the table only
+    // This static block runs once, when the class loads. Lookups in getDataBinder read the table only
     // after it has been filled.
     layoutIdToCode.put(R.layout.active_offers_empty_state, LAYOUT_ACTIVEOFFERSEMPTYSTATE);
     layoutIdToCode.put(R.layout.activity_album_select, LAYOUT_ACTIVITYALBUMSELECT);
@@ -609,9 +609,9 @@ public class AppDataBinderMapper extends c {
    * fresh mapper instance.
    */
   @Override
-  public List<c> a() {
-    ArrayList<c> result = new ArrayList<c>(1);
-    result.add(new a());
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new DataBinderMapperImpl());
     return result;
   }
 
@@ -621,7 +621,7 @@ public class AppDataBinderMapper extends c {
    * root view has no tag, or when the tag does not match the layout the code belongs to.
    */
   @Override
-  public ViewDataBinding b(e_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // A layout id that is not in the table gives 0, which skips every branch and ends in the null
     // return at the bottom.
     int localizedLayoutId = layoutIdToCode.get(layoutId);
@@ -1290,7 +1290,7 @@ public class AppDataBinderMapper extends c {
    * handle_visiablity_view is handled this way. Every other registered layout returns null.
    */
   @Override
-  public ViewDataBinding c(e_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before views[0] is read, so this method never throws an
     // index or null error for those inputs.
     if(views == null || views.length == 0) {
@@ -1322,11 +1322,11 @@ public class AppDataBinderMapper extends c {
    * Handles codes 101 to 150, which are group 2. The caller has already checked that the tag is
    * not null. A code outside this range returns null, because no case matches it.
    */
-  public final ViewDataBinding bindExtendedLayout(e_2 component, View view,
+  public final ViewDataBinding bindExtendedLayout(DataBindingComponent component, View view,
       int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
       case  LAYOUT_LAYOUTEARNINGINFO: {
-        // The tags follow the same "layout/<name>_0" pattern as in b. A tag for a different layout
+        // The tags follow the same "layout/<name>_0" pattern as in getDataBinder. A tag for a different layout
         // throws instead of binding.
         if("layout/layout_earning_info_0".equals(tag)) {
           return new app.ui.binding.EmptyLayoutBinding(component, view);
@@ -1341,7 +1341,7 @@ public class AppDataBinderMapper extends c {
       }
       case  LAYOUT_LAYOUTPOLLDELIVERABLE: {
         if("layout/layout_poll_deliverable_0".equals(tag)) {
-          return new app.ui.binding.PageIndicatorBinding(component, view);
+          return new app.ui.binding.DeliverableListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_poll_deliverable is invalid. Received: " + tag);
       }
@@ -1473,7 +1473,7 @@ public class AppDataBinderMapper extends c {
       }
       case  LAYOUT_RAWDELIVERABLETILERV: {
         if("layout/raw_deliverable_tile_rv_0".equals(tag)) {
-          return new app.ui.binding.DeliverableTileListBinding(component, view);
+          return new app.ui.binding.PageIndicatorBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for raw_deliverable_tile_rv is invalid. Received: " + tag);
       }

@@ -1,3 +1,88 @@
 package com.telnonex
+
 import android.app.Application
-class TelnonexApplication : Application()
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import app.config.ConfigMarker
+import timber.log.Timber
+import java.util.Locale
+
+/**
+ * The application: holds the dependency graph and the process-wide values the screens share.
+ */
+class TelnonexApplication : Application() {
+
+    /** The graph, read through the instance (e.g. (instance as TelnonexApplication).appComponent). */
+    val appComponent: ConfigMarker
+        get() = component
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        Timber.plant(Timber.DebugTree())
+        createAppComponent()
+
+        // SDK start-up (WebEngage, Branch, Firebase, Facebook, Twitter, GetSocial, Adobe) goes here.
+    }
+
+    companion object {
+        lateinit var instance: TelnonexApplication
+
+        lateinit var component: ConfigMarker
+
+        /** Referral code from a Branch link ("rc" or "aff_rc"). */
+        var token: String? = null
+
+        /** UTM values of the last Branch session, sent once with the next analytics state. */
+        // var helper: UtmParameters? = null  (added once app.analytics2.UtmParameters lands)
+
+        /** Set once the referral code has been sent to analytics in this process. */
+        var isInitialized: Boolean = false
+
+        /**
+         * A destination id that HomeBaseActivity navigates to (then clears). intLiveData is the
+         * same LiveData under the name the affiliate payment screen sets it by.
+         */
+        val navigationRequest: MutableLiveData<Int?> = MutableLiveData()
+
+        val intLiveData: MutableLiveData<Int?>
+            get() = navigationRequest
+
+        val locale: Locale
+            get() = Locale.getDefault()
+
+        @get:JvmName("appComponentProperty")
+        val appComponent: ConfigMarker
+            get() = component
+
+        @get:JvmName("contextProperty")
+        val context: Context
+            get() = instance.applicationContext
+
+        fun getAppComponent(): ConfigMarker = component
+
+        fun getContext(): Context = instance.applicationContext
+
+        fun getAppContext(): Context = instance.applicationContext
+
+        fun appContext(): Context = instance.applicationContext
+
+        /**
+         * Builds a new graph (also after a token refresh, so clients pick up the new token).
+         */
+        fun createAppComponent(): ConfigMarker {
+            component = object : ConfigMarker {}
+            return component
+        }
+
+        /**
+         * Called when a Branch session carried an affiliate referral ("aff_rc"): asks the home
+         * screen to open the affiliate programme.
+         */
+        fun onResult(isAffiliate: Boolean) {
+            if (isAffiliate) {
+                navigationRequest.postValue(R.id.affiliateProgramFragment)
+            }
+        }
+    }
+}

@@ -15,19 +15,19 @@ object AuthTracker {
      */
     fun trackOnboarding(step: AnalyticsConstants.OnBoarding) {
         var page_name = when(step){
-            AnalyticsConstants.OnBoarding.screen1->{
+            AnalyticsConstants.OnBoarding.Screen1->{
                 "screen1"
             }
-            AnalyticsConstants.OnBoarding.screen2->{
+            AnalyticsConstants.OnBoarding.Screen2->{
                 "screen2"
             }
-            AnalyticsConstants.OnBoarding.screen3->{
+            AnalyticsConstants.OnBoarding.Screen3->{
                 "screen3"
             }
-            AnalyticsConstants.OnBoarding.screen4->{
+            AnalyticsConstants.OnBoarding.Screen4->{
                 "screen4"
             }
-            AnalyticsConstants.OnBoarding.screen5->{
+            AnalyticsConstants.OnBoarding.Screen5->{
                 "screen5"
             }
         }

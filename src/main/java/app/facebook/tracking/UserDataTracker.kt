@@ -44,9 +44,9 @@ object UserDataTracker {
             map["Member Level"] = memberLevel
         }
         return TrackedEvent(
-            title = "Page Viewed",
-            eventParameters = map,
-            eventTag = EventType.PAGE_VIEWED,
+            name = "Page Viewed",
+            params = map,
+            eventType = EventType.PAGE_VIEWED,
         )
     }
 

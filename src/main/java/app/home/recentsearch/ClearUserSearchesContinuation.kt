@@ -7,5 +7,5 @@ import com.telnonex.userdb.UserDatabase
   */
  suspend fun clearUserSearches(userDb:UserDatabase)
 {
-    userDb.userDao().clearUserSearches()
+    userDb.recentSearchDao().clearUserSearches()
 }

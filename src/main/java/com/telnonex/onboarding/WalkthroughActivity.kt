@@ -17,7 +17,7 @@ import app.config.AppComponent
 import app.config.RemoteConfigManager
 import app.model2.FirebaseAppUpdateModel
 import app.navigation.destination.Destination
-import com.telnonex.navigation.open
+import app.navigation.navigate
 import app.analytics2.AnalyticsHelper
 import app.banking.AppUpdateHelper
 
@@ -25,10 +25,10 @@ class WalkthroughActivity : BaseActivity() {
     lateinit var firebaseRemoteConfig: RemoteConfigManager
 
     private fun onLoginClicked(v: View) =
-        open(destination = Destination.Login(intent.data, 10))
+        navigate(destination = Destination.Login(intent.data, 10))
 
     private fun onSignupClicked(v: View) =
-        open(destination = Destination.Signup(intent.data, 11))
+        navigate(destination = Destination.Signup(intent.data, 11))
 
     /**
      * Any request that returns RESULT_OK closes this screen. That arm is checked before the

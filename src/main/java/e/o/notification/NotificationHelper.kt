@@ -6,7 +6,7 @@ import com.webengage.sdk.android.WebEngage
 object NotificationHelper {
 
     @JvmStatic
-    fun onTokenComplete(it: Task<*>) {
+    fun onTokenTaskComplete(it: Task<*>) {
         if (!it.isSuccessful) {
             return
         }

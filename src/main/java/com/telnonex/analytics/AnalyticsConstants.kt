@@ -3,6 +3,11 @@ package com.telnonex.analytics
 import androidx.annotation.Keep
 
 /**
+ * Holds the analytics enums that callers reach as AnalyticsConstants.Screens, .OnBoarding and so on.
+ */
+object AnalyticsConstants {
+
+/**
  * Screen names are pipe-separated paths from the broad section to the narrow one, for example
  * "groups|add|post|crop_image" is section groups, then add, post and crop_image. Anything that
  * splits on '|' relies on this format being kept.
@@ -178,4 +183,54 @@ enum class Screens(val screenName: String) {
     GROUPS_SETTINGS_EXIT_CONFIRMATION("groups|settings|exit_confirmation")
 
 
+}
+
+/**
+ * Five entries, one for each ONBOARDING_SCREEN_n entry in Screens.
+ */
+@Keep
+enum class OnBoarding {
+   Screen1,Screen2,Screen3,Screen4,Screen5,
+
+}
+
+/**
+ * Each value is a lowercase key for one profile section; MY_PAYMENT_INFO is the last of them.
+ */
+@Keep
+enum class ProfileDetails(val profileDetails: String) {
+    PROFILE_PIC("profile_pic"), MY_BIO("my_bio"), MY_BLOG("my_blog"), MY_PERSONAL_INFO("my_personal_info"), MY_INTERESTS("my_interests"), MY_SOCIAL_MEDIA("my_social_media"), MY_LANGUAGES("my_languages"), MY_CONTACT_INFO(
+        "my_contact_info"
+    ),
+    MY_PAYMENT_INFO("my_payment_info"),
+}
+
+@Keep
+enum class SocialPlatform(val platform: String) {
+    INSTAGRAM("Instagram"), INSTAGRAM_BUSINESS("Instagram Business"), YOUTUBE(
+        "Youtube"
+    ),
+    /**
+     * NONE uses an empty string as its value, and FACEBOOK_PAGE has no space in it, unlike
+     * INSTAGRAM_BUSINESS.
+     */
+    FACEBOOK("Facebook"), FACEBOOK_PAGE("FacebookPage"), NONE("")
+
+}
+
+/**
+ * These names are meant to line up with the BEAUTY_CREATOR_* entries in Screens.
+ */
+@Keep
+enum class ElnoNiaStatus {
+    JOIN, PENDING, REJECTED,
+}
+
+/**
+ * joinGroupFrom records which screen a join was started from.
+ */
+@Keep
+enum class JoinGroup(val joinGroupFrom: String) {
+    DISCOVER("discover"), SEARCH("search"), GROUP_DETAIL("group_detail"),
+}
 }

@@ -1,0 +1,26 @@
+package app.banking
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.telnonex.TelnonexApplication
+
+/**
+ * Process-wide access to the session store ("telnonex_preference", the file PrefsManager uses).
+ */
+object PrefsHolder {
+
+    val mSharePref: SharedPreferences by lazy {
+        TelnonexApplication.getAppContext().getSharedPreferences("telnonex_preference", Context.MODE_PRIVATE)
+    }
+
+    /** The same store; callers read the login values through either name. */
+    val defaultPrefs: SharedPreferences
+        get() = mSharePref
+
+    fun getString(key: String, defaultValue: String = ""): String =
+        mSharePref.getString(key, defaultValue) ?: defaultValue
+
+    fun get(key: String, defaultValue: String?): String? = mSharePref.getString(key, defaultValue)
+
+    fun getObscuredTokenString(key: String): String = getString(key)
+}
