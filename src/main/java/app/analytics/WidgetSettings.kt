@@ -15,6 +15,16 @@ class WidgetSettings {
 
     var locale: String? = null
 
+    var assetType: String? = null
+
+    var pageName: String? = null
+
+    var widgetType: String? = null
+
+    var widgetTitle: String? = null
+
+    var widgetOrder: String? = null
+
     var schemaVersion: String = "1"
 
     var buildVersion: String = "1"

@@ -5,6 +5,7 @@ import android.os.Bundle
 import app.adobe.tracking.AdobeAnalyticsTracker
 import com.facebook.appevents.AppEventsLogger
 import com.telnonex.TelnonexApplication
+import timber.log.Timber
 
 object AnalyticsDispatcher {
 
@@ -32,7 +33,7 @@ object AnalyticsDispatcher {
                         val prev = context.getSharedPreferences("telnonex_preference", Context.MODE_PRIVATE)
                         val pref = context.getSharedPreferences("prefrences", Context.MODE_PRIVATE)
                         eventBundle.putString("User_ID", prev.getString("myGlammMemberId", "").orEmpty())
-                        u.a.a.a("a : FacebookEvent : Event Name: " + eventName + " - Event Params : " + eventParams)
+                        Timber.d("a : FacebookEvent : Event Name: " + eventName + " - Event Params : " + eventParams)
                         // A new logger is built for each event, always with a value of 0.0.
                         AppEventsLogger.newLogger(context)
                             .logEvent(eventName, 0.0, eventBundle)
@@ -43,7 +44,7 @@ object AnalyticsDispatcher {
                         when(event){
                             is TrackEvent.TrackStateEvent ->{
                                 event.trackStateEvent?.let {
-                                    val data: MutableMap<String, String> = HashMap()
+                                    val data: HashMap<String, String> = HashMap()
                                     data["myapp.pageName"] = it.pageName
                                     data["myapp.newPageName"] = it.newPageName
                                     data["myapp.subSection"] = it.subSection
@@ -62,7 +63,7 @@ object AnalyticsDispatcher {
                             }
                             is TrackEvent.TrackActionEvent ->{
                                 event.trackActionEvent?.let { ed->
-                                    val data: MutableMap<String, String?> = HashMap()
+                                    val data: HashMap<String, String> = HashMap()
                                     // Both "myapp.ctaname" and "myapp.ctaName" are set; map keys
                                     // are case-sensitive, so these are two separate entries.
                                     data["myapp.ctaname"] = ed.linkName

@@ -11,6 +11,7 @@ import com.webengage.sdk.android.UserProfile
 import com.webengage.sdk.android.WebEngage
 import app.banking.PrefsHolder
 import e.o.notification.NotificationHelper
+import timber.log.Timber
 
 object AnalyticsHelper {
 
@@ -25,13 +26,13 @@ object AnalyticsHelper {
      */
     fun trackEvent(eventName: String, mapData: MutableMap<String, Any?>) {
         mapData["Partner Site"] = "Acmeapp"
-        u.a.a.a("AnalyticsHelper: EventName : " + eventName + "  --> " + Gson().toJson(mapData))
+        Timber.d("AnalyticsHelper: EventName : " + eventName + "  --> " + Gson().toJson(mapData))
         webEngageAnalytics?.track(eventName, mapData)
     }
 
     fun trackScreen(screenNavigated: AnalyticsConstants.Screens) {
         webEngageAnalytics?.screenNavigated(screenNavigated.screenName)
-        u.a.a.a("AnalyticsHelper: EventName screenNavigated --> " + screenNavigated.screenName)
+        Timber.d("AnalyticsHelper: EventName screenNavigated --> " + screenNavigated.screenName)
         // Each screen change is reported twice: as a screen navigation and as a "Page Viewed"
         // event.
         trackPageView(screenNavigated.screenName, null)

@@ -4,12 +4,12 @@ import android.content.Context
 import android.net.Uri
 import app.analytics2.UtmParameters
 import com.telnonex.TelnonexApplication
-import e.k.d.x.t_2
-import k.a.b.e_2
-import k.a.b.h_2
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.Calendar
+import timber.log.Timber
 
 object BranchHelper {
     /**
@@ -22,21 +22,21 @@ object BranchHelper {
     }
 
     object BranchSessionListener :
-            e_2.d {
-        override fun a(jsonObject: JSONObject?, error: h_2?) {
+            Branch.BranchReferralInitListener {
+        override fun onInitFinished(jsonObject: JSONObject?, error: BranchError?) {
             if (error == null) {
-                val sessionParams: JSONObject = e_2.g().h()
-                u.a.a.a("BranchHelper:sessionParams:" + sessionParams)
+                val sessionParams: JSONObject = Branch.getInstance().latestReferringParams
+                Timber.d("BranchHelper:sessionParams:" + sessionParams)
                 // The caller hears an error unless a link was clicked and it carries a non-blank
                 // "destination", even if attribution below still runs.
-                if (!t_2.B0(sessionParams, "+clicked_branch_link") || t_2.g1(sessionParams, "destination").isBlank()) {
+                if (!sessionParams.optBoolean("+clicked_branch_link") || sessionParams.optString("destination").isBlank()) {
                     callback?.onResult(Result<JSONObject>(Result.Status2.ERROR, null, "no data available", null))
                 } else {
                     callback?.onResult(Result<JSONObject>(Result.Status2.SUCCESS, sessionParams, null, null))
                 }
                 // Token and attribution handling run whenever a link was clicked, independent of
                 // whether "destination" was present.
-                if (t_2.B0(sessionParams, "+clicked_branch_link")) {
+                if (sessionParams.optBoolean("+clicked_branch_link")) {
                     // "rc" wins over "aff_rc"; only the "aff_rc" path triggers onResult(true).
                     if (sessionParams.has("rc")) {
                         TelnonexApplication.token = sessionParams.getString("rc")
@@ -45,7 +45,7 @@ object BranchHelper {
                         TelnonexApplication.onResult(true)
                     }
                     if (!sessionParams.has("canonicalUrl") || !sessionParams.has("alias")) {
-                        u.a.a.a("Inside else not contain visit started")
+                        Timber.d("Inside else not contain visit started")
                     }
                     // Attribution is only collected when the link carries campaign data
                     if (sessionParams.has("~channel") || sessionParams.has("~feature") ||
@@ -184,11 +184,11 @@ object BranchHelper {
             } else {
                 // On a session error the message from the error object is passed to the callback
                 // as the error text.
-                u.a.a.a("BranchHelper:error:" + error.a_5)
+                Timber.d("BranchHelper:error:" + error.message)
                 callback?.onResult(Result<JSONObject>(
                         Result.Status2.ERROR,
                         null,
-                        error.a_5,
+                        error.message,
                         null))
             }
         }

@@ -3,6 +3,6 @@ package app.listener
 /**
  * Callback that receives two strings in a fixed order.
  */
-interface PairTextCallback {
+fun interface PairTextCallback {
     fun accept(first: String, second: String)
 }

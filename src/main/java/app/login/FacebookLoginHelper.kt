@@ -1,41 +1,41 @@
 package app.login
 
+import android.app.Activity
 import android.os.Bundle
 import android.widget.Toast
 import app.listener.PairTextCallback
-import e.g.a
-import e.g.c
-import e.g.f_2
-import e.g.g_2
-import e.g.j_2
-import e.g.m0.x
-import e.g.m0.z
-import e.g.p_2
-import e.g.q_2
+import com.facebook.AccessToken
+import com.facebook.FacebookAuthorizationException
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.GraphRequest
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import org.json.JSONException
+import timber.log.Timber
 
 /**
  * Bridges the login result to the static listener, sending the access token and the profile name
  * once the "me" graph request succeeds.
  */
-class FacebookLoginHelper(private val activity: CommunityListDataSource) {
+class FacebookLoginHelper(val activity: Activity) {
 
-    var graphCallback: g_2<z> = object : g_2<z> {
-        override fun onSuccess(result: z) {
+    var graphCallback: FacebookCallback<LoginResult> = object : FacebookCallback<LoginResult> {
+        override fun onSuccess(result: LoginResult) {
             // The request for "me" is built from the login result's token, so it runs as the user
             // who just signed in.
-            val graphRequest = p_2(result.a, "me", null, null, q_2(p_2.d { response, response1 ->
+            val graphRequest = GraphRequest.newMeRequest(result.accessToken, GraphRequest.GraphJSONObjectCallback { response, response1 ->
                 run {
                     if (response1 != null) {
                         // Only an error-free response is parsed; any error shows the privacy toast
-                        // and calls x.a().e() instead.
-                        if (response1.e_4 == null) {
-                            u.a.a.a("$tag - Facebook graphRequest Completed")
+                        // and logs out instead.
+                        if (response1.error == null) {
+                            Timber.d("$tag - Facebook graphRequest Completed")
                             try {
-                                val responseJSON = response1.a_5
+                                val responseJSON = response1.jsonObject
                                 if (responseJSON != null) {
-                                    u.a.a.a("$tag - ${responseJSON.toString(4)}")
-                                    val accessToken = result.a.e_4
+                                    Timber.d("$tag - ${responseJSON.toString(4)}")
+                                    val accessToken = result.accessToken.token
                                     // The listener is static and nullable, so it is read once into
                                     // a local; a null listener means the token and name are
                                     // dropped.
@@ -48,9 +48,9 @@ class FacebookLoginHelper(private val activity: CommunityListDataSource) {
                                     }
                                 }
                             } catch (e: JSONException) {
-                                u.a.a.b("$tag - response parse error $e")
+                                Timber.e("$tag - response parse error $e")
                                 e.printStackTrace()
-                                x.a().e()
+                                LoginManager.getInstance().logOut()
                             }
                         } else {
                             Toast.makeText(
@@ -58,19 +58,19 @@ class FacebookLoginHelper(private val activity: CommunityListDataSource) {
                                 "We weren't able to fetch your details \uD83D\uDE15 Please check your account's privacy settings and try again ...",
                                 Toast.LENGTH_SHORT
                             ).show()
-                            x.a().e()
+                            LoginManager.getInstance().logOut()
                         }
                     }
                 }
-            }))
+            })
 
             val parameters = Bundle()
             // Only these fields come back from the graph request, and just "name" is read from
             // them here.
             parameters.putString("fields", "id,name,email,gender,age_range")
 
-            graphRequest.o(parameters)
-            graphRequest.f()
+            graphRequest.parameters = parameters
+            graphRequest.executeAsync()
         }
 
         override fun onCancel() {
@@ -81,17 +81,16 @@ class FacebookLoginHelper(private val activity: CommunityListDataSource) {
             ).show()
         }
 
-        override fun a(error: j_2) {
+        override fun onError(error: FacebookException) {
             error.printStackTrace()
 
             // Only errors whose message contains CONNECTION_FAILURE get the network toast; both
             // branches still end with the expiry check.
             if (error.message.isNullOrEmpty() || !error.message!!.contains("CONNECTION_FAILURE")) {
-                // Only an error of type f_2 calls x.a().e(), and only while a current token
-                // exists.
-                if (error is f_2) {
-                    if (a.c.b() != null) {
-                        x.a().e()
+                // Only an authorization error logs out, and only while a current token exists.
+                if (error is FacebookAuthorizationException) {
+                    if (AccessToken.getCurrentAccessToken() != null) {
+                        LoginManager.getInstance().logOut()
                     }
                 }
                 showFailureIfExpired()
@@ -112,14 +111,13 @@ class FacebookLoginHelper(private val activity: CommunityListDataSource) {
     }
 
     fun showFailureIfExpired() {
-        // Does nothing without a current token, and shows the toast only when c() on it is true.
-        if (a.c.b() != null) {
-            val currentAccessToken: a? = a.c.b()
-            if (currentAccessToken?.c() == true) {
+        // Does nothing without a current token, and shows the toast only when it has expired.
+        if (AccessToken.getCurrentAccessToken() != null) {
+            val currentAccessToken: AccessToken? = AccessToken.getCurrentAccessToken()
+            if (currentAccessToken?.isExpired == true) {
                 val accessTokenTracker = AccessTokenCallback()
-                // The tracker is passed to c.g_4.a().a(), and the token it gets back is stored
-                // through a.c.e().
-                c.g_4.a().a(accessTokenTracker)
+                // The tracker gets the refreshed token and stores it as the current one.
+                AccessToken.refreshCurrentAccessTokenAsync(accessTokenTracker)
                 val errorMessage =
                     "Uh-oh! The connection failed. Please press \"Sign in\" again. (If you still can't sign in, shake your phone and report a bug \uD83D\uDE14)"
                 Toast.makeText(
@@ -131,15 +129,15 @@ class FacebookLoginHelper(private val activity: CommunityListDataSource) {
         }
     }
 
-    class AccessTokenCallback : a.a_2 {
+    class AccessTokenCallback : AccessToken.AccessTokenRefreshCallback {
 
-        override fun b(accessToken: a?) {
-            a.c.e(accessToken)
+        override fun OnTokenRefreshed(accessToken: AccessToken?) {
+            AccessToken.setCurrentAccessToken(accessToken)
         }
 
-        override fun a(e: j_2) {
-            e.printStackTrace()
-            u.a.a.a(e.localizedMessage ?: "")
+        override fun OnTokenRefreshFailed(e: FacebookException?) {
+            e?.printStackTrace()
+            Timber.d(e?.localizedMessage ?: "")
         }
     }
 

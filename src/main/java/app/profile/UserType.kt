@@ -1,11 +1,11 @@
 package app.profile
 
-import e.k.e.e0.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so an absent or partial usersType object still parses.
  */
 data class UserType(
-    @b("id") val id: String? = null,
-    @b("type") val type: String? = null
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("type") val type: String? = null
 )

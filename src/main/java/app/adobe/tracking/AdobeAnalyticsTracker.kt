@@ -4,14 +4,9 @@ import android.content.Context
 import app.home.UserPrefs
 import app.analytics.WidgetSettings
 import app.banking.PrefsManager
-import com.adobe.marketing.mobile.Event
-import com.adobe.marketing.mobile.EventData
-import com.adobe.marketing.mobile.EventSource
-import com.adobe.marketing.mobile.EventType
-import com.adobe.marketing.mobile.Log
 import com.adobe.marketing.mobile.MobileCore
-import com.adobe.marketing.mobile.StringUtils
 import com.telnonex.TelnonexApplication
+import timber.log.Timber
 
 /**
  * Manages Adobe Analytics configuration and tracking
@@ -20,29 +15,8 @@ object AdobeAnalyticsTracker {
 
     fun configureAdobe(telnonexApplication: Any?) {
         val adobeConfig = "YOUR_ADOBE_APP_ID"
-        val mobileCore = MobileCore.a_5
-        // If no core instance exists, the app ID is only logged and not set.
-        if (mobileCore == null) {
-            Log.a(
-                "MobileCore",
-                "Failed to set Adobe App ID (%s)",
-                "Context must be set before calling SDK methods"
-            )
-        } else if (!StringUtils.a(adobeConfig)) {
-            val eventDataMobileCoreAppId = EventData()
-            eventDataMobileCoreAppId.n("config.appId", adobeConfig)
-            val configureAdobeAppIdBuilder = Event.Builder(
-                "Configure with AppID",
-                EventType.h,
-                EventSource.f
-            )
-            configureAdobeAppIdBuilder.c()
-            configureAdobeAppIdBuilder.a.g = eventDataMobileCoreAppId
-            val configureAdobeAppId = configureAdobeAppIdBuilder.a()
-            mobileCore.b.f(configureAdobeAppId)
-        } else {
-            Log.d("Configuration", "Unable to configure with null or empty AppID")
-        }
+        // Without a context set (MobileCore.setApplication) the app ID is only logged and not set.
+        MobileCore.configureWithAppID(adobeConfig)
     }
 
     fun storeMcid(mPref: PrefsManager, mcid: String?) {
@@ -152,66 +126,16 @@ object AdobeAnalyticsTracker {
         // Load events are sent with the name under "state", and click events under "action"; both
         // use the same context data.
         if (isOnLoad) {
-            u.a.a.a(
+            Timber.d(
                 "AdobeEvents : OnLoad : $mapData"
             )
-            val mobileCore = MobileCore.a_5
-            // When there is no core instance, the event is only logged and then dropped, not
-            // queued.
-            if (mobileCore == null) {
-                Log.a(
-                    "MobileCore",
-                    "Failed to track state %s (%s)",
-                    eventName,
-                    "Context must be set before calling SDK methods"
-                )
-            } else {
-                val eventDataMobileConfig = EventData()
-                eventDataMobileConfig.n("state", eventName)
-                eventDataMobileConfig.o(
-                    "contextdata",
-                    mapData
-                )
-                val adobeAppIdEventBuilder = Event.Builder(
-                    "Analytics Track",
-                    EventType.o,
-                    EventSource.f
-                )
-                adobeAppIdEventBuilder.c()
-                adobeAppIdEventBuilder.a.g = eventDataMobileConfig
-                val adobeAppIdEvent = adobeAppIdEventBuilder.a()
-                mobileCore.b.f(adobeAppIdEvent)
-            }
+            // Without a context set, the event is only logged and then dropped, not queued.
+            MobileCore.trackState(eventName, mapData)
         } else {
-            u.a.a.a(
+            Timber.d(
                 "AdobeEvents : OnClick : $mapData"
             )
-            val mobileCore = MobileCore.a_5
-            if (mobileCore == null) {
-                Log.a(
-                    "MobileCore",
-                    "Failed to track action %s (%s)",
-                    eventName,
-                    "Context must be set before calling SDK methods"
-                )
-            } else {
-                val eventDataMobileConfig = EventData()
-                eventDataMobileConfig.n("action", eventName)
-                eventDataMobileConfig.o(
-                    "contextdata",
-                    mapData
-                )
-                val adobeAppIdEventBuilder = Event.Builder(
-                    "Analytics Track",
-                    EventType.o,
-                    EventSource.f
-                )
-                adobeAppIdEventBuilder.c()
-                adobeAppIdEventBuilder.a.g = eventDataMobileConfig
-                val adobeAppIdEvent = adobeAppIdEventBuilder.a()
-
-                mobileCore.b.f(adobeAppIdEvent)
-            }
+            MobileCore.trackAction(eventName, mapData)
         }
     }
 

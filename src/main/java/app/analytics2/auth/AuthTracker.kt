@@ -6,6 +6,7 @@ import app.analytics2.AdobeTrackStateEvent
 import app.analytics2.AnalyticsDispatcher
 import app.analytics2.AnalyticsEvent
 import app.analytics2.TrackEvent
+import timber.log.Timber
 
 object AuthTracker {
 
@@ -64,7 +65,7 @@ object AuthTracker {
         // The prefixed string is passed first and the unprefixed one second; the dispatcher sends
         // these as pageName and newPageName.
         val event = AdobeTrackStateEvent(allevents, allevents1, subSection, assetType, newAssetType, pageLocation, adobeEvent)
-        u.a.a.a("a:logOnLoad:adobeOnLoad:${event}")
+        Timber.d("a:logOnLoad:adobeOnLoad:${event}")
 
         val trackEvent = TrackEvent.TrackStateEvent(event)
         AnalyticsDispatcher.dispatchProviders(arrayListOf(
@@ -118,7 +119,7 @@ object AuthTracker {
                 allevents, allevents1, cta, newPageName, subSection,
                 assetType, newAssetType, pageLocation, adobeEvent
             )
-            u.a.a.a("a:logOnClickResendOTP:adobeResendOTP:${event}")
+            Timber.d("a:logOnClickResendOTP:adobeResendOTP:${event}")
             AnalyticsDispatcher.dispatchProviders(arrayListOf(
                 AnalyticsEvent.AdobeEvent(TrackEvent.TrackActionEvent(event)),
             ))
@@ -159,7 +160,7 @@ object AuthTracker {
                 allevents, allevents1, cta, newPageName, subSection,
                 assetType, newAssetType, pageLocation, adobeEvent
             )
-            u.a.a.a("a:logOnClickResendOTP:adobeResendOTP:${event}")
+            Timber.d("a:logOnClickResendOTP:adobeResendOTP:${event}")
             AnalyticsDispatcher.dispatchProviders(arrayListOf(
                 AnalyticsEvent.AdobeEvent(TrackEvent.TrackActionEvent(event)),
             ))

@@ -4,26 +4,30 @@ import app.network.api.RetryCallAdapterFactory;
 
 import app.network.livedata.ResourceCallAdapterFactory;
 
-import java.util.Objects;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import com.google.gson.Gson;
 
-import p.e0;
+import app.config.BackendHosts;
+import okhttp3.OkHttpClient;
 
-import t.d0;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit instance used by the API services; it wires in Gson conversion, the two call
  * adapters and the main OkHttp client.
  */
-public final class ApiRetrofitFactory implements a {
+public final class ApiRetrofitFactory implements Provider {
     public final AuthHeaderInterceptor module;
-    public final a<e.k.e.k_2> gsonProvider;
-    public final a<e0> okHttpClientProvider;
-    public final a<ResourceCallAdapterFactory> liveDataCallAdapterFactoryProvider;
-    public final a<RetryCallAdapterFactory> retryCallAdapterFactoryProvider;
+    public final Provider<Gson> gsonProvider;
+    public final Provider<OkHttpClient> okHttpClientProvider;
+    public final Provider<ResourceCallAdapterFactory> liveDataCallAdapterFactoryProvider;
+    public final Provider<RetryCallAdapterFactory> retryCallAdapterFactoryProvider;
 
-    public ApiRetrofitFactory(AuthHeaderInterceptor module, a<e.k.e.k_2> gsonProvider, a<e0> okHttpClientProvider, a<ResourceCallAdapterFactory> liveDataCallAdapterFactoryProvider, a<RetryCallAdapterFactory> retryCallAdapterFactoryProvider) {
+    public ApiRetrofitFactory(AuthHeaderInterceptor module, Provider<Gson> gsonProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<ResourceCallAdapterFactory> liveDataCallAdapterFactoryProvider, Provider<RetryCallAdapterFactory> retryCallAdapterFactoryProvider) {
         this.module = module;
         this.gsonProvider = gsonProvider;
         this.okHttpClientProvider = okHttpClientProvider;
@@ -34,8 +38,8 @@ public final class ApiRetrofitFactory implements a {
     @Override
     public Object get() {
         AuthHeaderInterceptor module = this.module;
-        e.k.e.k_2 gson = gsonProvider.get();
-        e0 okHttpClient = okHttpClientProvider.get();
+        Gson gson = gsonProvider.get();
+        OkHttpClient okHttpClient = okHttpClientProvider.get();
         ResourceCallAdapterFactory liveDataCallAdapterFactory = this.liveDataCallAdapterFactoryProvider.get();
         RetryCallAdapterFactory retryCallAdapterFactory = retryCallAdapterFactoryProvider.get();
         if (module == null) {
@@ -43,24 +47,23 @@ public final class ApiRetrofitFactory implements a {
         }
         // Only the retry factory is checked here; a null LiveData factory fails below at
         // requireNonNull instead.
-        m.t.b.k_2.e(retryCallAdapterFactory, "retryCallAdapterFactory");
-        d0.b builder = new d0.b();
-        t.i0.a.a converterFactory = t.i0.a.a.c(gson);
-        // Converter factories go to list d, call adapter factories to list e
-        builder.d.add(Objects.requireNonNull(converterFactory, "factory == null"));
+        Intrinsics.checkNotNullParameter(retryCallAdapterFactory, "retryCallAdapterFactory");
+        Retrofit.Builder builder = new Retrofit.Builder();
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+        builder.addConverterFactory(converterFactory);
         // Call adapters are searched in insertion order, so the LiveData factory gets the first
         // chance to adapt a return type, and the retry factory handles whatever it declines.
-        builder.e.add(Objects.requireNonNull(liveDataCallAdapterFactory, "factory == null"));
-        builder.e.add(Objects.requireNonNull(retryCallAdapterFactory, "factory == null"));
+        builder.addCallAdapterFactory(liveDataCallAdapterFactory);
+        builder.addCallAdapterFactory(retryCallAdapterFactory);
         // Retrofit requires the base URL to end in "/" so that relative endpoint paths resolve
         // under it.
-        builder.a("https://api.backend.example/");
+        builder.baseUrl(BackendHosts.INSTANCE.getApi());
         // Uses the fully intercepted client, not the simple one.
-        builder.c(okHttpClient);
-        d0 retrofit = builder.b();
-        m.t.b.k_2.d(retrofit,
+        builder.client(okHttpClient);
+        Retrofit retrofit = builder.build();
+        Intrinsics.checkNotNullExpressionValue(retrofit,
                 "Builder()\n            .addConverterFactory(GsonConverterFactory.create(gson))\n            .addCallAdapterFactory(liveDataCallAdapterFactory)\n            .addCallAdapterFactory(retryCallAdapterFactory)\n            .baseUrl(BuildConfig.BASE_URL_V2)\n            .client(okHttpClient)\n            .build()");
-        e.k.d.x.t_2.H(retrofit);
+        Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;
     }
 }

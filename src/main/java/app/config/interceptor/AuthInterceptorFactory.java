@@ -2,19 +2,20 @@ package app.config.interceptor;
 
 import app.banking.PrefsManager;
 
-import l.a.a;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-import p.b0;
+import okhttp3.Interceptor;
 
 /**
  * Wraps AuthHeaderInterceptor.interceptRequest as an interceptor bound to this module and the
  * PrefsManager fetched at creation time.
  */
-public final class AuthInterceptorFactory implements a {
+public final class AuthInterceptorFactory implements Provider {
     public final AuthHeaderInterceptor module;
-    public final a<PrefsManager> preferenceProvider;
+    public final Provider<PrefsManager> preferenceProvider;
 
-    public AuthInterceptorFactory(AuthHeaderInterceptor module, a<PrefsManager> preferenceProvider) {
+    public AuthInterceptorFactory(AuthHeaderInterceptor module, Provider<PrefsManager> preferenceProvider) {
         this.module = module;
         this.preferenceProvider = preferenceProvider;
     }
@@ -27,8 +28,8 @@ public final class AuthInterceptorFactory implements a {
             throw null;
         }
         // The lambda captures prefsManager once, so every request reads that same instance.
-        b0 interceptor = chain -> AuthHeaderInterceptor.interceptRequest(module, prefsManager, chain);
-        e.k.d.x.t_2.H(interceptor);
+        Interceptor interceptor = chain -> AuthHeaderInterceptor.interceptRequest(module, prefsManager, chain);
+        Preconditions.checkNotNullFromProvides(interceptor);
         return interceptor;
     }
 }

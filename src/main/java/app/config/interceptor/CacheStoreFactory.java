@@ -2,18 +2,20 @@ package app.config.interceptor;
 
 import app.di.service.MasterClassRemote;
 
-import l.a.a;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
-import t.d0;
+import retrofit2.Retrofit;
 
 /**
  * Builds a fresh MasterClassRemote over the retrofit instance on every get() call.
  */
-public final class CacheStoreFactory implements a {
+public final class CacheStoreFactory implements Provider {
     public final AuthHeaderInterceptor module;
-    public final a<d0> retrofitProvider;
+    public final Provider<Retrofit> retrofitProvider;
 
-    public CacheStoreFactory(AuthHeaderInterceptor module, a<d0> retrofitProvider) {
+    public CacheStoreFactory(AuthHeaderInterceptor module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -21,14 +23,14 @@ public final class CacheStoreFactory implements a {
     @Override
     public Object get() {
         AuthHeaderInterceptor module = this.module;
-        d0 retrofit = retrofitProvider.get();
+        Retrofit retrofit = retrofitProvider.get();
         if (module == null) {
             throw null;
         }
         // A null retrofit fails here, before the remote is built.
-        m.t.b.k_2.c(retrofit);
+        Intrinsics.checkNotNull(retrofit);
         MasterClassRemote remote = new MasterClassRemote(retrofit);
-        e.k.d.x.t_2.H(remote);
+        Preconditions.checkNotNullFromProvides(remote);
         return remote;
     }
 }

@@ -4,18 +4,20 @@ import android.content.Context;
 
 import java.io.File;
 
-import l.a.a;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
-import p.d;
+import okhttp3.Cache;
 
 /**
  * Provides the HTTP response cache, stored in the app's cache directory.
  */
-public final class HttpCacheFactory implements a {
+public final class HttpCacheFactory implements Provider {
     public final AuthHeaderInterceptor module;
-    public final a<Context> context;
+    public final Provider<Context> context;
 
-    public HttpCacheFactory(AuthHeaderInterceptor module, a<Context> context) {
+    public HttpCacheFactory(AuthHeaderInterceptor module, Provider<Context> context) {
         this.module = module;
         this.context = context;
     }
@@ -27,13 +29,13 @@ public final class HttpCacheFactory implements a {
         if (module == null) {
             throw null;
         }
-        m.t.b.k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         File cacheDir = context.getCacheDir();
-        m.t.b.k_2.d(cacheDir, "context.cacheDir");
+        Intrinsics.checkNotNullExpressionValue(cacheDir, "context.cacheDir");
         // The size argument is 1024, which in OkHttp's Cache is a byte limit, so only 1 KiB is
         // kept.
-        d cache = new d(cacheDir, 1024);
-        e.k.d.x.t_2.H(cache);
+        Cache cache = new Cache(cacheDir, 1024);
+        Preconditions.checkNotNullFromProvides(cache);
         return cache;
     }
 }

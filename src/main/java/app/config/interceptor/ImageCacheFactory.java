@@ -2,13 +2,14 @@ package app.config.interceptor;
 
 import app.network.livedata.ResourceCallAdapterFactory;
 
-import l.a.a;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a new ResourceCallAdapterFactory; it has no dependencies beyond the null-checked
  * module.
  */
-public final class ImageCacheFactory implements a {
+public final class ImageCacheFactory implements Provider {
     public final AuthHeaderInterceptor module;
 
     public ImageCacheFactory(AuthHeaderInterceptor module) {
@@ -21,7 +22,7 @@ public final class ImageCacheFactory implements a {
             throw null;
         }
         ResourceCallAdapterFactory factory = new ResourceCallAdapterFactory();
-        e.k.d.x.t_2.H(factory);
+        Preconditions.checkNotNullFromProvides(factory);
         return factory;
     }
 }

@@ -1,12 +1,14 @@
 package app.config.interceptor;
 
-import l.a.a;
+import javax.inject.Provider;
+import okhttp3.logging.HttpLoggingInterceptor;
+import dagger.internal.Preconditions;
 
 /**
  * Provides a logging interceptor whose level is NONE, so nothing is logged until the level is
  * raised.
  */
-public final class LoggingInterceptorFactory implements a {
+public final class LoggingInterceptorFactory implements Provider {
     public final AuthHeaderInterceptor module;
 
     public LoggingInterceptorFactory(AuthHeaderInterceptor module) {
@@ -19,9 +21,9 @@ public final class LoggingInterceptorFactory implements a {
             throw null;
         }
         // Default logger; logging level switched off
-        p.r0.a loggingInterceptor = new p.r0.a(null, 1);
-        loggingInterceptor.c(p.r0.a.a_2.NONE);
-        e.k.d.x.t_2.H(loggingInterceptor);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        Preconditions.checkNotNullFromProvides(loggingInterceptor);
         return loggingInterceptor;
     }
 }

@@ -2,27 +2,30 @@ package app.config.interceptor;
 
 import android.content.Context;
 
-import com.app.http.interceptor.ConnectivityInterceptor;
+import app.network.interceptor.connectivity.ConnectivityInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
-import l.a.a;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
-import p.b0;
-import p.d;
-import p.e0;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Main OkHttp client with a disk cache and the full interceptor chain used for API calls.
  */
-public final class OkHttpClientFactory implements a {
+public final class OkHttpClientFactory implements Provider {
     public final AuthHeaderInterceptor module;
-    public final a<d> cacheProvider;
-    public final a<p.r0.a> loggingInterceptorProvider;
-    public final a<b0> authInterceptorProvider;
-    public final a<Context> contextProvider;
+    public final Provider<Cache> cacheProvider;
+    public final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
+    public final Provider<Interceptor> authInterceptorProvider;
+    public final Provider<Context> contextProvider;
 
-    public OkHttpClientFactory(AuthHeaderInterceptor module, a<d> cacheProvider, a<p.r0.a> loggingInterceptorProvider, a<b0> authInterceptorProvider, a<Context> contextProvider) {
+    public OkHttpClientFactory(AuthHeaderInterceptor module, Provider<Cache> cacheProvider, Provider<HttpLoggingInterceptor> loggingInterceptorProvider, Provider<Interceptor> authInterceptorProvider, Provider<Context> contextProvider) {
         this.module = module;
         this.cacheProvider = cacheProvider;
         this.loggingInterceptorProvider = loggingInterceptorProvider;
@@ -33,33 +36,33 @@ public final class OkHttpClientFactory implements a {
     @Override
     public Object get() {
         AuthHeaderInterceptor module = this.module;
-        d httpCache = cacheProvider.get();
-        p.r0.a loggingInterceptor = loggingInterceptorProvider.get();
-        b0 authInterceptor = authInterceptorProvider.get();
+        Cache httpCache = cacheProvider.get();
+        HttpLoggingInterceptor loggingInterceptor = loggingInterceptorProvider.get();
+        Interceptor authInterceptor = authInterceptorProvider.get();
         Context context = contextProvider.get();
         if (module == null) {
             throw null;
         }
-        m.t.b.k_2.e(loggingInterceptor, "loggingInterceptor");
-        m.t.b.k_2.e(context, "context");
-        e0.a builder = new e0().f();
+        Intrinsics.checkNotNullParameter(loggingInterceptor, "loggingInterceptor");
+        Intrinsics.checkNotNullParameter(context, "context");
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         // The connect, read and write timeouts are each set to 90 seconds.
-        builder.c(90L, TimeUnit.SECONDS);
-        builder.d(90L, TimeUnit.SECONDS);
-        builder.e(90L, TimeUnit.SECONDS);
-        builder.k = httpCache;
+        builder.connectTimeout(90L, TimeUnit.SECONDS);
+        builder.readTimeout(90L, TimeUnit.SECONDS);
+        builder.writeTimeout(90L, TimeUnit.SECONDS);
+        builder.cache(httpCache);
         // Interceptors run in the order they are added: connectivity check, then auth, then the
         // e.p.a.a interceptor, then logging last so it sees the final request.
-        builder.a(new ConnectivityInterceptor(context));
+        builder.addInterceptor(new ConnectivityInterceptor(context));
         // The auth interceptor is optional; if the provider yields null, requests go out without
         // it.
         if (authInterceptor != null) {
-            builder.a(authInterceptor);
+            builder.addInterceptor(authInterceptor);
         }
-        builder.a(new e.p.a.a());
-        builder.a(loggingInterceptor);
-        e0 client = new e0(builder);
-        e.k.d.x.t_2.H(client);
+        builder.addInterceptor(new e.p.a.a());
+        builder.addInterceptor(loggingInterceptor);
+        OkHttpClient client = builder.build();
+        Preconditions.checkNotNullFromProvides(client);
         return client;
     }
 }

@@ -4,16 +4,18 @@ import app.banking.PrefsManager;
 
 import app.network.api.RetryCallAdapterFactory;
 
-import l.a.a;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the RetryCallAdapterFactory, which is built from the PrefsManager.
  */
-public final class PreferenceStoreFactory implements a {
+public final class PreferenceStoreFactory implements Provider {
     public final AuthHeaderInterceptor module;
-    public final a<PrefsManager> preferenceProvider;
+    public final Provider<PrefsManager> preferenceProvider;
 
-    public PreferenceStoreFactory(AuthHeaderInterceptor module, a<PrefsManager> preferenceProvider) {
+    public PreferenceStoreFactory(AuthHeaderInterceptor module, Provider<PrefsManager> preferenceProvider) {
         this.module = module;
         this.preferenceProvider = preferenceProvider;
     }
@@ -26,10 +28,10 @@ public final class PreferenceStoreFactory implements a {
             throw null;
         }
         // The same null check is made twice; the second call has no further effect.
-        m.t.b.k_2.e(prefsManager, "appPreferenceV2");
-        m.t.b.k_2.e(prefsManager, "appPreferenceV2");
+        Intrinsics.checkNotNullParameter(prefsManager, "appPreferenceV2");
+        Intrinsics.checkNotNullParameter(prefsManager, "appPreferenceV2");
         RetryCallAdapterFactory factory = new RetryCallAdapterFactory(prefsManager);
-        e.k.d.x.t_2.H(factory);
+        Preconditions.checkNotNullFromProvides(factory);
         return factory;
     }
 }

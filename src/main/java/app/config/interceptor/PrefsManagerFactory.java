@@ -4,17 +4,19 @@ import android.content.Context;
 
 import app.banking.PrefsManager;
 
-import l.a.a;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
 /**
  * Provider that builds a new PrefsManager from the injected Context on every get() call; the
  * module is only null-checked, never used.
  */
-public final class PrefsManagerFactory implements a {
+public final class PrefsManagerFactory implements Provider {
     public final HeaderConstants module;
-    public final a<Context> context;
+    public final Provider<Context> context;
 
-    public PrefsManagerFactory(HeaderConstants module, a<Context> context) {
+    public PrefsManagerFactory(HeaderConstants module, Provider<Context> context) {
         this.module = module;
         this.context = context;
     }
@@ -27,9 +29,9 @@ public final class PrefsManagerFactory implements a {
             // A null module fails here with a NullPointerException before any object is built.
             throw null;
         }
-        m.t.b.k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         PrefsManager prefsManager = new PrefsManager(context);
-        e.k.d.x.t_2.H(prefsManager);
+        Preconditions.checkNotNullFromProvides(prefsManager);
         return prefsManager;
     }
 }

@@ -4,19 +4,21 @@ import app.config.RemoteConfigManager;
 
 import app.di.factory.ProfileDataStore;
 
-import l.a.a;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
-import t.d0;
+import retrofit2.Retrofit;
 
 /**
  * Builds a ProfileDataStore that needs both retrofit and the remote config manager.
  */
-public final class RemoteConfigRepositoryFactory implements a {
+public final class RemoteConfigRepositoryFactory implements Provider {
     public final AuthHeaderInterceptor module;
-    public final a<d0> retrofitProvider;
-    public final a<RemoteConfigManager> remoteConfigProvider;
+    public final Provider<Retrofit> retrofitProvider;
+    public final Provider<RemoteConfigManager> remoteConfigProvider;
 
-    public RemoteConfigRepositoryFactory(AuthHeaderInterceptor module, a<d0> retrofitProvider, a<RemoteConfigManager> remoteConfigProvider) {
+    public RemoteConfigRepositoryFactory(AuthHeaderInterceptor module, Provider<Retrofit> retrofitProvider, Provider<RemoteConfigManager> remoteConfigProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
         this.remoteConfigProvider = remoteConfigProvider;
@@ -25,17 +27,17 @@ public final class RemoteConfigRepositoryFactory implements a {
     @Override
     public Object get() {
         AuthHeaderInterceptor module = this.module;
-        d0 retrofit = retrofitProvider.get();
+        Retrofit retrofit = retrofitProvider.get();
         RemoteConfigManager firebaseRemoteConfig = remoteConfigProvider.get();
         if (module == null) {
             throw null;
         }
         // Both dependencies are checked before construction; the remote config is checked under
         // the name "firebaseRemoteConfig".
-        m.t.b.k_2.e(firebaseRemoteConfig, "firebaseRemoteConfig");
-        m.t.b.k_2.c(retrofit);
+        Intrinsics.checkNotNullParameter(firebaseRemoteConfig, "firebaseRemoteConfig");
+        Intrinsics.checkNotNull(retrofit);
         ProfileDataStore dataStore = new ProfileDataStore(retrofit, firebaseRemoteConfig);
-        e.k.d.x.t_2.H(dataStore);
+        Preconditions.checkNotNullFromProvides(dataStore);
         return dataStore;
     }
 }

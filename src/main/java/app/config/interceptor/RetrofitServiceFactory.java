@@ -2,19 +2,21 @@ package app.config.interceptor;
 
 import app.network.api.AffiliatePaymentsRepository;
 
-import l.a.a;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
-import t.d0;
+import retrofit2.Retrofit;
 
 /**
  * Builds a fresh AffiliatePaymentsRepository over the shared retrofit instance on every get()
  * call.
  */
-public final class RetrofitServiceFactory implements a {
+public final class RetrofitServiceFactory implements Provider {
     public final AuthHeaderInterceptor module;
-    public final a<d0> retrofitProvider;
+    public final Provider<Retrofit> retrofitProvider;
 
-    public RetrofitServiceFactory(AuthHeaderInterceptor module, a<d0> retrofitProvider) {
+    public RetrofitServiceFactory(AuthHeaderInterceptor module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -22,14 +24,14 @@ public final class RetrofitServiceFactory implements a {
     @Override
     public Object get() {
         AuthHeaderInterceptor module = this.module;
-        d0 retrofit = retrofitProvider.get();
+        Retrofit retrofit = retrofitProvider.get();
         if (module == null) {
             throw null;
         }
         // Fails fast when the retrofit provider hands back null, before the repository is built.
-        m.t.b.k_2.c(retrofit);
+        Intrinsics.checkNotNull(retrofit);
         AffiliatePaymentsRepository repository = new AffiliatePaymentsRepository(retrofit);
-        e.k.d.x.t_2.H(repository);
+        Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 }

@@ -1,20 +1,23 @@
 package app.config.interceptor;
 
-import l.a.a;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
-import p.d;
-import p.e0;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Minimal client with the same cache and only the logging interceptor: no auth, no connectivity
  * check, and OkHttp's default timeouts.
  */
-public final class SimpleOkHttpClientFactory implements a {
+public final class SimpleOkHttpClientFactory implements Provider {
     public final AuthHeaderInterceptor module;
-    public final a<d> cacheProvider;
-    public final a<p.r0.a> loggingInterceptorProvider;
+    public final Provider<Cache> cacheProvider;
+    public final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
-    public SimpleOkHttpClientFactory(AuthHeaderInterceptor module, a<d> cacheProvider, a<p.r0.a> loggingInterceptorProvider) {
+    public SimpleOkHttpClientFactory(AuthHeaderInterceptor module, Provider<Cache> cacheProvider, Provider<HttpLoggingInterceptor> loggingInterceptorProvider) {
         this.module = module;
         this.cacheProvider = cacheProvider;
         this.loggingInterceptorProvider = loggingInterceptorProvider;
@@ -23,19 +26,19 @@ public final class SimpleOkHttpClientFactory implements a {
     @Override
     public Object get() {
         AuthHeaderInterceptor module = this.module;
-        d httpCache = cacheProvider.get();
-        p.r0.a loggingInterceptor = loggingInterceptorProvider.get();
+        Cache httpCache = cacheProvider.get();
+        HttpLoggingInterceptor loggingInterceptor = loggingInterceptorProvider.get();
         if (module == null) {
             throw null;
         }
-        m.t.b.k_2.e(loggingInterceptor, "loggingInterceptor");
-        e0.a builder = new e0().f();
+        Intrinsics.checkNotNullParameter(loggingInterceptor, "loggingInterceptor");
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         // Shares the cache instance with the main client when the provider hands back the same
         // object.
-        builder.k = httpCache;
-        builder.a(loggingInterceptor);
-        e0 client = new e0(builder);
-        e.k.d.x.t_2.H(client);
+        builder.cache(httpCache);
+        builder.addInterceptor(loggingInterceptor);
+        OkHttpClient client = builder.build();
+        Preconditions.checkNotNullFromProvides(client);
         return client;
     }
 }

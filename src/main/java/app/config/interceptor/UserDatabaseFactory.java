@@ -4,17 +4,18 @@ import android.content.Context;
 
 import com.telnonex.userdb.UserDatabase;
 
-import l.a.a;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provider for the UserDatabase; get() hands back UserDatabase.getInstance(context) rather than
  * constructing a new object itself.
  */
-public final class UserDatabaseFactory implements a {
+public final class UserDatabaseFactory implements Provider {
     public final RequestTags module;
-    public final a<Context> context;
+    public final Provider<Context> context;
 
-    public UserDatabaseFactory(RequestTags module, a<Context> context) {
+    public UserDatabaseFactory(RequestTags module, Provider<Context> context) {
         this.module = module;
         this.context = context;
     }
@@ -26,7 +27,7 @@ public final class UserDatabaseFactory implements a {
         if (module == null) {
             throw null;
         }
-        m.t.b.k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The INSTANCE read is never used; only the getInstance call supplies the result.
         UserDatabase instance = UserDatabase.INSTANCE;
         return UserDatabase.getInstance(context);

@@ -1,5 +1,6 @@
 package app.deliverable.model
 
+import app.profile.RelationalData
 import com.google.gson.annotations.SerializedName
 
 /**

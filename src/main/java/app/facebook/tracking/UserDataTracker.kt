@@ -1,16 +1,11 @@
 package app.facebook.tracking
 
 import android.content.Context
-import android.preference.PreferenceManager
 import app.analytics2.TrackedEvent
 import app.banking.PrefsHolder
-import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import com.telnonex.TelnonexApplication
 import com.telnonex.analytics.EventType
-import e.g.h0.c
-import e.g.h0.d
-import e.g.h0.k_2
-import e.g.h0.u_2
 
 /**
  * Manages Facebook user data tracking functionality
@@ -86,32 +81,11 @@ object UserDataTracker {
         val memberIdPref = memberIDPref ?: ""
         val externalId = memberIdPref
 
-        // Loads the previously stored user id once before it gets replaced
-        if (!d.d && !d.d) {
-            // The flag is checked again under the write lock, so the stored ID is read only once
-            // even when several threads arrive together.
-            d.b.writeLock().lock()
-            try {
-                if (!d.d) {
-                    d.c = PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext())
-                        .getString("com.facebook.appevents.AnalyticsUserIDStore.userID", null)
-                    d.d = true
-                }
-            } finally {
-                d.b.writeLock().unlock()
-            }
-        }
-        val loggerCompanion = k_2.i
-        // The executor is set up on first use; checkNotNull throws if it is still null after that.
-        if (k_2.b() == null) {
-            loggerCompanion.d()
-        }
-        val executor = checkNotNull(k_2.b())
-        // The member ID is handed to the executor and is "" when no ID is stored.
-        executor.execute(c(externalId))
+        // The member ID is set as the logger's user id and is "" when no ID is stored.
+        AppEventsLogger.setUserID(externalId)
 
         // helper method to send user data
-        u_2.i(
+        AppEventsLogger.setUserData(
             emailAddress,
             firstName,
             lastName,

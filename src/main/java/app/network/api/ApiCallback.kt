@@ -2,22 +2,22 @@ package app.network.api
 
 import org.json.JSONException
 import org.json.JSONObject
-import t.c0
-import t.d
-import t.f_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-abstract class ApiCallback<T> : f_2<T> {
+abstract class ApiCallback<T> : Callback<T> {
 
 
-    abstract fun onError(errorCode: Int, errorMessage: String?)
-    abstract fun onSuccess(response: c0<T>)
+    abstract fun onError(errorCode: Int, errorMessage: String)
+    abstract fun onSuccess(response: Response<T>)
 
 
     /**
      * Transport failures have no HTTP status, so they are reported with code 0 and a generic
      * message when the exception has none.
      */
-    override fun a(call: d<T>, t: Throwable) {
+    override fun onFailure(call: Call<T>, t: Throwable) {
 
         if (t.message.isNullOrEmpty()) {
             onError(0, "Something went wrong!")
@@ -28,9 +28,9 @@ abstract class ApiCallback<T> : f_2<T> {
     }
 
 
-    override fun b(call: d<T>, response: c0<T>) {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
 
-        when (response.c()) {
+        when (response.isSuccessful) {
 
             true -> {
                 onSuccess(response)
@@ -39,11 +39,11 @@ abstract class ApiCallback<T> : f_2<T> {
             // when the body is not JSON or lacks that key.
             false -> {
                 val readableMessage = try {
-                    JSONObject(response.c!!.f()).getString("message")
+                    JSONObject(response.errorBody()!!.string()).getString("message")
                 } catch (e: JSONException) {
-                    response.a_5.d
+                    response.raw().message
                 }
-                onError(errorCode = response.a_5.e_4, errorMessage = readableMessage)
+                onError(errorCode = response.raw().code, errorMessage = readableMessage)
             }
         }
 

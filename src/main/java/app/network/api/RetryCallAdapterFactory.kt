@@ -1,5 +1,8 @@
 package app.network.api
 
+import android.content.Context
+import android.content.Intent
+import app.banking.PrefsHolder
 import app.banking.PrefsManager
 import app.remote.exceptions.NoConnectivityException
 import app.remote.exceptions.NonRetryableException
@@ -217,4 +220,15 @@ class RetryCallAdapterFactory(private val preferences: PrefsManager) : CallAdapt
     @Retention(AnnotationRetention.RUNTIME)
     @MustBeDocumented
     annotation class Retry(val max: Int = 3)
+}
+
+/**
+ * Ends the session after the server refused the user (401/403): clears the stored session and
+ * opens the app's launch screen in a new task.
+ */
+fun logoutEveryOne(context: Context) {
+    PrefsHolder.mSharePref.edit().clear().apply()
+    val intent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    context.startActivity(intent)
 }

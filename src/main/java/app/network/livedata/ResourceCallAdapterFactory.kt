@@ -3,7 +3,7 @@ package app.network.livedata
 import androidx.lifecycle.LiveData
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import m.i_2
+import e.o.common.result.Result
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
 
@@ -13,10 +13,10 @@ class ResourceCallAdapterFactory : CallAdapter.Factory() {
         // Returning null lets Retrofit try other factories for non-LiveData return types.
         if (getRawType(type) != LiveData::class.java) return null
 
-        // The LiveData type argument must be i_2 with its own type argument, which becomes the
+        // The LiveData type argument must be Result with its own type argument, which becomes the
         // body type Retrofit converts.
         val t1 = getParameterUpperBound(0, type as ParameterizedType)
-        if (getRawType(t1) != i_2::class.java)
+        if (getRawType(t1) != Result::class.java)
             throw IllegalArgumentException("type must be a resource")
 
         if (t1 !is ParameterizedType)

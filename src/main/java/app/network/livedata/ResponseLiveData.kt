@@ -31,7 +31,7 @@ class ResponseLiveData<T>(private val call: Call<T>) : LiveData<Result<T>>() {
                     val res =   if (response.isSuccessful) {
                         val data = response.body()
                         if (data != null) {
-                            Result.success(data)
+                            Result.success<T>(data)
                         } else {
                             Result.error(error,null)
                         }

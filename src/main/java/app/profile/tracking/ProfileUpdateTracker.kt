@@ -5,6 +5,7 @@ import app.analytics2.AnalyticsDispatcher
 import app.analytics2.AnalyticsEvent
 import app.analytics2.TrackEvent
 import com.telnonex.analytics.AnalyticsConstants.ProfileDetails
+import timber.log.Timber
 
 /**
  * Manages profile update tracking functionality
@@ -43,7 +44,7 @@ class ProfileUpdateTracker {
 
         // The message is built from the tag and the whole event, so this line shows each click
         // that is sent.
-        u.a.a.a("$tag:logOnClick:adobeOnClick:$trackEvent")
+        Timber.d("$tag:logOnClick:adobeOnClick:$trackEvent")
 
         AnalyticsDispatcher.dispatchProviders(
             arrayListOf<AnalyticsEvent>(

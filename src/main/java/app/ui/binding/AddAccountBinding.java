@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,7 +46,7 @@ public class AddAccountBinding extends ButtonCardBinding {
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
         this.rootLayout.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -113,7 +113,7 @@ public class AddAccountBinding extends ButtonCardBinding {
         }
         // 0x3 covers a model change or a full rebind. Other flag bits never update the title.
         if ((dirtyFlags & 0x3L) != 0) {
-            MediaSessionCompat.M0(this.titleText, stateTitle);
+            TextViewBindingAdapter.setText(this.titleText, stateTitle);
         }
     }
 }

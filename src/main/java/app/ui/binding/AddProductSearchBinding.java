@@ -16,10 +16,10 @@ import com.telnonex.R;
 public abstract class AddProductSearchBinding extends ViewDataBinding {
 
     /**
-     * The included view is a ProgressDialogBinding even though it is named toolbarBinding, and its
+     * The included view is a LinearLayoutBindingBase even though it is named toolbarBinding, and its
      * k field points back at this binding.
      */
-    public final ProgressDialogBinding toolbarBinding;
+    public final LinearLayoutBindingBase toolbarBinding;
     public final RecyclerView firstList;
     public final RecyclerView secondList;
     public final TextInputEditText searchInput;
@@ -31,7 +31,7 @@ public abstract class AddProductSearchBinding extends ViewDataBinding {
      */
     public AddProductSearchBinding(Object bindingComponent, View root, int localFieldCount
         , LinearLayout rootLayout
-        , ProgressDialogBinding toolbarBinding
+        , LinearLayoutBindingBase toolbarBinding
         , RecyclerView firstList
         , RecyclerView secondList
         , TextInputEditText searchInput
@@ -42,7 +42,7 @@ public abstract class AddProductSearchBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.toolbarBinding = toolbarBinding;
         if (toolbarBinding != null) {
-            toolbarBinding.k = this;
+            toolbarBinding.mContainingBinding = this;
         }
         this.firstList = firstList;
         this.secondList = secondList;
@@ -56,6 +56,6 @@ public abstract class AddProductSearchBinding extends ViewDataBinding {
      * the same as in LayoutInflater.
      */
     public static AddProductSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (AddProductSearchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_add_product_search, root, attachToRoot, g.l.f_2.b);
+        return (AddProductSearchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_add_product_search, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -42,7 +42,7 @@ public abstract class AffiliatePayoutBinding extends ViewDataBinding {
      * Inflates item_affiliate_payout. The cast assumes that layout produces this binding type.
      */
     public static AffiliatePayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return (AffiliatePayoutBinding) ViewDataBinding.i(layoutInflater, R.layout.item_affiliate_payout, viewGroup, attachToParent, g.l.f_2.b);
+        return (AffiliatePayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_affiliate_payout, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setIsSelected(Boolean bool);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.GridView;
@@ -13,7 +14,7 @@ import com.telnonex.R;
 
 public class AlbumSelectBindingImpl extends BaseBinding {
 
-    public static final ViewDataBinding.f_2 INCLUDED_LAYOUTS;
+    public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
     public static final SparseIntArray VIEW_ID_MAP;
 
     public long dirtyFlags = -1;
@@ -21,8 +22,9 @@ public class AlbumSelectBindingImpl extends BaseBinding {
     static {
         // Five views: root at 0, included toolbar at 1, progress bar, error text and grid at 2 to
         // 4.
-        INCLUDED_LAYOUTS = new ViewDataBinding.f_2(5);
-        INCLUDED_LAYOUTS.a(0, new String[]{"toolbar_gradient"}, new int[]{1}, new int[]{R.layout.toolbar_gradient});
+        INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(5);
+        INCLUDED_LAYOUTS.setIncludes(0,
+new String[]{"toolbar_gradient"}, new int[]{1}, new int[]{R.layout.toolbar_gradient});
 
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(R.id.progress_bar_album_select, 2);
@@ -30,11 +32,11 @@ public class AlbumSelectBindingImpl extends BaseBinding {
         VIEW_ID_MAP.put(R.id.grid_view_album_select, 4);
     }
 
-    public AlbumSelectBindingImpl(g.l.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 5, INCLUDED_LAYOUTS, VIEW_ID_MAP));
+    public AlbumSelectBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, INCLUDED_LAYOUTS, VIEW_ID_MAP));
     }
 
-    private AlbumSelectBindingImpl(g.l.e_2 bindingComponent, View root, Object[] boundViews) {
+    private AlbumSelectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] boundViews) {
         // The root at slot 0 is handed to the superclass as the coordinator layout, so its tag is
         // cleared through that field.
         super(bindingComponent, root, 1
@@ -45,48 +47,48 @@ public class AlbumSelectBindingImpl extends BaseBinding {
                 , (NestedItemBinding) boundViews[1]
         );
         this.coordinatorLayout.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
-        j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the full-rebind bit; 0x1 marks a toolbar change.
             dirtyFlags = 0x2L;
         }
-        toolbarBinding.j();
-        q();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // The toolbar's pending work keeps this binding reporting itself as pending.
-        if (toolbarBinding.h()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Every variable id is reported as set, although none is stored.
         return true;
     }
 
     @Override
-    public void s(g.r.y lifecycleOwner) {
-        super.s(lifecycleOwner);
-        toolbarBinding.s(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeToolbarBinding((NestedItemBinding) object, fieldId);
@@ -106,11 +108,11 @@ public class AlbumSelectBindingImpl extends BaseBinding {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        toolbarBinding.f();
+        toolbarBinding.executePendingBindings();
     }
 
 }

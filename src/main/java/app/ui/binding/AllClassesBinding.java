@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,31 +21,31 @@ public class AllClassesBinding extends ViewAllMasterclassBindingBase {
         sViewsWithIds.put(R.id.rv_all_master_classes, 1);
     }
 
-    public AllClassesBinding(g.l.e_2 bindingComponent, View root) {
+    public AllClassesBinding(DataBindingComponent bindingComponent, View root) {
         // 2 = root plus the recycler.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
-    private AllClassesBinding(g.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private AllClassesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[1]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
-        j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // With no variables, bit 0 alone is the full-rebind flag.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,7 +55,7 @@ public class AllClassesBinding extends ViewAllMasterclassBindingBase {
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Every variable id is reported as handled even though none is stored.
         boolean variableSet = true;
             return variableSet;
@@ -62,12 +63,12 @@ public class AllClassesBinding extends ViewAllMasterclassBindingBase {
 
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // Executing only clears flags; no view is changed.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -72,7 +72,7 @@ public class AnswerItemBinding extends TextPairBinding {
 
         // Runs when the model was set (0x1) or everything was invalidated (0x2).
         if (flag3 != 0) {
-            MediaSessionCompat.M0(this.subtitleText, viewModelQuestion);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelQuestion);
         }
     }
 

@@ -38,11 +38,11 @@ public class AppBarBinding extends NestedItemBinding {
     // bindings holds the views found in the layout
     private AppBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-                , (ToolbarActionBindingBase) bindings[1]
+                , (ProfileCardBinding) bindings[1]
         );
         this.appBar = (AppBarLayout) bindings[0];
         this.appBar.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -85,12 +85,12 @@ public class AppBarBinding extends NestedItemBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeContentHolder((ToolbarActionBindingBase) object, fieldId);
+                return onChangeContentHolder((ProfileCardBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeContentHolder(ToolbarActionBindingBase ContentHolder, int fieldId) {
+    private boolean onChangeContentHolder(ProfileCardBinding ContentHolder, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 // Marks this binding dirty. executeBindings only clears it and reads no bits.
@@ -106,6 +106,6 @@ public class AppBarBinding extends NestedItemBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        contentHolder.f();
+        contentHolder.executePendingBindings();
     }
 }

@@ -24,19 +24,19 @@ public abstract class AvatarCardBinding extends ViewDataBinding {
 
   public final ImageView badgeImage;
 
-  public final ConstraintLayout cardLayout;
+  public final ConstraintLayout rootLayout;
 
   public final TextView cardTitle;
 
   public AvatarCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FlatButton followButton, CircleImageView profileImage, ImageView coverImage,
-      ImageView badgeImage, ConstraintLayout cardLayout, TextView cardTitle) {
+      ImageView badgeImage, ConstraintLayout rootLayout, TextView cardTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.followButton = followButton;
     this.profileImage = profileImage;
     this.coverImage = coverImage;
     this.badgeImage = badgeImage;
-    this.cardLayout = cardLayout;
+    this.rootLayout = rootLayout;
     this.cardTitle = cardTitle;
   }
 }

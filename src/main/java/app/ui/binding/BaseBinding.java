@@ -15,22 +15,22 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BaseBinding extends ViewDataBinding {
 
     public final CoordinatorLayout coordinatorLayout;
-    public final NestedItemBinding nested;
+    public final NestedItemBinding toolbarBinding;
 
     public BaseBinding(Object bindingComponent, View root, int localFieldCount
             , GridView list
             , CoordinatorLayout coordinatorLayout
             , ProgressBar progressBar
             , TextView title
-            , NestedItemBinding nested
+            , NestedItemBinding toolbarBinding
     ) {
         super(bindingComponent, root, localFieldCount);
         this.coordinatorLayout = coordinatorLayout;
-        this.nested = nested;
-        // The nested binding may be absent for some layouts. When it is present, its k field is
+        this.toolbarBinding = toolbarBinding;
+        // The nested binding may be absent for some layouts. When it is present, its mContainingBinding field is
         // set to this binding.
-        if (nested != null) {
-            nested.k = this;
+        if (toolbarBinding != null) {
+            toolbarBinding.mContainingBinding = this;
         }
     }
 }

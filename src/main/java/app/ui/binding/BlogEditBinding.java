@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.telnonex.R;
 import com.telnonex.customviews.FlatButton;
 
-import g.l.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete blog binding; views are located by id through sViewsWithIds, with the root at index 0.
@@ -28,45 +28,45 @@ public class BlogEditBinding extends BlogBinding {
   // status bit map
   public long mDirtyFlags = -1L;
 
-  public BlogEditBinding(e_2 bindingComponent, View root) {
+  public BlogEditBinding(DataBindingComponent bindingComponent, View root) {
     // Array length 3 covers the root plus the two mapped views.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   // the views are looked up once and handed to the superclass
-  private BlogEditBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private BlogEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 2 is the text view and slot 1 the button, matching the ids put in sViewsWithIds.
     super(bindingComponent, root, 0, (TextView) bindings[2], (FlatButton) bindings[1]);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    root.setTag(g.l.k.a.dataBinding, this);
-    j();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized(this) {
       // Only bit 0x1 is used here; it stays set until e runs.
       mDirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public boolean t(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     // Reports every variable as set even though nothing is stored.
     return true;
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // True while any bit is still set, from construction until e is called.
       return mDirtyFlags != 0;
@@ -74,7 +74,7 @@ public class BlogEditBinding extends BlogBinding {
   }
 
   @Override
-  public boolean n(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

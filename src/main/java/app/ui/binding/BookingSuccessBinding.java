@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.telnonex.R;
-import g.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class BookingSuccessBinding extends ViewDataBinding {
 
@@ -85,6 +85,6 @@ public abstract class BookingSuccessBinding extends ViewDataBinding {
     // No parent is passed, so layout parameters on the layout's root are not applied until the
     // view is attached.
     return (BookingSuccessBinding) ViewDataBinding.inflateInternal(inflater,
-        R.layout.fragment_master_class_booking_success, null, false, DataBindingUtil.b);
+        R.layout.fragment_master_class_booking_success, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -278,10 +278,10 @@ public class CampaignDetailBinding extends FragmentBaseBinding implements OnClic
         if ((dirtyFlags & 40L) != 0L) {
             // Each text view receives a different field than its name suggests: titleText gets
             // endDate and emptyText gets titleForBrand.
-            MediaSessionCompat.M0(titleText, endDate);
-            MediaSessionCompat.M0(subtitleText, startDate);
-            MediaSessionCompat.M0(emptyText, titleForBrand);
-            MediaSessionCompat.M0(hintText, title);
+            TextViewBindingAdapter.setText(titleText, endDate);
+            TextViewBindingAdapter.setText(subtitleText, startDate);
+            TextViewBindingAdapter.setText(emptyText, titleForBrand);
+            TextViewBindingAdapter.setText(hintText, title);
         }
 
         // Nested includes run after this binding's own changes, on every pass.

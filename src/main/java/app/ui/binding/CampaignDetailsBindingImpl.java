@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import com.telnonex.R;
 
 public class CampaignDetailsBindingImpl extends ContentBinding {
 
-    public static final ViewDataBinding.f_2 INCLUDED_LAYOUTS;
+    public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
     public static final SparseIntArray VIEW_ID_MAP;
 
     public long dirtyFlags = -1;
@@ -21,8 +22,9 @@ public class CampaignDetailsBindingImpl extends ContentBinding {
     static {
         // The binding holds 16 views in all; slot 0 is the root, which lists one included toolbar
         // layout at slot 1.
-        INCLUDED_LAYOUTS = new ViewDataBinding.f_2(16);
-        INCLUDED_LAYOUTS.a(0, new String[]{"toolbar_with_back"}, new int[]{1}, new int[]{R.layout.toolbar_with_back});
+        INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(16);
+        INCLUDED_LAYOUTS.setIncludes(0,
+new String[]{"toolbar_with_back"}, new int[]{1}, new int[]{R.layout.toolbar_with_back});
 
         VIEW_ID_MAP = new SparseIntArray();
         // Slots 2 to 15 map plain view ids to their positions in the bound-views array; the casts
@@ -43,13 +45,13 @@ public class CampaignDetailsBindingImpl extends ContentBinding {
         VIEW_ID_MAP.put(R.id.attachment_rv, 15);
     }
 
-    public CampaignDetailsBindingImpl(g.l.e_2 bindingComponent, View view) {
+    public CampaignDetailsBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The view count 16 must match the array size and the slot numbers used in the
         // constructor, or a cast will fail or read past the end.
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 16, INCLUDED_LAYOUTS, VIEW_ID_MAP));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 16, INCLUDED_LAYOUTS, VIEW_ID_MAP));
     }
 
-    private CampaignDetailsBindingImpl(g.l.e_2 bindingComponent, View root, Object[] boundViews) {
+    private CampaignDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] boundViews) {
         // The 1 is the count of observed local fields; local field 0 is the included header
         // binding handled in n.
         super(bindingComponent, root, 1
@@ -73,25 +75,25 @@ public class CampaignDetailsBindingImpl extends ContentBinding {
         // than a stale layout tag.
         this.rootLayout = (ConstraintLayout) boundViews[0];
         this.rootLayout.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Marks everything dirty and schedules the first pass so the views are bound before
         // display.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the full-rebind bit; only 0x1 is used elsewhere, for header changes.
             dirtyFlags = 0x2L;
         }
         // The included header is invalidated too, so it rebinds in step with this layout.
-        headerBinding.j();
-        q();
+        headerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -99,26 +101,26 @@ public class CampaignDetailsBindingImpl extends ContentBinding {
         }
         // Pending work in the header counts as pending work here, even when this layout's own
         // flags are clear.
-        if (headerBinding.h()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Accepts every variable id and reports it as set, although nothing is stored.
         return true;
     }
 
     @Override
-    public void s(g.r.y lifecycleOwner) {
-        super.s(lifecycleOwner);
-        headerBinding.s(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        headerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Local field 0 is the only observed field; any other id is ignored.
@@ -143,11 +145,11 @@ public class CampaignDetailsBindingImpl extends ContentBinding {
      * header's pending bindings.
      */
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        headerBinding.f();
+        headerBinding.executePendingBindings();
     }
 
 }

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,11 +35,11 @@ public class CampaignItemBinding extends UserCardBaseBinding {
      * Builds the binding over an already-inflated item view and maps its child views into an
      * 11-slot array in one pass.
      */
-    public CampaignItemBinding(g.l.e_2 bindingComponent, View root) {
+    public CampaignItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
-    private CampaignItemBinding(g.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private CampaignItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order of these casts must follow the parent constructor's parameter list; a swapped
         // index gives a ClassCastException or puts the wrong view in a field.
         super(bindingComponent, root, 0, (TextView) bindings[10], (CircleImageView) bindings[1], (ImageView) bindings[7], (ImageView) bindings[8], (ImageView) bindings[9], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (ConstraintLayout) bindings[6], (TextView) bindings[2]);
@@ -53,7 +54,7 @@ public class CampaignItemBinding extends UserCardBaseBinding {
         this.badgeText.setTag(null);
         // Stores this binding on the root view, so a later lookup on the same view returns this
         // instance instead of building a new one.
-        root.setTag(g.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Starts with only the invalidateAll bit set, so the first pass fills every view even
         // before a model is given.
         invalidateAll();
@@ -119,10 +120,10 @@ public class CampaignItemBinding extends UserCardBaseBinding {
             BaseResponse2.ResponseData.loadImage(this.avatarImage, modelIconUrl);
             // The stats text views get the abbreviated counts, and badgeText gets the title; the
             // field names do not match what they show.
-            MediaSessionCompat.M0(this.nameText, abbreviateCountModelImpressions);
-            MediaSessionCompat.M0(this.detailText, abbreviateCountModelLikes);
-            MediaSessionCompat.M0(this.timeText, abbreviateCountModelPosts);
-            MediaSessionCompat.M0(this.badgeText, modelTitle);
+            TextViewBindingAdapter.setText(this.nameText, abbreviateCountModelImpressions);
+            TextViewBindingAdapter.setText(this.detailText, abbreviateCountModelLikes);
+            TextViewBindingAdapter.setText(this.timeText, abbreviateCountModelPosts);
+            TextViewBindingAdapter.setText(this.badgeText, modelTitle);
         }
     }
 

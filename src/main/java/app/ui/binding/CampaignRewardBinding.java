@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -108,12 +108,12 @@ public class CampaignRewardBinding extends RewardBinding {
             // The names do not match the sources: titleText shows date, subtitleText shows title,
             // valueText shows campaignStatus and dateText shows completionStatusText. Keep this
             // mapping in mind before renaming.
-            MediaSessionCompat.M0(this.titleText, rewardStateDateText);
-            MediaSessionCompat.M0(this.subtitleText, rewardStateTitle);
+            TextViewBindingAdapter.setText(this.titleText, rewardStateDateText);
+            TextViewBindingAdapter.setText(this.subtitleText, rewardStateTitle);
             // The image url can be null here when rewardState is null.
             BaseResponse2.ResponseData.loadImage(this.avatarImage, rewardStateImgUrl);
-            MediaSessionCompat.M0(this.valueText, rewardStateStatus);
-            MediaSessionCompat.M0(this.dateText, rewardStateValue);
+            TextViewBindingAdapter.setText(this.valueText, rewardStateStatus);
+            TextViewBindingAdapter.setText(this.dateText, rewardStateValue);
         }
     }
 

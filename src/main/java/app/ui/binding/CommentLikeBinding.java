@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -89,8 +89,8 @@ public class CommentLikeBinding extends ItemHeaderBinding2 {
         if ((localDirty & 3) != 0) {
             // Called even when the model is null, so the avatar code receives the null.
             PostData.setAvatarBackground(icon, model);
-            MediaSessionCompat.M0(title, createdAt);
-            MediaSessionCompat.M0(subtitle, postText);
+            TextViewBindingAdapter.setText(title, createdAt);
+            TextViewBindingAdapter.setText(subtitle, postText);
             TextView likes = value;
             // With a null liked flag the colour and icon keep whatever they showed before.
             if (likedByMe != null) {
@@ -116,7 +116,7 @@ public class CommentLikeBinding extends ItemHeaderBinding2 {
                     textview.setText(textview.getContext().getResources().getString(R.string.like_string, i));
                 }
             }
-            MediaSessionCompat.M0(actionText, username);
+            TextViewBindingAdapter.setText(actionText, username);
         }
     }
 

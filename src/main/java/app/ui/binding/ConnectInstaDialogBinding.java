@@ -38,6 +38,6 @@ public abstract class ConnectInstaDialogBinding extends ViewDataBinding {
      * Binds an existing view against the dialog layout without inflating.
      */
     public static ConnectInstaDialogBinding bindLayout(View root) {
-        return (ConnectInstaDialogBinding) ViewDataBinding.c(g.l.f_2.b, root, R.layout.dialog_connect_insta);
+        return (ConnectInstaDialogBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), root, R.layout.dialog_connect_insta);
     }
 }

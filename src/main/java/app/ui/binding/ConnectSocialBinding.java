@@ -15,7 +15,7 @@ import app.account.SocialAccountViewModel;
  * Binding for a scroll-view layout with six buttons. No expressions are bound, so rebinding only
  * clears the dirty state.
  */
-public class ConnectSocialBinding extends ConnectSocialBindingBase  {
+public class ConnectSocialBinding extends FragmentSocialConnectBinding  {
 
     /**
      * Maps view ids to slots in the bindings array. Slot 0 is the root, so ids start at 1 and

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,26 +15,26 @@ public class ConstraintOnlyBinding extends PlaceholderBinding {
     public long dirtyFlags = -1;
     public final ConstraintLayout rootLayout;
 
-    public ConstraintOnlyBinding(g.l.e_2 bindingComponent, View root) {
+    public ConstraintOnlyBinding(DataBindingComponent bindingComponent, View root) {
 
         super(bindingComponent, root, 0);
         // The root itself is mapped as view 0 of one, so the cast is of the inflated root.
-        this.rootLayout = (ConstraintLayout) ViewDataBinding.m(bindingComponent, root, 1, null, null)[0];
+        this.rootLayout = (ConstraintLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0];
         this.rootLayout.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
-        j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -43,18 +44,18 @@ public class ConstraintOnlyBinding extends PlaceholderBinding {
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Returns true for any id, though nothing is stored.
         return true;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
 
         synchronized(this) {
             dirtyFlags = 0;

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.Patterns;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -20,12 +20,12 @@ import org.json.JSONObject;
 
 import app.account.SendMessageCallback;
 import app.account.ShareLinksViewModel;
-import app.home.callback.ClickDispatcher;
+import app.ui.generated.callback.OnClickListener;
 import app.network.api.ApiServiceProvider;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class ContactUsBinding extends EditFieldsBinding implements ClickDispatcher.ClickHandler {
+public class ContactUsBinding extends EditFieldsBinding implements OnClickListener.Listener {
   public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
   public static final SparseIntArray VIEW_IDS;
@@ -37,11 +37,11 @@ public class ContactUsBinding extends EditFieldsBinding implements ClickDispatch
   public InverseBindingListener emailListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String emailValue = MediaSessionCompat.c0(firstInput);
+            String emailValue = TextViewBindingAdapter.getTextString(firstInput);
             ShareLinksViewModel viewModel = ContactUsBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            g.r.h0<String> viewModelEmail = null;
+            androidx.lifecycle.MutableLiveData<String> viewModelEmail = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -64,11 +64,11 @@ public class ContactUsBinding extends EditFieldsBinding implements ClickDispatch
   public InverseBindingListener messageListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String messageValue = MediaSessionCompat.c0(secondInput);
+            String messageValue = TextViewBindingAdapter.getTextString(secondInput);
             ShareLinksViewModel viewModel = ContactUsBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            g.r.h0<String> viewModelMessage = null;
+            androidx.lifecycle.MutableLiveData<String> viewModelMessage = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -91,11 +91,11 @@ public class ContactUsBinding extends EditFieldsBinding implements ClickDispatch
   public InverseBindingListener nameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String nameValue = MediaSessionCompat.c0(thirdInput);
+            String nameValue = TextViewBindingAdapter.getTextString(thirdInput);
             ShareLinksViewModel viewModel = ContactUsBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            g.r.h0<String> viewModelName = null;
+            androidx.lifecycle.MutableLiveData<String> viewModelName = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -136,7 +136,7 @@ public class ContactUsBinding extends EditFieldsBinding implements ClickDispatch
   // Receives the views mapped once from the layout, indexed by binding slot.
   private ContactUsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count 4 matches the onFieldChange ids: 0 message, 1 email, 2 toolbar, 3 name.
-    super(bindingComponent, root, 4, (EditText) bindings[2], (EditText) bindings[3], (EditText) bindings[1], (ToolbarWithBackBinding) bindings[5]);
+    super(bindingComponent, root, 4, (EditText) bindings[2], (EditText) bindings[3], (EditText) bindings[1], (AvatarCardBinding) bindings[5]);
     this.firstInput.setTag(null);
     this.secondInput.setTag(null);
     this.thirdInput.setTag(null);
@@ -146,7 +146,7 @@ public class ContactUsBinding extends EditFieldsBinding implements ClickDispatch
     this.sendButton.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Source id 1 is forwarded to onClick when the send button is tapped.
-    sendClickListener = new ClickDispatcher(this, 1);
+    sendClickListener = new OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -204,17 +204,17 @@ public class ContactUsBinding extends EditFieldsBinding implements ClickDispatch
   public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onChangeViewModelMessage((g.r.h0) object, fieldId);
+            return onChangeViewModelMessage((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 1 :
-            return onChangeViewModelEmail((g.r.h0) object, fieldId);
+            return onChangeViewModelEmail((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 2 :
-            return onChangeInnerBinding((ToolbarWithBackBinding) object, fieldId);
+            return onChangeInnerBinding((AvatarCardBinding) object, fieldId);
         case 3 :
-            return onChangeViewModelName((g.r.h0) object, fieldId);
+            return onChangeViewModelName((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelMessage(g.r.h0 object, int fieldId) {
+  private boolean onChangeViewModelMessage(androidx.lifecycle.MutableLiveData object, int fieldId) {
     // Field id 0 is the whole LiveData value changing; other ids are ignored and return false.
     if (fieldId == 0) {
       synchronized(this) {
@@ -224,7 +224,7 @@ public class ContactUsBinding extends EditFieldsBinding implements ClickDispatch
     }
     return false;
   }
-  private boolean onChangeViewModelEmail(g.r.h0 object, int fieldId) {
+  private boolean onChangeViewModelEmail(androidx.lifecycle.MutableLiveData object, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -233,7 +233,7 @@ public class ContactUsBinding extends EditFieldsBinding implements ClickDispatch
     }
     return false;
   }
-  private boolean onChangeInnerBinding(ToolbarWithBackBinding object, int fieldId) {
+  private boolean onChangeInnerBinding(AvatarCardBinding object, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -242,7 +242,7 @@ public class ContactUsBinding extends EditFieldsBinding implements ClickDispatch
     }
     return false;
   }
-  private boolean onChangeViewModelName(g.r.h0 object, int fieldId) {
+  private boolean onChangeViewModelName(androidx.lifecycle.MutableLiveData object, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -315,11 +315,11 @@ public class ContactUsBinding extends EditFieldsBinding implements ClickDispatch
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
     String viewModelEmailGet = null;
-    g.r.h0<String> viewModelEmail = null;
+    androidx.lifecycle.MutableLiveData<String> viewModelEmail = null;
     String viewModelMessageGet = null;
-    g.r.h0<String> viewModelMessage = null;
+    androidx.lifecycle.MutableLiveData<String> viewModelMessage = null;
     String viewModelNameGet = null;
-    g.r.h0<String> viewModelName = null;
+    androidx.lifecycle.MutableLiveData<String> viewModelName = null;
 
     // 0x3b is the union of the three masks below: each source is re-read when its own bit, the
     // viewModel bit 0x10 or the first-bind bit 0x20 is set.
@@ -362,20 +362,20 @@ public class ContactUsBinding extends EditFieldsBinding implements ClickDispatch
         }
     }
     if ((dirtyFlags & 0x32L) != 0) {
-        MediaSessionCompat.M0(this.firstInput, viewModelEmailGet);
+        TextViewBindingAdapter.setText(this.firstInput, viewModelEmailGet);
     }
     // Listeners are attached only on the first bind; later rebinds leave them in place.
     if ((dirtyFlags & 0x20L) != 0) {
-        MediaSessionCompat.O0(this.firstInput, null, null, null, emailListener);
-        MediaSessionCompat.O0(this.secondInput, null, null, null, messageListener);
-        MediaSessionCompat.O0(this.thirdInput, null, null, null, nameListener);
+        TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, emailListener);
+        TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, messageListener);
+        TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, nameListener);
         this.sendButton.setOnClickListener(sendClickListener);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-        MediaSessionCompat.M0(this.secondInput, viewModelMessageGet);
+        TextViewBindingAdapter.setText(this.secondInput, viewModelMessageGet);
     }
     if ((dirtyFlags & 0x38L) != 0) {
-        MediaSessionCompat.M0(this.thirdInput, viewModelNameGet);
+        TextViewBindingAdapter.setText(this.thirdInput, viewModelNameGet);
     }
     // The included toolbar is rebound last, after this layout's own views.
     executeBindingsOn(innerBinding);

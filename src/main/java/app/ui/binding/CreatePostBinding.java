@@ -45,7 +45,7 @@ public abstract class CreatePostBinding extends ViewDataBinding {
         this.includedToolbar = linearLayoutBindingBase;
         if (linearLayoutBindingBase != null) {
             // Sets the included toolbar binding's k to this binding.
-            linearLayoutBindingBase.k = this;
+            linearLayoutBindingBase.mContainingBinding = this;
         }
         this.titleInput = textInputEditText;
         this.imagePost = imagePostView;
@@ -58,6 +58,6 @@ public abstract class CreatePostBinding extends ViewDataBinding {
     @NonNull
     public static CreatePostBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflates fragment_community_create_post through the shared binding component.
-        return (CreatePostBinding) ViewDataBinding.i(layoutInflater, R.layout.fragment_community_create_post, viewGroup, attachToParent, g.l.f_2.b);
+        return (CreatePostBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_community_create_post, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -30,11 +31,11 @@ public class CreatePostBinding2 extends HeaderIconBinding {
      */
     public long dirtyFlags = -1L;
 
-    public CreatePostBinding2(g.l.e_2 bindingComponent, View root) {
+    public CreatePostBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
-    private CreatePostBinding2(g.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private CreatePostBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatImageView) bindings[1]
                 , (AppCompatTextView) bindings[2]
@@ -42,7 +43,7 @@ public class CreatePostBinding2 extends HeaderIconBinding {
 
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -16,7 +17,7 @@ import com.telnonex.R;
 
 public class CreatePostBindingImpl extends EditorBinding{
 
-    public static final ViewDataBinding.f_2 INCLUDED_LAYOUTS;
+    public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
     public static final SparseIntArray VIEW_ID_MAP;
 
     public long dirtyFlags = -1;
@@ -26,8 +27,9 @@ public class CreatePostBindingImpl extends EditorBinding{
     static {
         // Eight views: root at 0, the photo list at 1, the included toolbar at 2 and plain ids at
         // 3 to 7.
-        INCLUDED_LAYOUTS = new ViewDataBinding.f_2(8);
-        INCLUDED_LAYOUTS.a(0, new String[]{"toolbar_with_back"}, new int[]{2}, new int[]{R.layout.toolbar_with_back});
+        INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(8);
+        INCLUDED_LAYOUTS.setIncludes(0,
+new String[]{"toolbar_with_back"}, new int[]{2}, new int[]{R.layout.toolbar_with_back});
 
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(R.id.uploadImagesBtn, 3);
@@ -37,11 +39,11 @@ public class CreatePostBindingImpl extends EditorBinding{
         VIEW_ID_MAP.put(R.id.actionBtn, 7);
     }
 
-    public CreatePostBindingImpl(g.l.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 8, INCLUDED_LAYOUTS, VIEW_ID_MAP));
+    public CreatePostBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, INCLUDED_LAYOUTS, VIEW_ID_MAP));
     }
 
-    private CreatePostBindingImpl(g.l.e_2 bindingComponent, View root, Object[] boundViews) {
+    private CreatePostBindingImpl(DataBindingComponent bindingComponent, View root, Object[] boundViews) {
         // The argument order must follow the superclass parameters; boundViews[1] is kept here as
         // photoList instead.
         super(bindingComponent, root, 1
@@ -56,35 +58,35 @@ public class CreatePostBindingImpl extends EditorBinding{
         this.rootLayout.setTag(null);
         this.photoList = (RecyclerView) boundViews[1];
         this.photoList.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
-        j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 is the full-rebind bit, above 0x1 for the header and 0x2 for the editor state.
             dirtyFlags = 0x4L;
         }
-        headerInclude.j();
-        q();
+        headerInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (headerInclude.h()) {
+        if (headerInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 62 is the only one this layout stores; any other id returns false so the
         // caller can tell it was not taken.
@@ -96,13 +98,13 @@ public class CreatePostBindingImpl extends EditorBinding{
     }
 
     @Override
-    public void s(g.r.y lifecycleOwner) {
-        super.s(lifecycleOwner);
-        headerInclude.s(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        headerInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeHeaderBinding((AvatarCardBinding) object, fieldId);
@@ -122,7 +124,7 @@ public class CreatePostBindingImpl extends EditorBinding{
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock, so a setter running during the pass
         // re-marks the binding for the next one.
         long dirtyFlags = 0;
@@ -137,7 +139,7 @@ public class CreatePostBindingImpl extends EditorBinding{
         if ((dirtyFlags & 0x6L) != 0) {
             photoList.setAdapter(recyclerViewAdapter);
         }
-        headerInclude.f();
+        headerInclude.executePendingBindings();
     }
 
     @Override
@@ -146,7 +148,7 @@ public class CreatePostBindingImpl extends EditorBinding{
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        b(62);
-        super.q();
+        notifyPropertyChanged(62);
+        super.requestRebind();
     }
 }

@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 public abstract class CropBindingBase extends androidx.databinding.ViewDataBinding  {
 
     @Nullable
-    public final ToolbarWithBackBinding toolbar;
+    public final AvatarCardBinding toolbar;
 
     public CropBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , com.telnonex.cropper.CropImageView imageView
-        , ToolbarWithBackBinding toolbar
+        , AvatarCardBinding toolbar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbar = toolbar;

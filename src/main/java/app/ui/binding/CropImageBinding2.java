@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,12 +15,13 @@ import com.telnonex.cropper.CropImageView;
  */
 public class CropImageBinding2 extends CropBinding  {
 
-    public static final ViewDataBinding.f_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     static {
-        INCLUDES = new ViewDataBinding.f_2(3);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(3);
         // The toolbar include takes array index 1, and the crop view takes index 2 from VIEW_IDS.
-        INCLUDES.a(0, new String[] { "toolbar_with_back"}, new int[] { 1}, new int[] { R.layout.toolbar_with_back});
+        INCLUDES.setIncludes(0,
+new String[] { "toolbar_with_back"}, new int[] { 1}, new int[] { R.layout.toolbar_with_back});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.cropImageView, 2);
     }
@@ -27,53 +29,53 @@ public class CropImageBinding2 extends CropBinding  {
 
     public long dirtyFlags = -1;
 
-    public CropImageBinding2(g.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, INCLUDES, VIEW_IDS));
+    public CropImageBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEW_IDS));
     }
 
     // Receives the views mapped once by the public constructor
-    private CropImageBinding2(g.l.e_2 bindingComponent, View root, Object[] temp) {
+    private CropImageBinding2(DataBindingComponent bindingComponent, View root, Object[] temp) {
 
         // The 1 is the count of observed local fields; only the toolbar, field id 0, is observed.
-        super(bindingComponent, root, 1, (CropImageView) temp[2],(ToolbarWithBackBinding) temp[1]);
+        super(bindingComponent, root, 1, (CropImageView) temp[2],(AvatarCardBinding) temp[1]);
         this.rootLayout = (LinearLayout) temp[0]; this.rootLayout.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
-        j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 1 is the full rebind; bit 0 is set when the toolbar include reports a change.
             dirtyFlags = 2;
         }
         // The toolbar is marked for rebind along with this binding so its views also refresh.
-        toolbarBinding.j();
-        q();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarBinding.h()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbarBinding((ToolbarWithBackBinding) object, fieldId);
+                return onChangeToolbarBinding((AvatarCardBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeToolbarBinding(final ToolbarWithBackBinding ToolbarBinding, int fieldId) {
+    private boolean onChangeToolbarBinding(final AvatarCardBinding BaseBinding2, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1;
@@ -84,24 +86,24 @@ public class CropImageBinding2 extends CropBinding  {
     }
 
     @Override
-    public void s(g.r.y lifecycleOwner) {
-        super.s(lifecycleOwner);
-        toolbarBinding.s(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // No variables exist here, yet every id is reported as set.
         return true;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
 
         synchronized(this) {
             dirtyFlags = 0;
         }
         // Only the toolbar include has pending bindings to run.
-        toolbarBinding.f();
+        toolbarBinding.executePendingBindings();
     }
 }

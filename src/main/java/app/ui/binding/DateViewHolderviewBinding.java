@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -25,22 +26,22 @@ public class DateViewHolderviewBinding extends DateBaseBinding {
         sViewsWithIds.put(R.id.date, 1);
     }
 
-    public DateViewHolderviewBinding(@NonNull g.l.e_2 dataBindingComponent, @NonNull View view) {
-        this(dataBindingComponent, view, ViewDataBinding.m(dataBindingComponent, view, 2, null, sViewsWithIds));
+    public DateViewHolderviewBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, null, sViewsWithIds));
     }
 
-    private DateViewHolderviewBinding(g.l.e_2 dataBindingComponent, View view, Object[] objArr) {
+    private DateViewHolderviewBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, 0, (TextView) objArr[1]);
         this.mDirtyFlags = -1;
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
-        view.setTag(g.l.k.a.dataBinding, this);
-        j();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // There are no bindings to apply, so this only clears the flags.
         synchronized (this) {
             this.mDirtyFlags = 0L;
@@ -48,7 +49,7 @@ public class DateViewHolderviewBinding extends DateBaseBinding {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -58,22 +59,22 @@ public class DateViewHolderviewBinding extends DateBaseBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is just a refresh marker, since nothing is observed.
             this.mDirtyFlags = 2L;
         }
-        super.q();
+        super.requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // There are no observable fields, so every change is ignored.
         return false;
     }
 
     @Override
-    public boolean t(int variableId, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object obj) {
         // Accepts variable id 28 but does not store it. Every other id returns false.
         if (28 != variableId) {
             return false;

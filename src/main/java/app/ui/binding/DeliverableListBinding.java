@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -69,7 +69,7 @@ public class DeliverableListBinding extends ListScreenBinding3 {
             this.listView.setAdapter(presenter);
         }
         if (titleDirty != 0) {
-            MediaSessionCompat.M0(this.emptyText, title);
+            TextViewBindingAdapter.setText(this.emptyText, title);
         }
         // Included bindings are flushed on every pass so their pending changes land in the same
         // frame as this one.

@@ -32,12 +32,12 @@ public class DeliverableListBinding2 extends SingleTextBinding2 {
         this.rootLayout.setTag(null);
         this.deliverableList = (RecyclerView) bindings[1];
         this.deliverableList.setTag(null);
-        base.setTag(g.l.k.a.dataBinding, this);
-        j();
+        base.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -53,7 +53,7 @@ public class DeliverableListBinding2 extends SingleTextBinding2 {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -63,12 +63,12 @@ public class DeliverableListBinding2 extends SingleTextBinding2 {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment leaves only the initial-pass bit 2.
             this.dirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -94,8 +94,8 @@ public class DeliverableListBinding2 extends SingleTextBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        b(2);
-        super.q();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     static {

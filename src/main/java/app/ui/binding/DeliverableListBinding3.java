@@ -48,7 +48,7 @@ public class DeliverableListBinding3 extends DeliverableImagesBinding {
             , (android.widget.TextView) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3]
-            , (ToolbarWithBackBinding) bindings[2]
+            , (AvatarCardBinding) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -106,11 +106,11 @@ public class DeliverableListBinding3 extends DeliverableImagesBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludedBinding((ToolbarWithBackBinding) object, fieldId);
+                return onChangeIncludedBinding((AvatarCardBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIncludedBinding(ToolbarWithBackBinding IncludedBinding, int fieldId) {
+    private boolean onChangeIncludedBinding(AvatarCardBinding IncludedBinding, int fieldId) {
         // field id 0 covers every property of the included binding
         if (fieldId == 0) {
             synchronized(this) {

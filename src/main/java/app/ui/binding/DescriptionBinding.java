@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -33,12 +33,12 @@ public class DescriptionBinding extends TitleTextBinding {
         this.rootLayout.setTag(null);
         this.descriptionView = (TextView) bindings[1];
         this.descriptionView.setTag(null);
-        base.setTag(g.l.k.a.dataBinding, this);
-        j();
+        base.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -55,12 +55,12 @@ public class DescriptionBinding extends TitleTextBinding {
         }
         if ((dirtyFlags & 3L) != 0L) {
             // The item's title text is shown in descriptionView, not in the superclass view.
-            MediaSessionCompat.M0(this.descriptionView, title);
+            TextViewBindingAdapter.setText(this.descriptionView, title);
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -70,12 +70,12 @@ public class DescriptionBinding extends TitleTextBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment leaves only the initial-pass bit 2.
             this.dirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -101,8 +101,8 @@ public class DescriptionBinding extends TitleTextBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        b(59);
-        super.q();
+        notifyPropertyChanged(59);
+        super.requestRebind();
     }
 
     static {

@@ -12,21 +12,21 @@ public abstract class EditFieldsBinding extends ViewDataBinding {
     public final EditText firstInput;
     public final EditText secondInput;
     public final EditText thirdInput;
-    public final ToolbarWithBackBinding innerBinding;
+    public final AvatarCardBinding innerBinding;
     public ShareLinksViewModel viewModel;
 
     /**
      * The inputField2 parameter is stored as secondInput, and the toolbar parameter as
      * innerBinding.
      */
-    public EditFieldsBinding(Object bindingComponent, View root, int localFieldCount, EditText firstInput, EditText inputField2, EditText thirdInput, ToolbarWithBackBinding toolbar) {
+    public EditFieldsBinding(Object bindingComponent, View root, int localFieldCount, EditText firstInput, EditText inputField2, EditText thirdInput, AvatarCardBinding toolbar) {
         super(bindingComponent, root, localFieldCount);
         this.firstInput = firstInput;
         this.secondInput = inputField2;
         this.thirdInput = thirdInput;
         this.innerBinding = toolbar;
         // A null toolbar is allowed; the link to this binding is made only when one is present.
-        if (this.innerBinding != null) { this.innerBinding.k = this;}
+        if (this.innerBinding != null) { this.innerBinding.mContainingBinding = this;}
     }
 
     public abstract void setViewModel(ShareLinksViewModel viewModel);

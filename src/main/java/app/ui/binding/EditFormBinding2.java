@@ -22,7 +22,7 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
 
   public final EditText thirdInput;
 
-  public final ToolbarWithBackBinding toolbar;
+  public final AvatarCardBinding toolbar;
 
   public UserProfile2 mForm;
 
@@ -32,7 +32,7 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
   public EditFormBinding2(Object _bindingComponent, View _root, int _localFieldCount
       , EditText firstInput, TextView firstLabel, EditText firstSelectInput, EditText fourthInput,
       EditText fifthInput, EditText sixthInput, TextView secondLabel, EditText thirdInput,
-      ToolbarWithBackBinding toolbar) {
+      AvatarCardBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstInput = firstInput;
     this.firstSelectInput = firstSelectInput;
@@ -45,7 +45,7 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
     // this binding when present.
     if(toolbar != null) {
       // Points the included binding back at this one as its containing binding.
-      this.toolbar.k = this;
+      this.toolbar.mContainingBinding = this;
     }
   }
 

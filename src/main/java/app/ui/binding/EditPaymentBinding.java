@@ -29,12 +29,12 @@ public class EditPaymentBinding extends FlatButtonBinding2 {
                 (FlatButton) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        base.setTag(g.l.k.a.dataBinding, this);
-        j();
+        base.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             // There is nothing to write, so a pass just clears the flags.
             this.dirtyFlags = 0L;
@@ -42,7 +42,7 @@ public class EditPaymentBinding extends FlatButtonBinding2 {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -52,12 +52,12 @@ public class EditPaymentBinding extends FlatButtonBinding2 {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 marks the initial pass; e() clears it without touching any view.
             this.dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

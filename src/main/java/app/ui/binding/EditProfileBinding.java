@@ -1,6 +1,7 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,7 +26,7 @@ import api.model.UserProfile2;
  */
 public class EditProfileBinding extends ProfileDataBinding {
     @Nullable
-    public static final ViewDataBinding.f_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -45,12 +46,14 @@ public class EditProfileBinding extends ProfileDataBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        ViewDataBinding.f_2 includes = new f_2(19);
+        ViewDataBinding.IncludedLayouts includes = new f_2(19);
         sIncludes = includes;
         // Slot 0 includes the toolbar at index 6. Slot 3 holds the nine sections at indices 7 to
         // 15, in the same order as the layouts named in the arrays.
-        includes.a(0, new String[]{"toolbar_gradient"}, new int[]{6}, new int[]{R.layout.toolbar_gradient});
-        includes.a(3, new String[]{"edit_profile_imge_section", "edit_profile_bio_section", "edit_profile_blog_section", "edit_profile_personal_section", "edit_profile_interest_section", "edit_profile_social_section", "edit_profile_language_section", "edit_profile_contact_section", "edit_profile_payment_section"}, new int[]{7, 8, 9, 10, 11, 12, 13, 14, 15}, new int[]{R.layout.edit_profile_imge_section, R.layout.edit_profile_bio_section, R.layout.edit_profile_blog_section, R.layout.edit_profile_personal_section, R.layout.edit_profile_interest_section, R.layout.edit_profile_social_section, R.layout.edit_profile_language_section, R.layout.edit_profile_contact_section, R.layout.edit_profile_payment_section});
+        includes.setIncludes(0,
+new String[]{"toolbar_gradient"}, new int[]{6}, new int[]{R.layout.toolbar_gradient});
+        includes.setIncludes(3,
+new String[]{"edit_profile_imge_section", "edit_profile_bio_section", "edit_profile_blog_section", "edit_profile_personal_section", "edit_profile_interest_section", "edit_profile_social_section", "edit_profile_language_section", "edit_profile_contact_section", "edit_profile_payment_section"}, new int[]{7, 8, 9, 10, 11, 12, 13, 14, 15}, new int[]{R.layout.edit_profile_imge_section, R.layout.edit_profile_bio_section, R.layout.edit_profile_blog_section, R.layout.edit_profile_personal_section, R.layout.edit_profile_interest_section, R.layout.edit_profile_social_section, R.layout.edit_profile_language_section, R.layout.edit_profile_contact_section, R.layout.edit_profile_payment_section});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Views that have ids but no bindings take indices 16 to 18. This completes the array size
@@ -60,11 +63,11 @@ public class EditProfileBinding extends ProfileDataBinding {
         sViewsWithIds.put(R.id.profile_card, 18);
     }
 
-    public EditProfileBinding(@NonNull g.l.e_2 dataBindingComponent, @NonNull View view) {
-        this(dataBindingComponent, view, ViewDataBinding.m(dataBindingComponent, view, 19, sIncludes, sViewsWithIds));
+    public EditProfileBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 19, sIncludes, sViewsWithIds));
     }
 
-    private EditProfileBinding(g.l.e_2 dataBindingComponent, View view, Object[] objArr) {
+    private EditProfileBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // Each objArr cast must agree with the index given to that layout in the static block. A
         // mismatch fails here with a ClassCastException.
         super(dataBindingComponent, view, 10, (BioSectionBaseBinding) objArr[8], (BlogBinding) objArr[9], 
@@ -89,13 +92,13 @@ public class EditProfileBinding extends ProfileDataBinding {
         TextView textView2 = (TextView) objArr[5];
         this.bioText = textView2;
         textView2.setTag(null);
-        view.setTag(g.l.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Marks the binding fully dirty so that the first e() call fills in every view.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // The flags are read and cleared under the lock, so a change made during the update marks
         // the binding dirty for the next pass.
         long dirtyFlags;
@@ -129,69 +132,69 @@ public class EditProfileBinding extends ProfileDataBinding {
             str2 = e.e.b.a.a.q(str2, "% Complete");
         }
         if ((dirtyFlags & 6144) != 0) {
-            MediaSessionCompat.M0(this.percentText, str2);
+            TextViewBindingAdapter.setText(this.percentText, str2);
             this.progressBar.setProgress(progress);
         }
         if ((dirtyFlags & 5120) != 0) {
-            MediaSessionCompat.M0(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
             // bioText shows the username, not a bio.
-            MediaSessionCompat.M0(this.bioText, username);
+            TextViewBindingAdapter.setText(this.bioText, username);
         }
         // The includes are refreshed after the own views, on every pass, whether or not any bit
         // was set.
-        this.toolbarGradient.f();
-        this.imageSection.f();
-        this.bioSection.f();
-        this.blogSection.f();
-        this.personalSection.f();
-        this.interestSection.f();
-        this.socialSection.f();
-        this.languageSection.f();
-        this.contactSection.f();
-        this.paymentSection.f();
+        this.toolbarGradient.executePendingBindings();
+        this.imageSection.executePendingBindings();
+        this.bioSection.executePendingBindings();
+        this.blogSection.executePendingBindings();
+        this.personalSection.executePendingBindings();
+        this.interestSection.executePendingBindings();
+        this.socialSection.executePendingBindings();
+        this.languageSection.executePendingBindings();
+        this.contactSection.executePendingBindings();
+        this.paymentSection.executePendingBindings();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.toolbarGradient.h()) return true;
-        if (this.imageSection.h()) return true;
-        if (this.bioSection.h()) return true;
-        if (this.blogSection.h()) return true;
-        if (this.personalSection.h()) return true;
-        if (this.interestSection.h()) return true;
-        if (this.socialSection.h()) return true;
-        if (this.languageSection.h()) return true;
-        if (this.contactSection.h()) return true;
-        if (this.paymentSection.h()) return true;
+        if (this.toolbarGradient.hasPendingBindings()) return true;
+        if (this.imageSection.hasPendingBindings()) return true;
+        if (this.bioSection.hasPendingBindings()) return true;
+        if (this.blogSection.hasPendingBindings()) return true;
+        if (this.personalSection.hasPendingBindings()) return true;
+        if (this.interestSection.hasPendingBindings()) return true;
+        if (this.socialSection.hasPendingBindings()) return true;
+        if (this.languageSection.hasPendingBindings()) return true;
+        if (this.contactSection.hasPendingBindings()) return true;
+        if (this.paymentSection.hasPendingBindings()) return true;
         return false;
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         // Bit 4096 is only ever set here. It is the bit that triggers a full refresh.
         synchronized (this) {
             this.mDirtyFlags = 4096L;
         }
-        this.toolbarGradient.j();
-        this.imageSection.j();
-        this.bioSection.j();
-        this.blogSection.j();
-        this.personalSection.j();
-        this.interestSection.j();
-        this.socialSection.j();
-        this.languageSection.j();
-        this.contactSection.j();
-        this.paymentSection.j();
-        super.q();
+        this.toolbarGradient.invalidateAll();
+        this.imageSection.invalidateAll();
+        this.bioSection.invalidateAll();
+        this.blogSection.invalidateAll();
+        this.personalSection.invalidateAll();
+        this.interestSection.invalidateAll();
+        this.socialSection.invalidateAll();
+        this.languageSection.invalidateAll();
+        this.contactSection.invalidateAll();
+        this.paymentSection.invalidateAll();
+        super.requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         boolean handled = true;
         if (localFieldId == 0) {
             if (fieldId == 0) {
@@ -280,19 +283,19 @@ public class EditProfileBinding extends ProfileDataBinding {
     }
 
     @Override
-    public void s(@Nullable g.r.y lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The lifecycle owner is passed on to every include so they observe with the same owner.
-        super.s(lifecycleOwner);
-        this.toolbarGradient.s(lifecycleOwner);
-        this.imageSection.s(lifecycleOwner);
-        this.bioSection.s(lifecycleOwner);
-        this.blogSection.s(lifecycleOwner);
-        this.personalSection.s(lifecycleOwner);
-        this.interestSection.s(lifecycleOwner);
-        this.socialSection.s(lifecycleOwner);
-        this.languageSection.s(lifecycleOwner);
-        this.contactSection.s(lifecycleOwner);
-        this.paymentSection.s(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.toolbarGradient.setLifecycleOwner(lifecycleOwner);
+        this.imageSection.setLifecycleOwner(lifecycleOwner);
+        this.bioSection.setLifecycleOwner(lifecycleOwner);
+        this.blogSection.setLifecycleOwner(lifecycleOwner);
+        this.personalSection.setLifecycleOwner(lifecycleOwner);
+        this.interestSection.setLifecycleOwner(lifecycleOwner);
+        this.socialSection.setLifecycleOwner(lifecycleOwner);
+        this.languageSection.setLifecycleOwner(lifecycleOwner);
+        this.contactSection.setLifecycleOwner(lifecycleOwner);
+        this.paymentSection.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -302,8 +305,8 @@ public class EditProfileBinding extends ProfileDataBinding {
             this.mDirtyFlags |= 1024;
         }
         // 72 and 52 are the variable ids that t() accepts for the two models.
-        b(72);
-        super.q();
+        notifyPropertyChanged(72);
+        super.requestRebind();
     }
 
     @Override
@@ -312,12 +315,12 @@ public class EditProfileBinding extends ProfileDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2048;
         }
-        b(52);
-        super.q();
+        notifyPropertyChanged(52);
+        super.requestRebind();
     }
 
     @Override
-    public boolean t(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         if (72 == variableId) {
             setDetailsModel((UserProfile2) value);
             return true;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -29,11 +30,11 @@ public class EditProfileBinding2 extends ProfileItemBindingBase {
         sViewsWithIds.put(R.id.edit_profileimg_btn, 3);
     }
 
-    public EditProfileBinding2(g.l.e_2 bindingComponent, View root) {
+    public EditProfileBinding2(DataBindingComponent bindingComponent, View root) {
         // The count of 4 covers the root plus three mapped views and must grow with the map.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private EditProfileBinding2(g.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private EditProfileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order: image (2), button (3), title (1).
         super(bindingComponent, root, 0
             , (CircleImageView) bindings[2]
@@ -43,21 +44,21 @@ public class EditProfileBinding2 extends ProfileItemBindingBase {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // The root tag links this view back to its binding.
-        root.setTag(g.l.k.a.dataBinding, this);
-        j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Sets only the full-rebind bit, discarding earlier flags.
                 mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,7 +68,7 @@ public class EditProfileBinding2 extends ProfileItemBindingBase {
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 72 is accepted; a value that is not a UserProfile2 throws ClassCastException
         // here.
@@ -83,12 +84,12 @@ public class EditProfileBinding2 extends ProfileItemBindingBase {
 
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // No expressions are bound, so executing just resets the flags.
         synchronized(this) {
             mDirtyFlags = 0;

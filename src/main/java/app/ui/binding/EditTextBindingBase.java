@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 public abstract class EditTextBindingBase extends ViewDataBinding {
 
     public final EditText editText;
-    public final ToolbarWithBackBinding toolbar;
+    public final AvatarCardBinding toolbar;
 
     public EditTextBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , EditText editText
-        , ToolbarWithBackBinding toolbar
+        , AvatarCardBinding toolbar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.editText = editText;
@@ -23,7 +23,7 @@ public abstract class EditTextBindingBase extends ViewDataBinding {
         // The included toolbar binding may be absent. When present, it is pointed back at this
         // binding through k.
         if(this.toolbar != null) {
-            this.toolbar.k = this;
+            this.toolbar.mContainingBinding = this;
         }
     }
 

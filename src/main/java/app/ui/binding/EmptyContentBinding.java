@@ -41,7 +41,7 @@ public class EmptyContentBinding extends ImageTextBinding {
                 , (TextView) bindings[1]
         );
         this.rootLayout.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

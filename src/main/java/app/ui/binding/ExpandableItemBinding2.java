@@ -13,7 +13,7 @@ import com.telnonex.R;
  * Binding for an expandable row with a header, indicator, child container and description. It has
  * no bound expressions.
  */
-public class ExpandableItemBinding2 extends ExpandableItemBindingBase  {
+public class ExpandableItemBinding2 extends ExpandableItemBinding  {
 
     /**
      * Seven id slots after the root at slot 0, so mapBindings is given a size of 8.

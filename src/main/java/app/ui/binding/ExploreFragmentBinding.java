@@ -55,7 +55,7 @@ public abstract class ExploreFragmentBinding extends ViewDataBinding {
         // Linking the included binding back to this one lets its changes reach the parent; the
         // check allows a layout without the include.
         if (listContentBinding != null) {
-            listContentBinding.k = this;
+            listContentBinding.mContainingBinding = this;
         }
         this.scrollView = scrollView;
         this.progressBar = progressBar;
@@ -67,7 +67,7 @@ public abstract class ExploreFragmentBinding extends ViewDataBinding {
      * Binds an inflated fragment_explore view; another layout will not cast to this type.
      */
     public static ExploreFragmentBinding bind(View view) {
-        return (ExploreFragmentBinding) ViewDataBinding.c(g.l.f_2.b, view, R.layout.fragment_explore);
+        return (ExploreFragmentBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_explore);
     }
 
     public abstract void setCampaignAdapter(TestimonialListAdapter campaignAdapter);

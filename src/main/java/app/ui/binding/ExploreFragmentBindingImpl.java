@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,7 +25,7 @@ import com.telnonex.customviews.TitleWithSaprator;
 
 public class ExploreFragmentBindingImpl extends ExploreFragmentBinding  {
 
-    public static final ViewDataBinding.f_2 INCLUDED_LAYOUTS;
+    public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
     public static final SparseIntArray VIEW_ID_MAP;
 
     public long dirtyFlags = -1;
@@ -33,8 +34,9 @@ public class ExploreFragmentBindingImpl extends ExploreFragmentBinding  {
     static {
         // Sixteen views; the layout at slot 1 includes fragment_influencer as slot 5, and slots 6
         // to 15 map plain ids.
-        INCLUDED_LAYOUTS = new ViewDataBinding.f_2(16);
-        INCLUDED_LAYOUTS.a(1, new String[]{"fragment_influencer"}, new int[]{5}, new int[]{R.layout.fragment_influencer});
+        INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(16);
+        INCLUDED_LAYOUTS.setIncludes(1,
+new String[]{"fragment_influencer"}, new int[]{5}, new int[]{R.layout.fragment_influencer});
 
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(R.id.parentView, 6);
@@ -49,11 +51,11 @@ public class ExploreFragmentBindingImpl extends ExploreFragmentBinding  {
         VIEW_ID_MAP.put(R.id.explore_testimonial_title, 15);
     }
 
-    public ExploreFragmentBindingImpl(g.l.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 16, INCLUDED_LAYOUTS, VIEW_ID_MAP));
+    public ExploreFragmentBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 16, INCLUDED_LAYOUTS, VIEW_ID_MAP));
     }
 
-    private ExploreFragmentBindingImpl(g.l.e_2 bindingComponent, View root, Object[] boundViews) {
+    private ExploreFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] boundViews) {
         // The order must match the superclass parameters; slot 0 is the swipe layout, and slot 1
         // is kept as rootLayout below.
         super(bindingComponent, root, 1
@@ -79,37 +81,37 @@ public class ExploreFragmentBindingImpl extends ExploreFragmentBinding  {
         this.rootLayout = (ConstraintLayout) boundViews[1];
         this.rootLayout.setTag(null);
         this.refreshLayout.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
-        j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x20 is the full-rebind bit, above 0x1 for the include, 0x2 for campaign, 0x4 for
             // explore and 0x10 for testimonial.
             dirtyFlags = 0x20L;
         }
-        listContentBinding.j();
-        q();
+        listContentBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included layout keeps this binding reporting itself as pending.
-        if (listContentBinding.h()) {
+        if (listContentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Ids 68, 9 and 11 set the three adapters; id 73 is reported as set but nothing is stored.
         boolean variableSet = true;
         if (68 == variableId) {
@@ -129,13 +131,13 @@ public class ExploreFragmentBindingImpl extends ExploreFragmentBinding  {
     }
 
     @Override
-    public void s(g.r.y lifecycleOwner) {
-        super.s(lifecycleOwner);
-        listContentBinding.s(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        listContentBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeListContentTopBinding((ListContentBinding) object, fieldId);
@@ -155,7 +157,7 @@ public class ExploreFragmentBindingImpl extends ExploreFragmentBinding  {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -177,7 +179,7 @@ public class ExploreFragmentBindingImpl extends ExploreFragmentBinding  {
             campaignList.setAdapter(campaignAdapter);
         }
         // The included layout runs its pending bindings after this layout's lists.
-        listContentBinding.f();
+        listContentBinding.executePendingBindings();
     }
 
     @Override
@@ -187,8 +189,8 @@ public class ExploreFragmentBindingImpl extends ExploreFragmentBinding  {
             // Bit 0x2 is read only by the campaignList check in the pass.
             dirtyFlags |= 0x2L;
         }
-        b(68);
-        super.q();
+        notifyPropertyChanged(68);
+        super.requestRebind();
     }
     @Override
     public void setExploreAdapter(BrandListAdapter data) {
@@ -196,8 +198,8 @@ public class ExploreFragmentBindingImpl extends ExploreFragmentBinding  {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        b(9);
-        super.q();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
     @Override
     public void setTestimonialAdapter(CampaignListAdapter data) {
@@ -207,7 +209,7 @@ public class ExploreFragmentBindingImpl extends ExploreFragmentBinding  {
             // binding.
             dirtyFlags |= 0x10L;
         }
-        b(11);
-        super.q();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.campaign.adapter.InterestAdapter;
 import com.telnonex.R;
-import g.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ExploreInfluencerBinding extends ListContentBinding {
 
@@ -46,11 +46,11 @@ public class ExploreInfluencerBinding extends ListContentBinding {
         this.ContentLayout.setTag(null);
         // Tagging the root with this binding lets later lookups on the same view reuse it instead
         // of binding again.
-        view.setTag(g.l.k.a.dataBinding, this);
-        j();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -65,19 +65,19 @@ public class ExploreInfluencerBinding extends ListContentBinding {
         }
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 2 is the "rebind everything" flag; it is replaced, not OR-ed, so earlier bits
             // are dropped.
             dirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -104,6 +104,6 @@ public class ExploreInfluencerBinding extends ListContentBinding {
             dirtyFlags |= 0x1l;
         }
         notifyPropertyChanged(36);
-        super.q();
+        super.requestRebind();
     }
 }

@@ -38,7 +38,7 @@ public abstract class FilterDialogBinding extends ViewDataBinding {
      * this type.
      */
     public static FilterDialogBinding bind(View view) {
-        return (FilterDialogBinding) ViewDataBinding.c(g.l.f_2.b, view, R.layout.dialog_campaign_filters);
+        return (FilterDialogBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_campaign_filters);
     }
 
     public abstract void setAdapter(FilterAdapter2 adapter);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -30,11 +31,11 @@ public class FilterDialogBindingImpl extends FilterDialogBinding {
         VIEW_ID_MAP.put(R.id.searchBox, 4);
     }
 
-    public FilterDialogBindingImpl(g.l.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 5, null, VIEW_ID_MAP));
+    public FilterDialogBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, VIEW_ID_MAP));
     }
 
-    private FilterDialogBindingImpl(g.l.e_2 bindingComponent, View root, Object[] boundViews) {
+    private FilterDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] boundViews) {
         // Zero observed local fields, so n has nothing to handle.
         super(bindingComponent, root, 0
                 , (ImageView) boundViews[3]
@@ -46,21 +47,21 @@ public class FilterDialogBindingImpl extends FilterDialogBinding {
         this.rootLayout.setTag(null);
         // The list's tag is cleared because it is located through a layout tag rather than an id.
         this.recyclerView.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
-        j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the full-rebind bit; 0x1 marks an adapter change.
             dirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,7 +71,7 @@ public class FilterDialogBindingImpl extends FilterDialogBinding {
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 14 is the adapter; any other id returns false.
         if (14 == variableId) {
@@ -81,12 +82,12 @@ public class FilterDialogBindingImpl extends FilterDialogBinding {
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Taking and clearing the flags under the lock lets a setter during the pass queue a later
         // pass.
@@ -109,7 +110,7 @@ public class FilterDialogBindingImpl extends FilterDialogBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(14);
-        super.q();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 }

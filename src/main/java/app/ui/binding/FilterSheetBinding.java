@@ -38,12 +38,12 @@ public class FilterSheetBinding extends InterestDialogBinding {
         this.rootLayout.setTag(null);
         // Only the root and the list receive bound data, so only their tags are cleared.
         this.interestList.setTag(null);
-        base.setTag(g.l.k.a.dataBinding, this);
-        j();
+        base.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -58,7 +58,7 @@ public class FilterSheetBinding extends InterestDialogBinding {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -68,12 +68,12 @@ public class FilterSheetBinding extends InterestDialogBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment leaves only the initial-pass bit 2.
             this.dirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -99,8 +99,8 @@ public class FilterSheetBinding extends InterestDialogBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        b(38);
-        super.q();
+        notifyPropertyChanged(38);
+        super.requestRebind();
     }
 
     static {

@@ -62,7 +62,7 @@ public class FilterableListBinding extends ScreenContentBinding {
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[9]
-            , (ToolbarWithBackBinding) bindings[2]
+            , (AvatarCardBinding) bindings[2]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clearing the tags stops the root and recycler tags being read again as binding markers.
@@ -127,11 +127,11 @@ public class FilterableListBinding extends ScreenContentBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludedBinding((ToolbarWithBackBinding) object, fieldId);
+                return onChangeIncludedBinding((AvatarCardBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIncludedBinding(ToolbarWithBackBinding IncludedBinding, int fieldId) {
+    private boolean onChangeIncludedBinding(AvatarCardBinding IncludedBinding, int fieldId) {
         // field id 0 covers every property of the included binding
         if (fieldId == 0) {
             synchronized(this) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -26,11 +27,11 @@ public class FollowButtonBindingImpl extends FollowButtonBinding {
         VIEW_ID_MAP.put(R.id.edit_contact_btn, 2);
     }
 
-    public FollowButtonBindingImpl(g.l.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 3, null, VIEW_ID_MAP));
+    public FollowButtonBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, VIEW_ID_MAP));
     }
 
-    private FollowButtonBindingImpl(g.l.e_2 bindingComponent, View root, Object[] boundViews) {
+    private FollowButtonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] boundViews) {
         // The follow button is slot 2; the list in slot 1 is kept only by this subclass.
         super(bindingComponent, root, 0
                 , (FlatButton) boundViews[2]
@@ -39,21 +40,21 @@ public class FollowButtonBindingImpl extends FollowButtonBinding {
         this.rootLayout.setTag(null);
         this.recyclerView = (RecyclerView) boundViews[1];
         this.recyclerView.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
-        j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the full-rebind bit; 0x1 marks an adapter change.
             dirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,7 +64,7 @@ public class FollowButtonBindingImpl extends FollowButtonBinding {
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 23 is the adapter; any other id returns false.
         if (23 == variableId) {
@@ -74,12 +75,12 @@ public class FollowButtonBindingImpl extends FollowButtonBinding {
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -99,7 +100,7 @@ public class FollowButtonBindingImpl extends FollowButtonBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(23);
-        super.q();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -58,7 +58,7 @@ public class FormWithToolbarBinding extends EditFormBinding2 {
                 (EditText) bindings[2],
                 (TextView) bindings[9],
                 (EditText) bindings[6],
-                (ToolbarWithBackBinding) bindings[7]);
+                (AvatarCardBinding) bindings[7]);
         // Tags are cleared only on the views that receive bound values; the id-only views keep
         // theirs.
         this.firstInput.setTag(null);
@@ -70,12 +70,12 @@ public class FormWithToolbarBinding extends EditFormBinding2 {
         this.mobileInput.setTag(null);
         this.pincodeInput.setTag(null);
         // Stores this binding on the root view under the dataBinding key.
-        base.setTag(g.l.k.a.dataBinding, this);
-        j();
+        base.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         // Read and clear the flags under one lock, so a bit set while the views are being written
         // stays set for the next pass instead of being lost.
@@ -110,42 +110,42 @@ public class FormWithToolbarBinding extends EditFormBinding2 {
             }
         }
         if ((dirtyFlags & 6L) != 0L) {
-            MediaSessionCompat.M0(this.firstInput, address);
-            MediaSessionCompat.M0(this.locationInput, api);
-            MediaSessionCompat.M0(this.thirdInput, email);
-            MediaSessionCompat.M0(this.nameInput, name);
-            MediaSessionCompat.M0(this.mobileInput, f);
-            MediaSessionCompat.M0(this.pincodeInput, pincode);
+            TextViewBindingAdapter.setText(this.firstInput, address);
+            TextViewBindingAdapter.setText(this.locationInput, api);
+            TextViewBindingAdapter.setText(this.thirdInput, email);
+            TextViewBindingAdapter.setText(this.nameInput, name);
+            TextViewBindingAdapter.setText(this.mobileInput, f);
+            TextViewBindingAdapter.setText(this.pincodeInput, pincode);
         }
         // The included toolbar is run on every pass, even when none of this binding's own bits
         // were set.
-        this.toolbar.f();
+        this.toolbar.executePendingBindings();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Work is pending if this binding has any bit set; otherwise the toolbar is asked.
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.toolbar.h()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment, not OR: any pending bits are dropped and only the initial-pass bit
             // 4 is left.
             this.dirtyFlags = 4L;
         }
-        this.toolbar.j();
+        this.toolbar.invalidateAll();
 
-        q();
+        requestRebind();
     }
 
     @Override
@@ -153,12 +153,12 @@ public class FormWithToolbarBinding extends EditFormBinding2 {
         // Only local field 0, the included toolbar, is observed; every other id reports no change.
         switch (localFieldId) {
             case 0:
-                return onChangeToolbar((ToolbarWithBackBinding) object, fieldId);
+                return onChangeToolbar((AvatarCardBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeToolbar(ToolbarWithBackBinding ToolbarWithBack, int fieldId) {
+    private boolean onChangeToolbar(AvatarCardBinding ToolbarWithBack, int fieldId) {
         // Only property id 0 of the toolbar marks bit 1 dirty; other ids return false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -195,7 +195,7 @@ public class FormWithToolbarBinding extends EditFormBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        b(72);
-        super.q();
+        notifyPropertyChanged(72);
+        super.requestRebind();
     }
 }

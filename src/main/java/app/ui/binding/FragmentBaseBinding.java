@@ -25,7 +25,7 @@ public abstract class FragmentBaseBinding extends ViewDataBinding {
     public DeliverableAdapter2 mCourseModel;
   public final LinearLayout contentLayout;
   public final RewardView rewardView;
-  public final RewardHeaderBinding headerBinding;
+  public final CardItemBinding headerBinding;
   public final RecyclerView recyclerView;
   public final TextView titleText;
     public Campaign2 mProfileModel;
@@ -37,7 +37,7 @@ public abstract class FragmentBaseBinding extends ViewDataBinding {
   public final SwipeRefreshLayout swipeRefresh;
   public final TextView emptyText;
   public final TextView hintText;
-  public final FooterBinding footerBinding;
+  public final NestedItemBinding footerBinding;
   public final TextView countText;
 
 
@@ -49,7 +49,7 @@ public abstract class FragmentBaseBinding extends ViewDataBinding {
         , Button actionButton
         , LinearLayout contentLayout
         , RewardView rewardView
-        , RewardHeaderBinding headerBinding
+        , CardItemBinding headerBinding
         , RecyclerView recyclerView
         , TextView titleText
         , TextView sponsorText
@@ -61,7 +61,7 @@ public abstract class FragmentBaseBinding extends ViewDataBinding {
         , SwipeRefreshLayout swipeRefresh
         , TextView emptyText
         , TextView hintText
-        , FooterBinding footerBinding
+        , NestedItemBinding footerBinding
         , TextView countText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -72,7 +72,7 @@ public abstract class FragmentBaseBinding extends ViewDataBinding {
         // included bindings point back to their container
         if (headerBinding != null) {
             // Setting the back-reference lets the included binding's changes reach this container.
-            headerBinding.k = this;
+            headerBinding.mContainingBinding = this;
         }
         this.recyclerView = recyclerView;
         this.titleText = titleText;
@@ -86,7 +86,7 @@ public abstract class FragmentBaseBinding extends ViewDataBinding {
         this.footerBinding = footerBinding;
         // Null check is needed because the footer include can be absent.
         if (footerBinding != null) {
-            footerBinding.k = this;
+            footerBinding.mContainingBinding = this;
         }
         this.countText = countText;
     }

@@ -23,7 +23,7 @@ import app.campaign.adapter.CampaignAdapter;
 public abstract class HomeFragmentBinding extends ViewDataBinding {
 
   public final ConstraintLayout rootLayout;
-  public final HomeHeaderBinding toolbarBinding;
+  public final EmptyStateBinding toolbarBinding;
   public final FlatButton followButton;
   public final TextView titleText;
   public final CircleImageView avatarImage;
@@ -36,7 +36,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
 
     public HomeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout rootLayout
-        , HomeHeaderBinding toolbarBinding
+        , EmptyStateBinding toolbarBinding
         , FragmentContainerView navHostFragment
         , TextView descriptionText
         , FlatButton followButton
@@ -57,7 +57,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
         // the included toolbar points back to its container
         if (toolbarBinding != null) {
             // Lets the included toolbar notify this container when it changes.
-            toolbarBinding.k = this;
+            toolbarBinding.mContainingBinding = this;
         }
         this.followButton = followButton;
         this.titleText = titleText;
@@ -74,7 +74,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
      * Binds an already inflated view to the home layout.
      */
     public static HomeFragmentBinding bindLayout(View rootView) {
-        return (HomeFragmentBinding) ViewDataBinding.c(g.l.f_2.b, rootView, R.layout.fragment_home);
+        return (HomeFragmentBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), rootView, R.layout.fragment_home);
     }
 
 }

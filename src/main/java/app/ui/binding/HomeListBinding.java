@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -25,11 +26,11 @@ public class HomeListBinding extends HelpFragmentBindingBase {
         sViewsWithIds.put(R.id.swipe, 2);
     }
 
-    public HomeListBinding(g.l.e_2 bindingComponent, View root) {
+    public HomeListBinding(DataBindingComponent bindingComponent, View root) {
         // The length of 3 covers root, recycler and swipe.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private HomeListBinding(g.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private HomeListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[1]
             , (SwipeRefreshLayout) bindings[2]
@@ -38,20 +39,20 @@ public class HomeListBinding extends HelpFragmentBindingBase {
         this.mboundView0.setTag(null);
         // The recycler's tag is cleared after binding finds it, so the tag isn't left on the view.
         this.recyclerView.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
-        j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +62,7 @@ public class HomeListBinding extends HelpFragmentBindingBase {
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 31 routes to setHelpAdapter; other ids report unhandled.
         if (31 == variableId) {
@@ -81,17 +82,17 @@ public class HomeListBinding extends HelpFragmentBindingBase {
             mDirtyFlags |= 0x1L;
         }
         // Notifies listeners of property 31, then schedules a rebind.
-        b(31);
-        super.q();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared together under the lock, so a change that arrives during

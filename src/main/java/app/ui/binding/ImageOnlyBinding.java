@@ -15,19 +15,19 @@ public class ImageOnlyBinding extends SingleImageBinding {
                 (AppCompatImageView) ViewDataBinding.mapBindings(bindingComponent, base, 1, null, null)[0]);
         // Clearing the tag on the image also clears it on the root, since they are the same view.
         this.image.setTag(null);
-        base.setTag(g.l.k.a.dataBinding, this);
-        j();
+        base.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -37,12 +37,12 @@ public class ImageOnlyBinding extends SingleImageBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 marks the initial pass; there is no bound data to write.
             this.dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -13,26 +14,26 @@ public class ImageOnlyBinding3 extends InstructorPlatformBinding  {
 
     public long dirtyFlags = -1;
 
-    public ImageOnlyBinding3(g.l.e_2 bindingComponent, View root) {
+    public ImageOnlyBinding3(DataBindingComponent bindingComponent, View root) {
 
         super(bindingComponent, root, 0,
-                (AppCompatImageView) ViewDataBinding.m(bindingComponent, root, 1, null, null)[0]);
-        this.imageView.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
-        j();
+                (AppCompatImageView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
+        this.platformIcon.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only the single full-rebind bit exists, so any pending work is this one bit.
             dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -42,18 +43,18 @@ public class ImageOnlyBinding3 extends InstructorPlatformBinding  {
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Accepts every variable id, so a caller is never told a variable went unused.
         return true;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
 
         synchronized(this) {
             dirtyFlags = 0;

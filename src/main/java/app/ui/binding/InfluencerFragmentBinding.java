@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telnonex.R;
-import g.l.DataBindingComponent;
-import g.r.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 public class InfluencerFragmentBinding extends MainContentBinding {
 
@@ -55,47 +55,47 @@ public class InfluencerFragmentBinding extends MainContentBinding {
             (ListContentBinding) bindings[3],
             (ProgressBar) bindings[5],
             (SwipeRefreshLayout) bindings[4],
-            (ToolbarWithBackBinding) bindings[2]);
+            (AvatarCardBinding) bindings[2]);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
-        view.setTag(g.l.k.a.dataBinding, this);
-        j();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        toolbarBinding.f();
-        contentBinding.f();
+        toolbarBinding.executePendingBindings();
+        contentBinding.executePendingBindings();
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarBinding.h()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (contentBinding.h()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 4 is the full-rebind flag here; bits 1 and 2 are used for the included layouts.
             dirtyFlags = 0x4;
         }
         // The included bindings are invalidated too, so a full rebind reaches their views.
-        toolbarBinding.j();
-        contentBinding.j();
-        q();
+        toolbarBinding.invalidateAll();
+        contentBinding.invalidateAll();
+        requestRebind();
     }
 
     // Local field 0 is the included content layout, 1 the included toolbar.
@@ -107,7 +107,7 @@ public class InfluencerFragmentBinding extends MainContentBinding {
             if (localFieldId != 1) {
                 return false;
             }
-            ToolbarWithBackBinding toolbar = (ToolbarWithBackBinding) object;
+            AvatarCardBinding toolbar = (AvatarCardBinding) object;
             // Only field id 0 on the toolbar marks bit 2; other field changes are ignored.
             if (fieldId == 0) {
                 synchronized(this) {

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import api.model.UserDetailItem;
-import g.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class InfoRowBinding extends HeaderBinding {
 
@@ -31,11 +31,11 @@ public class InfoRowBinding extends HeaderBinding {
         this.primaryText.setTag(null);
         this.secondaryText = (TextView) bindings[2];
         this.secondaryText.setTag(null);
-        view.setTag(g.l.k.a.dataBinding, this);
-        j();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
     @Override
-    public void e() {
+    public void executeBindings() {
         // Copies and clears the flags under the lock so a change made during the update is not
         // lost.
         long dirtyFlags;
@@ -57,24 +57,24 @@ public class InfoRowBinding extends HeaderBinding {
         if ((dirtyFlags & 3) != 0) {
                 // Both views are written only when a relevant bit is set, using the values read
                 // above.
-                MediaSessionCompat.M0(this.primaryText, primaryTextString);
+                TextViewBindingAdapter.setText(this.primaryText, primaryTextString);
 
-                MediaSessionCompat.M0(this.secondaryText, secondaryTextString);
+                TextViewBindingAdapter.setText(this.secondaryText, secondaryTextString);
         }
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 2 forces a full rebind and replaces any pending bits.
             dirtyFlags = 0x2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -101,6 +101,6 @@ public class InfoRowBinding extends HeaderBinding {
             dirtyFlags |= 0x1;
         }
         notifyPropertyChanged(25);
-        super.q();
+        super.requestRebind();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -31,12 +32,12 @@ public class InstaConnectBinding extends ConnectFbDialogBindingBase {
         sViewsWithIds.put(R.id.connectpage, 4);
     }
 
-    public InstaConnectBinding(g.l.e_2 bindingComponent, View root) {
+    public InstaConnectBinding(DataBindingComponent bindingComponent, View root) {
         // The array length of 5 is the root plus the four mapped views, so adding a view id means
         // raising this count too.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private InstaConnectBinding(g.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private InstaConnectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The buttons, image and name are passed in base-class parameter order, not slot order;
         // reordering the casts swaps the views.
         super(bindingComponent, root, 0
@@ -49,21 +50,21 @@ public class InstaConnectBinding extends ConnectFbDialogBindingBase {
         this.mboundView0.setTag(null);
         // Tagging the root lets later lookups on this view return this binding instead of
         // inflating a new one.
-        root.setTag(g.l.k.a.dataBinding, this);
-        j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 1 marks a full rebind; it replaces any earlier flags.
                 mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Only this binding's own flags are checked, as it has no included bindings.
             if (mDirtyFlags != 0) {
@@ -74,7 +75,7 @@ public class InstaConnectBinding extends ConnectFbDialogBindingBase {
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 73 is accepted; any other id reports false so the caller knows it was
         // not handled.
@@ -90,12 +91,12 @@ public class InstaConnectBinding extends ConnectFbDialogBindingBase {
 
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // Nothing is bound to views, so executing only clears the pending flags.
         synchronized(this) {
             mDirtyFlags = 0;

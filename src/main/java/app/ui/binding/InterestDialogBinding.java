@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.campaign.adapter.FilterAdapter;
 import com.telnonex.R;
-import g.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class InterestDialogBinding extends ViewDataBinding {
 
@@ -41,7 +41,7 @@ public abstract class InterestDialogBinding extends ViewDataBinding {
 
   public static InterestDialogBinding bind(View view) {
     // Binds an existing view that must come from the dialog_interest layout; the binding component
-    // is DataBindingUtil.b.
-    return (InterestDialogBinding) ViewDataBinding.bind(DataBindingUtil.b, view, R.layout.dialog_interest);
+    // is DataBindingUtil.getDefaultComponent().
+    return (InterestDialogBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_interest);
   }
 }

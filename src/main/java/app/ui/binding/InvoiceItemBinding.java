@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -62,7 +62,7 @@ public class InvoiceItemBinding extends AvatarButtonBinding {
         String campaignTitle = (itemDirty == 0 || paymentsItem == null) ? null : paymentsItem.campaignTitle;
         if (itemDirty != 0) {
             // Despite the name, countText is the slot-1 view that receives the campaign title.
-            MediaSessionCompat.M0(this.countText, campaignTitle);
+            TextViewBindingAdapter.setText(this.countText, campaignTitle);
         }
     }
 

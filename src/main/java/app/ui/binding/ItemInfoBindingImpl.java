@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -111,7 +111,7 @@ public class ItemInfoBindingImpl extends ItemInfoBinding{
             }
         }
          if ((dirtyFlags & 0x3L) != 0) {
-            MediaSessionCompat.M0(subtitleText,stringName);
+            TextViewBindingAdapter.setText(subtitleText,stringName);
         }
     }
     @Override

@@ -13,7 +13,7 @@ import app.campaign.adapter.SelectedInterestListAdapter;
  */
 public abstract class ItemListBinding2 extends ViewDataBinding {
 
-    public final ToolbarWithBackBinding toolbarBinding;
+    public final AvatarCardBinding toolbarBinding;
 
     public InterestListAdapter firstItemAdapter;
 
@@ -24,14 +24,14 @@ public abstract class ItemListBinding2 extends ViewDataBinding {
     public SelectedInterestListAdapter secondAdapter;
 
     public ItemListBinding2(Object bindingComponent, View root, int localFieldCount
-        , ToolbarWithBackBinding toolbarBinding
+        , AvatarCardBinding toolbarBinding
         ) {
         super(bindingComponent, root, localFieldCount);
         this.toolbarBinding = toolbarBinding;
         // The included toolbar binding points back at this binding through k, so the toolbar can
         // reach its containing binding.
         if (toolbarBinding != null) {
-            toolbarBinding.k = this;
+            toolbarBinding.mContainingBinding = this;
         }
     }
     /**

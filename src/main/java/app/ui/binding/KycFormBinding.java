@@ -1,6 +1,7 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -91,7 +92,7 @@ public class KycFormBinding extends EditFormBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.termsCheck.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -223,20 +224,20 @@ public class KycFormBinding extends EditFormBinding {
         // A formModel-only change, flags 0x4, skips this block and leaves the inputs as the user
         // typed them.
         if ((dirtyFlags & 0xaL) != 0) {
-            MediaSessionCompat.M0(this.emailInput, formStateEmail);
-            MediaSessionCompat.M0(this.cityInput, formStateCity);
-            MediaSessionCompat.E0(this.agreeCheck, formStateAgreed);
-            MediaSessionCompat.M0(this.nameInput, formStateName);
-            MediaSessionCompat.M0(this.phoneInput, formStatePhone);
-            MediaSessionCompat.M0(this.addressInput, formStateAddress);
-            MediaSessionCompat.M0(this.nameLabel, formStateLabel);
-            MediaSessionCompat.E0(this.newsCheck, formStateNewsOptIn);
-            MediaSessionCompat.E0(this.termsCheck, formStateTermsAccepted);
+            TextViewBindingAdapter.setText(this.emailInput, formStateEmail);
+            TextViewBindingAdapter.setText(this.cityInput, formStateCity);
+            CompoundButtonBindingAdapter.setChecked(this.agreeCheck, formStateAgreed);
+            TextViewBindingAdapter.setText(this.nameInput, formStateName);
+            TextViewBindingAdapter.setText(this.phoneInput, formStatePhone);
+            TextViewBindingAdapter.setText(this.addressInput, formStateAddress);
+            TextViewBindingAdapter.setText(this.nameLabel, formStateLabel);
+            CompoundButtonBindingAdapter.setChecked(this.newsCheck, formStateNewsOptIn);
+            CompoundButtonBindingAdapter.setChecked(this.termsCheck, formStateTermsAccepted);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            MediaSessionCompat.M0(this.linkText, formModelLink);
-            MediaSessionCompat.M0(this.counterText, formModelCounter);
+            TextViewBindingAdapter.setText(this.linkText, formModelLink);
+            TextViewBindingAdapter.setText(this.counterText, formModelCounter);
         }
-        includedHeader.f();
+        includedHeader.executePendingBindings();
     }
 }

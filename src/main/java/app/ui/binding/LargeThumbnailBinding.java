@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,12 +37,12 @@ public class LargeThumbnailBinding extends AvatarBinding {
         // titleText is kept in this class because it is the only view with bound text.
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
-        base.setTag(g.l.k.a.dataBinding, this);
-        j();
+        base.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -58,12 +58,12 @@ public class LargeThumbnailBinding extends AvatarBinding {
             }
         }
         if ((dirtyFlags & 3L) != 0L) {
-            MediaSessionCompat.M0(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -73,12 +73,12 @@ public class LargeThumbnailBinding extends AvatarBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment leaves only the initial-pass bit 2.
             this.dirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -105,8 +105,8 @@ public class LargeThumbnailBinding extends AvatarBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        b(43);
-        super.q();
+        notifyPropertyChanged(43);
+        super.requestRebind();
     }
 
     static {

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
  * root view.
  */
 public abstract class ListBinding extends ViewDataBinding {
-  public final ConstraintLayout listContainer;
+  public final ConstraintLayout container;
 
   public final RecyclerView recyclerList;
 
   public ListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout listContainer, RecyclerView recyclerList, TextView emptyText) {
+      ConstraintLayout container, RecyclerView recyclerList, TextView emptyText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.listContainer = listContainer;
+    this.container = container;
     this.recyclerList = recyclerList;
   }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -33,13 +34,13 @@ public class ListScreenBinding2 extends ItemListBinding2 {
     public final RecyclerView secondList;
     public final RecyclerView thirdList;
     public final RecyclerView fourthList;
-    public ListScreenBinding2(g.l.e_2 bindingComponent, View root) {
+    public ListScreenBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ListScreenBinding2(g.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private ListScreenBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 1 because the included toolbar is watched as field 0; see
         // onFieldChange.
-        super(bindingComponent, root, 1, (ToolbarWithBackBinding) bindings[5]
+        super(bindingComponent, root, 1, (AvatarCardBinding) bindings[5]
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -51,7 +52,7 @@ public class ListScreenBinding2 extends ItemListBinding2 {
         this.thirdList.setTag(null);
         this.fourthList = (RecyclerView) bindings[4];
         this.fourthList.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
@@ -150,7 +151,7 @@ public class ListScreenBinding2 extends ItemListBinding2 {
         }
         // The included toolbar is run on every pass, even when no bit of this binding changed, so
         // its pending changes are flushed along with the parent.
-        toolbarBinding.f();
+        toolbarBinding.executePendingBindings();
     }
 
     @Override
@@ -196,7 +197,7 @@ public class ListScreenBinding2 extends ItemListBinding2 {
     }
 
     @Override
-    public void setLifecycleOwner(g.r.y lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }

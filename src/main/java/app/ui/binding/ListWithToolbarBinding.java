@@ -14,7 +14,7 @@ import app.campaign.adapter.HelpItemListAdapter;
 /**
  * List layout with an included toolbar whose adapter is bound by expression.
  */
-public class ListWithToolbarBinding extends ListWithToolbarBindingBase  {
+public class ListWithToolbarBinding extends ListBinding2  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -42,7 +42,7 @@ public class ListWithToolbarBinding extends ListWithToolbarBindingBase  {
         // The local field count is 1 because the toolbar binding is observed as local field 0.
         super(bindingComponent, root, 1
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-            , (ToolbarWithBackBinding) bindings[2]
+            , (AvatarCardBinding) bindings[2]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -83,7 +83,7 @@ public class ListWithToolbarBinding extends ListWithToolbarBindingBase  {
         if (localFieldId != 0) {
             return false;
         }
-        ToolbarWithBackBinding toolbarBinding = (ToolbarWithBackBinding) object;
+        AvatarCardBinding toolbarBinding = (AvatarCardBinding) object;
         // Field id 0 marks the toolbar as changed (0x1). Other field ids report no change.
         if (fieldId == 0) {
             synchronized(this) {

@@ -39,7 +39,7 @@ public class LogoTextBinding extends LinearBaseBinding {
                 , (TextView) bindings[2]
         );
         this.rootLayout.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -48,12 +48,12 @@ public class MasterClassBookingSuccessBinding extends BookingSuccessBinding {
                 (View) bindings[11]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        base.setTag(g.l.k.a.dataBinding, this);
-        j();
+        base.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // No bound expressions exist, so a pass only clears the flags.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -61,7 +61,7 @@ public class MasterClassBookingSuccessBinding extends BookingSuccessBinding {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -71,12 +71,12 @@ public class MasterClassBookingSuccessBinding extends BookingSuccessBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 marks the initial pass only.
             this.dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

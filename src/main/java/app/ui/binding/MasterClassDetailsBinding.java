@@ -37,7 +37,7 @@ public abstract class MasterClassDetailsBinding extends ViewDataBinding {
 
   public final YouTubePlayerView playerView;
 
-  public final ProgressDialogBinding contentInclude;
+  public final LinearLayoutBindingBase contentInclude;
 
   public final ProgressBar progressBar;
 
@@ -80,7 +80,7 @@ public abstract class MasterClassDetailsBinding extends ViewDataBinding {
       CoordinatorLayout scrollView, CollapsingToolbarLayout collapsingToolbar, Group group,
       AppCompatImageView backdropImage, ShapeableImageView avatarImage,
       AppCompatImageView imageOne, AppCompatImageView imageTwo, AppCompatImageView imageThree,
-      YouTubePlayerView playerView, ProgressDialogBinding contentInclude,
+      YouTubePlayerView playerView, LinearLayoutBindingBase contentInclude,
       ProgressBar progressBar, RecyclerView recyclerView, Toolbar toolbar,
       AppCompatTextView subtitleText, AppCompatTextView durationText,
       AppCompatTextView priceText, AppCompatTextView descriptionText,

@@ -16,16 +16,16 @@ import com.telnonex.R;
  */
 public abstract class MasterClassLandingBinding extends ViewDataBinding {
     @NonNull
-    public final app.ui.binding.HomeHeaderBinding emptyState;
+    public final app.ui.binding.EmptyStateBinding emptyState;
     @NonNull
     public final androidx.fragment.app.FragmentContainerView masterClassContainer;
     @NonNull
-    public final app.ui.binding.ProgressDialogBinding progressDialog;
+    public final app.ui.binding.LinearLayoutBindingBase progressDialog;
     @NonNull
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
 
     public MasterClassLandingBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , app.ui.binding.HomeHeaderBinding emptyState, androidx.fragment.app.FragmentContainerView masterClassContainer, app.ui.binding.ProgressDialogBinding progressDialog, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh) {
+        , app.ui.binding.EmptyStateBinding emptyState, androidx.fragment.app.FragmentContainerView masterClassContainer, app.ui.binding.LinearLayoutBindingBase progressDialog, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh) {
         super(_bindingComponent, _root, _localFieldCount);
         this.emptyState = emptyState;
         // Included bindings may be null for some layout variants, so they are only registered as

@@ -35,7 +35,7 @@ public class MasterClassListBinding extends MasterClassLandingBinding {
         INCLUDES.setIncludes(0, new String[] { "progress_dialog" }, new int[] { 2 },
                 new int[] { R.layout.progress_dialog });
 
-        // The empty state is under slot 1 and fills slot 3, cast to HomeHeaderBinding.
+        // The empty state is under slot 1 and fills slot 3, cast to EmptyStateBinding.
         INCLUDES.setIncludes(1, new String[] { "layout_empty_state" }, new int[] { 3 },
                 new int[] { R.layout.layout_empty_state });
 
@@ -51,9 +51,9 @@ public class MasterClassListBinding extends MasterClassLandingBinding {
         DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Two local fields, one per include; onFieldChange ids 0 and 1 follow this order.
         super(bindingComponent, view, 2
-            , (HomeHeaderBinding) bindings[3]
+            , (EmptyStateBinding) bindings[3]
             , (FragmentContainerView) bindings[4]
-            , (ProgressDialogBinding) bindings[2]
+            , (LinearLayoutBindingBase) bindings[2]
             , (SwipeRefreshLayout) bindings[5]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
@@ -113,13 +113,13 @@ public class MasterClassListBinding extends MasterClassLandingBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeProgressDialog((ProgressDialogBinding) object, fieldId);
+                return onChangeProgressDialog((LinearLayoutBindingBase) object, fieldId);
             case 1 :
-                return onChangeEmptyState((HomeHeaderBinding) object, fieldId);
+                return onChangeEmptyState((EmptyStateBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeProgressDialog(ProgressDialogBinding ProgressDialog, int fieldId) {
+    private boolean onChangeProgressDialog(LinearLayoutBindingBase ProgressDialog, int fieldId) {
         // field id 0 covers every property of the included binding
         if (fieldId == 0) {
             synchronized(this) {
@@ -131,7 +131,7 @@ public class MasterClassListBinding extends MasterClassLandingBinding {
         }
         return false;
     }
-    private boolean onChangeEmptyState(HomeHeaderBinding EmptyState, int fieldId) {
+    private boolean onChangeEmptyState(EmptyStateBinding EmptyState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,11 +18,11 @@ public class MediaControlBinding extends ItemBindingBase {
     public final TextView mboundView1;
     public final TextView mboundView2;
 
-    public MediaControlBinding(g.l.e_2 bindingComponent, View root) {
+    public MediaControlBinding(DataBindingComponent bindingComponent, View root) {
         // 3 = root plus two tagged text views.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
-    private MediaControlBinding(g.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private MediaControlBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -31,21 +32,21 @@ public class MediaControlBinding extends ItemBindingBase {
         this.mboundView1.setTag(null);
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
-        j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 1 is full rebind; bit 0 is kept for item changes.
                 mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,7 +56,7 @@ public class MediaControlBinding extends ItemBindingBase {
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 55 sets the item; the cast fails for any other type.
         if (55 == variableId) {
@@ -74,17 +75,17 @@ public class MediaControlBinding extends ItemBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(55);
-        super.q();
+        notifyPropertyChanged(55);
+        super.requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Reading and clearing in one lock keeps concurrent changes for the next pass.
@@ -104,8 +105,8 @@ public class MediaControlBinding extends ItemBindingBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Screen name goes to the first text view, value to the second.
-            MediaSessionCompat.M0(this.mboundView1, itemScreenName);
-            MediaSessionCompat.M0(this.mboundView2, itemValue);
+            TextViewBindingAdapter.setText(this.mboundView1, itemScreenName);
+            TextViewBindingAdapter.setText(this.mboundView2, itemValue);
         }
     }
     // bit 0: item changed, bit 1: full rebind

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -148,9 +148,9 @@ public class MediaItemBinding extends PostItemBinding {
         // Mask 0x3 is true after either invalidateAll (0x2) or setItem (0x1).
         if ((dirtyFlags & 0x3L) != 0) {
 
-            MediaSessionCompat.setText(this.descriptionText, itemreachCount);
-            MediaSessionCompat.setText(this.titleText2, itemplatformName);
-            MediaSessionCompat.setText(this.actionText, itemname);
+            TextViewBindingAdapter.setText(this.descriptionText, itemreachCount);
+            TextViewBindingAdapter.setText(this.titleText2, itemplatformName);
+            TextViewBindingAdapter.setText(this.actionText, itemname);
         }
     }
 

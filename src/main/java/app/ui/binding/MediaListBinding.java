@@ -42,7 +42,7 @@ public class MediaListBinding extends ConstraintItemBinding {
         this.mediaList = (RecyclerView) bindings[1];
         this.mediaList.setTag(null);
         this.rootLayout.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -72,11 +72,11 @@ public class MediaPointItemBinding extends IconTextBinding {
             name = socialConnectedProfiles.name;
         }
         if ((dirty & 3) != 0) {
-            MediaSessionCompat.M0(this.titleText, reachCount);
+            TextViewBindingAdapter.setText(this.titleText, reachCount);
             // titleView is slot 1 and titleText is slot 3, so platform name and reach count go to
             // different views despite the similar names.
-            MediaSessionCompat.M0(this.titleView, platformName);
-            MediaSessionCompat.M0(this.subtitleText, name);
+            TextViewBindingAdapter.setText(this.titleView, platformName);
+            TextViewBindingAdapter.setText(this.subtitleText, name);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -36,7 +36,7 @@ public class MediaTextBinding extends AffiliatePayoutBinding {
         this.amountText.setTag(null);
         this.statusText.setTag(null);
         this.dateText.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -136,9 +136,9 @@ public class MediaTextBinding extends AffiliatePayoutBinding {
             payoutAmount = payout.amount;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            MediaSessionCompat.M0(this.amountText, payoutAmount);
-            MediaSessionCompat.M0(this.statusText, payoutStatus);
-            MediaSessionCompat.M0(this.dateText, payoutDate);
+            TextViewBindingAdapter.setText(this.amountText, payoutAmount);
+            TextViewBindingAdapter.setText(this.statusText, payoutStatus);
+            TextViewBindingAdapter.setText(this.dateText, payoutDate);
         }
         // Visibility is written only when selected or a full rebind is involved. A payout-only
         // change leaves it untouched.

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -210,13 +210,13 @@ public class OrderDetailBinding extends SummaryTextBinding {
             orderStatus = null;
         }
         if ((dirty & 7L) != 0) {
-            MediaSessionCompat.M0(this.titleText, commissionText);
-            MediaSessionCompat.M0(this.subtitleText, payableText);
+            TextViewBindingAdapter.setText(this.titleText, commissionText);
+            TextViewBindingAdapter.setText(this.subtitleText, payableText);
         }
         if ((dirty & 6L) != 0) {
-            MediaSessionCompat.M0(this.amountText, formattedDate);
-            MediaSessionCompat.M0(this.dateText, orderNumberText);
-            MediaSessionCompat.M0(this.statusText, statusLabel);
+            TextViewBindingAdapter.setText(this.amountText, formattedDate);
+            TextViewBindingAdapter.setText(this.dateText, orderNumberText);
+            TextViewBindingAdapter.setText(this.statusText, statusLabel);
             this.statusText.setVisibility(statusVisibility);
             TextView statusView = this.statusText;
             if (orderStatus != null) {

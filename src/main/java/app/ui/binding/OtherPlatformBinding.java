@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -32,7 +32,7 @@ public class OtherPlatformBinding extends SocialProfileItemBinding {
     public InverseBindingListener linkCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String nameInputTextManaged = MediaSessionCompat.c0(OtherPlatformBinding.this.nameInput);
+            String nameInputTextManaged = TextViewBindingAdapter.getTextString(OtherPlatformBinding.this.nameInput);
             MetaSocialProfiles profile1 = profile;
 
             boolean profileJavaLangObjectNull = (profile1) != (null);
@@ -104,13 +104,13 @@ public class OtherPlatformBinding extends SocialProfileItemBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            MediaSessionCompat.M0(this.nameInput, profileUrl);
+            TextViewBindingAdapter.setText(this.nameInput, profileUrl);
         }
         // The listener is attached only on a full invalidate, because adding it again for every
         // profile change is not needed.
         if ((dirtyFlags & 0x2L) != 0) {
             // writes the typed link back into the profile
-            MediaSessionCompat.O0(this.nameInput, null, null, null, linkCallback);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, linkCallback);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.campaign.adapter.DeliverableListAdapter;
 import com.luxeva.popxo.pagerindicator.PageIndicator;
 import com.telnonex.R;
-import g.l.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a DeliverableListAdapter, as variable id 70, onto the recycler. The indicator view is
@@ -21,13 +21,13 @@ public class PageIndicatorBinding extends PagedRecyclerBinding {
     public long mDirtyFlags = -1;
     public final ConstraintLayout rootLayout;
 
-    public PageIndicatorBinding(e_2 bindingComponent, View root) {
+    public PageIndicatorBinding(DataBindingComponent bindingComponent, View root) {
         // Three views: slot 0 is the root, slot 1 the recycler, and slot 2 the indicator, resolved
         // through sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private PageIndicatorBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private PageIndicatorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
             (PageIndicator) bindings[2]
 ,
@@ -36,21 +36,21 @@ public class PageIndicatorBinding extends PagedRecyclerBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recycler.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
-        j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 forces a full refresh. 0x1 tracks only the pager adapter.
             mDirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public class PageIndicatorBinding extends PagedRecyclerBinding {
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 70 is accepted. Other ids return false.
         if (70 == variableId) {
@@ -79,17 +79,17 @@ public class PageIndicatorBinding extends PagedRecyclerBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(70);
-        super.q();
+        notifyPropertyChanged(70);
+        super.requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and reset under the lock. Changes that arrive during the update set flags
         // again.

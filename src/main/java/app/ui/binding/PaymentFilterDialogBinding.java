@@ -90,8 +90,8 @@ public abstract class PaymentFilterDialogBinding extends ViewDataBinding {
   public static PaymentFilterDialogBinding bind(View rootView) {
     // Binds an already inflated view. The layout resource decides which concrete subclass comes
     // back.
-    return (PaymentFilterDialogBinding) c(
-        g.l.f_2.b, rootView, R.layout.dialog_payment_filter
+    return (PaymentFilterDialogBinding) bind(
+        androidx.databinding.DataBindingUtil.getDefaultComponent(), rootView, R.layout.dialog_payment_filter
     );
   }
 

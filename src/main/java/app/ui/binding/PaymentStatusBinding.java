@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telnonex.R;
 
 /**
- * Payment status screen with an included ProgressDialogBinding and a Lottie animation.
+ * Payment status screen with an included LinearLayoutBindingBase and a Lottie animation.
  */
 public abstract class PaymentStatusBinding extends ViewDataBinding {
 
@@ -21,7 +21,7 @@ public abstract class PaymentStatusBinding extends ViewDataBinding {
     public final AppCompatImageView closeImage;
     public final AppCompatImageView icon;
     public final LottieAnimationView animationView;
-    public final ProgressDialogBinding toolbarBinding;
+    public final LinearLayoutBindingBase toolbarBinding;
     public final AppCompatTextView titleText;
     public final AppCompatTextView subtitleText;
     public final AppCompatTextView messageText;
@@ -36,7 +36,7 @@ public abstract class PaymentStatusBinding extends ViewDataBinding {
         , AppCompatImageView backImage
         , AppCompatImageView icon
         , LottieAnimationView animationView
-        , ProgressDialogBinding toolbarBinding
+        , LinearLayoutBindingBase toolbarBinding
         , AppCompatTextView titleText
         , AppCompatTextView subtitleText
         , AppCompatTextView messageText
@@ -54,7 +54,7 @@ public abstract class PaymentStatusBinding extends ViewDataBinding {
         this.toolbarBinding = toolbarBinding;
         // The include may be null. When present, it is linked back to this binding through k.
         if(toolbarBinding != null) {
-            toolbarBinding.k = this;
+            toolbarBinding.mContainingBinding = this;
         }
         this.titleText = titleText;
         this.subtitleText = subtitleText;
@@ -65,7 +65,7 @@ public abstract class PaymentStatusBinding extends ViewDataBinding {
 
   public static PaymentStatusBinding inflate(LayoutInflater inflater) {
     // Inflates without a parent, so the caller is responsible for attaching the root.
-    return (PaymentStatusBinding) i(inflater, R.layout.fragment_payment_status, null, false, g.l.f_2.b);
+    return (PaymentStatusBinding) inflateInternal(inflater, R.layout.fragment_payment_status, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
 

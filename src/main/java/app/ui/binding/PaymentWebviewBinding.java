@@ -16,20 +16,20 @@ public abstract class PaymentWebviewBinding extends ViewDataBinding {
     /**
      * The included progress view is named toolbarBinding; its k field is set back to this binding.
      */
-    public final ProgressDialogBinding toolbarBinding;
+    public final LinearLayoutBindingBase toolbarBinding;
     public final WebView webView;
 
     public PaymentWebviewBinding(Object bindingComponent, View root, int localFieldCount
         , ConstraintLayout rootLayout
         , AppCompatImageView closeButton
-        , ProgressDialogBinding toolbarBinding
+        , LinearLayoutBindingBase toolbarBinding
         , WebView webView
         ) {
         super(bindingComponent, root, localFieldCount);
         this.closeButton = closeButton;
         this.toolbarBinding = toolbarBinding;
         if (toolbarBinding != null) {
-            toolbarBinding.k = this;
+            toolbarBinding.mContainingBinding = this;
         }
         this.webView = webView;
     }
@@ -39,6 +39,6 @@ public abstract class PaymentWebviewBinding extends ViewDataBinding {
      * view itself.
      */
     public static PaymentWebviewBinding inflate(LayoutInflater inflater) {
-        return (PaymentWebviewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_payment_webview, null, false, g.l.f_2.b);
+        return (PaymentWebviewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_payment_webview, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,7 +17,7 @@ import com.telnonex.R;
  */
 public class PayoutBinding extends RecyclerToolbarBinding {
 
-    public static final ViewDataBinding.f_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout rootLayout;
     /**
@@ -26,48 +27,49 @@ public class PayoutBinding extends RecyclerToolbarBinding {
     public long dirtyFlags = -1L;
 
     static {
-        includedLayouts = new ViewDataBinding.f_2(4);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(4);
         // The earning-info include goes into slot 1 under the root at index 0. Four slots are
         // allocated in total, covering slots 0 to 3.
-        includedLayouts.a(0, new String[]{"layout_earning_info"}, new int[]{1}, new int[]{R.layout.layout_earning_info});
+        includedLayouts.setIncludes(0,
+new String[]{"layout_earning_info"}, new int[]{1}, new int[]{R.layout.layout_earning_info});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tvPayoutTip, 2);
         sViewsWithIds.put(R.id.rvPayouts, 3);
     }
 
-    public PayoutBinding(g.l.e_2 component, View root) {
-        this(component, root, ViewDataBinding.m(component, root, 4, includedLayouts, sViewsWithIds));
+    public PayoutBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, includedLayouts, sViewsWithIds));
     }
 
     // The views are mapped first so they can be handed to the superclass constructor.
-    private PayoutBinding(g.l.e_2 component, View root, Object[] bindings) {
+    private PayoutBinding(DataBindingComponent component, View root, Object[] bindings) {
         // The casts depend on the slot numbers set up in the static block. Changing a slot number
         // there without changing it here breaks construction.
         super(component, root, 1, (RecyclerView) bindings[3], (AppCompatTextView) bindings[2], (BaseBinding2) bindings[1]);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
-        j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks invalidate-all, and then invalidates the included toolbar as well, so both
             // rebind on the next pass.
             this.dirtyFlags = 2;
         }
-        this.toolbarBinding.j();
-        this.q();
+        this.toolbarBinding.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the included toolbar binding. Its changes set bit 1.
         switch (localFieldId) {
             case 0:
@@ -92,17 +94,17 @@ public class PayoutBinding extends RecyclerToolbarBinding {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
         // This binding has no expressions of its own, so executing just clears its flags and
         // forwards the pass to the child.
-        this.toolbarBinding.f();
+        this.toolbarBinding.executePendingBindings();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -110,7 +112,7 @@ public class PayoutBinding extends RecyclerToolbarBinding {
         }
 
         // The binding is dirty if either it or its included toolbar has pending changes.
-        if (this.toolbarBinding.h()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -118,11 +120,11 @@ public class PayoutBinding extends RecyclerToolbarBinding {
     }
 
     @Override
-    public void s(g.r.y lifecycleOwner) {
-        super.s(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The lifecycle owner is passed on so that observers in the include follow the same
         // lifecycle.
-        this.toolbarBinding.s(lifecycleOwner);
+        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
 }

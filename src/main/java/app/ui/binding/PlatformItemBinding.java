@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -74,7 +74,7 @@ public class PlatformItemBinding extends ImageTextBindingBase {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            MediaSessionCompat.M0(this.titleText, dataUrl);
+            TextViewBindingAdapter.setText(this.titleText, dataUrl);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,32 +19,32 @@ public class PollBinding extends ThumbnailItemBindingBase {
         sViewsWithIds.put(R.id.iv_poll, 1);
     }
 
-    public PollBinding(g.l.e_2 bindingComponent, View root) {
+    public PollBinding(DataBindingComponent bindingComponent, View root) {
         // 2 = root layout plus the poll image.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
-    private PollBinding(g.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private PollBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
             , (ImageView) bindings[1]
             );
         // Clears the root's tag through the base field rather than through a local one.
         this.rootLayout.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
-        j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0 is the only flag, meaning full rebind.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,7 +54,7 @@ public class PollBinding extends ThumbnailItemBindingBase {
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Reports success for any variable id without storing anything.
         boolean variableSet = true;
             return variableSet;
@@ -61,12 +62,12 @@ public class PollBinding extends ThumbnailItemBindingBase {
 
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // No bound expressions; this only resets the dirty state.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -1,7 +1,7 @@
 package app.ui.binding;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
@@ -355,7 +355,7 @@ public class PostItemBinding2 extends FeedItemBaseBinding {
             modelNumberOfLikesText = null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            MediaSessionCompat.M0(this.actionButton, modelButtonTitle);
+            TextViewBindingAdapter.setText(this.actionButton, modelButtonTitle);
             this.actionButton.setVisibility(actionButtonVisibility);
             PostData.setAvatarBackground(this.avatarImage, model);
             this.mediaImage.setVisibility(mediaImageVisibility);
@@ -375,10 +375,10 @@ public class PostItemBinding2 extends FeedItemBaseBinding {
             }
             this.rightLayout.setVisibility(rightLayoutVisibility);
             this.playIcon.setVisibility(playIconVisibility);
-            MediaSessionCompat.M0(this.nameText, modelPostText);
+            TextViewBindingAdapter.setText(this.nameText, modelPostText);
             this.nameText.setVisibility(nameTextVisibility);
-            MediaSessionCompat.M0(this.captionText, modelPostedAt);
-            MediaSessionCompat.M0(this.timeText, modelTopicName);
+            TextViewBindingAdapter.setText(this.captionText, modelPostedAt);
+            TextViewBindingAdapter.setText(this.timeText, modelTopicName);
 
             TextView authorView = this.countText;
             // This reads the model directly without a null check, unlike the fields above, so a
@@ -410,7 +410,7 @@ public class PostItemBinding2 extends FeedItemBaseBinding {
             }
             authorView.setText(authorText);
 
-            MediaSessionCompat.M0(this.statusText, modelNumberOfLikesText);
+            TextViewBindingAdapter.setText(this.statusText, modelNumberOfLikesText);
             TextView likeView = this.statusText;
             // Both branches set the same color and differ only in the heart drawable; a null liked
             // flag leaves the icon unchanged.

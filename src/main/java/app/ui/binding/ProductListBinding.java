@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
 import com.telnonex.R;
-import g.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ProductListBinding extends PostProductBinding {
 
@@ -41,28 +41,28 @@ public class ProductListBinding extends PostProductBinding {
                 (Guideline) bindings[2], (Guideline) bindings[1]);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        view.setTag(g.l.k.a.dataBinding, this);
-        j();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // One bit marks the whole layout for its first pass.
             dirtyFlags = 0x1;
         }
-        q();
+        requestRebind();
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.telnonex.R;
 /**
  * Binding for a thumbnail layout with two image views and no bound expressions.
  */
-public class ProductThumbnailBinding extends ProductThumbnailBindingBase  {
+public class ProductThumbnailBinding extends ImageOverlayBinding  {
 
     /**
      * Slots 1 and 2 hold the two images. Slot 0 is the root, so mapBindings is given a size of 3.

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,8 +26,8 @@ import api.model.UserProfile2;
  * Binding for the profile screen. It binds the user fields and the completion percentage, and it
  * owns nine included section bindings.
  */
-public class ProfileBinding extends FragmentProfileBinding {
-    public static final ViewDataBinding.f_2 includedLayouts;
+public class ProfileBinding extends ProfileDetailsBinding {
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout rootLayout;
     public final TextView cardTitle;
@@ -38,10 +39,11 @@ public class ProfileBinding extends FragmentProfileBinding {
     public long dirtyFlags = -1L;
 
     static {
-        includedLayouts = new ViewDataBinding.f_2(38);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(38);
         // The nine includes take slots 11 to 19 under the container at index 1. Their order must
         // match the layout resources listed beside them.
-        includedLayouts.a(1, new String[]{"profile_bio", "profile_category_parent", "profile_superpower", "profile_social_media", "profile_social_media_other", "profile_language", "profile_ratecard", "profile_brands", "profile_latest_posts"}, new int[]{11, 12, 13, 14, 15, 16, 17, 18, 19}, new int[]{com.telnonex.R.layout.profile_bio, com.telnonex.R.layout.profile_category_parent, com.telnonex.R.layout.profile_superpower, com.telnonex.R.layout.profile_social_media, com.telnonex.R.layout.profile_social_media_other, com.telnonex.R.layout.profile_language, com.telnonex.R.layout.profile_ratecard, com.telnonex.R.layout.profile_brands, com.telnonex.R.layout.profile_latest_posts});
+        includedLayouts.setIncludes(1,
+new String[]{"profile_bio", "profile_category_parent", "profile_superpower", "profile_social_media", "profile_social_media_other", "profile_language", "profile_ratecard", "profile_brands", "profile_latest_posts"}, new int[]{11, 12, 13, 14, 15, 16, 17, 18, 19}, new int[]{com.telnonex.R.layout.profile_bio, com.telnonex.R.layout.profile_category_parent, com.telnonex.R.layout.profile_superpower, com.telnonex.R.layout.profile_social_media, com.telnonex.R.layout.profile_social_media_other, com.telnonex.R.layout.profile_language, com.telnonex.R.layout.profile_ratecard, com.telnonex.R.layout.profile_brands, com.telnonex.R.layout.profile_latest_posts});
         sViewsWithIds = new SparseIntArray();
         // Plain views with IDs take slots 20 to 37. Together with the 38 slots requested in the
         // constructor, this leaves 0 to 19 for the root, the bound views and the includes.
@@ -65,12 +67,12 @@ public class ProfileBinding extends FragmentProfileBinding {
         sViewsWithIds.put(com.telnonex.R.id.profile_usericon, 37);
     }
 
-    public ProfileBinding(g.l.e_2 component, View root) {
-        this(component, root, ViewDataBinding.m(component, root, 38, includedLayouts, sViewsWithIds));
+    public ProfileBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 38, includedLayouts, sViewsWithIds));
     }
 
     // The views are mapped first so they can be handed to the superclass constructor.
-    private ProfileBinding(g.l.e_2 component, View root, Object[] bindings) {
+    private ProfileBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Every cast depends on the slot numbers above, for example slot 36 is the barrier and
         // slot 37 the avatar. A mismatch fails with ClassCastException at inflation.
         super(component, root, 9, (TextItemBindingBase) bindings[11], (TextView) bindings[7],
@@ -101,12 +103,12 @@ public class ProfileBinding extends FragmentProfileBinding {
         this.refreshLayout.setTag(null);
         this.locationText.setTag(null);
         this.statusText.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
-        j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Variable IDs 71 and 52 are the user and the view model. Any other ID is reported as
         // unhandled by returning false.
         if (71 == variableId) {
@@ -132,8 +134,8 @@ public class ProfileBinding extends FragmentProfileBinding {
         }
 
         // Notifies observers of variable 52 before requesting a rebind.
-        b(52);
-        super.q();
+        notifyPropertyChanged(52);
+        super.requestRebind();
     }
 
     @Override
@@ -144,31 +146,31 @@ public class ProfileBinding extends FragmentProfileBinding {
             this.dirtyFlags |= 512;
         }
 
-        b(71);
-        super.q();
+        notifyPropertyChanged(71);
+        super.requestRebind();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets 2048, a bit that both the user and percentage masks contain, so the next pass
             // refreshes every field.
             this.dirtyFlags = 2048;
         }
-        this.headerBinding.j();
-        this.navToolbarBinding.j();
-        this.loadingBinding.j();
-        this.listBinding.j();
-        this.footerBinding.j();
-        this.detailsBinding.j();
-        this.pagerBinding.j();
-        this.sectionBinding.j();
-        this.statsBinding.j();
-        this.q();
+        this.headerBinding.invalidateAll();
+        this.navToolbarBinding.invalidateAll();
+        this.loadingBinding.invalidateAll();
+        this.listBinding.invalidateAll();
+        this.footerBinding.invalidateAll();
+        this.detailsBinding.invalidateAll();
+        this.pagerBinding.invalidateAll();
+        this.sectionBinding.invalidateAll();
+        this.statsBinding.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local fields 0 to 8 map to the includes and to dirty bits 1 << localFieldId. For
         // example, field 5, the stats include, sets 32.
         switch (localFieldId) {
@@ -306,7 +308,7 @@ public class ProfileBinding extends FragmentProfileBinding {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // Flags are copied and then cleared under the lock. Changes that arrive during the pass
         // are therefore kept for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -360,32 +362,32 @@ public class ProfileBinding extends FragmentProfileBinding {
         if (dirtyUser != 0) {
             // The field-to-view pairing does not follow the names. For example, age goes into
             // titleText and name into badgeText.
-            MediaSessionCompat.M0(this.titleText, age);
-            MediaSessionCompat.M0(this.nameText, gender);
-            MediaSessionCompat.M0(this.dateText, address);
-            MediaSessionCompat.M0(this.cardTitle, category);
-            MediaSessionCompat.M0(this.badgeText, name);
-            MediaSessionCompat.M0(this.locationText, email);
-            MediaSessionCompat.M0(this.statusText, status);
+            TextViewBindingAdapter.setText(this.titleText, age);
+            TextViewBindingAdapter.setText(this.nameText, gender);
+            TextViewBindingAdapter.setText(this.dateText, address);
+            TextViewBindingAdapter.setText(this.cardTitle, category);
+            TextViewBindingAdapter.setText(this.badgeText, name);
+            TextViewBindingAdapter.setText(this.locationText, email);
+            TextViewBindingAdapter.setText(this.statusText, status);
         }
         if (percentageValue != 0) {
-            MediaSessionCompat.M0(this.subtitleText, percentText);
+            TextViewBindingAdapter.setText(this.subtitleText, percentText);
             this.progressBar.setProgress(percentage);
         }
         // Every include runs its own pending pass, whether or not this binding's flags changed.
-        this.headerBinding.f();
-        this.navToolbarBinding.f();
-        this.loadingBinding.f();
-        this.listBinding.f();
-        this.footerBinding.f();
-        this.detailsBinding.f();
-        this.pagerBinding.f();
-        this.sectionBinding.f();
-        this.statsBinding.f();
+        this.headerBinding.executePendingBindings();
+        this.navToolbarBinding.executePendingBindings();
+        this.loadingBinding.executePendingBindings();
+        this.listBinding.executePendingBindings();
+        this.footerBinding.executePendingBindings();
+        this.detailsBinding.executePendingBindings();
+        this.pagerBinding.executePendingBindings();
+        this.sectionBinding.executePendingBindings();
+        this.statsBinding.executePendingBindings();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         // The binding is dirty when its own flags are set or when any of its includes is dirty.
         // The first dirty one found returns immediately.
         synchronized (this) {
@@ -394,49 +396,49 @@ public class ProfileBinding extends FragmentProfileBinding {
             }
         }
 
-        if (this.headerBinding.h()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.navToolbarBinding.h()) {
+        if (this.navToolbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.loadingBinding.h()) {
+        if (this.loadingBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.listBinding.h()) {
+        if (this.listBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.footerBinding.h()) {
+        if (this.footerBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.detailsBinding.h()) {
+        if (this.detailsBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.pagerBinding.h()) {
+        if (this.pagerBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.sectionBinding.h()) {
+        if (this.sectionBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.statsBinding.h()) {
+        if (this.statsBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void s(g.r.y lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The same lifecycle owner is passed to all nine includes so that their observers stay in
         // step with this binding.
-        super.s(lifecycleOwner);
-        this.headerBinding.s(lifecycleOwner);
-        this.navToolbarBinding.s(lifecycleOwner);
-        this.loadingBinding.s(lifecycleOwner);
-        this.listBinding.s(lifecycleOwner);
-        this.footerBinding.s(lifecycleOwner);
-        this.detailsBinding.s(lifecycleOwner);
-        this.pagerBinding.s(lifecycleOwner);
-        this.sectionBinding.s(lifecycleOwner);
-        this.statsBinding.s(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.headerBinding.setLifecycleOwner(lifecycleOwner);
+        this.navToolbarBinding.setLifecycleOwner(lifecycleOwner);
+        this.loadingBinding.setLifecycleOwner(lifecycleOwner);
+        this.listBinding.setLifecycleOwner(lifecycleOwner);
+        this.footerBinding.setLifecycleOwner(lifecycleOwner);
+        this.detailsBinding.setLifecycleOwner(lifecycleOwner);
+        this.pagerBinding.setLifecycleOwner(lifecycleOwner);
+        this.sectionBinding.setLifecycleOwner(lifecycleOwner);
+        this.statsBinding.setLifecycleOwner(lifecycleOwner);
     }
 }

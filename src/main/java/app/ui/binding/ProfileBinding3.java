@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,15 +26,15 @@ public class ProfileBinding3 extends IncludingBinding {
 
     public final CoordinatorLayout rootLayout;
 
-    public ProfileBinding3(g.l.e_2 bindingComponent, View root) {
+    public ProfileBinding3(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ProfileBinding3(g.l.e_2 bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (FrameLayout) bindings[2], (FooterBinding) bindings[1]
+    private ProfileBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1, (FrameLayout) bindings[2], (NestedItemBinding) bindings[1]
         );
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
@@ -48,8 +49,8 @@ public class ProfileBinding3 extends IncludingBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        // The only work done is running the included footer's bindings through ftr.
-        ftr.f();
+        // The only work done is running the included footer's bindings through includedBinding.
+        includedBinding.executePendingBindings();
     }
 
     @Override
@@ -59,7 +60,7 @@ public class ProfileBinding3 extends IncludingBinding {
                 // also reaches the footer.
                 mDirtyFlags = 0x2L;
         }
-        ftr.invalidateAll();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 
@@ -71,16 +72,16 @@ public class ProfileBinding3 extends IncludingBinding {
             }
         }
         // A pending footer keeps this binding reported as pending.
-        if (ftr.hasPendingBindings()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void setLifecycleOwner(g.r.y lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        ftr.setLifecycleOwner(lifecycleOwner);
+        includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -103,7 +104,7 @@ public class ProfileBinding3 extends IncludingBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     /* flag mapping
-        flag 0 (0x1L): ftr
+        flag 0 (0x1L): includedBinding
         flag 1 (0x2L): invalidateAll
     flag mapping end*/
 }

@@ -16,15 +16,15 @@ public abstract class ProfileCardBinding extends ViewDataBinding {
 
     public final FlatButton followButton;
     public final ImageView profileImage;
-    public final ConstraintLayout cardLayout;
+    public final ConstraintLayout rootLayout;
     public final TextView cardTitle;
 
 
-    public ProfileCardBinding(Object obj, View view, int i, FlatButton followButton, ImageView profileImage, ConstraintLayout cardLayout, TextView cardTitle) {
+    public ProfileCardBinding(Object obj, View view, int i, FlatButton followButton, ImageView profileImage, ConstraintLayout rootLayout, TextView cardTitle) {
         super(obj, view, i);
         this.followButton = followButton;
         this.profileImage = profileImage;
-        this.cardLayout = cardLayout;
+        this.rootLayout = rootLayout;
         this.cardTitle = cardTitle;
     }
 }

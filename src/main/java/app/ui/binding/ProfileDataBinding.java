@@ -53,44 +53,44 @@ public abstract class ProfileDataBinding extends ViewDataBinding {
         // rather than only the first.
         this.bioSection = bioSection;
         if (this.bioSection != null) {
-            this.bioSection.k = this;
+            this.bioSection.mContainingBinding = this;
         }
 
         this.blogBinding = blogBinding;
         if (this.blogBinding != null) {
-            this.blogBinding.k = this;
+            this.blogBinding.mContainingBinding = this;
         }
         this.followButtonBinding = followButtonBinding;
         if (this.followButtonBinding != null) {
-            this.followButtonBinding.k = this;
+            this.followButtonBinding.mContainingBinding = this;
         }
         this.profileItemBinding = profileItemBinding;
         if (this.profileItemBinding != null) {
-            this.profileItemBinding.k = this;
+            this.profileItemBinding.mContainingBinding = this;
         }
         this.itemListBinding = itemListBinding;
         if (this.itemListBinding != null) {
-            this.itemListBinding.k = this;
+            this.itemListBinding.mContainingBinding = this;
         }
         this.flatButtonBinding = flatButtonBinding;
         if (this.flatButtonBinding != null) {
-            this.flatButtonBinding.k = this;
+            this.flatButtonBinding.mContainingBinding = this;
         }
         this.flatButtonBinding2 = flatButtonBinding2;
         if (this.flatButtonBinding2 != null) {
-            this.flatButtonBinding2.k = this;
+            this.flatButtonBinding2.mContainingBinding = this;
         }
         this.flatButtonBindingBase = flatButtonBindingBase;
         if (this.flatButtonBindingBase != null) {
-            this.flatButtonBindingBase.k = this;
+            this.flatButtonBindingBase.mContainingBinding = this;
         }
         this.flatButtonBinding3 = flatButtonBinding3;
         if (this.flatButtonBinding3 != null) {
-            this.flatButtonBinding3.k = this;
+            this.flatButtonBinding3.mContainingBinding = this;
         }
         this.nestedItemBinding = nestedItemBinding;
         if (this.nestedItemBinding != null) {
-            this.nestedItemBinding.k = this;
+            this.nestedItemBinding.mContainingBinding = this;
         }
         // Plain views are stored without a null check because they are not linked back to
         // anything.

@@ -69,12 +69,12 @@ public abstract class ProfileDetailsBinding extends ViewDataBinding  {
         // Each include is linked back to this binding as its container; a null include is left
         // unlinked.
         if (this.headerBinding != null) {
-            this.headerBinding.k = this;
+            this.headerBinding.mContainingBinding = this;
         }
         this.titleText = titleText;
         this.navToolbarBinding = navToolbarBinding;
         if (this.navToolbarBinding != null) {
-            this.navToolbarBinding.k = this;
+            this.navToolbarBinding.mContainingBinding = this;
         }
         this.actionButton = actionButton;
         this.subtitleText = subtitleText;
@@ -88,28 +88,28 @@ public abstract class ProfileDetailsBinding extends ViewDataBinding  {
         this.scrollView = scrollView;
         this.sectionBinding = sectionBinding;
         if (this.sectionBinding != null) {
-            this.sectionBinding.k = this;
+            this.sectionBinding.mContainingBinding = this;
         }
         this.sectionContainer = sectionContainer;
         this.detailsBinding = detailsBinding;
         if (this.detailsBinding != null) {
-            this.detailsBinding.k = this;
+            this.detailsBinding.mContainingBinding = this;
         }
         this.statsBinding = statsBinding;
         if (this.statsBinding != null) {
-            this.statsBinding.k = this;
+            this.statsBinding.mContainingBinding = this;
         }
         this.pagerBinding = pagerBinding;
         if (this.pagerBinding != null) {
-            this.pagerBinding.k = this;
+            this.pagerBinding.mContainingBinding = this;
         }
         this.listBinding = listBinding;
         if (this.listBinding != null) {
-            this.listBinding.k = this;
+            this.listBinding.mContainingBinding = this;
         }
         this.footerBinding = footerBinding;
         if (this.footerBinding != null) {
-            this.footerBinding.k = this;
+            this.footerBinding.mContainingBinding = this;
         }
         this.avatarImage = avatarImage;
         this.badgeText = badgeText;
@@ -117,7 +117,7 @@ public abstract class ProfileDetailsBinding extends ViewDataBinding  {
         // Loading include is linked like the others; the other views are plain fields.
         this.loadingBinding = loadingBinding;
         if (this.loadingBinding != null) {
-            this.loadingBinding.k = this;
+            this.loadingBinding.mContainingBinding = this;
         }
         this.countText = countText;
         this.statusText = statusText;

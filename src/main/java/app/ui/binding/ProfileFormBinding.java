@@ -27,19 +27,19 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
     /**
      * Nested bindings are registered with setContainedBinding so they rebind along with this one.
      */
-    public final HandleVisibilityBinding handleVisibility;
+    public final RadioItemBaseBinding handleVisibility;
     public final TextView birthdayText;
-    public final HandleVisibilityBinding birthdayVisibility;
+    public final RadioItemBaseBinding birthdayVisibility;
     public final TextView locationLabel;
     /**
      * This field is filled from the constructor's locationVisibility argument.
      */
-    public final HandleVisibilityBinding websiteVisibility;
+    public final RadioItemBaseBinding websiteVisibility;
     /**
      * This field is filled from the constructor's locationInput argument.
      */
     public final EditText linkInput;
-    public final ToolbarWithBackBinding toolbar;
+    public final AvatarCardBinding toolbar;
     public final TextView footerText;
     /**
      * Assigning this field directly schedules no rebind; setForm is the path that does.
@@ -50,10 +50,10 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
                               TextView bioText, TextView locationText, TextView textView, TextView websiteText,
                               TextView emailText, TextView phoneText, RadioGroup radioGroup,
                               RadioButton maleRadio, RadioButton femaleRadio, TextView genderText,
-                              HandleVisibilityBinding handleVisibility, EditText handleInput,
-                              TextView birthdayText, HandleVisibilityBinding birthDate, TextView locationLabel,
-                              HandleVisibilityBinding locationVisibility, EditText locationInput,
-                              ToolbarWithBackBinding toolbar, TextView footerText) {
+                              RadioItemBaseBinding handleVisibility, EditText handleInput,
+                              TextView birthdayText, RadioItemBaseBinding birthDate, TextView locationLabel,
+                              RadioItemBaseBinding locationVisibility, EditText locationInput,
+                              AvatarCardBinding toolbar, TextView footerText) {
         super(obj, view, i);
         this.headerText = headerText;
         this.nameInput = nameInput;

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -22,14 +23,16 @@ import com.telnonex.R;
  */
 public class ProfileFormBinding2 extends ProfileFormBinding  {
 
-    public static final ViewDataBinding.f_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     static {
-        INCLUDES = new ViewDataBinding.f_2(23);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(23);
         // Slot 0 holds the toolbar include at index 6; slot 1 holds three copies of the same
         // handle layout at 7, 8 and 9.
-        INCLUDES.a(0, new String[] { "toolbar_with_back"}, new int[] { 6}, new int[] { R.layout.toolbar_with_back});
-        INCLUDES.a(1, new String[] { "handle_visiablity_view", "handle_visiablity_view", "handle_visiablity_view"}, new int[] { 7, 8, 9}, new int[] { R.layout.handle_visiablity_view, R.layout.handle_visiablity_view, R.layout.handle_visiablity_view});
+        INCLUDES.setIncludes(0,
+new String[] { "toolbar_with_back"}, new int[] { 6}, new int[] { R.layout.toolbar_with_back});
+        INCLUDES.setIncludes(1,
+new String[] { "handle_visiablity_view", "handle_visiablity_view", "handle_visiablity_view"}, new int[] { 7, 8, 9}, new int[] { R.layout.handle_visiablity_view, R.layout.handle_visiablity_view, R.layout.handle_visiablity_view});
         VIEW_IDS = new SparseIntArray();
         // Indices 10 to 22 follow the includes so that every view has its own slot in the 23-entry
         // array.
@@ -53,80 +56,80 @@ public class ProfileFormBinding2 extends ProfileFormBinding  {
     // bits 0-3: an included binding changed, bit 4: form changed, bit 5: full rebind
     public long dirtyFlags = -1;
 
-    public ProfileFormBinding2(g.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 23, INCLUDES, VIEW_IDS));
+    public ProfileFormBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, INCLUDES, VIEW_IDS));
     }
 
     // Receives the views mapped once by the public constructor
-    private ProfileFormBinding2(g.l.e_2 bindingComponent, View root, Object[] temp) {
+    private ProfileFormBinding2(DataBindingComponent bindingComponent, View root, Object[] temp) {
 
         // The 4 is the count of observed local fields, matching cases 0 to 3 in n; temp indices
         // must stay in step with VIEW_IDS and INCLUDES.
-        super(bindingComponent, root, 4, (TextView) temp[5],(EditText) temp[22],(TextView) temp[2],(TextView) temp[20],(TextView) temp[19],(TextView) temp[15],(TextView) temp[3],(TextView) temp[21],(RadioGroup) temp[16],(RadioButton) temp[18],(RadioButton) temp[17],(TextView) temp[10],(HandleVisibilityBinding) temp[7],(EditText) temp[11],(TextView) temp[13],(HandleVisibilityBinding) temp[9],(TextView) temp[12],(HandleVisibilityBinding) temp[8],(EditText) temp[14],(ToolbarWithBackBinding) temp[6],(TextView) temp[4]);
+        super(bindingComponent, root, 4, (TextView) temp[5],(EditText) temp[22],(TextView) temp[2],(TextView) temp[20],(TextView) temp[19],(TextView) temp[15],(TextView) temp[3],(TextView) temp[21],(RadioGroup) temp[16],(RadioButton) temp[18],(RadioButton) temp[17],(TextView) temp[10],(RadioItemBaseBinding) temp[7],(EditText) temp[11],(TextView) temp[13],(RadioItemBaseBinding) temp[9],(TextView) temp[12],(RadioItemBaseBinding) temp[8],(EditText) temp[14],(AvatarCardBinding) temp[6],(TextView) temp[4]);
         this.locationText.setTag(null);
         this.dateOfBirthText.setTag(null);
         this.genderText.setTag(null);
         this.mainContainer = (LinearLayout) temp[0]; this.mainContainer.setTag(null);
         this.secondaryContainer = (LinearLayout) temp[1]; this.secondaryContainer.setTag(null);
         this.pronounceText.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
-        j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // 32 is bit 5, the full rebind, which also satisfies the 0x30 test in e.
             dirtyFlags = 32;
         }
         // Children are marked too so a full rebind of the parent also refreshes every include.
-        handleOne.j();
-        handleTwo.j();
-        handleThree.j();
-        handleFour.j();
-        q();
+        handleOne.invalidateAll();
+        handleTwo.invalidateAll();
+        handleThree.invalidateAll();
+        handleFour.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in any include counts as pending work here.
-        if (handleOne.h()) {
+        if (handleOne.hasPendingBindings()) {
             return true;
         }
-        if (handleTwo.h()) {
+        if (handleTwo.hasPendingBindings()) {
             return true;
         }
-        if (handleThree.h()) {
+        if (handleThree.hasPendingBindings()) {
             return true;
         }
-        if (handleFour.h()) {
+        if (handleFour.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field ids 0 to 3 map to the toolbar and three handles, each setting its own low bit;
         // handleFour is not observed here.
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbarBinding((ToolbarWithBackBinding) object, fieldId);
+                return onChangeToolbarBinding((AvatarCardBinding) object, fieldId);
             case 1 :
-                return onChangeHandleOne((HandleVisibilityBinding) object, fieldId);
+                return onChangeHandleOne((RadioItemBaseBinding) object, fieldId);
             case 2 :
-                return onChangeHandleTwo((HandleVisibilityBinding) object, fieldId);
+                return onChangeHandleTwo((RadioItemBaseBinding) object, fieldId);
             case 3 :
-                return onChangeHandleThree((HandleVisibilityBinding) object, fieldId);
+                return onChangeHandleThree((RadioItemBaseBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeToolbarBinding(final ToolbarWithBackBinding ToolbarBinding, int fieldId) {
+    private boolean onChangeToolbarBinding(final AvatarCardBinding BaseBinding2, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1;
@@ -135,7 +138,7 @@ public class ProfileFormBinding2 extends ProfileFormBinding  {
         }
         return false;
     }
-    private boolean onChangeHandleOne(final HandleVisibilityBinding handleOne, int fieldId) {
+    private boolean onChangeHandleOne(final RadioItemBaseBinding handleOne, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2;
@@ -144,7 +147,7 @@ public class ProfileFormBinding2 extends ProfileFormBinding  {
         }
         return false;
     }
-    private boolean onChangeHandleTwo(final HandleVisibilityBinding handleTwo, int fieldId) {
+    private boolean onChangeHandleTwo(final RadioItemBaseBinding handleTwo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4;
@@ -153,7 +156,7 @@ public class ProfileFormBinding2 extends ProfileFormBinding  {
         }
         return false;
     }
-    private boolean onChangeHandleThree(final HandleVisibilityBinding handleThree, int fieldId) {
+    private boolean onChangeHandleThree(final RadioItemBaseBinding handleThree, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8;
@@ -164,17 +167,17 @@ public class ProfileFormBinding2 extends ProfileFormBinding  {
     }
 
     @Override
-    public void s(g.r.y lifecycleOwner) {
-        super.s(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Each include needs the same lifecycle owner for its own observed data to update.
-        handleOne.s(lifecycleOwner);
-        handleTwo.s(lifecycleOwner);
-        handleThree.s(lifecycleOwner);
-        handleFour.s(lifecycleOwner);
+        handleOne.setLifecycleOwner(lifecycleOwner);
+        handleTwo.setLifecycleOwner(lifecycleOwner);
+        handleThree.setLifecycleOwner(lifecycleOwner);
+        handleFour.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 72 is the variable id this binding accepts; any other id reports false.
         if (72 == variableId) {
@@ -193,12 +196,12 @@ public class ProfileFormBinding2 extends ProfileFormBinding  {
             // Bit 4 marks the form as changed, which e reads through the 0x30 mask.
             dirtyFlags |= 0x10;
         }
-        b(72);
-        super.q();
+        notifyPropertyChanged(72);
+        super.requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock so changes arriving during the rebind are
         // kept for the next pass.
         long dirtyFlags = 0;
@@ -237,15 +240,15 @@ public class ProfileFormBinding2 extends ProfileFormBinding  {
                 }
         }
         if ((dirtyFlags & 0x30) != 0) {
-            MediaSessionCompat.M0(this.locationText, locationFormlocationString);
-            MediaSessionCompat.M0(this.dateOfBirthText, dateOfBirthFormdateOfBirthString);
-            MediaSessionCompat.M0(this.genderText, genderFormgenderString);
-            MediaSessionCompat.M0(this.pronounceText, pronounceFormpronounceString);
+            TextViewBindingAdapter.setText(this.locationText, locationFormlocationString);
+            TextViewBindingAdapter.setText(this.dateOfBirthText, dateOfBirthFormdateOfBirthString);
+            TextViewBindingAdapter.setText(this.genderText, genderFormgenderString);
+            TextViewBindingAdapter.setText(this.pronounceText, pronounceFormpronounceString);
         }
         // Includes run their own pending bindings after this binding's own views are set.
-        handleOne.f();
-        handleTwo.f();
-        handleThree.f();
-        handleFour.f();
+        handleOne.executePendingBindings();
+        handleTwo.executePendingBindings();
+        handleThree.executePendingBindings();
+        handleFour.executePendingBindings();
     }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.telnonex.R;
 
 import api.model.DeliverableItem;
-import g.l.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete header binding whose views are found by id through sViewsWithIds; index 0 is the root
@@ -33,14 +33,14 @@ public class ProfileHeaderBinding extends ItemHeaderBinding {
   // status bit map
   public long mDirtyFlags = -1L;
 
-  public ProfileHeaderBinding(e_2 bindingComponent, View root) {
+  public ProfileHeaderBinding(DataBindingComponent bindingComponent, View root) {
     // The 6 is the bindings array length: the root at index 0 plus the five mapped views at 1 to
     // 5.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
   // the views are looked up once and handed to the superclass
-  private ProfileHeaderBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private ProfileHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The slots are passed out of numeric order (5, 0, 1, 3, 4, 2) to fit the superclass parameter
     // order.
     super(bindingComponent, root, 0, (ImageView) bindings[5], (ConstraintLayout) bindings[0],
@@ -49,21 +49,21 @@ public class ProfileHeaderBinding extends ItemHeaderBinding {
     this.rootLayout.setTag(null);
     // Stores this binding on the root under the dataBinding tag so it can later be found from the
     // view.
-    root.setTag(g.l.k.a.dataBinding, this);
-    j();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized(this) {
       // Sets the single pending bit 0x2; h then reports changes until e clears the flags.
       mDirtyFlags = 0x2L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public boolean t(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // Only variable id 29 is accepted; any other id returns false so the caller knows it was not
     // set.
@@ -78,7 +78,7 @@ public class ProfileHeaderBinding extends ItemHeaderBinding {
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     synchronized(this) {
       // Clears every pending bit, so h returns false afterwards.
       mDirtyFlags = 0;
@@ -86,14 +86,14 @@ public class ProfileHeaderBinding extends ItemHeaderBinding {
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public boolean n(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields exist, so a field change never marks this binding dirty.
     return false;
   }

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +11,7 @@ import app.ui.model.BaseResponse;
 import api.model.InfluencersItem;
 import com.telnonex.R;
 import de.hdodenhof.circleimageview.CircleImageView;
-import g.l.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Fills a profile header from an InfluencersItem bound as variable id 37. It has six views, with
@@ -25,11 +25,11 @@ public class ProfileHeaderBinding3 extends ProfileHeaderBinding2 {
     public long mDirtyFlags = -1;
     public final ConstraintLayout rootLayout;
 
-    public ProfileHeaderBinding3(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 6, null, null));
+    public ProfileHeaderBinding3(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
-    private ProfileHeaderBinding3(e_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileHeaderBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
             (TextView) bindings[5]
 ,
@@ -48,21 +48,21 @@ public class ProfileHeaderBinding3 extends ProfileHeaderBinding2 {
         this.timeView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
-        j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 means a full refresh. 0x1 tracks the profile variable.
             mDirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class ProfileHeaderBinding3 extends ProfileHeaderBinding2 {
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable 37 is handled. Other ids return false and leave the profile alone.
         if (37 == variableId) {
@@ -80,8 +80,8 @@ public class ProfileHeaderBinding3 extends ProfileHeaderBinding2 {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            b(37);
-            super.q();
+            notifyPropertyChanged(37);
+            super.requestRebind();
         }
         else {
             variableSet = false;
@@ -90,12 +90,12 @@ public class ProfileHeaderBinding3 extends ProfileHeaderBinding2 {
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // Flags are read and cleared atomically, so an update that arrives mid-bind marks the
         // binding dirty again.
         long dirtyFlags = 0;
@@ -157,11 +157,11 @@ public class ProfileHeaderBinding3 extends ProfileHeaderBinding2 {
         // Views are written only when the profile or full-refresh bit was set. nameView receives
         // the followers label and timeView receives the username text.
         if (profileDirtyFlags != 0) {
-            MediaSessionCompat.M0(this.nameView, followersLabelText);
+            TextViewBindingAdapter.setText(this.nameView, followersLabelText);
             BaseResponse.ResponseData.loadImage(this.avatarView, profileDpImg);
-            MediaSessionCompat.M0(this.titleView, profileName);
-            MediaSessionCompat.M0(this.subtitleView, profileInfType);
-            MediaSessionCompat.M0(this.timeView, usernameText);
+            TextViewBindingAdapter.setText(this.titleView, profileName);
+            TextViewBindingAdapter.setText(this.subtitleView, profileInfType);
+            TextViewBindingAdapter.setText(this.timeView, usernameText);
         }
     }
 }

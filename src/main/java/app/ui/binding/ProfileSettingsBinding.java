@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ import app.ui.elnonia.social.adapter.SocialIconsAdapter;
  */
 public class ProfileSettingsBinding extends ListDataBinding {
     @Nullable
-    public static final ViewDataBinding.f_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -36,9 +37,10 @@ public class ProfileSettingsBinding extends ListDataBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        ViewDataBinding.f_2 includes = new f_2(11);
+        ViewDataBinding.IncludedLayouts includes = new f_2(11);
         sIncludes = includes;
-        includes.a(0, new String[]{"toolbar_with_back"}, new int[]{4}, new int[]{R.layout.toolbar_with_back});
+        includes.setIncludes(0,
+new String[]{"toolbar_with_back"}, new int[]{4}, new int[]{R.layout.toolbar_with_back});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.mainParent, 5);
@@ -49,11 +51,11 @@ public class ProfileSettingsBinding extends ListDataBinding {
         sViewsWithIds.put(R.id.title_s, 10);
     }
 
-    public ProfileSettingsBinding(@NonNull g.l.e_2 dataBindingComponent, @NonNull View view) {
-        this(dataBindingComponent, view, ViewDataBinding.m(dataBindingComponent, view, 11, sIncludes, sViewsWithIds));
+    public ProfileSettingsBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 11, sIncludes, sViewsWithIds));
     }
 
-    private ProfileSettingsBinding(g.l.e_2 dataBindingComponent, View view, Object[] objArr) {
+    private ProfileSettingsBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // The argument order must follow the parent constructor's parameters. The indices come
         // from the static block and the layout.
         super(dataBindingComponent, view, 1, (TextView) objArr[6], (TextView) objArr[8], (NestedScrollView) objArr[5], (RecyclerView) objArr[2], (TextView) objArr[9], (TextView) objArr[10], (AvatarCardBinding) objArr[4], (RecyclerView) objArr[1], (TextView) objArr[7]);
@@ -65,12 +67,12 @@ public class ProfileSettingsBinding extends ListDataBinding {
         recyclerView.setTag(null);
         this.socialIconsList.setTag(null);
         this.platformList.setTag(null);
-        view.setTag(g.l.k.a.dataBinding, this);
-        j();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -92,31 +94,31 @@ public class ProfileSettingsBinding extends ListDataBinding {
         if ((dirtyFlags & 24) != 0) {
             this.socialIconsList.setAdapter(socialIconsAdapter);
         }
-        this.avatarCard.f();
+        this.avatarCard.executePendingBindings();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.avatarCard.h()) return true;
+        if (this.avatarCard.hasPendingBindings()) return true;
         return false;
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16L;
         }
-        this.avatarCard.j();
-        super.q();
+        this.avatarCard.invalidateAll();
+        super.requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         boolean handled = false;
         if (localFieldId != 0) return false;
         if (fieldId == 0) {
@@ -129,9 +131,9 @@ public class ProfileSettingsBinding extends ListDataBinding {
     }
 
     @Override
-    public void s(@Nullable g.r.y lifecycleOwner) {
-        super.s(lifecycleOwner);
-        this.avatarCard.s(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.avatarCard.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -140,8 +142,8 @@ public class ProfileSettingsBinding extends ListDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        b(44);
-        super.q();
+        notifyPropertyChanged(44);
+        super.requestRebind();
     }
 
     @Override
@@ -150,8 +152,8 @@ public class ProfileSettingsBinding extends ListDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        b(22);
-        super.q();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
 
     @Override
@@ -160,12 +162,12 @@ public class ProfileSettingsBinding extends ListDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        b(56);
-        super.q();
+        notifyPropertyChanged(56);
+        super.requestRebind();
     }
 
     @Override
-    public boolean t(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         if (22 == variableId) {
             setHeaderModel((PlateformListAdapter) value);
             return true;

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.telnonex.R;
-import g.l.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Tabbed profile screen with an included back toolbar in slot 1 and eleven other views resolved by
@@ -24,11 +24,11 @@ public class ProfileTabsBinding extends TabbedPagerBinding {
     public long mDirtyFlags = -1;
     public final ConstraintLayout rootLayout;
 
-    public ProfileTabsBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    public ProfileTabsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private ProfileTabsBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileTabsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, index 0, is the included toolbar binding, whose changes arrive through
         // n().
         super(bindingComponent, root, 1,
@@ -50,51 +50,51 @@ public class ProfileTabsBinding extends TabbedPagerBinding {
 ,
             (TextView) bindings[5]
 ,
-            (ToolbarWithBackBinding) bindings[1]
+            (AvatarCardBinding) bindings[1]
 ,
             (ViewPager2) bindings[10]
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
-        j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 forces a full refresh. 0x1 is set when the toolbar binding reports a change.
             mDirtyFlags = 2;
         }
         // The included binding gets the same treatment, so both refresh together.
-        this.toolbarBinding.j();
-        q();
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // The screen also counts as pending if only the toolbar binding has work.
-        if (this.toolbarBinding.h()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the only watched field. Other ids are ignored.
-                return onChangeToolbarBinding((ToolbarWithBackBinding) object, fieldId);
+                return onChangeToolbarBinding((AvatarCardBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeToolbarBinding(ToolbarWithBackBinding ToolbarBinding, int fieldId) {
+    private boolean onChangeToolbarBinding(AvatarCardBinding BaseBinding2, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0 from the toolbar marks this binding dirty.
             case 0: {
@@ -108,14 +108,14 @@ public class ProfileTabsBinding extends TabbedPagerBinding {
     }
 
     @Override
-    public void s(g.r.y lifecycleOwner) {
-        super.s(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Passed on so the included toolbar shares the same lifecycle owner.
-        this.toolbarBinding.s(lifecycleOwner);
+        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // There are no variables, yet every id is reported as set.
         return variableSet;
@@ -123,19 +123,20 @@ public class ProfileTabsBinding extends TabbedPagerBinding {
 
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // The toolbar binding is processed after this binding's flags are cleared.
-        this.toolbarBinding.f();
+        this.toolbarBinding.executePendingBindings();
     }
-    public static final ViewDataBinding.f_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.f_2(12);
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
         // Slot 1 is filled from the toolbar_with_back layout, included under the root (index 0).
-        sIncludes.a(0, new String[] {"toolbar_with_back"},
+        sIncludes.setIncludes(0,
+new String[] {"toolbar_with_back"},
             new int[] {1},
             new int[] {R.layout.toolbar_with_back});
         sViewsWithIds = new SparseIntArray();

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,12 +31,12 @@ public class PtListBinding extends DetailBinding {
 
     public long dirtyFlags = -1L;
 
-    public PtListBinding(g.l.e_2 bindingComponent, View root) {
+    public PtListBinding(DataBindingComponent bindingComponent, View root) {
         // Slot 1 is the bound list, and slots 2-4 are the unbound views from viewIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIds));
     }
 
-    private PtListBinding(g.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private PtListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[4]
                 , (ConstraintLayout) bindings[0]
@@ -46,7 +47,7 @@ public class PtListBinding extends DetailBinding {
         this.list = (RecyclerView) bindings[1];
         this.list.setTag(null);
         this.container.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -14,7 +14,7 @@ import app.campaign.adapter.RateCardEditAdapter;
 /**
  * Binding that sets the rate-card list's adapter.
  */
-public class PtListBinding2 extends PtListBindingBase  {
+public class PtListBinding2 extends ItemCardBinding  {
 
     /**
      * The list (slot 1) and root (slot 0) are mapped by tag, not id. mapBindings is given a size

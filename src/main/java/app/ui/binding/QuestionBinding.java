@@ -1,6 +1,7 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,13 +30,13 @@ public class QuestionBinding extends UserNameBinding {
 
     public long dirtyFlags = -1L;
 
-    public QuestionBinding(g.l.e_2 bindingComponent, View root) {
+    public QuestionBinding(DataBindingComponent bindingComponent, View root) {
         // The 5 slots are the root at 0, nameText at 1 and the three unbound views from viewIds at
         // 2-4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIds));
     }
 
-    private QuestionBinding(g.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private QuestionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Guideline) bindings[2]
                 , (ImageView) bindings[4]
@@ -46,7 +47,7 @@ public class QuestionBinding extends UserNameBinding {
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
         this.nameText.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -65,7 +66,7 @@ public class QuestionBinding extends UserNameBinding {
         // 3L is 0x1 | 0x2, so the text is written after either a new userName or invalidateAll. A
         // null name is passed through unchanged.
         if ((dirtyFlags & 3L) != 0L) {
-            MediaSessionCompat.M0(this.nameText, userName);
+            TextViewBindingAdapter.setText(this.nameText, userName);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,11 +28,11 @@ public class QuotesBinding extends ProfileBaseBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public QuotesBinding(g.l.e_2 bindingComponent, View root) {
+    public QuotesBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private QuotesBinding(g.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private QuotesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order is fixed by the parent constructor; each index must match the view
         // type cast here.
         super(bindingComponent, root, 0, (ImageView) bindings[8], (ImageView) bindings[7], (TextView) bindings[5], (TextView) bindings[4], (CircleImageView) bindings[6], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
@@ -43,7 +44,7 @@ public class QuotesBinding extends ProfileBaseBinding {
         this.infoText.setTag(null);
         this.countText.setTag(null);
         this.dateText.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -105,12 +106,12 @@ public class QuotesBinding extends ProfileBaseBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            MediaSessionCompat.M0(this.titleText, modelDescription);
-            MediaSessionCompat.M0(this.subtitleText, followersText);
+            TextViewBindingAdapter.setText(this.titleText, modelDescription);
+            TextViewBindingAdapter.setText(this.subtitleText, followersText);
             BaseResponse2.ResponseData.loadImage(this.avatarImage, modelIconUrl);
-            MediaSessionCompat.M0(this.infoText, modelName);
-            MediaSessionCompat.M0(this.countText, modelGroup);
-            MediaSessionCompat.M0(this.dateText, usernameText);
+            TextViewBindingAdapter.setText(this.infoText, modelName);
+            TextViewBindingAdapter.setText(this.countText, modelGroup);
+            TextViewBindingAdapter.setText(this.dateText, usernameText);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -121,8 +121,8 @@ public class RadioItemBinding extends RadioItemBaseBinding {
             if ((dirtyFlags & 0x3L) != 0) {
                 // The two buttons always receive opposite values; for example, visibility true
                 // gives the first true and the second false.
-                MediaSessionCompat.E0(this.radioButton, modelVisibility);
-                MediaSessionCompat.E0(this.radioButton2, modelVisibilityInverseJava);
+                CompoundButtonBindingAdapter.setChecked(this.radioButton, modelVisibility);
+                CompoundButtonBindingAdapter.setChecked(this.radioButton2, modelVisibilityInverseJava);
             }
     }
 }

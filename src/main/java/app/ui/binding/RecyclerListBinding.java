@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.campaign.adapter.BrandListAdapter;
-import g.l.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a BrandListAdapter, as variable id 10, onto the RecyclerView.
@@ -17,11 +17,11 @@ public class RecyclerListBinding extends LinearLayoutBinding {
     public long mDirtyFlags = -1;
     public final RecyclerView recyclerView;
 
-    public RecyclerListBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 2, null, null));
+    public RecyclerListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private RecyclerListBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private RecyclerListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
             (LinearLayout) bindings[0]
         );
@@ -29,21 +29,21 @@ public class RecyclerListBinding extends LinearLayoutBinding {
         this.recyclerView = (RecyclerView) bindings[1];
         this.recyclerView.setTag(null);
         this.container.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
-        j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x2 is the "everything" flag. Bit 0x1 is reserved for the adapter variable.
             mDirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,7 +53,7 @@ public class RecyclerListBinding extends LinearLayoutBinding {
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 10 is handled. Any other id returns false so the caller can report it as
         // unknown.
@@ -74,17 +74,17 @@ public class RecyclerListBinding extends LinearLayoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(10);
-        super.q();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock, so a change made while views are updating
         // marks the binding dirty again instead of being lost.
         long dirtyFlags = 0;

@@ -37,58 +37,58 @@ public class RecyclerProgressBinding extends WidgetFragmentBinding {
         // Local field 1 is the included progress dialog, held in the inherited toolbar field and
         // observed as field 0.
         super(bindingComponent, base, 1,
-                (ProgressDialogBinding) bindings[1],
+                (LinearLayoutBindingBase) bindings[1],
                 (RecyclerView) bindings[2]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        base.setTag(g.l.k.a.dataBinding, this);
-        j();
+        base.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
         // Own flags bind nothing, but the included dialog binding is still run on every pass.
-        this.toolbar.f();
+        this.toolbar.executePendingBindings();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Pending if this binding has bits set; otherwise the included binding decides.
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.toolbar.h()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks the initial pass; bit 1 comes from changes in the included dialog.
             this.dirtyFlags = 2L;
         }
-        this.toolbar.j();
+        this.toolbar.invalidateAll();
 
-        q();
+        requestRebind();
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeToolbar((ProgressDialogBinding) object, fieldId);
+                return onChangeToolbar((LinearLayoutBindingBase) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeToolbar(ProgressDialogBinding ProgressDialog, int fieldId) {
+    private boolean onChangeToolbar(LinearLayoutBindingBase ProgressDialog, int fieldId) {
         // Only property id 0 of the dialog marks this binding dirty.
         if (fieldId == 0) {
             synchronized (this) {

@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class RecyclerToolbarBinding extends ViewDataBinding  {
 
-    public final ToolbarBinding toolbarBinding;
+    public final BaseBinding2 toolbarBinding;
 
     public RecyclerToolbarBinding(Object bindingComponent, View root, int localFieldCount,
-                                     RecyclerView listView, AppCompatTextView emptyText, ToolbarBinding toolbarBinding) {
+                                     RecyclerView listView, AppCompatTextView emptyText, BaseBinding2 toolbarBinding) {
 
         super(bindingComponent, root, localFieldCount);
         this.toolbarBinding = toolbarBinding;
         if (this.toolbarBinding != null) {
             // The include records this binding as its container; a null include is skipped.
-            this.toolbarBinding.k = this;
+            this.toolbarBinding.mContainingBinding = this;
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.telnonex.R;
-import g.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ResubmitBinding extends ResubmitDraftBinding {
 
@@ -37,28 +37,28 @@ public class ResubmitBinding extends ResubmitDraftBinding {
                 (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4]);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        view.setTag(g.l.k.a.dataBinding, this);
-        j();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // A single bit is enough because there is nothing individual to track.
             dirtyFlags = 0x1;
         }
-        q();
+        requestRebind();
     }
 
     @Override

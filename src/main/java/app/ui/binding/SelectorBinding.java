@@ -13,19 +13,19 @@ public abstract class SelectorBinding extends ViewDataBinding {
      * The included back toolbar's k field is set to this binding so the toolbar can reach its
      * parent.
      */
-    public final ToolbarWithBackBinding toolbarBinding;
+    public final AvatarCardBinding toolbarBinding;
 
     public InterestListAdapter itemAdapter;
 
     public SelectedInterestListAdapter secondAdapter;
 
     public SelectorBinding(Object bindingComponent, View root, int localFieldCount
-        , ToolbarWithBackBinding toolbarBinding
+        , AvatarCardBinding toolbarBinding
         ) {
         super(bindingComponent, root, localFieldCount);
         this.toolbarBinding = toolbarBinding;
         if (toolbarBinding != null) {
-            toolbarBinding.k = this;
+            toolbarBinding.mContainingBinding = this;
         }
     }
     /**

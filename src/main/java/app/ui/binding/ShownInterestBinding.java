@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.telnonex.R;
-import g.l.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Static interest sheet: four views found by id and no variables.
@@ -19,12 +19,12 @@ public class ShownInterestBinding extends MasterClassInterestSheetBinding {
     public long mDirtyFlags = -1;
     public final ConstraintLayout rootLayout;
 
-    public ShownInterestBinding(e_2 bindingComponent, View root) {
+    public ShownInterestBinding(DataBindingComponent bindingComponent, View root) {
         // Five slots: the root in 0 and the four views in 1 to 4 from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private ShownInterestBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private ShownInterestBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order matters: the image is in 1, greet in 2, message in 3 and CTA in 4, not the
         // order of the parameters.
         super(bindingComponent, root, 0,
@@ -38,21 +38,21 @@ public class ShownInterestBinding extends MasterClassInterestSheetBinding {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
-        j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only flag used.
             mDirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,19 +62,19 @@ public class ShownInterestBinding extends MasterClassInterestSheetBinding {
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Always true, with no variable stored.
         return variableSet;
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

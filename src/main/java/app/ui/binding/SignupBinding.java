@@ -14,7 +14,7 @@ import app.account.SignupViewModel;
 
 import com.telnonex.R;
 
-import g.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the signup layout; the gender radio group is accepted but not stored, so only the
@@ -70,6 +70,6 @@ public abstract class SignupBinding extends ViewDataBinding {
    * another layout fails the bind.
    */
   public static SignupBinding bind(View view) {
-    return (SignupBinding) ViewDataBinding.bind(f_2.b, view, R.layout.fragment_signup);
+    return (SignupBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_signup);
   }
 }

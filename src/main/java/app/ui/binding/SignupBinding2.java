@@ -1,7 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.app.Application;
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.util.Patterns;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -20,7 +22,7 @@ import androidx.lifecycle.LiveData;
 import app.account.SignupCallback;
 import app.account.SignupViewModel;
 import app.network.api.ApiServiceProvider;
-import app.ui.callback.ClickDispatcher;
+import app.ui.generated.callback.OnClickListener;
 
 import com.telnonex.R;
 
@@ -32,7 +34,7 @@ import org.json.JSONObject;
  * Binds the signup form: seven observed view-model values drive the inputs, the inputs write back
  * into them, and the submit button runs validation and the signup request.
  */
-public class SignupBinding2 extends SignupBinding implements ClickDispatcher.ClickHandler {
+public class SignupBinding2 extends SignupBinding implements OnClickListener.Listener {
 
     /**
      * Maps view ids that carry no binding expressions to their slot in the bindings array, which
@@ -49,13 +51,13 @@ public class SignupBinding2 extends SignupBinding implements ClickDispatcher.Cli
     public final ScrollView mboundView0;
     public final View.OnClickListener mCallback1;
     // Inverse binding listeners: copy the view state back into the view model
-    public g.l.g_2 nameListener = new g.l.g_2() {
+    public androidx.databinding.InverseBindingListener nameListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String text = MediaSessionCompat.c0(nameInput);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(nameInput);
             SignupViewModel viewModel = SignupBinding2.this.viewModel;
             if (viewModel != null) {
-                g.r.h0<String> viewModelHint = viewModel.hint;
+                androidx.lifecycle.MutableLiveData<String> viewModelHint = viewModel.hint;
                 if (viewModelHint != null) {
                     viewModelHint.m(text);
                 }
@@ -66,13 +68,13 @@ public class SignupBinding2 extends SignupBinding implements ClickDispatcher.Cli
      * Writes the emailInput text into viewModel.subtitle. onClick treats subtitle as the name and
      * rejects it when empty.
      */
-    public g.l.g_2 emailListener = new g.l.g_2() {
+    public androidx.databinding.InverseBindingListener emailListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String text = MediaSessionCompat.c0(emailInput);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(emailInput);
             SignupViewModel viewModel = SignupBinding2.this.viewModel;
             if (viewModel != null) {
-                g.r.h0<String> viewModelSubtitle = viewModel.subtitle;
+                androidx.lifecycle.MutableLiveData<String> viewModelSubtitle = viewModel.subtitle;
                 if (viewModelSubtitle != null) {
                     viewModelSubtitle.m(text);
                 }
@@ -83,13 +85,13 @@ public class SignupBinding2 extends SignupBinding implements ClickDispatcher.Cli
      * Writes the passwordInput text into viewModel.actionText. onClick parses actionText as the
      * mobile number.
      */
-    public g.l.g_2 phoneListener = new g.l.g_2() {
+    public androidx.databinding.InverseBindingListener phoneListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String text = MediaSessionCompat.c0(passwordInput);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(passwordInput);
             SignupViewModel viewModel = SignupBinding2.this.viewModel;
             if (viewModel != null) {
-                g.r.h0<String> viewModelActionText = viewModel.actionText;
+                androidx.lifecycle.MutableLiveData<String> viewModelActionText = viewModel.actionText;
                 if (viewModelActionText != null) {
                     viewModelActionText.m(text);
                 }
@@ -100,13 +102,13 @@ public class SignupBinding2 extends SignupBinding implements ClickDispatcher.Cli
      * termsCheckBox state goes into viewModel.isVisible, which onClick requires to be true before
      * it submits.
      */
-    public g.l.g_2 over18Listener = new g.l.g_2() {
+    public androidx.databinding.InverseBindingListener over18Listener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean over18InputIsChecked = termsCheckBox.isChecked();
             SignupViewModel viewModel = SignupBinding2.this.viewModel;
             if (viewModel != null) {
-                g.r.h0<Boolean> viewModelIsVisible = viewModel.isVisible;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelIsVisible = viewModel.isVisible;
                 if (viewModelIsVisible != null) {
                     viewModelIsVisible.m(over18InputIsChecked);
                 }
@@ -116,13 +118,13 @@ public class SignupBinding2 extends SignupBinding implements ClickDispatcher.Cli
     /**
      * maleRadio state goes into viewModel.isValid. onClick never reads this value.
      */
-    public g.l.g_2 optInListener = new g.l.g_2() {
+    public androidx.databinding.InverseBindingListener optInListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean optInNewsLetterInputIsChecked = maleRadio.isChecked();
             SignupViewModel viewModel = SignupBinding2.this.viewModel;
             if (viewModel != null) {
-                g.r.h0<Boolean> viewModelIsValid = viewModel.isValid;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelIsValid = viewModel.isValid;
                 if (viewModelIsValid != null) {
                     viewModelIsValid.m(optInNewsLetterInputIsChecked);
                 }
@@ -132,13 +134,13 @@ public class SignupBinding2 extends SignupBinding implements ClickDispatcher.Cli
     /**
      * femaleRadio state goes into viewModel.isChecked. onClick never reads this value.
      */
-    public g.l.g_2 promoListener = new g.l.g_2() {
+    public androidx.databinding.InverseBindingListener promoListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean promoInputIsChecked = femaleRadio.isChecked();
             SignupViewModel viewModel = SignupBinding2.this.viewModel;
             if (viewModel != null) {
-                g.r.h0<Boolean> viewModelIsChecked = viewModel.isChecked;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelIsChecked = viewModel.isChecked;
                 if (viewModelIsChecked != null) {
                     viewModelIsChecked.m(promoInputIsChecked);
                 }
@@ -149,13 +151,13 @@ public class SignupBinding2 extends SignupBinding implements ClickDispatcher.Cli
      * newsletterCheckBox state goes into viewModel.isLoading, which onClick requires to be true
      * before it submits.
      */
-    public g.l.g_2 termsListener = new g.l.g_2() {
+    public androidx.databinding.InverseBindingListener termsListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean termsInputIsChecked = newsletterCheckBox.isChecked();
             SignupViewModel viewModel = SignupBinding2.this.viewModel;
             if (viewModel != null) {
-                g.r.h0<Boolean> viewModelIsLoading = viewModel.isLoading;
+                androidx.lifecycle.MutableLiveData<Boolean> viewModelIsLoading = viewModel.isLoading;
                 if (viewModelIsLoading != null) {
                     viewModelIsLoading.m(termsInputIsChecked);
                 }
@@ -168,13 +170,13 @@ public class SignupBinding2 extends SignupBinding implements ClickDispatcher.Cli
      */
     public long mDirtyFlags = -1L;
 
-    public SignupBinding2(g.l.e_2 bindingComponent, View root) {
+    public SignupBinding2(DataBindingComponent bindingComponent, View root) {
         // The 12 slots are the root at 0, the bound views at 1-8 and the three unbound ids from
         // viewIds at 9-11.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, viewIds));
     }
 
-    private SignupBinding2(g.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private SignupBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 7 is the number of observed local fields, one per LiveData index 0-6 used in
         // executeBindings and onFieldChange.
         super(bindingComponent, root, 7
@@ -203,10 +205,10 @@ public class SignupBinding2 extends SignupBinding implements ClickDispatcher.Cli
         this.maleRadio.setTag(null);
         this.femaleRadio.setTag(null);
         this.newsletterCheckBox.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Id 1 is passed back as sourceId to onClick. This binding has only one click source, so
         // onClick ignores it.
-        mCallback1 = new ClickDispatcher(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -427,36 +429,36 @@ public class SignupBinding2 extends SignupBinding implements ClickDispatcher.Cli
         // event time and never need replacing.
         if ((dirtyFlags & 0x100L) != 0L) {
             this.submitButton.setOnClickListener(mCallback1);
-            MediaSessionCompat.O0(this.nameInput, null, null, null, nameListener);
-            MediaSessionCompat.O0(this.emailInput, null, null, null, emailListener);
-            MediaSessionCompat.O0(this.passwordInput, null, null, null, phoneListener);
-            MediaSessionCompat.J0(this.termsCheckBox, null, over18Listener);
-            MediaSessionCompat.J0(this.maleRadio, null, optInListener);
-            MediaSessionCompat.J0(this.femaleRadio, null, promoListener);
-            MediaSessionCompat.J0(this.newsletterCheckBox, null, termsListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailListener);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, phoneListener);
+            CompoundButtonBindingAdapter.setListeners(this.termsCheckBox, null, over18Listener);
+            CompoundButtonBindingAdapter.setListeners(this.maleRadio, null, optInListener);
+            CompoundButtonBindingAdapter.setListeners(this.femaleRadio, null, promoListener);
+            CompoundButtonBindingAdapter.setListeners(this.newsletterCheckBox, null, termsListener);
         }
         // Each setter runs under the same mask that read its value, so a view is never written
         // with the null or false defaults of a value that was not read.
         if ((dirtyFlags & 0x188L) != 0L) {
-            MediaSessionCompat.M0(this.nameInput, hintValue);
+            TextViewBindingAdapter.setText(this.nameInput, hintValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0L) {
-            MediaSessionCompat.M0(this.emailInput, subtitleValue);
+            TextViewBindingAdapter.setText(this.emailInput, subtitleValue);
         }
         if ((dirtyFlags & 0x181L) != 0L) {
-            MediaSessionCompat.M0(this.passwordInput, actionTextValue);
+            TextViewBindingAdapter.setText(this.passwordInput, actionTextValue);
         }
         if ((dirtyFlags & 0x182L) != 0L) {
-            MediaSessionCompat.E0(this.termsCheckBox, isVisibleValue);
+            CompoundButtonBindingAdapter.setChecked(this.termsCheckBox, isVisibleValue);
         }
         if ((dirtyFlags & 0x1c0L) != 0L) {
-            MediaSessionCompat.E0(this.maleRadio, isValidValue);
+            CompoundButtonBindingAdapter.setChecked(this.maleRadio, isValidValue);
         }
         if ((dirtyFlags & 0x190L) != 0L) {
-            MediaSessionCompat.E0(this.femaleRadio, isCheckedValue);
+            CompoundButtonBindingAdapter.setChecked(this.femaleRadio, isCheckedValue);
         }
         if ((dirtyFlags & 0x184L) != 0L) {
-            MediaSessionCompat.E0(this.newsletterCheckBox, isLoadingValue);
+            CompoundButtonBindingAdapter.setChecked(this.newsletterCheckBox, isLoadingValue);
         }
     }
 
@@ -488,26 +490,26 @@ public class SignupBinding2 extends SignupBinding implements ClickDispatcher.Cli
         // sets the bit of the same position (1 << id).
         switch (localFieldId) {
             case 0:
-                return onChangeViewmodelActionText((g.r.h0<String>) object, fieldId);
+                return onChangeViewmodelActionText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1:
-                return onChangeViewmodelIsSelected((g.r.h0<Boolean>) object, fieldId);
+                return onChangeViewmodelIsSelected((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeViewmodelIsLoading((g.r.h0<Boolean>) object, fieldId);
+                return onChangeViewmodelIsLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeViewmodelHint((g.r.h0<String>) object, fieldId);
+                return onChangeViewmodelHint((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 4:
-                return onChangeViewmodelIsChecked((g.r.h0<Boolean>) object, fieldId);
+                return onChangeViewmodelIsChecked((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 5:
-                return onChangeViewmodelSubtitle((g.r.h0<String>) object, fieldId);
+                return onChangeViewmodelSubtitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 6:
-                return onChangeViewmodelIsValid((g.r.h0<Boolean>) object, fieldId);
+                return onChangeViewmodelIsValid((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             default:
                 return false;
         }
     }
 
     // A field id of 0 stands for a change of the whole observed value.
-    private boolean onChangeViewmodelActionText(g.r.h0<String> ViewmodelActionText, int fieldId) {
+    private boolean onChangeViewmodelActionText(androidx.lifecycle.MutableLiveData<String> ViewmodelActionText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -517,7 +519,7 @@ public class SignupBinding2 extends SignupBinding implements ClickDispatcher.Cli
         return false;
     }
 
-    private boolean onChangeViewmodelIsSelected(g.r.h0<Boolean> ViewmodelIsSelected, int fieldId) {
+    private boolean onChangeViewmodelIsSelected(androidx.lifecycle.MutableLiveData<Boolean> ViewmodelIsSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -527,7 +529,7 @@ public class SignupBinding2 extends SignupBinding implements ClickDispatcher.Cli
         return false;
     }
 
-    private boolean onChangeViewmodelIsLoading(g.r.h0<Boolean> ViewmodelIsLoading, int fieldId) {
+    private boolean onChangeViewmodelIsLoading(androidx.lifecycle.MutableLiveData<Boolean> ViewmodelIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -537,7 +539,7 @@ public class SignupBinding2 extends SignupBinding implements ClickDispatcher.Cli
         return false;
     }
 
-    private boolean onChangeViewmodelHint(g.r.h0<String> ViewmodelHint, int fieldId) {
+    private boolean onChangeViewmodelHint(androidx.lifecycle.MutableLiveData<String> ViewmodelHint, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -547,7 +549,7 @@ public class SignupBinding2 extends SignupBinding implements ClickDispatcher.Cli
         return false;
     }
 
-    private boolean onChangeViewmodelIsChecked(g.r.h0<Boolean> ViewmodelIsChecked, int fieldId) {
+    private boolean onChangeViewmodelIsChecked(androidx.lifecycle.MutableLiveData<Boolean> ViewmodelIsChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -557,7 +559,7 @@ public class SignupBinding2 extends SignupBinding implements ClickDispatcher.Cli
         return false;
     }
 
-    private boolean onChangeViewmodelSubtitle(g.r.h0<String> ViewmodelSubtitle, int fieldId) {
+    private boolean onChangeViewmodelSubtitle(androidx.lifecycle.MutableLiveData<String> ViewmodelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -567,7 +569,7 @@ public class SignupBinding2 extends SignupBinding implements ClickDispatcher.Cli
         return false;
     }
 
-    private boolean onChangeViewmodelIsValid(g.r.h0<Boolean> ViewmodelIsValid, int fieldId) {
+    private boolean onChangeViewmodelIsValid(androidx.lifecycle.MutableLiveData<Boolean> ViewmodelIsValid, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;

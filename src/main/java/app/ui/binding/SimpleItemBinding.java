@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -30,42 +31,42 @@ public class SimpleItemBinding extends TitleTextBinding2 {
         sViewsWithIds.put(R.id.all_item, 1);
     }
 
-    public SimpleItemBinding(g.l.e_2 component, View root) {
-        this(component, root, ViewDataBinding.m(component, root, 2, null, sViewsWithIds));
+    public SimpleItemBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, sViewsWithIds));
     }
 
     // The views are mapped first so they can be handed to the superclass constructor.
-    private SimpleItemBinding(g.l.e_2 component, View root, Object[] bindings) {
+    private SimpleItemBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Slot 1 must be a TextView, because the superclass takes it as the title.
         super(component, root, 0, (TextView) bindings[1]);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         // The binding is tagged on the root so it can be found again from the view.
-        root.setTag(g.l.k.a.dataBinding, this);
-        j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
 
     @Override
-    public boolean t(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         // Every variable is reported as handled, although nothing is stored.
         return true;
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,12 +76,12 @@ public class SimpleItemBinding extends TitleTextBinding2 {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag this binding uses. It means everything needs rebinding.
             dirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -24,13 +25,13 @@ public class SocialMediaBinding extends ListBinding {
 
     public long dirtyFlags = -1L;
 
-    public SocialMediaBinding(g.l.e_2 bindingComponent, View root) {
+    public SocialMediaBinding(DataBindingComponent bindingComponent, View root) {
         // The root at slot 0 is the container passed to the superclass, and slots 1 and 2 come
         // from viewIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
-    private SocialMediaBinding(g.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private SocialMediaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[0]
                 , (RecyclerView) bindings[2]
@@ -38,7 +39,7 @@ public class SocialMediaBinding extends ListBinding {
         );
 
         this.container.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

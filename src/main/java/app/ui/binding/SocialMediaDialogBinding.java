@@ -33,6 +33,6 @@ public abstract class SocialMediaDialogBinding extends ViewDataBinding {
      * will fail the cast.
      */
     public static SocialMediaDialogBinding bind(View root) {
-        return (SocialMediaDialogBinding) ViewDataBinding.bind(g.l.f_2.b,root, R.layout.dialog_social_media_fb_list);
+        return (SocialMediaDialogBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(),root, R.layout.dialog_social_media_fb_list);
     }
 }

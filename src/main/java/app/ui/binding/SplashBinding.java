@@ -51,7 +51,7 @@ public class SplashBinding extends PagerBinding2 {
         // slot 2.
         this.rootLayout2 = (CoordinatorLayout) bindings[0];
         this.rootLayout2.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

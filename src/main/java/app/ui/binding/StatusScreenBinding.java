@@ -65,7 +65,7 @@ import com.telnonex.R;
                 (AppCompatImageView) bindings[12],
                 (AppCompatImageView) bindings[6],
                 (LottieAnimationView) bindings[5],
-                (ProgressDialogBinding) bindings[2],
+                (LinearLayoutBindingBase) bindings[2],
                 (AppCompatTextView) bindings[13],
                 (AppCompatTextView) bindings[7],
                 (AppCompatTextView) bindings[8],
@@ -107,12 +107,12 @@ import com.telnonex.R;
         // Field 0 is the included progress dialog binding; all other ids are ignored.
         switch (localFieldId) {
             case 0: {
-                return onChangeTOOLBAR((ProgressDialogBinding) object, fieldId);
+                return onChangeTOOLBAR((LinearLayoutBindingBase) object, fieldId);
             }
         }
         return false;
     }
-    private boolean onChangeTOOLBAR(ProgressDialogBinding TOOLBAR, int fieldId) {
+    private boolean onChangeTOOLBAR(LinearLayoutBindingBase TOOLBAR, int fieldId) {
         // Only a change to property 0 of the included binding marks this binding dirty.
         if (fieldId == 0) {
             synchronized (this) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -34,30 +35,30 @@ public class StepIndicatorBinding extends ImageTripleBinding {
 
     public long dirtyFlags = -1;
 
-    public StepIndicatorBinding(g.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 7, null, sViewsWithIds));
+    public StepIndicatorBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor
-    private StepIndicatorBinding(g.l.e_2 bindingComponent, View root, Object[] temp) {
+    private StepIndicatorBinding(DataBindingComponent bindingComponent, View root, Object[] temp) {
 
         super(bindingComponent, root, 0, (ImageView) temp[1],(FrameLayout) temp[6],(View) temp[4],(ImageView) temp[2],(TextView) temp[3],(ImageView) temp[5]);
         this.mboundView0 = (ConstraintLayout) temp[0]; this.mboundView0.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
-        j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 1 is the full-rebind bit; bit 0 is left for the view model variable.
             dirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,12 +68,12 @@ public class StepIndicatorBinding extends ImageTripleBinding {
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 73 is the only accepted variable id; accepting it changes no views.
         if (73 == variableId) {
@@ -86,7 +87,7 @@ public class StepIndicatorBinding extends ImageTripleBinding {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
 
         synchronized(this) {
             dirtyFlags = 0;

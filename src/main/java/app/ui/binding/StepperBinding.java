@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,17 +31,17 @@ public class StepperBinding extends CardItemBinding {
 
     public final ConstraintLayout rootLayout4;
 
-    public StepperBinding(g.l.e_2 bindingComponent, View root) {
+    public StepperBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private StepperBinding(g.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private StepperBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the parent's parameter order: dividers first, then each step's
         // circle and text, with the step order 1, 3, 2.
         super(bindingComponent, root, 0, (View) bindings[7], (View) bindings[8], (ImageView) bindings[1], (TextView) bindings[4], (ImageView) bindings[3], (TextView) bindings[6], (ImageView) bindings[2], (TextView) bindings[5]);
         this.rootLayout4 = (ConstraintLayout) bindings[0];
         this.rootLayout4.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

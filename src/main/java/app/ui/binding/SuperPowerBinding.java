@@ -14,7 +14,7 @@ import app.campaign.adapter.SuperPowerListAdapter;
 /**
  * Binding whose single expression sets the list's adapter.
  */
-public class SuperPowerBinding extends SuperPowerBindingBase  {
+public class SuperPowerBinding extends ListItemBinding  {
 
     /**
      * The recycler view (slot 1) and root (slot 0) are absent here because they are mapped by tag.

@@ -25,13 +25,13 @@ public abstract class SwipeListBindingBase extends androidx.databinding.ViewData
      * Null when the layout variant has no toolbar include.
      */
     @Nullable
-    public final ToolbarWithBackBinding toolbar;
+    public final AvatarCardBinding toolbar;
 
     public SwipeListBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button actionButton
         , androidx.recyclerview.widget.RecyclerView recyclerView
         , androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh
-        , ToolbarWithBackBinding toolbar
+        , AvatarCardBinding toolbar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;

@@ -48,7 +48,7 @@ public class SwipeListWithToolbarBinding extends SwipeListBindingBase  {
             , (android.widget.Button) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3]
-            , (ToolbarWithBackBinding) bindings[2]
+            , (AvatarCardBinding) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -90,7 +90,7 @@ public class SwipeListWithToolbarBinding extends SwipeListBindingBase  {
         if (localFieldId != 0) {
             return false;
         }
-        ToolbarWithBackBinding toolbarBinding = (ToolbarWithBackBinding) object;
+        AvatarCardBinding toolbarBinding = (AvatarCardBinding) object;
         // Field id 0 sets the toolbar flag 0x1. Other ids report no change.
         if (fieldId == 0) {
             synchronized(this) {

@@ -13,16 +13,16 @@ import com.telnonex.R;
 
 public abstract class SwipeRefreshBinding2 extends ViewDataBinding {
   /**
-   * The field is named toolbarInclude but holds a ProgressDialogBinding.
+   * The field is named toolbarInclude but holds a LinearLayoutBindingBase.
    */
-  public final ProgressDialogBinding toolbarInclude;
+  public final LinearLayoutBindingBase toolbarInclude;
 
   public final RecyclerView recyclerView;
 
   public final SwipeRefreshLayout refreshLayout;
 
   public SwipeRefreshBinding2(Object bindingComponent, View root, int localFieldCount,
-      ProgressDialogBinding toolbarInclude, RecyclerView recyclerView,
+      LinearLayoutBindingBase toolbarInclude, RecyclerView recyclerView,
       SwipeRefreshLayout refreshLayout) {
     super(bindingComponent, root, localFieldCount);
     this.toolbarInclude = toolbarInclude;

@@ -15,7 +15,7 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout header;
     @Nullable
-    public final app.ui.binding.ToolbarWithBackBinding includedBinding;
+    public final app.ui.binding.AvatarCardBinding toolbarBinding;
     @NonNull
     public final android.widget.ProgressBar progressBar;
     @NonNull
@@ -31,7 +31,7 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
      * Some constructor views (container, headerLayout, caption) are taken but not kept as fields.
      */
     public TabbedPagerBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.LinearLayout container, androidx.constraintlayout.widget.ConstraintLayout headerLayout, android.widget.ImageView icon, android.widget.LinearLayout header, android.widget.ProgressBar progressBar, android.widget.TextView caption, android.widget.TextView title, com.google.android.material.tabs.TabLayout tabs, android.widget.TextView subtitle, app.ui.binding.ToolbarWithBackBinding includedBinding, androidx.viewpager2.widget.ViewPager2 pager) {
+        , android.widget.LinearLayout container, androidx.constraintlayout.widget.ConstraintLayout headerLayout, android.widget.ImageView icon, android.widget.LinearLayout header, android.widget.ProgressBar progressBar, android.widget.TextView caption, android.widget.TextView title, com.google.android.material.tabs.TabLayout tabs, android.widget.TextView subtitle, app.ui.binding.AvatarCardBinding toolbarBinding, androidx.viewpager2.widget.ViewPager2 pager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.header = header;
@@ -39,10 +39,10 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
         this.title = title;
         this.tabs = tabs;
         this.subtitle = subtitle;
-        this.includedBinding = includedBinding;
+        this.toolbarBinding = toolbarBinding;
         // The toolbar include is @Nullable here and only becomes a contained binding when present.
-        if (this.includedBinding != null) {
-            setContainedBinding(this.includedBinding);
+        if (this.toolbarBinding != null) {
+            setContainedBinding(this.toolbarBinding);
         }
         this.pager = pager;
     }

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -112,14 +112,14 @@ public class TextInputBinding extends ProfileBinding2 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            MediaSessionCompat.setText(this.labelView, itemscreenName);
-            MediaSessionCompat.setText(this.inputField, itemvalue);
+            TextViewBindingAdapter.setText(this.labelView, itemscreenName);
+            TextViewBindingAdapter.setText(this.inputField, itemvalue);
         }
         // The watcher is attached only on a full refresh (0x2), not on each item change, so it is
         // installed once per invalidation.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            MediaSessionCompat.setTextWatcher(this.inputField, null, null, null, textAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, textAttrChanged);
         }
     }
 
@@ -130,7 +130,7 @@ public class TextInputBinding extends ProfileBinding2 {
         public void onChange() {
             // Reads the current text on every edit and writes it into item.value; with no item,
             // the edit is dropped.
-            String callbackArg_0 = MediaSessionCompat.getText(inputField);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(inputField);
             RatesCardItem.DataItem item = TextInputBinding.this.item;
             boolean itemJavaLangObjectNull = (item) != (null);
             if (itemJavaLangObjectNull) {

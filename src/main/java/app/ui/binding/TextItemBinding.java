@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import g.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class TextItemBinding extends SingleTextBinding {
 
@@ -17,27 +17,27 @@ public class TextItemBinding extends SingleTextBinding {
                 (TextView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
         // Clears the layout tag on the bound view; the binding tag is set on the root next.
         this.textView.setTag(null);
-        view.setTag(g.l.k.a.dataBinding, this);
-        j();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1;
         }
-        q();
+        requestRebind();
     }
 
     @Override

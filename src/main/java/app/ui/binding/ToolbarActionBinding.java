@@ -12,7 +12,7 @@ import com.telnonex.R;
 /**
  * Toolbar binding with back, title and action views and no expressions.
  */
-public class ToolbarActionBinding extends ToolbarActionBindingBase  {
+public class ToolbarActionBinding extends ProfileCardBinding  {
 
     /**
      * Slots 1 to 3; the root at slot 0 is tag-mapped, so mapBindings is given a size of 4.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds a toolbar layout with no variables or expressions. The views are exposed only through the
  * superclass fields.
  */
-public class ToolbarFilterBinding extends ToolbarWithBackBinding {
+public class ToolbarFilterBinding extends AvatarCardBinding {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -30,12 +31,12 @@ public class ToolbarFilterBinding extends ToolbarWithBackBinding {
 
     public long dirtyFlags = -1L;
 
-    public ToolbarFilterBinding(g.l.e_2 bindingComponent, View root) {
+    public ToolbarFilterBinding(DataBindingComponent bindingComponent, View root) {
         // The 6 slots are the root layout at 0 and the five views from viewIds at 1-5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIds));
     }
 
-    private ToolbarFilterBinding(g.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the superclass constructor, not the slot numbers, so the two
         // lists must be kept in step when views change.
         super(bindingComponent, root, 0
@@ -48,7 +49,7 @@ public class ToolbarFilterBinding extends ToolbarWithBackBinding {
         );
 
         this.rootLayout.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

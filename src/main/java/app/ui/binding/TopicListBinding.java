@@ -27,15 +27,15 @@ public class TopicListBinding extends ViewPostTopicBinding {
 
   public final LinearLayout container;
 
-  public final ShimmerTopicPlaceholderBinding placeholder1;
+  public final PlaceholderBinding placeholder1;
 
-  public final ShimmerTopicPlaceholderBinding placeholder2;
+  public final PlaceholderBinding placeholder2;
 
-  public final ShimmerTopicPlaceholderBinding placeholder3;
+  public final PlaceholderBinding placeholder3;
 
-  public final ShimmerTopicPlaceholderBinding placeholder4;
+  public final PlaceholderBinding placeholder4;
 
-  public final ShimmerTopicPlaceholderBinding placeholder5;
+  public final PlaceholderBinding placeholder5;
 
   static {
     INCLUDES = new ViewDataBinding.IncludedLayouts(13);
@@ -66,17 +66,17 @@ public class TopicListBinding extends ViewPostTopicBinding {
     this.root.setTag(null);
     this.container = ((LinearLayout) bindings[1]);
     this.container.setTag(null);
-    this.placeholder1 = ((ShimmerTopicPlaceholderBinding) bindings[2]);
+    this.placeholder1 = ((PlaceholderBinding) bindings[2]);
     // Registering each placeholder as a contained binding ties it to this binding's lifecycle and
     // rebind cycle.
     setContainedBinding(this.placeholder1);
-    this.placeholder2 = ((ShimmerTopicPlaceholderBinding) bindings[3]);
+    this.placeholder2 = ((PlaceholderBinding) bindings[3]);
     setContainedBinding(this.placeholder2);
-    this.placeholder3 = ((ShimmerTopicPlaceholderBinding) bindings[4]);
+    this.placeholder3 = ((PlaceholderBinding) bindings[4]);
     setContainedBinding(this.placeholder3);
-    this.placeholder4 = ((ShimmerTopicPlaceholderBinding) bindings[5]);
+    this.placeholder4 = ((PlaceholderBinding) bindings[5]);
     setContainedBinding(this.placeholder4);
-    this.placeholder5 = ((ShimmerTopicPlaceholderBinding) bindings[6]);
+    this.placeholder5 = ((PlaceholderBinding) bindings[6]);
     setContainedBinding(this.placeholder5);
     // Tagging the root with this binding lets later lookups on the same view return this instance
     // instead of binding again.

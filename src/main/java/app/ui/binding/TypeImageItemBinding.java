@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.telnonex.R;
-import g.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
-public class TypeImageItemBinding extends TypeImageBinding {
+public class TypeImageItemBinding extends ImagePairBinding {
 
     public long dirtyFlags = -1l;
 
@@ -34,28 +34,28 @@ public class TypeImageItemBinding extends TypeImageBinding {
         super(bindingComponent, view, 0, (ImageView) bindings[1], (ImageView) bindings[2]);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        view.setTag(g.l.k.a.dataBinding, this);
-        j();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // A single bit marks the first pass; nothing is tracked per field.
             dirtyFlags = 0x1;
         }
-        q();
+        requestRebind();
     }
 
     @Override

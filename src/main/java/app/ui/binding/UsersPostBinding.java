@@ -71,7 +71,7 @@ public class UsersPostBinding extends CreatePostBinding {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -138,6 +138,6 @@ public class UsersPostBinding extends CreatePostBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        includedToolbar.f();
+        includedToolbar.executePendingBindings();
     }
 }

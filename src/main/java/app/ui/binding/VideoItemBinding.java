@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,18 +31,18 @@ public class VideoItemBinding extends VideoPostBinding2 {
 
     public final ConstraintLayout rootLayout;
 
-    public VideoItemBinding(g.l.e_2 bindingComponent, View root) {
+    public VideoItemBinding(DataBindingComponent bindingComponent, View root) {
         // Slot 0 is the root view and slots 1 to 6 are found by id, so the array holds 7 entries.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private VideoItemBinding(g.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private VideoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The two guidelines are passed end first, then start, matching the parent's parameter
         // order and not the order of the ids.
         super(bindingComponent, root, 0, (ImageView) bindings[5], (ImageView) bindings[4], (TextView) bindings[6], (Guideline) bindings[2], (Guideline) bindings[1], (PlayerView) bindings[3]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

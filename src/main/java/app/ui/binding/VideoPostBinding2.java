@@ -37,7 +37,7 @@ public abstract class VideoPostBinding2 extends ViewDataBinding {
 
   public static VideoPostBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     // Whether the view is added to root depends on attachToRoot, as with normal inflation.
-    return (VideoPostBinding2) i(inflater, R.layout.view_video_post, root, attachToRoot, g.l.f_2.b);
+    return (VideoPostBinding2) inflateInternal(inflater, R.layout.view_video_post, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
 

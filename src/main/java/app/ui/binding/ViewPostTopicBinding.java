@@ -33,8 +33,8 @@ public abstract class ViewPostTopicBinding extends ViewDataBinding {
     }
 
     public static ViewPostTopicBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // Inflates view_post_topic through the g.l.f_2.b component; the cast throws
+        // Inflates view_post_topic through the androidx.databinding.DataBindingUtil.getDefaultComponent() component; the cast throws
         // ClassCastException if the binding made for that layout is of another type.
-        return (ViewPostTopicBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_post_topic, parent, attachToParent, g.l.f_2.b);
+        return (ViewPostTopicBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_post_topic, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -12,7 +12,7 @@ import com.telnonex.R;
 /**
  * Banner layout with image, helper text and button, with nothing bound.
  */
-public class VsBannerBinding extends VsBannerBindingBase  {
+public class VsBannerBinding extends ButtonBinding  {
 
     /**
      * Slots 1 to 3 after the root, so mapBindings is given a size of 4.

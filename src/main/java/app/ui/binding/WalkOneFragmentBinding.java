@@ -31,6 +31,6 @@ public abstract class WalkOneFragmentBinding extends ViewDataBinding {
      * Binds an existing view to the walk layout.
      */
     public static WalkOneFragmentBinding bindLayout(View view) {
-        return (WalkOneFragmentBinding) ViewDataBinding.c(g.l.f_2.b, view, R.layout.fragment_walk_one);
+        return (WalkOneFragmentBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_walk_one);
     }
 }

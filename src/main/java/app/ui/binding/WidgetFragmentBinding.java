@@ -8,21 +8,21 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnonex.R;
-import g.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class WidgetFragmentBinding extends ViewDataBinding {
 
-  public final ProgressDialogBinding toolbar;
+  public final LinearLayoutBindingBase toolbar;
 
   public final RecyclerView widgetList;
 
   public WidgetFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , ProgressDialogBinding toolbar, RecyclerView widgetList) {
+      , LinearLayoutBindingBase toolbar, RecyclerView widgetList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbar = toolbar;
     // The included toolbar can be null, so the back-link is set only when it exists.
     if(toolbar != null) {
-      this.toolbar.k = this;
+      this.toolbar.mContainingBinding = this;
     }
     this.widgetList = widgetList;
   }
@@ -31,6 +31,6 @@ public abstract class WidgetFragmentBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot) {
     // Whether the inflated view is added to root depends on attachToRoot.
     return (WidgetFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_widget, root,
-        attachToRoot, DataBindingUtil.b);
+        attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -17,7 +17,7 @@ import com.telnonex.R;
  * Binding for a widget list screen that contains an included progress_dialog, a SwipeRefreshLayout
  * and a RecyclerView; none of its values are bound.
  */
-public class WidgetListBinding extends WidgetListBindingBase {
+public class WidgetListBinding extends SwipeRefreshBinding2 {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
@@ -90,7 +90,7 @@ public class WidgetListBinding extends WidgetListBindingBase {
             this.dirtyFlags = 0;
         }
         // The include is the only work here, so it is bound on every pass.
-        toolbarInclude.f();
+        toolbarInclude.executePendingBindings();
     }
 
     @Override

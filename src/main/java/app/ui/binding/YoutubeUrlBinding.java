@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,11 +34,11 @@ public class YoutubeUrlBinding extends CommunityYoutubeBindingBase {
         sViewsWithIds.put(R.id.tv_youtube_desc, 9);
     }
 
-    public YoutubeUrlBinding(g.l.e_2 bindingComponent, View root) {
+    public YoutubeUrlBinding(DataBindingComponent bindingComponent, View root) {
         // 10 = root plus nine mapped views.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
-    private YoutubeUrlBinding(g.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private YoutubeUrlBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow base parameter order (edit 2, group 4, image 5, cross 7, outline 6, play 8,
         // layout 1, texts 3 and 9).
         super(bindingComponent, root, 0
@@ -53,21 +54,21 @@ public class YoutubeUrlBinding extends CommunityYoutubeBindingBase {
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(g.l.k.a.dataBinding, this);
-        j();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0 is the only flag, meaning full rebind.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,7 +78,7 @@ public class YoutubeUrlBinding extends CommunityYoutubeBindingBase {
     }
 
     @Override
-    public boolean t(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             // Any variable id is reported as handled.
             return variableSet;
@@ -85,12 +86,12 @@ public class YoutubeUrlBinding extends CommunityYoutubeBindingBase {
 
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // No bound values; execution resets flags only.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -18,9 +18,9 @@ class FlatButton(context: Context, attrs: AttributeSet?) : LinearLayout(context,
 
     init {
         LayoutInflater.from(context).inflate(R.layout.flat_button, this)
-        buttonIcon = findViewById(R.id.flatbutton_icon)
-        buttonText = findViewById(R.id.flatbutton_text)
-        buttonLayout = findViewById(R.id.flatbutton_linearLayout)
+        buttonIcon = findViewById<ImageView>(R.id.flatbutton_icon)!!
+        buttonText = findViewById<TextView>(R.id.flatbutton_text)!!
+        buttonLayout = findViewById<LinearLayout>(R.id.flatbutton_linearLayout)!!
         // The numeric indices are positions in the R.styleable.FlatButton array, not attribute
         // ids.
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.FlatButton)

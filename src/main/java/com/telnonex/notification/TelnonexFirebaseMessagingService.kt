@@ -3,14 +3,14 @@ package com.telnonex.notification
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.webengage.sdk.android.WebEngage
-import u.a.a
+import timber.log.Timber
 
 class TelnonexFirebaseMessagingService : FirebaseMessagingService() {
     private val sourceKey = "source"
     private val webEngageSource = "webengage"
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        a.a("TelnonexFirebaseMessagingService:onMessageReceived:${remoteMessage.data}")
+        Timber.d("TelnonexFirebaseMessagingService:onMessageReceived:${remoteMessage.data}")
 
         val data = remoteMessage.data
 
@@ -29,8 +29,8 @@ class TelnonexFirebaseMessagingService : FirebaseMessagingService() {
      * the current registration.
      */
     override fun onNewToken(token: String) {
-        a.a("TelnonexFirebaseMessagingService:onNewToken:$token")
-        a.a("setFirebaseRegisterationId:Token:$token")
+        Timber.d("TelnonexFirebaseMessagingService:onNewToken:$token")
+        Timber.d("setFirebaseRegisterationId:Token:$token")
         WebEngage.get().setRegistrationID(token)
     }
 }

@@ -19,24 +19,33 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.telnonex.R;
 
-import e.k.b.a.d.b;
-import e.k.d.x.t_2;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GooglePlayServicesAvailabilityIOException;
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.client.util.ExponentialBackOff;
+import com.google.api.services.youtube.YouTube;
 
-import g.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 
 /**
  * Gets a Google OAuth token for the listed scopes and returns it with the account name as the
  * activity result.
  */
-public class YoutubeConnect extends j_2 implements s.a.a.c {
+public class YoutubeConnect extends AppCompatActivity implements EasyPermissions.PermissionCallbacks {
     public static final String[] SCOPES = {"https://www.googleapis.com/auth/youtube.readonly", "https://www.googleapis.com/auth/yt-analytics.readonly",
             "https://www.googleapis.com/auth/analytics.edit"};
-    public e.k.b.a.a.b.a.b.a.a credential;
+    public GoogleAccountCredential credential;
     public ProgressDialog progressDialog;
     public String accountName;
 
@@ -56,7 +65,7 @@ public class YoutubeConnect extends j_2 implements s.a.a.c {
                 instance.getErrorDialog(this,
                         isAvailable, 1002).show();
             }
-        } else if (credential.d == null) {
+        } else if (credential.getSelectedAccountName() == null) {
             // No name on the credential yet means no account has been chosen.
             chooseAccount();
         } else {
@@ -103,19 +112,9 @@ public class YoutubeConnect extends j_2 implements s.a.a.c {
                     String name = intent.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
                     accountName = name;
                     if (name != null) {
-                        e.k.b.a.a.b.a.b.a.a credential = this.credential;
-                        // Select the Google account with the chosen name, if it exists
-                        Account account = null;
-                        for (Account candidate : credential.c.a.getAccountsByType("com.google")) {
-                            if (name.equals(candidate.name)) {
-                                account = candidate;
-                                break;
-                            }
-                        }
-                        // A name that matches none of the device's Google accounts leaves d null,
+                        // A name that matches none of the device's Google accounts leaves the account name null,
                         // so the next startAuthFlow opens the picker again.
-                        credential.e_4 = account;
-                        credential.d = account == null ? null : name;
+                        credential.setSelectedAccountName(name);
                         startAuthFlow();
                     }
                 } else {
@@ -128,12 +127,12 @@ public class YoutubeConnect extends j_2 implements s.a.a.c {
     public class TokenTask extends AsyncTask<Void, Void, String> {
         public Exception exception = null;
 
-        public TokenTask(e.k.b.a.a.b.a.b.a.a credential) {
-            e.k.b.a.b.b transport = true ? new e.k.b.a.b.d.a() : new e.k.b.a.b.c.a();
-            e.k.b.a.c.c.a jsonFactory = e.k.b.a.c.c.a.a_2.a;
-            e.k.b.b.a.a.a_2 builder = new e.k.b.b.a.a.a_2(transport, jsonFactory, credential);
-            builder.g = getString(R.string.app_name);
-            new e.k.b.b.a.a(builder);
+        public TokenTask(GoogleAccountCredential credential) {
+            HttpTransport transport = new NetHttpTransport();
+            JsonFactory jsonFactory = GsonFactory.getDefaultInstance();
+            YouTube.Builder builder = new YouTube.Builder(transport, jsonFactory, credential);
+            builder.setApplicationName(getString(R.string.app_name));
+            builder.build();
         }
 
         @Override
@@ -148,29 +147,8 @@ public class YoutubeConnect extends j_2 implements s.a.a.c {
         @Override
         public String doInBackground(Void... voids) {
             try {
-                e.k.b.a.a.b.a.b.a.a credential = YoutubeConnect.this.credential;
-                if (credential.g != null) {
-                    credential.g.b();
-                }
-                // Request the token, retrying after the back-off delay on I/O errors
-                while (true) {
-                    try {
-                        return GoogleAuthUtil.getToken(credential.a, credential.d, credential.b);
-                    } catch (IOException ioException) {
-                        try {
-                            if (credential.g != null) {
-                                long backOffMillis = credential.g.a();
-                                if (backOffMillis != -1L) {
-                                    Thread.sleep(backOffMillis);
-                                    continue;
-                                }
-                            }
-                            throw ioException;
-                        } catch (InterruptedException interruptedException) {
-                            // Interrupted while waiting: try again
-                        }
-                    }
-                }
+                // Requests the token, retrying after the back-off delay on I/O errors
+                return YoutubeConnect.this.credential.getToken();
             } catch (Exception e) {
                 e.printStackTrace();
                 exception = e;
@@ -203,12 +181,12 @@ public class YoutubeConnect extends j_2 implements s.a.a.c {
             // Errors the user can resolve open a screen with request code 1002 or 1001. Its result
             // restarts the flow.
             if (exception != null) {
-                if (exception instanceof e.k.b.a.a.b.a.b.a.c) {
+                if (exception instanceof GooglePlayServicesAvailabilityIOException) {
                     GoogleApiAvailability.getInstance().getErrorDialog(YoutubeConnect.this,
-                            ((e.k.b.a.a.b.a.b.a.c) exception).getCause().getConnectionStatusCode(),
+                            ((GooglePlayServicesAvailabilityIOException) exception).getCause().getConnectionStatusCode(),
                             1002).show();
-                } else if (exception instanceof e.k.b.a.a.b.a.b.a.d) {
-                    YoutubeConnect.this.startActivityForResult(((e.k.b.a.a.b.a.b.a.d) exception).getCause
+                } else if (exception instanceof UserRecoverableAuthIOException) {
+                    YoutubeConnect.this.startActivityForResult(((UserRecoverableAuthIOException) exception).getCause
                             ().getIntent
                             (), 1001);
                 } else if (exception instanceof UserRecoverableAuthException) {
@@ -226,32 +204,30 @@ public class YoutubeConnect extends j_2 implements s.a.a.c {
         }
     }
 
-    @s.a.a.a(1003)
+    @AfterPermissionGranted(1003)
     private void chooseAccount() {
         // Without GET_ACCOUNTS a rationale dialog asks for it with code 1003. A grant reaches h,
         // which calls this method again, and a denial reaches a, which finishes the activity.
-        if (t_2.p1(this, Manifest.permission.GET_ACCOUNTS)) {
-            startActivityForResult(AccountPicker.newChooseAccountIntent(credential.e_4, null,
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.GET_ACCOUNTS)) {
+            startActivityForResult(AccountPicker.newChooseAccountIntent(credential.getSelectedAccount(), null,
                     new String[]{"com.google"}, true, null, null, null, null), 1000);
         } else {
             String[] permissions = {Manifest.permission.GET_ACCOUNTS};
-            s.a.a.k.e_2 helper = s.a.a.k.e_2.c(this);
-            String ok = helper.b().getString(android.R.string.ok);
-            String cancel = helper.b().getString(android.R.string.cancel);
-            t_2.G2(new s.a.a.e_2(helper, permissions, 1003,
-                    "This app needs to access your Google account (via Contacts).", ok, cancel, -1, null));
+            // The rationale dialog uses the platform's OK and Cancel texts.
+            EasyPermissions.requestPermissions(this,
+                    "This app needs to access your Google account (via Contacts).", 1003, permissions);
         }
     }
 
     @Override
-    public void h(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == 1003) {
             chooseAccount();
         }
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (requestCode == 1003) {
             finish();
         }
@@ -264,21 +240,9 @@ public class YoutubeConnect extends j_2 implements s.a.a.c {
         progressDialog.setMessage("Calling YouTube Data API ...");
         Context applicationContext = getApplicationContext();
         List<String> scopes = Arrays.asList(SCOPES);
-        g.c0.t_2.w(scopes != null && scopes.iterator().hasNext());
-        // Space-separated list of the requested scopes
-        StringBuilder joinedScopes = new StringBuilder();
-        Iterator<String> iterator = scopes.iterator();
-        if (iterator.hasNext()) {
-            joinedScopes.append(iterator.next());
-            while (iterator.hasNext()) {
-                joinedScopes.append(' ');
-                joinedScopes.append(iterator.next());
-            }
-        }
         // The scope string is "oauth2: " followed by the scopes, separated by single spaces.
-        e.k.b.a.a.b.a.b.a.a credential = new e.k.b.a.a.b.a.b.a.a
-                (applicationContext, "oauth2: " + joinedScopes.toString());
-        credential.g = new b();
+        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(applicationContext, scopes);
+        credential.setBackOff(new ExponentialBackOff());
         this.credential = credential;
         // The flow starts straight from onCreate, and no layout is set.
         startAuthFlow();
@@ -296,6 +260,6 @@ public class YoutubeConnect extends j_2 implements s.a.a.c {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[]
             grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        t_2.q2(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

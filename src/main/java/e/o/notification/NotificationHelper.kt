@@ -2,6 +2,7 @@ package e.o.notification
 
 import com.google.android.gms.tasks.Task
 import com.webengage.sdk.android.WebEngage
+import timber.log.Timber
 
 object NotificationHelper {
 
@@ -15,12 +16,12 @@ object NotificationHelper {
         // instead of passing null on.
         val firebaseRegId: String = (it.result as String?) ?: ""
 
-        u.a.a.a("NotificationHelper:token:$firebaseRegId")
+        Timber.d("NotificationHelper:token:$firebaseRegId")
 
         // Only a non-blank token is handed to WebEngage; empty or whitespace tokens are logged and
         // dropped.
         if (!firebaseRegId.isNullOrBlank()) {
-            u.a.a.a("setFirebaseRegisterationId:Token:$firebaseRegId")
+            Timber.d("setFirebaseRegisterationId:Token:$firebaseRegId")
             WebEngage.get().setRegistrationID(firebaseRegId)
         }
     }

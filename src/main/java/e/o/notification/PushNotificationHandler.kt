@@ -8,6 +8,7 @@ import com.telnonex.SplashActivity
 import com.webengage.sdk.android.actions.render.PushNotificationData
 import com.webengage.sdk.android.callbacks.PushNotificationCallbacks
 import org.json.JSONObject
+import timber.log.Timber
 
 class PushNotificationHandler : PushNotificationCallbacks {
     private val TAG = PushNotificationHandler::class.java.simpleName
@@ -45,12 +46,12 @@ class PushNotificationHandler : PushNotificationCallbacks {
                 notificationJSONObject.put(it, get(it))
             }
 
-            u.a.a.a("$TAG:handleNotificationRouter:notificationJSONObject:$notificationJSONObject")
+            Timber.d("$TAG:handleNotificationRouter:notificationJSONObject:$notificationJSONObject")
         }
 
         val uri = DeeplinkHandler.buildUri(notificationJSONObject)
 
-        u.a.a.a("$TAG:handleNotificationRouter:notificationJSONObject:uri:$uri")
+        Timber.d("$TAG:handleNotificationRouter:notificationJSONObject:uri:$uri")
 
         // The deep link always enters through SplashActivity, with the target carried in the
         // intent's data URI.
@@ -73,7 +74,7 @@ class PushNotificationHandler : PushNotificationCallbacks {
         pushNotificationData: PushNotificationData?
     ): PushNotificationData {
 
-        u.a.a.a("$TAG:onPushNotificationShown:onPushNotificationReceived:$pushNotificationData")
+        Timber.d("$TAG:onPushNotificationShown:onPushNotificationReceived:$pushNotificationData")
 
         // Throws if the SDK passes null; the data is returned unchanged so the notification is
         // shown as received.
@@ -84,7 +85,7 @@ class PushNotificationHandler : PushNotificationCallbacks {
         context: Context?,
         pushNotificationData: PushNotificationData?
     ) {
-        u.a.a.a("$TAG:onPushNotificationShown:pushNotificationData:$pushNotificationData")
+        Timber.d("$TAG:onPushNotificationShown:pushNotificationData:$pushNotificationData")
     }
 
     override fun onPushNotificationClicked(
@@ -98,7 +99,7 @@ class PushNotificationHandler : PushNotificationCallbacks {
         context: Context?,
         pushNotificationData: PushNotificationData?
     ) {
-        u.a.a.a("$TAG:onPushNotificationShown:onPushNotificationDismissed:$pushNotificationData")
+        Timber.d("$TAG:onPushNotificationShown:onPushNotificationDismissed:$pushNotificationData")
     }
 
     /**

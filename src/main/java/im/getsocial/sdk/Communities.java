@@ -55,7 +55,7 @@ import im.getsocial.sdk.communities.impl.tasks.GroupCreateController;
 import im.getsocial.sdk.communities.impl.tasks.GroupFetcher;
 import im.getsocial.sdk.communities.impl.tasks.GroupMembersChecker;
 import im.getsocial.sdk.communities.impl.tasks.GroupMembersController;
-import im.getsocial.sdk.communities.impl.tasks.GroupMembersQueryHandler;
+import im.getsocial.sdk.communities.impl.tasks.MembersQueryHandler;
 import im.getsocial.sdk.communities.impl.tasks.GroupMembersRemover;
 import im.getsocial.sdk.communities.impl.tasks.GroupUpdateController;
 import im.getsocial.sdk.communities.impl.tasks.GroupsQueryHandler;
@@ -91,7 +91,7 @@ public final class Communities {
         // Reuses the batch lookup with a one-element id list. The result map is keyed by
         // toKey(userId), so this key must match the scheme the batch call uses for its entries.
         getUsers(CommunitiesRequestMapper.toUserIdList(userId), result -> {
-            User user = result.get(CommunitiesRequestMapper.toKey(userId));
+            User user = result.get(CommunitiesRequestMapper.getFirstUserId(userId));
             // A successful batch call can still leave the id out of the map. That case is reported
             // as ILLEGAL_ARGUMENT through failureCallback, and callback is then never invoked.
             // Transport and server errors reach failureCallback straight from getUsers.
@@ -114,7 +114,7 @@ public final class Communities {
     public static void getUsers(PagingQuery<UsersQuery> query, Callback<PagingResult<User>> callback, FailureCallback failureCallback) {
         // Which execute overload runs depends on the argument's static type. A PagingQuery yields
         // a page of users, while the bare UsersQuery in getUsersCount yields an Integer count.
-        new UsersQueryHandler().execute(query, callback, failureCallback);
+        new UsersQueryHandler().fetchPage(query, callback, failureCallback);
     }
 
     /**
@@ -122,7 +122,7 @@ public final class Communities {
      * getUsers, and only the argument type selects counting.
      */
     public static void getUsersCount(UsersQuery usersQuery, final Callback<Integer> onSuccess, FailureCallback failureCallback) {
-        new UsersQueryHandler().execute(usersQuery, onSuccess, failureCallback);
+        new UsersQueryHandler().fetchCount(usersQuery, onSuccess, failureCallback);
     }
 
     /**
@@ -135,7 +135,7 @@ public final class Communities {
     public static void getUsers(UserIdList userIds, Callback<Map<String, User>> callback, FailureCallback failureCallback) {
         // Map keys are strings, not UserId objects. getUser and isFriend treat a key missing from
         // such a map as an unknown id.
-        new UsersQueryHandler().execute(userIds, callback, failureCallback);
+        new UsersQueryHandler().fetchUsers(userIds, callback, failureCallback);
     }
 
     /**
@@ -148,7 +148,7 @@ public final class Communities {
     public static void setFriends(UserIdList userIds, final Callback<Integer> onSuccess, FailureCallback failureCallback) {
         // Unlike addFriends and removeFriends, this sets the list as a whole from userIds. The
         // Integer handed to onSuccess is produced by FriendsSetter.
-        new FriendsSetter().execute(userIds, onSuccess, failureCallback);
+        new FriendsSetter().setFriends(userIds, onSuccess, failureCallback);
     }
 
     /**
@@ -162,7 +162,7 @@ public final class Communities {
         // Single-id form of areFriends. The answer is looked up under toKey(userId), the same key
         // scheme getUser relies on.
         areFriends(CommunitiesRequestMapper.toUserIdList(userId), result -> {
-            Boolean areFriends = result.get(CommunitiesRequestMapper.toKey(userId));
+            Boolean areFriends = result.get(CommunitiesRequestMapper.getFirstUserId(userId));
             // A null here means the id is missing from the result map, not that the users aren't
             // friends, because false arrives as a non-null Boolean. Checking first keeps callback
             // from ever receiving null.
@@ -246,7 +246,7 @@ public final class Communities {
      * @param failureCallback Called if an error occurs.
      */
     public static void getFriends(PagingQuery<FriendsQuery> query, final Callback<PagingResult<User>> callback, FailureCallback failureCallback) {
-        new FriendsQueryHandler().execute(query, callback, failureCallback);
+        new FriendsQueryHandler().fetchPage(query, callback, failureCallback);
     }
 
     /**
@@ -259,7 +259,7 @@ public final class Communities {
     public static void getFollowers(PagingQuery<FollowersQuery> query, final Callback<PagingResult<User>> callback, FailureCallback failureCallback) {
         // Shares FollowersQueryHandler with getFollowersCount. The PagingQuery overload yields a
         // page of users, and the bare FollowersQuery overload yields a count.
-        new FollowersQueryHandler().execute(query, callback, failureCallback);
+        new FollowersQueryHandler().fetchPage(query, callback, failureCallback);
     }
 
     /**
@@ -272,7 +272,7 @@ public final class Communities {
     public static void getFollowersCount(FollowersQuery query, final Callback<Integer> callback, FailureCallback failureCallback) {
         // The bare FollowersQuery picks the counting overload of the same handler used by
         // getFollowers.
-        new FollowersQueryHandler().execute(query, callback, failureCallback);
+        new FollowersQueryHandler().fetchCount(query, callback, failureCallback);
     }
 
     /**
@@ -321,7 +321,7 @@ public final class Communities {
     public static void getReactions(PagingQuery<ReactionsQuery> query, final Callback<PagingResult<UserReactions>> onSuccess, FailureCallback failureCallback) {
         // Reactions are fetched through ActiveUsersQueryHandler, which builds each UserReactions
         // entry of the page.
-        new ActiveUsersQueryHandler().execute(query, onSuccess, failureCallback);
+        new ActiveUsersQueryHandler().fetchPage(query, onSuccess, failureCallback);
     }
 
     //endregion
@@ -346,7 +346,7 @@ public final class Communities {
      * @param failureCallback Called if an error occurs.
      */
     public static void getActivities(PagingQuery<ActivitiesQuery> query, final Callback<PagingResult<GetSocialActivity>> callback, FailureCallback failureCallback) {
-        new ActivitiesQueryHandler().execute(query, callback, failureCallback);
+        new ActivitiesQueryHandler().fetchPage(query, callback, failureCallback);
     }
 
     /**
@@ -417,7 +417,7 @@ public final class Communities {
     public static void postActivity(ActivityContent content, PostActivityTarget target, final Callback<GetSocialActivity> callback, FailureCallback failureCallback) {
         // Posting new content uses ActivityPostToTargetController with an explicit target. Editing
         // an existing activity goes through ActivityPostController in updateActivity.
-        new ActivityPostToTargetController().execute(content, target, callback, failureCallback);
+        new ActivityPostToTargetController().postActivity(content, target, callback, failureCallback);
     }
 
     /**
@@ -447,7 +447,7 @@ public final class Communities {
         // ActivityPostController takes the content first and the id second, the reverse of this
         // method's parameters. Here the types differ, so a swap would not compile. New posts go
         // through ActivityPostToTargetController instead.
-        new ActivityPostController().execute(activityContent, activityId, callback, failureCallback);
+        new ActivityPostController().postActivity(activityContent, activityId, callback, failureCallback);
     }
     //endregion
 
@@ -461,7 +461,7 @@ public final class Communities {
      * @param failureCallback Called if an error occurs.
      */
     public static void createGroup(GroupContent groupContent, Callback<Group> callback, FailureCallback failureCallback) {
-        new GroupCreateController().execute(groupContent, callback, failureCallback);
+        new GroupCreateController().createGroup(groupContent, callback, failureCallback);
     }
 
     /**
@@ -474,7 +474,7 @@ public final class Communities {
     public static void getGroups(PagingQuery<GroupsQuery> query, final Callback<PagingResult<Group>> callback, FailureCallback failureCallback) {
         // Shares GroupsQueryHandler with getGroupsCount. The PagingQuery overload returns a page
         // of groups.
-        new GroupsQueryHandler().execute(query, callback, failureCallback);
+        new GroupsQueryHandler().fetchPage(query, callback, failureCallback);
     }
 
     /**
@@ -486,7 +486,7 @@ public final class Communities {
      */
     public static void getGroupsCount(GroupsQuery query, final Callback<Integer> callback, FailureCallback failureCallback) {
         // The bare GroupsQuery selects the counting overload, so no paging settings apply.
-        new GroupsQueryHandler().execute(query, callback, failureCallback);
+        new GroupsQueryHandler().fetchCount(query, callback, failureCallback);
     }
 
     /**
@@ -508,7 +508,7 @@ public final class Communities {
      * @param failureCallback Called if an error occurs.
      */
     public static void getGroupMembers(PagingQuery<MembersQuery> membersQuery, Callback<PagingResult<GroupMember>> callback, FailureCallback failureCallback) {
-        new GroupMembersQueryHandler().execute(membersQuery, callback, failureCallback);
+        new MembersQueryHandler().fetchPage(membersQuery, callback, failureCallback);
     }
 
     /**
@@ -537,7 +537,7 @@ public final class Communities {
         // The join query is mapped by CommunitiesRequestMapper into a request for the shared
         // GroupMembersController. Only the first element of the returned list reaches callback, so
         // this relies on the list holding at least one member, since get(0) needs an entry.
-        new GroupMembersController().execute(CommunitiesRequestMapper.toRequest(joinGroupQuery), groups -> callback.onSuccess(groups.get(0)), failureCallback);
+        new GroupMembersController().execute(CommunitiesRequestMapper.getJoinGroupUpdate(joinGroupQuery), groups -> callback.onSuccess(groups.get(0)), failureCallback);
     }
 
     /**
@@ -560,7 +560,7 @@ public final class Communities {
      * @param failureCallback Called if an error occurs.
      */
     public static void updateGroup(String groupId, GroupContent groupContent, final Callback<Group> callback, FailureCallback failureCallback) {
-        new GroupUpdateController().execute(groupId, groupContent, callback, failureCallback);
+        new GroupUpdateController().updateGroup(groupId, groupContent, callback, failureCallback);
     }
 
     /**
@@ -587,7 +587,7 @@ public final class Communities {
         // Mapping through CommunitiesRequestMapper.toRequest lets adding and joining share
         // GroupMembersController. Here every resulting member is passed on, not just the first as
         // in joinGroup.
-        new GroupMembersController().execute(CommunitiesRequestMapper.toRequest(addGroupMembersQuery), callback, failureCallback);
+        new GroupMembersController().execute(CommunitiesRequestMapper.getAddMembersUpdate(addGroupMembersQuery), callback, failureCallback);
     }
 
     /**
@@ -615,7 +615,7 @@ public final class Communities {
     public static void getTopics(PagingQuery<TopicsQuery> query, final Callback<PagingResult<Topic>> onSuccess, FailureCallback failureCallback) {
         // Shares TopicsQueryHandler with getTopicsCount. The PagingQuery overload returns a page
         // of topics.
-        new TopicsQueryHandler().execute(query, onSuccess, failureCallback);
+        new TopicsQueryHandler().fetchPage(query, onSuccess, failureCallback);
     }
 
     /**
@@ -627,7 +627,7 @@ public final class Communities {
      */
     public static void getTopicsCount(TopicsQuery query, final Callback<Integer> callback, FailureCallback failureCallback) {
         // The bare TopicsQuery selects the counting overload of the same handler.
-        new TopicsQueryHandler().execute(query, callback, failureCallback);
+        new TopicsQueryHandler().fetchCount(query, callback, failureCallback);
     }
 
     /**
@@ -638,7 +638,7 @@ public final class Communities {
      * @param failureCallback Called if an error occurs.
      */
     public static void getTopic(String topicId, final Callback<Topic> onSuccess, FailureCallback failureCallback) {
-        new TopicFetcher().execute(topicId, onSuccess, failureCallback);
+        new TopicFetcher().fetchTopic(topicId, onSuccess, failureCallback);
     }
 
     /**

@@ -7,6 +7,12 @@ import im.getsocial.sdk.actions.dispatch.ActionDispatcher;
 import im.getsocial.sdk.communities.CurrentUser;
 import im.getsocial.sdk.communities.Identity;
 import im.getsocial.sdk.communities.OnCurrentUserChangedListener;
+import im.getsocial.sdk.internal.c.bootstrap.ComponentContainer;
+import im.getsocial.sdk.internal.c.bootstrap.EventBus;
+import im.getsocial.sdk.internal.c.bootstrap.Injector;
+import im.getsocial.sdk.internal.c.bootstrap.LocalComponentsInstaller;
+import im.getsocial.sdk.internal.core.ConfigKey;
+import im.getsocial.sdk.internal.core.ConfigReader;
 import im.getsocial.sdk.internal.device.DeviceInfo;
 import im.getsocial.sdk.internal.language.observer.LanguageObserver;
 import im.getsocial.sdk.internal.session.LifecycleUseCase;
@@ -21,8 +27,20 @@ import im.getsocial.sdk.useractions.LikesViewComponents;
  */
 public final class GetSocial {
 
+    /**
+     * Entry point for the app's Application.onCreate (through SdkBootstrap.init): sets up the SDK's components,
+     * registers the lifecycle callbacks and initializes the SDK with the app id from getsocial.json.
+     */
+    public static void initWithApplication(Application application) {
+        ComponentContainer container = new ComponentContainer();
+        LocalComponentsInstaller.install(application, container);
+        EventBus.setInjector(new Injector(container));
+        start(application);
+        init(container.get(ConfigReader.class).getString(ConfigKey.appId));
+    }
+
     public static void start(Application application) {
-        new LifecycleUseCase().onCreate(application);
+        new LifecycleUseCase().registerCallbacks(application);
     }
 
     public static void init() {
@@ -50,7 +68,7 @@ public final class GetSocial {
         if (new MainUseCase().isInitialized()) {
             onInitialize.run();
         } else {
-            new MainUseCase().onInitialize(onInitialize);
+            new MainUseCase().enqueue(onInitialize);
         }
     }
 
@@ -73,11 +91,11 @@ public final class GetSocial {
     }
 
     public static String addOnCurrentUserChangedListener(OnCurrentUserChangedListener listener) {
-        return new CurrentUserListeners().add(listener);
+        return new CurrentUserListeners().addListener(listener);
     }
 
     public static void removeOnUserChangedListener(String listenerId) {
-        new CurrentUserListeners().remove(listenerId);
+        new CurrentUserListeners().removeListener(listenerId);
     }
 
     public static String getLanguage() {
@@ -89,7 +107,7 @@ public final class GetSocial {
     }
 
     public static void handleOnStartUnityEvent() {
-        new LifecycleUseCase().onUnityStart();
+        new LifecycleUseCase().scheduleUnityStart();
     }
 
     public static String getSdkVersion() {

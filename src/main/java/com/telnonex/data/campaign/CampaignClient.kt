@@ -7,13 +7,13 @@ import app.deliverable.model.SocialFeedBaseModel
 import app.network.api.AuthHeaderRequired
 import com.telnonex.network.AuthHeaders
 import org.json.JSONObject
-import t.Response
-import t.j0.Body
-import t.j0.GET
-import t.j0.Header
-import t.j0.POST
-import t.j0.Query
-import t.j0.Url
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * Campaign APIs

@@ -9,15 +9,15 @@ import app.masterclass.model.PaymentLinkModel
 import app.widget.masterclass.MasterClassBaseModel
 import com.telnonex.models.masterclass.PaymentStatusModel
 import org.json.JSONObject
-import t.Response
-import t.j0.Body
-import t.j0.GET
-import t.j0.Header
-import t.j0.PUT
-import t.j0.Path
-import t.j0.POST
-import t.j0.Query
-import t.j0.Url
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * MasterClass APIs

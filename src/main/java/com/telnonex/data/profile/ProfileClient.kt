@@ -7,15 +7,15 @@ import app.profile.UserProfileBaseResponseModel
 import app.network.api.AuthHeaderRequired
 import com.telnonex.network.AuthHeaders
 import org.json.JSONObject
-import p.j0
-import t.Response
-import t.j0.Body
-import t.j0.GET
-import t.j0.Header
-import t.j0.PUT
-import t.j0.Path
-import t.j0.Query
-import t.j0.Url
+import okhttp3.RequestBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * Profile APIs
@@ -28,7 +28,7 @@ interface ProfileClient {
     @PUT
     suspend fun updateProfile(
         @Url url: String,
-        @Body body: j0,
+        @Body body: RequestBody,
         @Header("apiKey") apiKey: String
     ): Response<SimpleModel>
 

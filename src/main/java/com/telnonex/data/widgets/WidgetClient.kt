@@ -2,13 +2,14 @@ package com.telnonex.data.widgets
 
 import app.model2.ApiResponseData
 import app.product.model.WidgetData
-import e.k.e.t_2
+import com.google.gson.JsonElement
 import org.json.JSONObject
-import t.Response
-import t.j0.GET
-import t.j0.Header
-import t.j0.Query
-import t.j0.Url
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 import java.util.HashMap
 
 /**
@@ -16,14 +17,14 @@ import java.util.HashMap
  */
 interface WidgetClient {
     /**
-     * The headers map is added to the request; apiKey defaults to null, which omits that header.
+     * The map is sent as the URL's query; apiKey defaults to null, which omits that header.
      */
     @GET
     suspend fun fetchGetAPIAlgoWidget(
         @Url url: String,
         @Header("apiKey") apiKey: String? = null,
-        @t.j0.t_2 headers: HashMap<String, String>
-    ): Response<t_2>
+        @QueryMap headers: HashMap<String, String>
+    ): Response<JsonElement>
 
 
     /**

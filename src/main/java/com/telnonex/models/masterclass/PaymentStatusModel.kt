@@ -3,7 +3,7 @@ package com.telnonex.models.masterclass
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import e.k.e.e0.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * This model will be used to get response from the backend when we call

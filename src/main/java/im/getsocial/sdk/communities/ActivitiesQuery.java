@@ -19,34 +19,34 @@ public class ActivitiesQuery {
     public UserId author;
 
     public static ActivitiesQuery activitiesInGroup(String groupId) {
-        return new ActivitiesQuery(EntityRef.group(groupId));
+        return new ActivitiesQuery(EntityRef.ofGroup(groupId));
     }
 
     public static ActivitiesQuery activitiesInTopic(String topicId) {
-        return new ActivitiesQuery(EntityRef.topic(topicId));
+        return new ActivitiesQuery(EntityRef.ofTopic(topicId));
     }
 
     public static ActivitiesQuery commentsToActivity(String activityId) {
-        return new ActivitiesQuery(EntityRef.activity(activityId));
+        return new ActivitiesQuery(EntityRef.ofActivity(activityId));
     }
 
     public static ActivitiesQuery feedOf(UserId userId) {
-        return new ActivitiesQuery(EntityRef.user(userId));
+        return new ActivitiesQuery(EntityRef.ofUser(userId));
     }
 
     public static ActivitiesQuery inAllTopics() {
-        return new ActivitiesQuery(EntityRef.topics());
+        return new ActivitiesQuery(EntityRef.ofTopics());
     }
 
     public static ActivitiesQuery everywhere() {
-        return new ActivitiesQuery(EntityRef.everywhere());
+        return new ActivitiesQuery(EntityRef.empty());
     }
 
     /**
      * Uses the named "timeline" reference, the same one used by AnnouncementsQuery.timeline().
      */
     public static ActivitiesQuery timeline() {
-        return new ActivitiesQuery(EntityRef.named("timeline"));
+        return new ActivitiesQuery(EntityRef.ofApp("timeline"));
     }
 
     /**

@@ -13,15 +13,15 @@ public class AnnouncementsQuery {
     public EntityRef entities;
 
     public static AnnouncementsQuery inTopic(String topicId) {
-        return new AnnouncementsQuery(EntityRef.topic(topicId));
+        return new AnnouncementsQuery(EntityRef.ofTopic(topicId));
     }
 
     public static AnnouncementsQuery forFeedOf(UserId userId) {
-        return new AnnouncementsQuery(EntityRef.user(userId));
+        return new AnnouncementsQuery(EntityRef.ofUser(userId));
     }
 
     public static AnnouncementsQuery timeline() {
-        return new AnnouncementsQuery(EntityRef.named("timeline"));
+        return new AnnouncementsQuery(EntityRef.ofApp("timeline"));
     }
 
     public AnnouncementsQuery(EntityRef entityRef) {

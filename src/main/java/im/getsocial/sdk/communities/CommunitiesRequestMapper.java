@@ -39,19 +39,19 @@ public final class CommunitiesRequestMapper {
     }
 
     public static String getActivitiesQueryValue(ActivitiesQuery activitiesQuery) {
-        return activitiesQuery.queryValue;
+        return activitiesQuery.tag;
     }
 
     public static EntityRef getActivitiesEntityRef(ActivitiesQuery activitiesQuery) {
-        return activitiesQuery.entityRef;
+        return activitiesQuery.entities;
     }
 
     public static UserId getActivitiesUserId(ActivitiesQuery activitiesQuery) {
-        return activitiesQuery.userId;
+        return activitiesQuery.author;
     }
 
     public static EntityRef getFollowersEntityRef(FollowersQuery followersQuery) {
-        return followersQuery.entityRef;
+        return followersQuery.ids;
     }
 
     /**
@@ -67,15 +67,15 @@ public final class CommunitiesRequestMapper {
     }
 
     public static EntityRef getAnnouncementsEntityRef(AnnouncementsQuery announcementsQuery) {
-        return announcementsQuery.entityRef;
+        return announcementsQuery.entities;
     }
 
     public static EntityRef getFollowEntityRef(FollowQuery followQuery) {
-        return followQuery.entityRef;
+        return followQuery.ids;
     }
 
     public static EntityRef getReactionsEntityRef(ReactionsQuery reactionsQuery) {
-        return reactionsQuery.entityRef;
+        return reactionsQuery.ids;
     }
 
     /**
@@ -91,11 +91,11 @@ public final class CommunitiesRequestMapper {
     }
 
     public static UpdateGroupMembersQuery getAddMembersUpdate(final AddGroupMembersQuery query) {
-        return query.updateQuery;
+        return query._internalQuery;
     }
 
     public static UpdateGroupMembersQuery getJoinGroupUpdate(final JoinGroupQuery query) {
-        return query.updateQuery;
+        return query.internalQuery;
     }
 
     public static String getInvitationToken(final UpdateGroupMembersQuery query) {

@@ -5,7 +5,7 @@ import im.getsocial.sdk.CompletionCallback;
 import im.getsocial.sdk.FailureCallback;
 import im.getsocial.sdk.useractions.IdentityConnector;
 import im.getsocial.sdk.useractions.UserIdUpdater;
-import im.getsocial.sdk.useractions.UserUpdater;
+import im.getsocial.sdk.useractions.LikeActionHandler;
 
 /**
  * A PrivateUser whose methods each pass this instance to a helper. The helper sends the request
@@ -32,7 +32,7 @@ public class CurrentUser extends PrivateUser {
      * @param onFailure  Callback which is invoked to notify that request has failed
      */
     public void removeIdentity(String providerId, CompletionCallback onSuccess, FailureCallback onFailure) {
-        new UserIdUpdater().remove(this, providerId, onSuccess, onFailure);
+        new UserIdUpdater().updateUserId(this, providerId, onSuccess, onFailure);
     }
 
     /**
@@ -45,7 +45,7 @@ public class CurrentUser extends PrivateUser {
     public void updateDetails(UserUpdate newDetails, CompletionCallback onSuccess, FailureCallback onFailure) {
         // The details are converted to request parameters first, so the updater never sees the
         // UserUpdate object itself.
-        new UserUpdater().update(this, UserUpdateConverter.toParams(newDetails), onSuccess, onFailure);
+        new LikeActionHandler().updateUser(this, UserUpdateConverter.toParams(newDetails), onSuccess, onFailure);
     }
 
     /**

@@ -29,7 +29,7 @@ public final class FollowQuery {
      * @param topicIds topic IDs
      */
     public static FollowQuery topics(List<String> topicIds) {
-        return new FollowQuery(EntityRef.topics(topicIds));
+        return new FollowQuery(EntityRef.ofTopics(topicIds));
     }
 
     /**
@@ -40,7 +40,7 @@ public final class FollowQuery {
     public static FollowQuery topics(String... topicIds) {
         // Passes the array straight to EntityRef.topics, while groups(String...) wraps it with
         // Arrays.asList and delegates to the list overload.
-        return new FollowQuery(EntityRef.topics(topicIds));
+        return new FollowQuery(EntityRef.ofTopics(topicIds));
     }
 
     /**
@@ -51,7 +51,7 @@ public final class FollowQuery {
     public static FollowQuery users(UserIdList usersIdsList) {
         // Users are identified through a UserIdList, whereas topics and groups take plain string
         // IDs.
-        return new FollowQuery(EntityRef.users(usersIdsList));
+        return new FollowQuery(EntityRef.ofUsers(usersIdsList));
     }
 
     /**
@@ -60,7 +60,7 @@ public final class FollowQuery {
      * @param groupIds group IDs
      */
     public static FollowQuery groups(List<String> groupIds) {
-        return new FollowQuery(EntityRef.groups(groupIds));
+        return new FollowQuery(EntityRef.ofGroups(groupIds));
     }
 
     /**

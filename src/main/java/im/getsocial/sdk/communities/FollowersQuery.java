@@ -25,21 +25,21 @@ public final class FollowersQuery {
      */
     public static FollowersQuery ofUser(UserId userId) {
         // Users are referenced by UserId, while topics and groups use plain string IDs.
-        return new FollowersQuery(EntityRef.user(userId));
+        return new FollowersQuery(EntityRef.ofUser(userId));
     }
 
     /**
      * Creates a query to load topic's followers.
      */
     public static FollowersQuery ofTopic(String topicId) {
-        return new FollowersQuery(EntityRef.topic(topicId));
+        return new FollowersQuery(EntityRef.ofTopic(topicId));
     }
 
     /**
      * Creates a query to load group's followers.
      */
     public static FollowersQuery ofGroup(String groupId) {
-        return new FollowersQuery(EntityRef.group(groupId));
+        return new FollowersQuery(EntityRef.ofGroup(groupId));
     }
 
 }

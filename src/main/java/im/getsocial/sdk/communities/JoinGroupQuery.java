@@ -18,7 +18,7 @@ public class JoinGroupQuery {
 
     public JoinGroupQuery(String groupId) {
         // Targets only the current user, asking for role MEMBER with status APPROVAL_PENDING.
-        internalQuery = UpdateGroupMembersQuery.create(groupId, UserId.currentUser().asUserIdList());
+        internalQuery = UpdateGroupMembersQuery.create(groupId, UserId.currentUser().toUserIdList());
         internalQuery.withMemberStatus(MemberStatus.APPROVAL_PENDING);
         internalQuery.withRole(Role.MEMBER);
     }

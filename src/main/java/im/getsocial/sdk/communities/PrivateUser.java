@@ -75,7 +75,7 @@ public class PrivateUser extends User {
      * object, not duplicated.
      */
     public PrivateUser(PrivateUser user) {
-        this(user.id, user.displayName, user.avatarUrl, user.identities, user.publicProperties, user.privateProperties, user.banInfo);
+        this(user.userId, user.displayName, user.avatarUrl, user.identities, user.publicProperties, user.privateProperties, user.banInfo);
         this.password = user.password;
         this.email = user.email;
     }

@@ -30,7 +30,7 @@ public class ReactionsQuery {
      */
     public static ReactionsQuery forActivity(String activityId) {
         // The activity ID is wrapped as a single-entity EntityRef.
-        return new ReactionsQuery(EntityRef.activity(activityId));
+        return new ReactionsQuery(EntityRef.ofActivity(activityId));
     }
 
     /**

@@ -91,11 +91,11 @@ public class PurchaseData {
      * and purchaseDate may be unset.
      */
     public boolean canSend() {
-        return Validation.isValid(productId)
-                && Validation.isValid(productType)
-                && Validation.isValid(productTitle)
-                && Validation.isValid(priceCurrency)
-                && Validation.isValid(productId);
+        return Validation.isNotEmpty(productId)
+                && Validation.isNotNull(productType)
+                && Validation.isNotEmpty(productTitle)
+                && Validation.isNotEmpty(priceCurrency)
+                && Validation.isNotEmpty(productId);
     }
 
     /**

@@ -10,6 +10,13 @@ import java.util.Map;
  * LocalizableText.checkText. Arguments are forwarded in the same order and are not validated here.
  */
 public final class InviteFactory {
+    /**
+     * Invite texts are shown in this language from now on.
+     */
+    public static void setLanguage(String language) {
+        LocalizableText.setLanguage(language);
+    }
+
     public static void checkText(String text) {
         LocalizableText.checkText(text);
     }

@@ -2,7 +2,7 @@ package im.getsocial.sdk.user;
 
 import android.util.Base64;
 
-import im.getsocial.sdk.internal.media.image.AvatarImage;
+import im.getsocial.sdk.internal.media.model.AvatarImage;
 import im.getsocial.sdk.json.serializer.Key;
 
 import java.util.HashMap;

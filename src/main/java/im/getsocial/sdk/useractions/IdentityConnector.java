@@ -22,8 +22,8 @@ public final class IdentityConnector extends BaseTask {
      * On success, the user returned by the server replaces the cached current user.
      */
     private VoidResult addIdentity(final Identity identity) {
-        return client().addIdentity(identity).
-                thenAccept(userStateService::setCurrentUser);
+        return getStorage().addIdentity(identity).
+                consume(userState::setCurrentUser);
     }
 
     /**
@@ -33,7 +33,7 @@ public final class IdentityConnector extends BaseTask {
     private VoidResult validate(final Identity identity, final CurrentUser currentUser) {
         return Checks.validateAll(
                 Checks.notNullSupplier(identity, "Identity"),
-                validateCurrentUser(currentUser),
+                userCheck(currentUser),
                 UserRequestMapper.validateIdentity(identity)
         );
     }
@@ -62,7 +62,7 @@ public final class IdentityConnector extends BaseTask {
         // goes to the caller unchanged.
         if (ErrorMatcher.matches(e, ErrorCode.USER_CONFLICT)) {
 
-            executeForResult(
+            execute(
                     () -> fetchConflictUser(identity),
                     user -> onConflictUser(identity, confictCallback, user),
                     e1 -> failureCallback.onFailure(e1.getCode() == 204
@@ -79,14 +79,14 @@ public final class IdentityConnector extends BaseTask {
      * here.
      */
     private PendingResult<ConflictUser> fetchConflictUser(final Identity identity) {
-        return client().authenticate(identity).
-                thenApply(ConflictUser::new);
+        return getStorage().authenticate(identity).
+                map(ConflictUser::new);
     }
 
     private void onConflictUser(final Identity identity, final Callback<ConflictUser> confictCallback, final ConflictUser conflictUser) {
         // Credentials are cached before the callback runs, so a login with the same identity that
         // follows can reuse them without authenticating again.
-        userStateService.cacheCredentials(identity, new UserCredentials(conflictUser));
+        userState.cacheCredentials(identity, new UserCredentials(conflictUser));
         confictCallback.onSuccess(conflictUser);
     }
 }

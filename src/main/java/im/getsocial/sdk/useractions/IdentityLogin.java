@@ -20,7 +20,7 @@ public class IdentityLogin extends BaseTask {
     public UserStateService userState;
 
     public final void login(Identity identity, CompletionCallback completionCallback, FailureCallback failureCallback) {
-        executeIfValid(
+        execute(
                 UserRequestMapper.validateIdentity(identity),
                 () -> performLogin(identity),
                 completionCallback,
@@ -36,13 +36,13 @@ public class IdentityLogin extends BaseTask {
 
         if (cached != null) {
             return startSession(cached)
-                    .thenRun(userState::onReset);
+                    .ifSuccess(userState::onReset);
         }
 
-        return client().authenticate(identity).
-                thenApply(UserCredentials::new).
-                thenCompose(this::startSession).
-                thenRun(userState::onReset);
+        return getStorage().authenticate(identity).
+                map(UserCredentials::new).
+                then(this::startSession).
+                ifSuccess(userState::onReset);
     }
 
     public VoidResult startSession(final UserCredentials userCredentials) {

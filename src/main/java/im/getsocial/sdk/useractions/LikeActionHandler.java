@@ -37,7 +37,7 @@ public final class LikeActionHandler extends BaseTask {
     private VoidResult validate(final FriendListRequest request, final CurrentUser currentUser) {
         return Checks.validateAll(
                 UserRequestMapper.validateUpdate(request),
-                validateCurrentUser(currentUser)
+                userCheck(currentUser)
         );
     }
 
@@ -52,7 +52,7 @@ public final class LikeActionHandler extends BaseTask {
 
 
         // The user returned by the server replaces the cached current user.
-        return client().updateUser(request).
-                thenAccept(userState::setCurrentUser);
+        return getStorage().updateUser(request).
+                consume(userState::setCurrentUser);
     }
 }

@@ -28,12 +28,12 @@ public final class UserIdUpdater extends BaseTask {
 
     private VoidResult validate(final CurrentUser currentUser) {
         // Only the current user is checked; newUserId is passed on without validation here.
-        return Checks.validateAll(validateCurrentUser(currentUser));
+        return Checks.validateAll(userCheck(currentUser));
     }
 
     private VoidResult performUpdate(final String newUserId) {
         // The user returned by the server replaces the cached current user.
-        return client().updateUserId(newUserId).
-                thenAccept(userState::setCurrentUser);
+        return getStorage().removeIdentity(newUserId).
+                consume(userState::setCurrentUser);
     }
 }

@@ -21,11 +21,11 @@ public final class UserSyncer extends BaseTask {
         // Before initialization this does nothing, and the sync is not retried later by this
         // method.
         if (initState.isInitialized()) {
-            executeInBackground(this::sync);
+            execute(this::sync);
         }
     }
 
     private VoidResult sync() {
-        return client().syncAppConfig(appConfig);
+        return getStorage().syncAppConfig(appConfig);
     }
 }

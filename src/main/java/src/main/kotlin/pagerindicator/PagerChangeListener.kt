@@ -11,7 +11,7 @@ internal class PagerChangeListener(private val indicator: PageIndicator) : ViewP
      * Moves the indicator one step toward the new page. A jump of several pages still moves it
      * only one step.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         if (position != currentPage) {
             if (currentPage < position) {
                 indicator.showNext()
@@ -23,5 +23,5 @@ internal class PagerChangeListener(private val indicator: PageIndicator) : ViewP
         currentPage = position
     }
 
-    override fun b(state: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {}
 }

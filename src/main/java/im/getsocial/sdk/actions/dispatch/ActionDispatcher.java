@@ -32,7 +32,7 @@ public final class ActionDispatcher implements UserChangeObserver {
     public ThreadPoster threadPoster;
 
     public ActionDispatcher() {
-        EventBus.register(this);
+        EventBus.inject(this);
     }
 
     private void notifyListeners(Action action) {
@@ -51,7 +51,6 @@ public final class ActionDispatcher implements UserChangeObserver {
         logger.debug("Action %s was handled ", action);
     }
 
-    @Override
     public void dispatch(final Action action) {
         threadPoster.post(new Runnable() {
             @Override

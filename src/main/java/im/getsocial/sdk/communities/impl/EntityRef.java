@@ -76,12 +76,12 @@ public class EntityRef
 
     public static EntityRef ofUser(UserId userId)
     {
-        return ofTopics(CommunitiesRequestMapper.mapUserId(userId));
+        return new EntityRef(CommunitiesEntityType.USER, Collections.singletonList(CommunitiesRequestMapper.getFirstUserId(userId)));
     }
 
     public static EntityRef ofUsers(UserIdList userIdList)
     {
-        return new EntityRef(CommunitiesEntityType.USER, CommunitiesRequestMapper.mapUserIds(userIdList));
+        return new EntityRef(CommunitiesEntityType.USER, CommunitiesRequestMapper.getFullUserIds(userIdList));
     }
 
     public static EntityRef empty()

@@ -1,6 +1,5 @@
 package im.getsocial.sdk.internal.analytics;
 
-import generated.helper.collection.util.ViewInflater;
 
 import im.getsocial.sdk.GetSocialError;
 import im.getsocial.sdk.iap.PurchaseData;
@@ -19,6 +18,7 @@ import im.getsocial.sdk.internal.diagnostics.ErrorClassifier;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -116,7 +116,7 @@ public class AnalyticsEventTracker {
         if (!isRemoteLogsEnabled) {
             return;
         }
-        Map<String, String> params = ViewInflater.mapOf("message", message);
+        Map<String, String> params = new HashMap<>(Collections.singletonMap("message", message));
         params.put("count", String.valueOf(logCounter.getAndIncrement()));
         trackEvent("sdk_log", params, false);
     }
@@ -158,7 +158,7 @@ public class AnalyticsEventTracker {
 
         // The creation time comes from AppConfig, separately from the clock timestamp above.
         long creationTime = appConfig.getCurrentTime();
-        event.setCreationTime(creationTime);
+        event.setViralCount(creationTime);
 
         dispatch(event);
     }
@@ -183,7 +183,7 @@ public class AnalyticsEventTracker {
     }
 
     private void dispatch(AnalyticsEvent event) {
-        Map<String, String> params = event.getParams();
+        Map<String, String> params = event.getProperties();
         // Records connectivity at dispatch time, overwriting any is_online entry already in the
         // params.
         params.put("is_online", String.valueOf(acquisitionStatus.isOnline()));

@@ -12,8 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
-import im.getsocial.sdk.internal.core.logging.Logger;
-import im.getsocial.sdk.internal.core.logging.LoggerFactory;
+import im.getsocial.sdk.internal.c.d.Logger;
+import im.getsocial.sdk.internal.c.d.LoggerFactory;
 
 public class AppConfig2 implements ConfigReader {
 
@@ -46,15 +46,15 @@ public class AppConfig2 implements ConfigReader {
         JSONObject section = getSection(key);
         // isNull is checked first because optString with a null fallback would still turn a JSON
         // null into text.
-        if (section.isNull(key.name())) {
+        if (section.isNull(key.getName())) {
             return null;
         }
-        return section.optString(key.name(), null);
+        return section.optString(key.getName(), null);
     }
 
     @Override
     public final boolean getBoolean(ConfigKey key, boolean defValue) {
-        return getSection(key).optBoolean(key.name(), defValue);
+        return getSection(key).optBoolean(key.getName(), defValue);
     }
 
     public static String readStream(InputStream is) {
@@ -77,8 +77,8 @@ public class AppConfig2 implements ConfigReader {
         JSONObject json = config;
         // Walks each key in the path as a nested object; any missing step gives an empty section,
         // so the key reads as absent.
-        for (ConfigKey step : key.path()) {
-            json = json.optJSONObject(step.name());
+        for (ConfigKey step : key.getHierarchy()) {
+            json = json.optJSONObject(step.getName());
             if (json == null) {
                 return new JSONObject();
             }

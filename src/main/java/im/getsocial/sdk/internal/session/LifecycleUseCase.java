@@ -25,7 +25,9 @@ import im.getsocial.sdk.invites.impl.state.ReferralState;
 import im.getsocial.sdk.notifications.internal.PushNotifications;
 import im.getsocial.sdk.notifications.usecases.NotificationClickHandler;
 import im.getsocial.sdk.notifications.internal.payload.NotificationPayload;
+import im.getsocial.sdk.notifications.internal.model.ReceivedNotification;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -120,12 +122,12 @@ public class LifecycleUseCase extends BaseTask {
 
             @Override
             public void onActivityCreated(final Activity activity, final Bundle savedInstanceState) {
-                deepLinkReferralManager.handleIntentData(consumeIntentData(activity.getIntent()));
+                deepLinkReferralManager.onDeepLinkReceived(consumeIntentData(activity.getIntent()));
             }
 
             @Override
             public void onActivityPaused(final Activity activity) {
-                deepLinkReferralManager.onAppPaused();
+                deepLinkReferralManager.reset();
 
                 appStateHolder.setState(AppState.PAUSING);
                 // 500 ms grace period: a resume before then cancels this task, so switching
@@ -175,16 +177,16 @@ public class LifecycleUseCase extends BaseTask {
     }
 
     private void handleResume(Intent intent) {
-        deepLinkReferralManager.handleIntentData(consumeIntentData(intent));
+        deepLinkReferralManager.onDeepLinkReceived(consumeIntentData(intent));
 
         log.debug("LifecycleUseCase.onResume()");
-        CompletionCallback callback = referralState.getPendingCallback();
+        CompletionCallback callback = referralState.getCompletionCallback();
         if (callback == null) {
             log.debug("LifecycleUseCase.onResume -> No pending callback to notify");
         } else {
             log.debug("LifecycleUseCase.onResume() -> notify pending invite callback: " + callback);
             // clear the pending callback before notifying it
-            referralState.setPendingCallback(null);
+            referralState.setCompletionCallback(null);
             // The callback is cleared before onSuccess, so a resume triggered from inside it
             // cannot notify it a second time.
             callback.onSuccess();
@@ -196,7 +198,7 @@ public class LifecycleUseCase extends BaseTask {
             return;
         }
         log.debug("LifecycleUseCase.processPendingClickedPushNotification(" + pendingNotification.getJson() + ")");
-        new NotificationClickHandler().handle(pendingNotification);
+        new NotificationClickHandler().onNotificationClicked(new ReceivedNotification(pendingNotification));
     }
 
     private void handleOnStartUnityEvent() {
@@ -225,7 +227,7 @@ public class LifecycleUseCase extends BaseTask {
         // No recorded inactive time is treated as a fresh start.
         if (lastBecameInactive == DID_BECOME_INACTIVE_TIME_NOT_SET) {
             log.debug("LifecycleUseCase.trackAppSessionEvent -> Track app session start");
-            eventTracker.track("app_session_start", null);
+            eventTracker.trackEvent("app_session_start", new HashMap<String, String>());
         } else {
             // Example: inactive at 1000, now 1070. 70 > 60, so the old session [active, inactive]
             // is reported and a new one begins.
@@ -234,10 +236,10 @@ public class LifecycleUseCase extends BaseTask {
             // the active timestamp is overwritten below.
             if (sessionTimedOut) {
                 log.debug("LifecycleUseCase.trackAppSessionEvent -> Track app session end");
-                eventTracker.trackSession(lastBecameActive, lastBecameInactive);
+                eventTracker.trackSessionEnd(lastBecameActive, lastBecameInactive);
 
                 log.debug("LifecycleUseCase.trackAppSessionEvent -> Track app session start");
-                eventTracker.track("app_session_start", null);
+                eventTracker.trackEvent("app_session_start", new HashMap<String, String>());
 
                 // Once removed, the next resume counts as a fresh start unless a later pause
                 // stores a new inactive time.

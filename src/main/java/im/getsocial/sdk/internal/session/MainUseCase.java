@@ -12,6 +12,7 @@ import im.getsocial.sdk.internal.core.queue.TaskQueue;
 import im.getsocial.sdk.internal.task.BaseTask;
 import im.getsocial.sdk.notifications.usecases.NotificationClickHandler;
 import im.getsocial.sdk.notifications.internal.payload.NotificationPayload;
+import im.getsocial.sdk.notifications.internal.model.ReceivedNotification;
 import im.getsocial.sdk.notifications.internal.repository.PushNotificationRepository;
 
 /**
@@ -58,7 +59,7 @@ public class MainUseCase extends BaseTask {
         logger.debug("MainUseCase.init(" + user + ")");
         // The work runs inside initializer, which supplies the callback that arrives as
         // initComplete.
-        this.initializer.initialize(onInitialized -> initWithCallback(user, completion, failure, onInitialized));
+        this.initializer.init(onInitialized -> initWithCallback(user, completion, failure, onInitialized));
     }
 
     private void processPendingPushNotificationIfNeeded() {
@@ -69,7 +70,7 @@ public class MainUseCase extends BaseTask {
             return;
         }
         logger.debug("MainUseCase.processPendingPushNotification(" + pendingNotification.getJson() + ")");
-        new NotificationClickHandler().handle(pendingNotification);
+        new NotificationClickHandler().onNotificationClicked(new ReceivedNotification(pendingNotification));
     }
 
     private void initWithCallback(Identity user,
@@ -89,7 +90,7 @@ public class MainUseCase extends BaseTask {
 
     public final void init(final String appId) {
         logger.debug("MainUseCase.init(" + appId + ")");
-        this.initializer.initialize(onInitialized -> initWithString(appId, onInitialized));
+        this.initializer.init(onInitialized -> initWithString(appId, onInitialized));
     }
 
     private void initWithString(String appId, FailureCallback initComplete) {

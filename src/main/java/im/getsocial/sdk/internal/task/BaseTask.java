@@ -6,18 +6,18 @@ import im.getsocial.sdk.FailureCallback;
 import im.getsocial.sdk.GetSocialError;
 import im.getsocial.sdk.communities.CurrentUser;
 import im.getsocial.sdk.internal.PendingResult;
-import im.getsocial.sdk.internal.Result;
+import im.getsocial.sdk.internal.VoidResult;
 import im.getsocial.sdk.internal.ResultSupplier;
-import im.getsocial.sdk.internal.core.logging.Logger;
-import im.getsocial.sdk.internal.core.logging.LoggerFactory;
+import im.getsocial.sdk.internal.c.d.Logger;
+import im.getsocial.sdk.internal.c.d.LoggerFactory;
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
-import im.getsocial.sdk.internal.core.UserStorage;
+import im.getsocial.sdk.internal.server.LocalCommunityServer;
 import im.getsocial.sdk.internal.core.InitStateHolder;
 import im.getsocial.sdk.internal.threading.executor.Executor2;
 import im.getsocial.sdk.internal.threading.executor.Task2;
 import im.getsocial.sdk.internal.check.ResultProvider;
-import im.getsocial.sdk.features.users.state.UserStateService;
+import im.getsocial.sdk.usercache.UserStateService;
 
 import app.validation.Checks;
 
@@ -45,28 +45,28 @@ public abstract class BaseTask implements Task {
     @Inject
     public Executor2 executor;
     @Inject
-    public UserStorage storage;
+    public LocalCommunityServer storage;
     @Inject
     public UserStateService userState;
 
     {
         // Fills the @Inject fields
-        EventBus.register(this);
+        EventBus.inject(this);
     }
 
     public boolean isInitialized() {
         return state.isInitialized();
     }
 
-    public final UserStorage getStorage() {
+    public final LocalCommunityServer getStorage() {
         return storage;
     }
 
     private void notifyResult(final ResultSupplier op, final CompletionCallback completion,
                               final FailureCallback failure) {
-        // The raw supplier is cast to Result; a supplier returning any other type fails here with
+        // The raw supplier is cast to VoidResult; a supplier returning any other type fails here with
         // a ClassCastException on the scheduler thread.
-        final Result result = (Result) op.call();
+        final VoidResult result = (VoidResult) op.call();
         if (result.isSuccess()) {
             executor.execute(new Runnable() {
                 public void run() {
@@ -86,21 +86,21 @@ public abstract class BaseTask implements Task {
     /**
      * Uses Checks.validateAll() as the default pre-check before scheduling the task.
      */
-    public final void execute(final ResultSupplier<Result> task, final CompletionCallback completion,
+    public final void execute(final ResultSupplier<VoidResult> task, final CompletionCallback completion,
                               final FailureCallback failure) {
         execute(new ResultProvider() {
             @Override
-            public Result call() {
+            public VoidResult call() {
                 return Checks.validateAll();
             }
         }, task, completion, failure);
     }
 
-    public final void execute(final ResultProvider preCheck, final ResultSupplier<Result> task,
+    public final void execute(final ResultProvider preCheck, final ResultSupplier<VoidResult> task,
                               final CompletionCallback completion, final FailureCallback failure) {
         // The pre-check runs on the caller's thread, and a failing check calls the failure
         // callback directly there, not through the executor; the task is never scheduled.
-        Result check = preCheck.call();
+        VoidResult check = preCheck.call();
         if (!check.isSuccess()) {
             failure.onFailure(check.getError());
             return;
@@ -117,7 +117,7 @@ public abstract class BaseTask implements Task {
 
     public final <T> void execute(final ResultProvider preCheck, final ResultSupplier<PendingResult<T>> task,
                                   final Callback<T> completion, final FailureCallback failure) {
-        Result check = preCheck.call();
+        VoidResult check = preCheck.call();
         if (!check.isSuccess()) {
             failure.onFailure(check.getError());
             return;
@@ -160,7 +160,7 @@ public abstract class BaseTask implements Task {
                                   final Callback<T> completion, final FailureCallback failure) {
         execute(new ResultProvider() {
             @Override
-            public Result call() {
+            public VoidResult call() {
                 return Checks.validateAll();
             }
         }, task, completion, failure);
@@ -173,7 +173,7 @@ public abstract class BaseTask implements Task {
     public final ResultProvider userCheck(final CurrentUser expected) {
         return new ResultProvider() {
             @Override
-            public Result call() {
+            public VoidResult call() {
                 return checkUser(expected);
             }
         };
@@ -183,18 +183,18 @@ public abstract class BaseTask implements Task {
      * Compares by reference, so an equal but different CurrentUser instance still fails with error
      * 205.
      */
-    private Result checkUser(CurrentUser expected) {
+    private VoidResult checkUser(CurrentUser expected) {
         if (expected == userState.getCurrentUser()) {
-            return Result.success();
+            return VoidResult.success();
         }
-        return Result.failure(new GetSocialError(205, "Can not update user " +
+        return VoidResult.failure(new GetSocialError(205, "Can not update user " +
                 "details using old instance, call GetSocial.getCurrentUser()"));
     }
 
     /**
      * Fire-and-forget form: success and failure are both discarded.
      */
-    public final void execute(final ResultSupplier<Result> task) {
+    public final void execute(final ResultSupplier<VoidResult> task) {
         execute(task, NO_OP_COMPLETION, NO_OP_FAILURE);
     }
 
@@ -203,6 +203,13 @@ public abstract class BaseTask implements Task {
      */
     public final void runOnExecutor(final Runnable runnable) {
         executor.execute(runnable);
+    }
+
+    /**
+     * Runs on a thread of its own, next to the scheduler.
+     */
+    public final void runAsync(final Runnable runnable) {
+        new Thread(runnable).start();
     }
 
     public final void schedule(final Runnable runnable) {

@@ -20,7 +20,7 @@ public final class TrackAnalyticsEventUseCase implements UserChangeObserver {
     public AnalyticsQueue analyticsQueue;
 
     public TrackAnalyticsEventUseCase() {
-        EventBus.register(this);
+        EventBus.inject(this);
     }
 
     public final void execute(AnalyticsEvent event) {

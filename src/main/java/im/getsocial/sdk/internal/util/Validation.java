@@ -1,7 +1,7 @@
 package im.getsocial.sdk.internal.util;
 
 import im.getsocial.sdk.GetSocialError;
-import im.getsocial.sdk.internal.Result;
+import im.getsocial.sdk.internal.VoidResult;
 
 public final class Validation {
 
@@ -25,12 +25,12 @@ public final class Validation {
         /**
          * Invalid input always maps to error code 204 with the given message.
          */
-        public static Result create(boolean isValid, String errorMessage) {
+        public static VoidResult create(boolean isValid, String errorMessage) {
             if (!isValid) {
-                return Result.failure(new GetSocialError(204, errorMessage));
+                return VoidResult.failure(new GetSocialError(204, errorMessage));
             }
 
-            return Result.success();
+            return VoidResult.success();
         }
     }
 

@@ -75,13 +75,13 @@ public class DeepLinkReferralManager
     {
         // With no deep link there is nothing to resolve, so whatever is already stored is
         // delivered at once.
-        if (Validation.isNullOrEmpty(deepLink)) {
+        if (Validation.isEmpty(deepLink)) {
             deliverReferralData();
         } else {
             log.debug("GetSocial deep link detected: %s", deepLink);
             deepLinkPending = true;
             final Map<String, Object> parameters = new HashMap<>();
-            parameters.put(ReferrerKeys.DEEP_LINK, deepLink);
+            parameters.put(ReferrerKeys.URL, deepLink);
             requester.requestReferralData(InviteChannel2.DEEP_LINK, parameters, DeepLinkReferralManager.this::onReferralDataReady, DeepLinkReferralManager.this::onReferralError);
         }
     }

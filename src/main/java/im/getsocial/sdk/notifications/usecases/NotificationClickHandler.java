@@ -2,16 +2,16 @@ package im.getsocial.sdk.notifications.usecases;
 
 import im.getsocial.sdk.GetSocialError;
 import im.getsocial.sdk.actions.internal.execution.ActionExecutor;
-import im.getsocial.sdk.internal.ResultTask;
+import im.getsocial.sdk.internal.VoidResult;
 import im.getsocial.sdk.internal.core.ConfigKey;
 import im.getsocial.sdk.internal.core.ConfigReader;
 import im.getsocial.sdk.internal.core.InitStateHolder;
 import im.getsocial.sdk.internal.core.ThreadPoster;
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
-import im.getsocial.sdk.internal.core.log.Logger;
-import im.getsocial.sdk.internal.core.log.LoggerFactory;
-import im.getsocial.sdk.internal.core.storage.UserStorage;
+import im.getsocial.sdk.internal.c.d.Logger;
+import im.getsocial.sdk.internal.c.d.LoggerFactory;
+import im.getsocial.sdk.internal.core.storage.LocalStorage;
 import im.getsocial.sdk.internal.task.BaseTask;
 import im.getsocial.sdk.notifications.Notification;
 import im.getsocial.sdk.notifications.NotificationContext;
@@ -29,7 +29,7 @@ public final class NotificationClickHandler extends BaseTask {
 
     public static final Logger logger = LoggerFactory.getLogger(NotificationClickHandler.class);
 
-    @Inject public UserStorage userStorage;
+    @Inject public LocalStorage userStorage;
     @Inject public NotificationRepository repository;
     @Inject public ConfigReader config;
     @Inject public ThreadPoster poster;
@@ -37,7 +37,7 @@ public final class NotificationClickHandler extends BaseTask {
 
     public NotificationClickHandler() {
         // Subscribes this instance to the event bus on construction.
-        EventBus.register(this);
+        EventBus.inject(this);
     }
 
     public final void onNotificationClicked(final ReceivedNotification notification) {
@@ -81,7 +81,7 @@ public final class NotificationClickHandler extends BaseTask {
         }
 
         // The developer listener is off unless the config explicitly enables it.
-        final boolean enabled = config.getBoolean(ConfigKey.Notifications.developerListenerEnabled, false);
+        final boolean enabled = config.getBoolean(ConfigKey.AndroidKeys.customListener, false);
 
         // The config value is read here, but the listener runs later through the poster.
         poster.post(() -> invokeClickListener(notification, enabled));
@@ -91,7 +91,7 @@ public final class NotificationClickHandler extends BaseTask {
         final Notification notificationObject = notification.getNotification();
         logger.debug("Invoke click listener with notification %s", notificationObject);
         if (developerListenerEnabled) {
-            logger.warn(ConfigKey.Notifications.developerListenerEnabled + " is set, invoke developer listener");
+            logger.warn(ConfigKey.AndroidKeys.customListener + " is set, invoke developer listener");
             final OnNotificationClickedListener notificationClickedListener = repository.getClickListener();
             if (notificationClickedListener == null) {
                 // With no listener set yet, the notification is kept for later and not executed.
@@ -108,8 +108,8 @@ public final class NotificationClickHandler extends BaseTask {
         }
     }
 
-    private ResultTask markAsRead(final ReceivedNotification notification) {
-        return getService().updateStatus(
+    private VoidResult markAsRead(final ReceivedNotification notification) {
+        return getStorage().updateStatus(
                 Collections.singletonList(notification.getNotification().getId()),
                 "read");
     }

@@ -5,66 +5,66 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import e.k.e.e0.b
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MasterClassBookingModel(
 
-	@field:b("dateTime")
+	@field:SerializedName("dateTime")
     val dateTime: String? = null,
 
-	@field:b("image")
+	@field:SerializedName("image")
 	val image: String? = null,
 
-	@field:b("meetingLink")
+	@field:SerializedName("meetingLink")
 	val meetingLink: String? = null,
 
-	@field:b("about")
+	@field:SerializedName("about")
 	val about: String? = null,
 
-	@field:b("sandpitLink")
+	@field:SerializedName("sandpitLink")
 	val sandpitLink: String? = null,
 
-	@field:b("title")
+	@field:SerializedName("title")
 	val title: String? = null,
 
-	@field:b("type")
+	@field:SerializedName("type")
 	val type: String?= null,
 
-	@field:b("platform")
+	@field:SerializedName("platform")
 	val platform: String? = null,
 
-	@field:b("vendorCode")
+	@field:SerializedName("vendorCode")
 	val vendorCode: String? = null,
 
-	@field:b("duration")
+	@field:SerializedName("duration")
 	val duration: Int? = null,
 
-	@field:b("slots")
+	@field:SerializedName("slots")
 	val slots: Int? = null,
 
-	@field:b("statusID")
+	@field:SerializedName("statusID")
 	val statusID: Int? = null,
 
-	@field:b("price")
+	@field:SerializedName("price")
 	val price: Int? = null,
 
-	@field:b("host")
+	@field:SerializedName("host")
 	val host: Any? = null,
 
-	@field:b("meta")
+	@field:SerializedName("meta")
 	val meta: Any? = null,
 
-	@field:b("id")
+	@field:SerializedName("id")
 	val id: String? = null,
 
-	@field:b("bookingDetails")
+	@field:SerializedName("bookingDetails")
 	val bookingDetails: Any? = null,
 
-	@field:b("bookedSlots")
+	@field:SerializedName("bookedSlots")
 	val bookedSlots: Int? = null,
 
-	@field:b("isApprovalRequired")
+	@field:SerializedName("isApprovalRequired")
 	val isApprovalRequired: Boolean? = null,
 	) : Parcelable {
 		/**

@@ -1,13 +1,14 @@
 package im.getsocial.sdk.communities.impl.friends;
 
-import e.e.b.a.a;
 
-import im.getsocial.sdk.backend.user.model.FriendListRequest;
+import im.getsocial.sdk.user.FriendListRequest;
 import im.getsocial.sdk.communities.CommunitiesRequestMapper;
 import im.getsocial.sdk.communities.PrivateUser;
 import im.getsocial.sdk.communities.PrivateUserHasher;
 import im.getsocial.sdk.communities.UserIdList;
-import im.getsocial.sdk.communities.impl.hashing.IdListHasher;
+
+import java.util.Collections;
+import im.getsocial.sdk.communities.hashing.IdListHasher;
 
 /**
  * Builds and compares the friend-list hash, which lets a friend list equal to the stored one skip
@@ -17,18 +18,18 @@ public final class FriendListHash
 {
     public static FriendListRequest createRequest(UserIdList userIdList)
     {
-        String hash = IdListHasher.hash(CommunitiesRequestMapper.mapUserIds(userIdList));
+        String hash = IdListHasher.hash(CommunitiesRequestMapper.getFullUserIds(userIdList));
         FriendListRequest request = new FriendListRequest();
         // Stores the hash under the "friendlist-hash" property so the next isChanged call has a
         // value to compare against.
-        request.properties = a.P("friendlist-hash", hash);
+        request.privateProperties = Collections.singletonMap("friendlist-hash", hash);
         return request;
     }
 
     public static boolean isChanged(UserIdList userIdList, PrivateUser user)
     {
         String userHash = PrivateUserHasher.getFriendListHash(user);
-        String friendListHash = IdListHasher.hash(CommunitiesRequestMapper.mapUserIds(userIdList));
+        String friendListHash = IdListHasher.hash(CommunitiesRequestMapper.getFullUserIds(userIdList));
 
         // The comparison ignores case, so hashes that differ only in letter case count as
         // unchanged.

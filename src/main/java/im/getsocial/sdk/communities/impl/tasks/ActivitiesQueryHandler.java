@@ -11,7 +11,7 @@ public class ActivitiesQueryHandler extends PagedQueryHandler
     @Override
     public final PendingResult fetchPage(PagingQuery query)
     {
-        return getApi().findActivities(query);
+        return getStorage().findActivities(query);
     }
 
     @Override

@@ -3,7 +3,7 @@ package im.getsocial.sdk.communities.impl.tasks;
 import im.getsocial.sdk.Callback;
 import im.getsocial.sdk.FailureCallback;
 import im.getsocial.sdk.GetSocialError;
-import im.getsocial.sdk.backend.user.state.UserStateService;
+import im.getsocial.sdk.usercache.UserStateService;
 import im.getsocial.sdk.communities.CurrentUser;
 import im.getsocial.sdk.communities.PrivateUser;
 import im.getsocial.sdk.communities.UserIdList;
@@ -45,16 +45,16 @@ public class FriendsSetter extends BaseTask
 
     private PendingResult updateFriends(final UserIdList userIdList)
     {
-        PendingResult<Integer> friendsSetPendingResult = getApi().setFriends(userIdList);
+        PendingResult<Integer> friendsSetPendingResult = getStorage().setFriends(userIdList);
 
         // The stored hash is updated only after setFriends succeeds, so a failed set leaves the
         // old hash for the next comparison.
-        if (friendsSetPendingResult.isSuccessful())
+        if (friendsSetPendingResult.isSuccess())
         {
-            PendingResult<PrivateUser> privateUserPendingResult = getApi().updateUser(FriendListHash.createRequest(userIdList));
+            PendingResult<PrivateUser> privateUserPendingResult = getStorage().updateUser(FriendListHash.createRequest(userIdList));
             // The returned user replaces the stored private user, which keeps the friend-list hash
             // up to date for isChanged.
-            privateUserPendingResult.onSuccess(userStateService::updatePrivateUser);
+            privateUserPendingResult.consume(userStateService::setCurrentUser);
         }
 
         // The result of setFriends is returned, not the result of the user update.

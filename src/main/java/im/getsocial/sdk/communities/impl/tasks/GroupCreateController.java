@@ -34,6 +34,6 @@ public class GroupCreateController extends BaseTask
         // media.
         MediaUploader.upload(attachment, MediaUploadType.ACTIVITY_FEED);
 
-        return getApi().createGroup(content, communitiesService.getContext());
+        return getStorage().createGroup(content, communitiesService.getContext());
     }
 }

@@ -33,6 +33,6 @@ public class GroupUpdateController extends BaseTask
         // avatar.
         MediaUploader.upload(attachment, MediaUploadType.ACTIVITY_FEED);
 
-        return getApi().updateGroup(id, content, communitiesService.getContext());
+        return getStorage().updateGroup(id, content, communitiesService.getContext());
     }
 }

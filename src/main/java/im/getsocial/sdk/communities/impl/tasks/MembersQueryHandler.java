@@ -12,7 +12,7 @@ public class MembersQueryHandler extends PagedQueryHandler
     @Override
     public final PendingResult fetchPage(PagingQuery query)
     {
-        return getApi().findMembers(query);
+        return getStorage().findMembers(query);
     }
 
     @Override
@@ -20,6 +20,6 @@ public class MembersQueryHandler extends PagedQueryHandler
     {
         // The count query must be a MembersQuery, or the cast throws.
         MembersQuery membersQuery = (MembersQuery) o;
-        return getApi().getMembersCount(membersQuery);
+        return getStorage().getMembersCount(membersQuery);
     }
 }

@@ -20,6 +20,6 @@ public class TopicFetcher extends BaseTask
 
     private PendingResult loadTopic(String id)
     {
-        return getApi().getTopic(id);
+        return getStorage().getTopic(id);
     }
 }

@@ -24,7 +24,7 @@ public final class UsersQueryHandler extends PagedQueryHandler
     @Override
     public final PendingResult fetchPage(final PagingQuery query)
     {
-        return getApi().findUsers(query);
+        return getStorage().findUsers(query);
     }
 
     /**
@@ -34,7 +34,7 @@ public final class UsersQueryHandler extends PagedQueryHandler
     public final PendingResult fetchCount(final Object query)
     {
         UsersQuery usersQuery = (UsersQuery) query;
-        return getApi().getUsersCount(usersQuery);
+        return getStorage().getUsersCount(usersQuery);
     }
 
     private PendingResult queryUsers(UserIdList userIds)
@@ -45,6 +45,6 @@ public final class UsersQueryHandler extends PagedQueryHandler
             return PendingResult.success(Collections.emptyMap());
         }
 
-        return getApi().getUsers(userIds);
+        return getStorage().getUsers(userIds);
     }
 }

@@ -2,8 +2,8 @@ package im.getsocial.sdk.internal.c.bootstrap;
 
 import im.getsocial.sdk.internal.core.bootstrap.factory.ComponentFactory;
 import im.getsocial.sdk.internal.core.bootstrap.factory.DefaultComponentFactory;
-import im.getsocial.sdk.internal.core.logging.Logger;
-import im.getsocial.sdk.internal.core.logging.LoggerFactory;
+import im.getsocial.sdk.internal.c.d.Logger;
+import im.getsocial.sdk.internal.c.d.LoggerFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class ComponentContainer {
     }
 
     public final <T> void bind(final Class<T> cls, final Class<? extends T> componentClass) {
-        bind(cls, container -> container.resolveFromFactory(componentClass));
+        bind(cls, (ComponentProvider<T>) container -> container.resolveFromFactory(componentClass));
     }
 
     private boolean hasProvider(final String key) {
@@ -60,7 +60,7 @@ public class ComponentContainer {
     }
 
     public final <T> void bind(final Class<T> cls, final String name, final Class<? extends T> componentClass) {
-        bind(cls, name, container -> container.resolveFromFactory(componentClass));
+        bind(cls, name, (ComponentProvider<T>) container -> container.resolveFromFactory(componentClass));
     }
 
     /**
@@ -89,7 +89,7 @@ public class ComponentContainer {
     }
 
     public final <T> void bind(final Class<T> cls, final T component) {
-        bind(cls, k -> component);
+        bind(cls, (ComponentProvider<T>) k -> component);
     }
 
     /**

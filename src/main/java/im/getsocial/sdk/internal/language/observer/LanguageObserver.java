@@ -15,7 +15,7 @@ public final class LanguageObserver implements UserChangeObserver {
      * Registers for injection; communities is null until then.
      */
     public LanguageObserver() {
-        EventBus.register(this);
+        EventBus.inject(this);
     }
 
     /**
@@ -23,7 +23,7 @@ public final class LanguageObserver implements UserChangeObserver {
      */
     public final boolean setLanguage(final String language) {
         return LanguageValidator.validate(language)
-                .onResult(validLanguage -> {
+                .consume(validLanguage -> {
                     LanguageObserver.this.syncLanguage(validLanguage);
                 }).isSuccess();
     }
@@ -37,6 +37,6 @@ public final class LanguageObserver implements UserChangeObserver {
      */
     private void syncLanguage(String language) {
         communities.setLanguage(language);
-        new UserSyncer().execute();
+        new UserSyncer().syncIfInitialized();
     }
 }

@@ -1,0 +1,7 @@
+package app.config.interceptor;
+
+/**
+ * Module object of the graph's database binding (UserDatabaseFactory).
+ */
+public final class RequestTags {
+}

@@ -1,0 +1,8 @@
+package im.getsocial.sdk.actions;
+
+/**
+ * Handles an action; returns true when it was handled.
+ */
+public interface ActionListener {
+    boolean handleAction(Action action);
+}

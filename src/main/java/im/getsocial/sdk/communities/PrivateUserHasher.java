@@ -1,0 +1,23 @@
+package im.getsocial.sdk.communities;
+
+/**
+ * Reads values of a PrivateUser that are kept out of its public API.
+ */
+public final class PrivateUserHasher {
+    public static final String FRIEND_LIST_HASH = "friendlist-hash";
+
+    /**
+     * The user's password, used as the credential of a cached login.
+     */
+    public static String hash(PrivateUser user) {
+        return user.password;
+    }
+
+    /**
+     * The hash of the friend list last sent with setFriends, or "" when none was sent.
+     */
+    public static String getFriendListHash(PrivateUser user) {
+        String hash = user.privateProperties == null ? null : user.privateProperties.get(FRIEND_LIST_HASH);
+        return hash == null ? "" : hash;
+    }
+}

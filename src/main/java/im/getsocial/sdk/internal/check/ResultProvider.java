@@ -1,0 +1,10 @@
+package im.getsocial.sdk.internal.check;
+
+import im.getsocial.sdk.internal.VoidResult;
+
+/**
+ * A pre-check run before a task is scheduled.
+ */
+public interface ResultProvider {
+    VoidResult call();
+}

@@ -1,0 +1,27 @@
+package im.getsocial.sdk.internal.core.config;
+
+import im.getsocial.sdk.internal.core.Settings;
+
+/**
+ * Holds the app id in use and the remote settings received for it.
+ */
+public class AppIdStore {
+    public String appId;
+    public Settings settings;
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public Settings getSettings() {
+        return settings;
+    }
+
+    public void setSettings(Settings settings) {
+        this.settings = settings;
+    }
+}

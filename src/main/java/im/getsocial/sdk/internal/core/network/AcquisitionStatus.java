@@ -1,0 +1,28 @@
+package im.getsocial.sdk.internal.core.network;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import im.getsocial.sdk.internal.c.bootstrap.Inject;
+
+/**
+ * Tells whether the device has a network connection.
+ */
+public class AcquisitionStatus {
+    public final Context context;
+
+    @Inject
+    public AcquisitionStatus(Context context) {
+        this.context = context;
+    }
+
+    public boolean isOnline() {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

@@ -1,0 +1,48 @@
+package im.getsocial.sdk.invites;
+
+import im.getsocial.sdk.invites.internal.model.LikeActionHandler;
+import im.getsocial.sdk.invites.internal.model.LikesViewComponents;
+
+/**
+ * A channel invites can be sent through, with its label, icon, availability and display order.
+ */
+public final class InviteChannel {
+    public final String id;
+    public final LocalizableText label;
+    public final String iconUrl;
+    public final boolean available;
+    public final int order;
+    public final LikeActionHandler likeActionHandler;
+    public final LikesViewComponents likesViewComponents;
+
+    public InviteChannel(String id, LocalizableText label, String iconUrl, boolean available, int order,
+                         LikeActionHandler likeActionHandler, LikesViewComponents likesViewComponents) {
+        this.id = id;
+        this.label = label;
+        this.iconUrl = iconUrl;
+        this.available = available;
+        this.order = order;
+        this.likeActionHandler = likeActionHandler;
+        this.likesViewComponents = likesViewComponents;
+    }
+
+    public String getChannelId() {
+        return id;
+    }
+
+    public String getName() {
+        return label == null ? null : label.getLocalizedValue();
+    }
+
+    public String getIconImageUrl() {
+        return iconUrl;
+    }
+
+    public boolean isEnabled() {
+        return available;
+    }
+
+    public int getDisplayOrder() {
+        return order;
+    }
+}
