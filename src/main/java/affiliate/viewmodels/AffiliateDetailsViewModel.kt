@@ -10,5 +10,5 @@ class AffiliateDetailsViewModel(val affiliateProgramRepo: AffiliateProgramRepo) 
     /**
      * Holds the latest result for the requested affiliate, success or failure.
      */
-    val affiliateDetails = MutableLiveData<Result<CampaignsItem>>()
+    val affiliateDetails = MutableLiveData<Result<CampaignsItem?>>()
 }

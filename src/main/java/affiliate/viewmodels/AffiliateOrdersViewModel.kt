@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import u.a.a
+import timber.log.Timber
 
 class AffiliateOrdersViewModel(val affiliateOrdersRepo: AffiliateOrdersRepo) : ViewModel() {
     var pagedOrders = MutableLiveData<PagingData<AffiliateOrderData>>()
@@ -34,7 +34,7 @@ class AffiliateOrdersViewModel(val affiliateOrdersRepo: AffiliateOrdersRepo) : V
             .asFlow()
             .debounce(500)
             .onEach {
-                a.a("filter inside query channel ${filterChannel.value}")
+                Timber.d("filter inside query channel ${filterChannel.value}")
                 // Invalidating the current pager makes the paging source be recreated, so each
                 // settled filter restarts the list from the first page.
                 ordersPager?.invalidate()

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import u.a.a
+import timber.log.Timber
 
 class AffiliatePaymentViewModel(
     val affiliatePaymentsRepo: AffiliateStoreHolder,
@@ -39,7 +39,7 @@ class AffiliatePaymentViewModel(
             .asFlow()
             .debounce(500)
             .onEach {
-                a.a("filter inside query channel ${filterChannel.value}")
+                Timber.d("filter inside query channel ${filterChannel.value}")
                 // The safe call skips the reload while no data source has been created yet.
                 paymentsPager?.invalidate()
             }

@@ -160,7 +160,7 @@ class AffiliatePayoutLoader(private val viewModel: AffiliatePayoutViewModel) {
                 }
 
                 // copy leaves the input items unchanged, and the result is a new list.
-                payout.copy(title = template, description = description)
+                payout.copy(title = template, desc = description)
             }
         )
     }

@@ -26,7 +26,7 @@ class ValidateUrlContinuation(
 
                 val validPostUrlTask = UrlValidationTask(it,repo,url)
 
-                validPostUrlTask()
+                validPostUrlTask.execute()
 
             }
         }

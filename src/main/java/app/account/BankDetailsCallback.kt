@@ -11,15 +11,15 @@ import retrofit2.Response
  */
 class BankDetailsCallback(private val viewModel: ProfileViewModel2) : ApiCallback<KycDetailModel?>() {
     public override fun onSuccess(response: Response<KycDetailModel?>) {
-        viewModel.loading.m(false)
+        viewModel.loading.setValue(false)
         val baseResponse = response.body() ?: return
         if (baseResponse.success!!) {
-            viewModel.profileLiveData.m(baseResponse)
+            viewModel.profileLiveData.setValue(baseResponse)
         }
     }
 
     public override fun onError(errorCode: Int, errorMessage: String) {
-        viewModel.loading.m(false)
+        viewModel.loading.setValue(false)
         Toast.makeText(viewModel.application, errorMessage, Toast.LENGTH_SHORT).show()
     }
 }

@@ -1,5 +1,7 @@
 package app.account
 
+import timber.log.Timber
+
 import android.app.Application
 import android.widget.Toast
 import api.model.CampaignDetailModel
@@ -15,32 +17,32 @@ import app.analytics2.session.SessionTag
 import app.banking.PrefsHolder
 import app.network.api.ApiCallback
 import app.network.api.ApiServiceProvider
-import g.r.h0
+import androidx.lifecycle.MutableLiveData
 import org.json.JSONObject
-import p.c0
-import p.j0
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class CampaignViewModel(application: Application) : BaseViewModel(application) {
-    val campaignDetail = h0<CampaignDetailModel>()
+    val campaignDetail = MutableLiveData<CampaignDetailModel>()
     var campaign: CampaignsItem2? = null
 
     fun fetchCampaignDetail(campaignId: String) {
 
         // Every path through both callbacks resets loading to false, so the indicator set here
         // never stays on after a response or an error.
-        loading.m(true)
+        loading.setValue(true)
 
         ApiServiceProvider.getServices().getCampaignDetail(PrefsHolder.getObscuredTokenString("user_auth_token"), campaignId)
-            .N(object : ApiCallback<CampaignDetailModel> {
-                override fun onSuccess(response: t.c0<CampaignDetailModel>) {
-                    loading.m(false)
+            .enqueue(object : ApiCallback<CampaignDetailModel> {
+                override fun onSuccess(response: retrofit2.Response<CampaignDetailModel>) {
+                    loading.setValue(false)
                     // The body may be null on success; in that case nothing is posted and no toast
                     // is shown, but loading has already been cleared.
-                    response.b?.let {
+                    response.body()?.let {
                         // Only a successful response is posted to observers; an unsuccessful one
                         // still reaches the message toast below.
                         if (it.isSuccess) {
-                            campaignDetail.m(it)
+                            campaignDetail.setValue(it)
 
                             val title = it.campaign?.title ?: ""
                             // A blank or missing title skips the Adobe page-state event, so no
@@ -52,7 +54,7 @@ class CampaignViewModel(application: Application) : BaseViewModel(application) {
                                     buildEventString(arrayListOf("campaign", "dashboard")),
                                     "campaigns", "campaigns", "campaigns", "campaigns", ""
                                 )
-                                u.a.a.a("$tag:logOnLoad:adobeOnLoad:$eventTrackAdobe")
+                                Timber.d("$tag:logOnLoad:adobeOnLoad:$eventTrackAdobe")
                                 // Adobe
                                 AnalyticsDispatcher.dispatchProviders(
                                     arrayListOf<AnalyticsEvent>(
@@ -70,7 +72,7 @@ class CampaignViewModel(application: Application) : BaseViewModel(application) {
                     // Runs whether or not isSuccess is true, so the server message is shown for
                     // both outcomes; prefixing with "" turns the message into a String for
                     // makeText.
-                    response.b?.let {
+                    response.body()?.let {
                         if (it.message != null) {
                             Toast.makeText(
                                 app,
@@ -82,7 +84,7 @@ class CampaignViewModel(application: Application) : BaseViewModel(application) {
                 }
 
                 override fun onError(code: Int, errorMessage: String) {
-                    loading.m(false)
+                    loading.setValue(false)
                     Toast.makeText(
                         app,
                         errorMessage,
@@ -93,35 +95,34 @@ class CampaignViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun updateCampaignStatus(campaignId: Int, action: String) {
-        loading.m(true)
+        loading.setValue(true)
         val params = JSONObject()
         // The token is sent in the JSON body here, while the detail request passes it as a
         // separate argument.
         params.put("auth_token", PrefsHolder.getObscuredTokenString("user_auth_token"))
         params.put("campaign_id", campaignId)
         params.put("status", action)
-        val body = j0.a_5.a(
-            params.toString(),
-            c0.f.b("application/json; charset=utf-8")
+        val body = params.toString().toRequestBody(
+            "application/json; charset=utf-8".toMediaType()
         )
-        ApiServiceProvider.getServices().campaignAcceptRejectAction(body).N(object : ApiCallback<SimpleModel> {
+        ApiServiceProvider.getServices().campaignAcceptRejectAction(body).enqueue(object : ApiCallback<SimpleModel> {
             override fun onError(code: Int, errorMessage: String) {
-                loading.m(false)
+                loading.setValue(false)
                 Toast.makeText(app, errorMessage, Toast.LENGTH_SHORT).show()
             }
 
-            override fun onSuccess(response: t.c0<SimpleModel>) {
-                loading.m(false)
-                response.b?.let {
+            override fun onSuccess(response: retrofit2.Response<SimpleModel>) {
+                loading.setValue(false)
+                response.body()?.let {
                     Toast.makeText(app, it.message, Toast.LENGTH_SHORT).show()
                     // Mutates the status on the object already held by campaignDetail rather than
                     // building a new model; nothing changes if no detail has been loaded yet,
                     // because the chain stops at the first null.
-                    campaignDetail.d()?.campaign?.status = action
+                    campaignDetail.value?.campaign?.status = action
                     // re-post the same value so observers see the updated status
-                    campaignDetail.m(campaignDetail.d())
+                    campaignDetail.setValue(campaignDetail.value)
 
-                    val campaignDetailID = campaignDetail.d()?.campaign?.id
+                    val campaignDetailID = campaignDetail.value?.campaign?.id
                     // If the detail or its campaign is null this becomes the string "null", not an
                     // empty string, so the reported Campaign ID reads "null".
                     val campaignID: String = campaignDetailID.toString()
@@ -129,7 +130,7 @@ class CampaignViewModel(application: Application) : BaseViewModel(application) {
                     // fetched detail; it is empty unless a caller assigned campaign before this
                     // call.
                     val brandName = campaign?.brandName ?: ""
-                    val campaignTitle = campaignDetail.d()?.campaign?.title ?: ""
+                    val campaignTitle = campaignDetail.value?.campaign?.title ?: ""
                     val userID = PrefsHolder.getObscuredTokenString("user_id")
                     val tag = SessionTag::class.java.simpleName
                     var campaignStatus = ""
@@ -169,7 +170,7 @@ class CampaignViewModel(application: Application) : BaseViewModel(application) {
                             adobeEventId
 
                     )
-                    u.a.a.a("$tag:logOnClick:adobeOnClick:$eventTrackAdobe")
+                    Timber.d("$tag:logOnClick:adobeOnClick:$eventTrackAdobe")
                     // Adobe Statistics
                     val adobeAnalyticsEvent = AnalyticsEvent.AdobeEvent(TrackEvent.TrackActionEvent(eventTrackAdobe))
 

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import api.model.SimpleModel
 import app.network.api.ApiCallback
-import app.banking.Result
+import e.o.common.result.Result
 import retrofit2.Call
 import retrofit2.Response
 
@@ -14,16 +14,16 @@ class CreateDraftViewModel(application: Application) : BaseViewModel(application
 	var draftResult = MutableLiveData<Result<Boolean>>()
 
 	fun requestCreateDraft(createDraft: Call<SimpleModel>) {
-		loading.m(true)
+		loading.setValue(true)
 		createDraft.enqueue(object: ApiCallback<SimpleModel>() {
 			override fun onSuccess(response: Response<SimpleModel>) {
-				loading.m(false)
+				loading.setValue(false)
 				// completed turns true only on success and is never reset to false here.
-				completed.m(true)
+				completed.setValue(true)
 			}
 
 			override fun onError(errorCode: Int, errorMessage: String) {
-				loading.m(false)
+				loading.setValue(false)
 				// draftResult is not updated on either path; callers observe loading and completed
 				// instead.
 				Toast.makeText(application, errorMessage, Toast.LENGTH_SHORT).show()

@@ -1,5 +1,7 @@
 package app.account
 
+import timber.log.Timber
+
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -10,7 +12,7 @@ import api.model.SocialConnectedProfiles
 import app.banking.IconResolver
 import app.banking.PrefsHolder
 import app.banking.PrefsManager
-import app.banking.Result
+import e.o.common.result.Result
 import app.di.factory.ProfileRepository
 import app.network.api.ApiCallback
 import app.network.api.ApiServiceProvider
@@ -31,8 +33,8 @@ import retrofit2.Response
 import java.util.HashMap
 
 class EditProfileViewModel(
-    private val profileRepository: ProfileRepository,
-    private val mPref: PrefsManager,
+    val profileRepository: ProfileRepository,
+    val mPref: PrefsManager,
 ) : ViewModel() {
 
     lateinit var gson: Gson
@@ -88,7 +90,7 @@ class EditProfileViewModel(
                         val platformData = data1Value?.get((it.platformName ?: "").lowercase())
                         if (platformData is Map<*, *>) {
                             val platformDataMap = platformData["data"] as? Map<*, *>
-                            u.a.a.a("getProfile:platformDataMap:$platformDataMap")
+                            Timber.d("getProfile:platformDataMap:$platformDataMap")
                             // Missing keys print as the text "null", so "null null" trims to
                             // "null" and is rejected below; a single missing half leaves "null"
                             // inside the name, e.g. "Asha null".
@@ -254,7 +256,7 @@ class EditProfileViewModel(
         val jsonObject = JSONObject()
         // Payload shape is {"meta":{"social":{"<platform>":{...}}}}.
         jsonObject.put("meta", JSONObject(socialData))
-        u.a.a.a("prepareSocialMediaInfo:$jsonObject")
+        Timber.d("prepareSocialMediaInfo:$jsonObject")
         updateProfileToMyGlamm(jsonObject)
     }
 

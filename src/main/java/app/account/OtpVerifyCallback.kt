@@ -24,18 +24,18 @@ class OtpVerifyCallback(private val viewModel: OtpViewModel) : ApiCallback<UserM
                 if(token.isNotBlank()){
                     // new login initiated, save new data
                     UserPrefs().saveUser(user)
-                    viewModel.verifiedLiveData.m(true)
+                    viewModel.verifiedLiveData.setValue(true)
                     return
                 }
             }
             // Reached when the user is missing or the token is blank. A null body or data returns
             // before this, leaving loading unchanged.
-            viewModel.loading.m(false)
+            viewModel.loading.setValue(false)
         }
     }
 
     public override fun onError(errorCode: Int, errorMessage: String) {
-        viewModel.loading.m(false)
+        viewModel.loading.setValue(false)
         Toast.makeText(viewModel.application, errorMessage, Toast.LENGTH_SHORT).show()
     }
 

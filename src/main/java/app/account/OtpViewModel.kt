@@ -6,17 +6,17 @@ import app.analytics2.auth.AuthTracker
 import api.model.BaseResponse2
 import app.network.api.ApiCallback
 import app.network.api.ApiServiceProvider
-import app.banking.Result
+import e.o.common.result.Result
 import com.telnonex.R
-import g.r.h0
+import androidx.lifecycle.MutableLiveData
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import retrofit2.Response
 
 class OtpViewModel(application: Application) : BaseViewModel(application) {
-    val messageLiveData = h0<Result<String>>()
-    val verifiedLiveData = h0(false)
+    val messageLiveData = MutableLiveData<Result<String>>()
+    val verifiedLiveData = MutableLiveData(false)
 
     /**
      * type only chooses which resend event is tracked. The request body always sends "login" as
@@ -35,7 +35,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
         }
         // loading is set only after the number passes the range check, so a rejected number never
         // shows loading.
-        loading.m(true)
+        loading.setValue(true)
         val obj = JSONObject()
         obj.put("mobile_number", mNumber)
         obj.put("type", "login")
@@ -49,7 +49,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
 
         call.enqueue(object : ApiCallback<BaseResponse2?>() {
             public override fun onSuccess(response: Response<BaseResponse2?>) {
-                loading.m(false)
+                loading.setValue(false)
                 val baseResp = response.body() ?: return
                 // A null or blank type records no resend event. "login" records true, and any
                 // other value records false.
@@ -62,15 +62,15 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
                 }
                 // An absent verificationId is posted as an empty string, still with SUCCESS
                 // status.
-                messageLiveData.m(Result(Result.Status2.SUCCESS, baseResp.data!!.verificationId ?: ""))
+                messageLiveData.setValue(Result(Result.Status2.SUCCESS, baseResp.data!!.verificationId ?: ""))
                 Toast.makeText(application, baseResp.data!!.message, Toast.LENGTH_SHORT).show()
             }
 
             public override fun onError(errorCode: Int, errorMessage: String) {
-                loading.m(false)
+                loading.setValue(false)
                 // ERROR carries the server message, so observers get the same text the toast
                 // shows.
-                messageLiveData.m(Result(Result.Status2.ERROR, message = errorMessage))
+                messageLiveData.setValue(Result(Result.Status2.ERROR, message = errorMessage))
                 Toast.makeText(application, errorMessage, Toast.LENGTH_SHORT).show()
             }
         })

@@ -7,12 +7,12 @@ import app.network.api.ApiCallback
 import app.network.api.ApiServiceProvider
 import app.banking.PrefsHolder
 import com.telnonex.viewmodels.FilterType
-import g.r.h0
+import androidx.lifecycle.MutableLiveData
 import retrofit2.Response
 
 class PaymentListViewModel(application: Application) : BaseViewModel(application) {
 
-    val paymentsLiveData = h0<MyPaymentModel?>()
+    val paymentsLiveData = MutableLiveData<MyPaymentModel?>()
 
     /**
      * Posts to paymentsLiveData only when the body holds a payments list. A missing body or list
@@ -20,22 +20,22 @@ class PaymentListViewModel(application: Application) : BaseViewModel(application
      */
     fun fetchPaymentList(status: String, startDate: String, enddate: String, filter: FilterType) {
         // loading is cleared in both callbacks, so every outcome ends the loading state.
-        loading.m(true)
+        loading.setValue(true)
         val service = ApiServiceProvider.getService()
         // Falls back to an empty token when none is stored, and the request is still sent.
         val authToken = PrefsHolder.mSharePref.getString("user_auth_token", "")!!
         service.getPaymentList(authToken, filter.value, status, startDate, enddate)
             .enqueue(object : ApiCallback<MyPaymentModel?>() {
                 override fun onError(errorCode: Int, errorMessage: String) {
-                    loading.m(false)
+                    loading.setValue(false)
                     Toast.makeText(application, errorMessage, Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onSuccess(response: Response<MyPaymentModel?>) {
-                    loading.m(false)
+                    loading.setValue(false)
                     val baseResp = response.body() ?: return
                     if (baseResp.data?.payments != null) {
-                        paymentsLiveData.m(response.body())
+                        paymentsLiveData.setValue(response.body())
                     }
                 }
             })

@@ -1,5 +1,7 @@
 package app.account
 
+import timber.log.Timber
+
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -40,7 +42,7 @@ class PostsViewModel internal constructor(private val campaignRepository: Campai
             remoteConfigParams,
             HashMap::class.java
         )
-        u.a.a.a(CampaignsDataStore::class.java.simpleName + ":rapidSocialConstantsHasMap:" + rapidSocialConstantsHasMap)
+        Timber.d(CampaignsDataStore::class.java.simpleName + ":rapidSocialConstantsHasMap:" + rapidSocialConstantsHasMap)
         var resyncDelay: Long = 0
         if (rapidSocialConstantsHasMap != null && !rapidSocialConstantsHasMap.isEmpty()) {
             // Throws if the key is missing (the text "null" does not parse) or if Gson read the

@@ -21,11 +21,11 @@ class ProfileUpdateCallback(val isProfilePic: Boolean, val viewModel: ProfileVie
             viewModel.trackProfileDetail(true, AnalyticsConstants.ProfileDetails.MY_PAYMENT_INFO)
         }
 
-        viewModel.loading.m(false)
+        viewModel.loading.setValue(false)
         val baseResponse = response.body()
         if (baseResponse != null && baseResponse.success!!) {
             // completed is set only when the body reports success.
-            viewModel.completed.m(true)
+            viewModel.completed.setValue(true)
         }
         response.body()!!.message.let {
             // A null or empty message shows no toast.
@@ -41,7 +41,7 @@ class ProfileUpdateCallback(val isProfilePic: Boolean, val viewModel: ProfileVie
             viewModel.trackProfileDetail(false, AnalyticsConstants.ProfileDetails.MY_PAYMENT_INFO)
         }
 
-        viewModel.loading.m(false)
+        viewModel.loading.setValue(false)
         Toast.makeText(viewModel.application, errorMessage, Toast.LENGTH_SHORT).show()
     }
 }

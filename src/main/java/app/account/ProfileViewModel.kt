@@ -14,22 +14,22 @@ class ProfileViewModel(app: Application) : BaseViewModel(app) {
 
     fun loadProfile(userName: String) {
         // loading is set back to false on both success and error.
-        loading.m(true)
+        loading.setValue(true)
         val services = ApiServiceProvider.services
         val value = PrefsHolder.mSharePref
                 .getString("user_auth_token", "")!!
         services.getProfile(value, userName).enqueue(object : ApiCallback<ProfileModel>() {
             override fun onSuccess(response: Response<ProfileModel>) {
-                loading.m(false)
+                loading.setValue(false)
                 val body = response.body()
                 // A successful response with an empty body leaves the previous profile in place.
                 body?.let {
-                    profile.m(it)
+                    profile.setValue(it)
                 }
             }
 
             override fun onError(errorCode: Int, errorMessage: String) {
-                loading.m(false)
+                loading.setValue(false)
                 // Errors appear only as a toast; profile is not cleared.
                 Toast.makeText(application, errorMessage, Toast.LENGTH_SHORT).show()
             }
@@ -40,21 +40,21 @@ class ProfileViewModel(app: Application) : BaseViewModel(app) {
      * Same flow as loadProfile, but loads the editable profile of the token's owner.
      */
     fun loadEditProfile() {
-        loading.m(true)
+        loading.setValue(true)
         val services = ApiServiceProvider.services
         val value = PrefsHolder.mSharePref
                 .getString("user_auth_token", "")!!
         services.getEditProfile(value).enqueue(object : ApiCallback<ProfileModel>() {
             override fun onSuccess(response: Response<ProfileModel>) {
-                loading.m(false)
+                loading.setValue(false)
                 val body = response.body()
                 body?.let {
-                    profile.m(it)
+                    profile.setValue(it)
                 }
             }
 
             override fun onError(errorCode: Int, errorMessage: String) {
-                loading.m(false)
+                loading.setValue(false)
                 Toast.makeText(application, errorMessage, Toast.LENGTH_SHORT).show()
             }
         })

@@ -11,7 +11,7 @@ import app.network.api.ApiServiceProvider
 import app.banking.FormValidator
 import app.banking.PrefsHolder
 import com.telnonex.analytics.AnalyticsConstants
-import g.r.h0
+import androidx.lifecycle.MutableLiveData
 import retrofit2.Call
 import retrofit2.Response
 
@@ -21,18 +21,18 @@ class ProfileViewModel2(application: Application) : BaseViewModel(application) {
      * Set when an upload starts. Nothing in this class resets it.
      */
     var uploadInProgress:Boolean = false
-    val bankDetailsLiveData = h0<BankDetailModel?>()
-    val profileLiveData = h0<KycDetailModel?>()
+    val bankDetailsLiveData = MutableLiveData<BankDetailModel?>()
+    val profileLiveData = MutableLiveData<KycDetailModel?>()
 
     fun fetchBankDetails() {
-        loading.m(true)
+        loading.setValue(true)
         val service = ApiServiceProvider.getService()
         val authToken = PrefsHolder.mSharePref.getString("user_auth_token", "")!!
         service.getBankDetails(authToken)
             .enqueue(object : ApiCallback<BankDetailModel?>() {
                 override fun onError(errorCode: Int, errorMessage: String) {
                     trackProfileDetail(false, AnalyticsConstants.ProfileDetails.MY_PAYMENT_INFO)
-                    loading.m(false)
+                    loading.setValue(false)
                     Toast.makeText(application, errorMessage, Toast.LENGTH_SHORT).show()
                 }
 
@@ -41,12 +41,12 @@ class ProfileViewModel2(application: Application) : BaseViewModel(application) {
                     // counts as a tracked success.
                     trackProfileDetail(true, AnalyticsConstants.ProfileDetails.MY_PAYMENT_INFO)
 
-                    loading.m(false)
+                    loading.setValue(false)
                     val body = response.body() ?: return
                     // Only bodies with success true reach observers. Otherwise the previous value
                     // stays.
                     if (body.success!!) {
-                        bankDetailsLiveData.m(body)
+                        bankDetailsLiveData.setValue(body)
                     }
                 }
             })
@@ -61,7 +61,7 @@ class ProfileViewModel2(application: Application) : BaseViewModel(application) {
      * records.
      */
     fun uploadProfilePic(data: Call<SimpleModel?>, isPic: Boolean) {
-        loading.m(true)
+        loading.setValue(true)
         uploadInProgress = true
         data.enqueue(ProfileUpdateCallback(isPic, this))
     }

@@ -1,7 +1,7 @@
 package app.account
 
 import app.banking.PrefsHolder
-import app.banking.Result
+import e.o.common.result.Result
 import app.data.campaign.CampaignRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

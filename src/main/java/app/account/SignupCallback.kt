@@ -13,13 +13,13 @@ import timber.log.Timber
 
 class SignupCallback(private val viewModel: SignupViewModel) : ApiCallback<OtpModel>() {
 	override fun onSuccess(response: Response<OtpModel>) {
-		viewModel.loading.m(false)
+		viewModel.loading.setValue(false)
 		// The verification id is posted into title; a body without data throws here.
-		response.body()?.let { viewModel.title.m(it.data!!.verificationId) }
+		response.body()?.let { viewModel.title.setValue(it.data!!.verificationId) }
 	}
 
 	override fun onError(errorCode: Int, errorMessage: String) {
-		viewModel.loading.m(false)
+		viewModel.loading.setValue(false)
 		Toast.makeText(viewModel.application,  errorMessage, Toast.LENGTH_SHORT).show()
 	//REGISTRATION STARTS
 		val eventDataAppName="sampleapp-and"
@@ -52,7 +52,7 @@ class SignupCallback(private val viewModel: SignupViewModel) : ApiCallback<OtpMo
 		val logOnLoadEventMethod = "adobeOnLoadSignupFailure"
 		val logParametersSeparator = ":"
 		// Logs the built event as "a:logOnLoad:adobeOnLoadSignupFailure:" followed by the event.
-		Timber.a(logTag + ":" + "logOnLoad" + logParametersSeparator + logOnLoadEventMethod + ":" + c)
+		Timber.d(logTag + ":" + "logOnLoad" + logParametersSeparator + logOnLoadEventMethod + ":" + c)
 		val videoPlayEvent = TrackStateEvent(c)
 		// The failure event is dispatched only on errors, after the toast is shown.
 		AnalyticsDispatcher.dispatchProviders(arrayListOf<AnalyticsEvent>(AdobeEvent(videoPlayEvent)))

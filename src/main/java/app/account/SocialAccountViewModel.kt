@@ -66,8 +66,8 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
     }
 
     fun connectFacebookPage(pageId: String, pageName: String) {
-        loading.m(true)
-        completed.m(false)
+        loading.setValue(true)
+        completed.setValue(false)
         var params: JSONObject? = JSONObject()
         var token: String? = PrefsHolder.mSharePref.getString("user_auth_token", "")!!
         params!!.put("auth_token", token)
@@ -82,13 +82,13 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
         )
             .enqueue(object : ApiCallback<SocialConnectModel>() {
                 override fun onError(code: Int, message: String) {
-                    loading.m(false)
-                    errorMessage.m(message)
+                    loading.setValue(false)
+                    errorMessage.setValue(message)
                 }
 
                 override fun onSuccess(response: Response<SocialConnectModel>) {
-                    loading.m(false)
-                    completed.m(true)
+                    loading.setValue(false)
+                    completed.setValue(true)
                     // The stored "fb_page_user" comes from the lateinit username, not from
                     // pageName, so submitConnection must have run first in this view model.
                     if (response.body() != null) {
@@ -108,7 +108,7 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
                         fbPage.reachCount = "0"
                         fbPage.viewsCount = "0"
                         fbPage.valid = true
-                        userProfile.j(fbPage)
+                        userProfile.postValue(fbPage)
                     }
                 }
             })
@@ -119,8 +119,8 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
      * own client and lenient Gson, not the shared ApiServices instance.
      */
     fun fetchRecentInstaPosts(userName: String) {
-        loading.m(true)
-        completed.m(false)
+        loading.setValue(true)
+        completed.setValue(false)
         var retrofit: Retrofit? = Retrofit.Builder()
             .client(httpClient)
             .baseUrl("https://www.instagram.com/")
@@ -129,8 +129,8 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
         val service = retrofit!!.create(ApiServices::class.java)
         service.getRecentInstaPersonalPosts(userName).enqueue(object : ApiCallback<JsonObject>() {
             override fun onError(code: Int, message: String) {
-                loading.m(false)
-                errorMessage.m(
+                loading.setValue(false)
+                errorMessage.setValue(
                     if (code == 404) "Please enter a valid username" else message
                 )
                 // Rate limited: connect with an empty profile carrying only the entered username
@@ -225,7 +225,7 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
                     params.put("data", JSONObject(dataStr))
                     connectPersonalInsta(params, userName);
                 } else {
-                    loading.m(false)
+                    loading.setValue(false)
                 }
             }
         })
@@ -243,8 +243,8 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
         // This sets username before any request is sent. connectFacebookPage reads it on success,
         // so calling that before any submitConnection throws UninitializedPropertyAccessException.
         username = userName
-        loading.m(true)
-        completed.m(false)
+        loading.setValue(true)
+        completed.setValue(false)
         var token: String =
             PrefsHolder.mSharePref.getString("user_auth_token", "")!!
         paramObject.put("auth_token", token)
@@ -256,13 +256,13 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
         ApiServiceProvider.getApiServices().connectInsta(body)
             .enqueue(object : ApiCallback<JsonObject>() {
                 override fun onError(code: Int, message: String) {
-                    loading.m(false)
-                    errorMessage.m(message)
+                    loading.setValue(false)
+                    errorMessage.setValue(message)
                     logSocialEvent(this@SocialAccountViewModel, plateformCode, false)
                 }
 
                 override fun onSuccess(response: Response<JsonObject>) {
-                    loading.m(false)
+                    loading.setValue(false)
                     var parsePayload = true
                     if ("ig" == plateformCode) {
                         val username = userName
@@ -308,13 +308,13 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
                     // Every code except "fb_page" goes to applyAuthResponse, even codes that
                     // matched no branch above and so stored no username.
                     if (parsePayload) {
-                        completed.m(true)
-                        loading.m(false)
+                        completed.setValue(true)
+                        loading.setValue(false)
                         applyAuthResponse(this@SocialAccountViewModel, response.body())
                     } else if (response.body() != null) {
                         val root = this@SocialAccountViewModel
                         val payload: JsonObject = response.body()!!
-                        Timber.a("connect - $payload")
+                        Timber.d("connect - $payload")
 
                         // The pages are published only when success is present and true and
                         // facebook_pages is present and not JSON null. Otherwise nothing reaches
@@ -326,16 +326,16 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
                             val j4 = payload.i("facebook_pages")
                             if (j4 !is JsonNull) {
                                 val model = Gson().fromJson(payload.b(), SocialConnectModel::class.java)
-                                root.completed.m(true)
-                                root.loading.m(false)
-                                root.pages.m(model.facebookPages)
+                                root.completed.setValue(true)
+                                root.loading.setValue(false)
+                                root.pages.setValue(model.facebookPages)
                             }
                         }
                     }
                     // This event is logged for every successful response, whether or not a profile
                     // or page list could be read from it.
                     logSocialEvent(this@SocialAccountViewModel, plateformCode, true)
-                    loading.m(false)
+                    loading.setValue(false)
                 }
             })
     }
@@ -367,7 +367,7 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
         val prop14: String = props_core1.toString()
         val prop15 = socialPlatform.platform
         val adobeEvent = AdobeTrackActionEvent(prop12, prop14, prop15, prop9, prop9, prop9, prop9, prop9, "event91")
-        Timber.a(prop11 + ":logOnClick:adobeOnClick:" + adobeEvent)
+        Timber.d(prop11 + ":logOnClick:adobeOnClick:" + adobeEvent)
         AnalyticsDispatcher.dispatchProviders(arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(TrackEvent.TrackActionEvent(adobeEvent))))
     }
 
@@ -376,7 +376,7 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
             var details: String?
             if (payload != null) {
                 val tag = "connect - " + payload
-                Timber.a(tag)
+                Timber.d(tag)
                 // userProfile gets a value only if data is present and not JSON null, its success
                 // is true, and its user_authentication is present and not JSON null. Any other
                 // payload, including a null body, changes nothing.
@@ -394,8 +394,8 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
                                 details = nj.i("user_authentication").b().toString()
                                 val profile = Gson().fromJson(details,
                                     SocialConnectedProfiles::class.java)
-                                root.completed.m(true)
-                                root.userProfile.j(profile)
+                                root.completed.setValue(true)
+                                root.userProfile.postValue(profile)
                             }
                         }
                     }
@@ -467,7 +467,7 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
                 val prop17: String = props_core13.toString()
                 val prop18 = socialPlatform.platform
                 val adobeEvent = AdobeTrackActionEvent(prop12, prop17, prop18, prop10, prop10, prop10, prop10, prop10, prop9)
-                Timber.a(prop13 + ":logOnClick:adobeOnClick:" + adobeEvent)
+                Timber.d(prop13 + ":logOnClick:adobeOnClick:" + adobeEvent)
                 AnalyticsDispatcher.dispatchProviders(arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(TrackEvent.TrackActionEvent(adobeEvent))))
             }
         }
@@ -488,8 +488,8 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
         )
             .enqueue(object : ApiCallback<JsonObject>() {
                 override fun onError(code: Int, message: String) {
-                    loading.m(false)
-                    errorMessage.m(message)
+                    loading.setValue(false)
+                    errorMessage.setValue(message)
                     // This path always reports the platform as "ig", including when it was reached
                     // through the rate-limited placeholder in fetchRecentInstaPosts.
                     logSocialEvent(this@SocialAccountViewModel, "ig", false)
@@ -501,7 +501,7 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
                     logSocialEvent(this@SocialAccountViewModel, "ig", true)
                     var username = userName
                     PrefsHolder.mSharePref.edit().putString("insta_user", username).apply()
-                    loading.m(false)
+                    loading.setValue(false)
                     applyAuthResponse(this@SocialAccountViewModel, response.body())
                 }
             })
@@ -512,8 +512,8 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
      * has only its short form.
      */
     fun removeAccount2(plateformCode: String) {
-        loading.m(true)
-        completed.m(false)
+        loading.setValue(true)
+        completed.setValue(false)
         var parmOjbect: JSONObject = JSONObject()
         var token: String? =
             PrefsHolder.mSharePref.getString("user_auth_token", "")!!
@@ -526,17 +526,17 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
         apiServices!!.removeAccount(body)
             .enqueue(object : ApiCallback<SimpleModel>() {
                 override fun onError(code: Int, message: String) {
-                    loading.m(false)
-                    errorMessage.m(message)
+                    loading.setValue(false)
+                    errorMessage.setValue(message)
                 }
 
                 override fun onSuccess(response: Response<SimpleModel>) {
-                    loading.m(false)
+                    loading.setValue(false)
                     // A body with a null or false success gives no profile update, no toast and no
                     // error message. Only loading is cleared.
                     if (response.body() != null && response.body()!!.success != null) {
                         if (response.body()!!.success!!) {
-                            completed.m(true)
+                            completed.setValue(true)
                             var profile: SocialConnectedProfiles? =
                                 SocialConnectedProfiles()
                             if ("fb" == plateformCode || "facebook" == plateformCode) {
@@ -579,7 +579,7 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
                             }
                             // The profile sent here is empty apart from platformName, so observers
                             // can tell which platform was removed.
-                            userProfile.j(profile)
+                            userProfile.postValue(profile)
                             if (response.body()!!.message != null) {
                                 Toast.makeText(
                                     application,

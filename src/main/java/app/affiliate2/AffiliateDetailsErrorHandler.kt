@@ -1,5 +1,7 @@
 package app.affiliate2
 
+import timber.log.Timber
+
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -12,6 +14,6 @@ class AffiliateDetailsErrorHandler(
      * Only logs; the failed coroutine is not retried or reported further.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        u.a.a.a("Caught $exception")
+        Timber.d("Caught $exception")
     }
 }

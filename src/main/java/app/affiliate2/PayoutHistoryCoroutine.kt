@@ -1,5 +1,7 @@
 package app.affiliate2
 
+import timber.log.Timber
+
 import com.telnonex.network.AffiliateClient
 import api.model.ApiResponseProduct
 import affiliate.dashboard.AffiliatePayoutModel
@@ -16,10 +18,10 @@ class PayoutHistoryCoroutine (private val repository: AffiliateProgramRepo)
     suspend fun run():  Result<ArrayList<AffiliatePayoutModel>?> = try {
             val campaignsAffiliateRemote = withContext(Dispatchers.IO) {
                 repository.affiliateDataStore.retrofit.create(AffiliateClient::class.java)
-                    .getAffiliatePayoutHistory(repository.telnonexPreferences.memberId)
+                    .getAffiliatePayoutHistory(repository.telnonexPreferenceV2.memberId)
 
             }
-            u.a.a.a("getAffiliatePayoutHistory:response:$campaignsAffiliateRemote")
+            Timber.d("getAffiliatePayoutHistory:response:$campaignsAffiliateRemote")
             if (campaignsAffiliateRemote.isSuccessful) {
                 // a missing payload throws here and is reported as an error below
                 val payouts = (campaignsAffiliateRemote.body() as ApiResponseProduct?)?.data as ArrayList<AffiliatePayoutModel>

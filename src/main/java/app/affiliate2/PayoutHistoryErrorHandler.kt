@@ -1,5 +1,7 @@
 package app.affiliate2
 
+import timber.log.Timber
+
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -12,6 +14,6 @@ class PayoutHistoryErrorHandler(
      * Only logs the uncaught exception; nothing is rethrown or retried.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        u.a.a.a("getAffiliatePayoutHistory:Caught:$exception")
+        Timber.d("getAffiliatePayoutHistory:Caught:$exception")
     }
 }

@@ -2,13 +2,13 @@ package app.community2
 
 import app.creditpoints.request.CommunityObject
 import app.datasource.CommunityListDataSource
-import g.r.h0
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 
 class CommunityDataFactory(
     private val repository: CommunityRepository,
     private val scope: CoroutineScope,
-    private val dataSource: h0<List<CommunityObject>>,
+    private val dataSource: MutableLiveData<List<CommunityObject>>,
     private val pageState: String
 ) : Function0<CommunityListDataSource> {
     /**

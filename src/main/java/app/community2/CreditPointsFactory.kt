@@ -2,14 +2,14 @@ package app.community2
 
 import app.model2.PointsFilter
 import app.datasource.XoPointsPagingSource
-import g.r.h0
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 
 class CreditPointsFactory(
     private val dependencies: CommissionDataSource,
     private val scope: CoroutineScope,
     private val dataSource: PointsFilter,
-    private val pageState: h0<Int>
+    private val pageState: MutableLiveData<Int>
 ) : Function0<XoPointsPagingSource> {
     /**
      * Each call builds a new paging source from the shared store, preferences, filter and page

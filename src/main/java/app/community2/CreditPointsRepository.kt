@@ -1,5 +1,7 @@
 package app.community2
 
+import timber.log.Timber
+
 import app.banking.PrefsHolder
 import app.banking.PrefsManager
 import app.creditpoints.request.CommunityActionRequest
@@ -33,7 +35,7 @@ class CreditPointsRepository(
             postDataObj.module, postDataObj.platform,
             postDataObj.slug, "glammPoints", "mgp"
         )
-        u.a.a.a("V2 Credit Points Request " +v2request)
+        Timber.d("V2 Credit Points Request " +v2request)
 
         // A fresh Client proxy is created from the shared Retrofit instance on each call.
         return remoteDataStore.retrofit.create(Client::class.java).getUserCreditPoints(

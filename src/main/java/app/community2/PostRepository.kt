@@ -5,7 +5,7 @@ import app.network.api.RemoteDataStore
 /**
  * Keeps the remote data store for post requests; no operations are defined on it.
  */
-class PostRepository(private val remoteDataStore: RemoteDataStore) {
+class PostRepository(val remoteDataStore: RemoteDataStore) {
 
 
 

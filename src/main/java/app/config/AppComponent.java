@@ -27,43 +27,41 @@ import app.account.viewmodel.affiliate.AffiliatePayoutViewModelProvider;
 import app.banking.PrefsManager;
 import app.groups.repository.ChatServiceFactory;
 import app.groups.repository.GroupsPagingRepository;
-import app.community.groups.repository.GroupsPagingRepositoryProvider;
+import app.groups.repository.ListHolderFactory;
 import app.groups.repository.ProfileStoreFactory;
 import app.groups.repository.UserDatabaseHolder;
-import app.community.groups.repository.UserDatabaseHolderProvider;
 import app.groups.repository.UserRepositoryFactory;
 import community.groups.viewmodel.CommunityGroupsViewModel;
-import app.community.groups.viewmodel.CommunityGroupsViewModelProvider;
 import community.groups.viewmodel.CreateGroupViewModel;
-import app.community.groups.viewmodel.CreateGroupViewModelProvider;
+import community.groups.viewmodel.ListPresenterFactory;
 import community.groups.viewmodel.FindGroupsViewModel;
-import app.community.groups.viewmodel.FindGroupsViewModelProvider;
+import community.groups.viewmodel.ScreenHandlerFactory;
 import community.groups.viewmodel.GroupDetailsViewModel;
-import app.community.groups.viewmodel.GroupDetailsViewModelProvider;
+import community.groups.viewmodel.ProfilePresenterFactory;
 import community.groups.viewmodel.ManageInvitesViewModel;
-import app.community.groups.viewmodel.ManageInvitesViewModelProvider;
+import community.groups.viewmodel.DetailPresenterFactory;
 import app.community.viewmodels.AddSearchProductViewModel;
-import app.community.viewmodels.AddSearchProductViewModelProvider;
+import app.community.viewmodels.AddSearchProductViewModelFactory;
 import app.community.viewmodels.AnswerDetailsViewModel;
-import app.community.viewmodels.AnswerDetailsViewModelProvider;
+import app.community.viewmodels.AnswerDetailsViewModelFactory;
 import app.community.viewmodels.AppViewModel;
-import app.community.viewmodels.AppViewModelProvider;
+import app.community.viewmodels.AppViewModelFactory;
 import app.community.viewmodels.CommunityFeedViewModel;
-import app.community.viewmodels.CommunityFeedViewModelProvider;
+import app.community.viewmodels.CreateQuestionViewModelFactory;
 import app.community.viewmodels.CommunityViewModel;
 import app.community.viewmodels.CommunityViewModel2;
-import app.community.viewmodels.CommunityViewModel2Provider;
+import app.community.viewmodels.CommunityViewModel2Factory;
 import app.community.viewmodels.CommunityViewModel3;
-import app.community.viewmodels.CommunityViewModel3Provider;
-import app.community.viewmodels.CommunityViewModelProvider;
+import app.community.viewmodels.CommunityViewModel3Factory;
+import app.community.viewmodels.CommunityViewModelFactory;
 import app.community.viewmodels.CreatePollViewModel;
-import app.community.viewmodels.CreatePollViewModelProvider;
+import app.community.viewmodels.CreatePollViewModelFactory;
 import app.community.viewmodels.CreatePostViewModel;
-import app.community.viewmodels.CreatePostViewModelProvider;
+import app.community.viewmodels.CreatePostViewModelFactory;
 import app.community.viewmodels.PostDetailsViewModel;
-import app.community.viewmodels.PostDetailsViewModelProvider;
+import app.community.viewmodels.PostDetailsViewModelFactory;
 import app.community.viewmodels.QuestionsDetailsViewModel;
-import app.community.viewmodels.QuestionsDetailsViewModelProvider;
+import app.community.viewmodels.QuestionsDetailsViewModelFactory;
 import app.community2.CommissionDataSource;
 import app.community2.CommissionDataSourceProvider;
 import app.community2.CommunityRepository;
@@ -95,45 +93,50 @@ import app.community2.repository.affiliate.AffiliateProgramRepoProvider;
 import app.config.interceptor.ApiRetrofitFactory;
 import app.config.interceptor.AuthHeaderInterceptor;
 import app.config.interceptor.AuthInterceptorFactory;
-import app.config.interceptor.CampaignApiFactory;
 import app.config.interceptor.GsonFactory;
 import app.config.interceptor.HeaderConstants;
 import app.config.interceptor.HttpCacheFactory;
 import app.config.interceptor.KeyValueCacheFactory;
 import app.config.interceptor.LoggingInterceptorFactory;
-import app.config.interceptor.MasterClassApiFactory;
+import app.config.interceptor.CacheStoreFactory;
 import app.config.interceptor.OkHttpClientFactory;
 import app.config.interceptor.PostsApiFactory;
 import app.config.interceptor.PreferenceStoreFactory;
-import app.config.interceptor.ProfileApiFactory;
-import app.config.interceptor.RemoteDataStoreFactory;
+import app.config.interceptor.PrefsManagerFactory;
+import app.config.interceptor.RemoteConfigRepositoryFactory;
+import app.config.interceptor.SessionStoreFactory;
 import app.config.interceptor.RequestTags;
-import app.config.interceptor.ResourceCallAdapterFactoryFactory;
+import app.config.interceptor.ImageCacheFactory;
 import app.config.interceptor.RetrofitServiceFactory;
+import app.config.interceptor.ApiServiceFactory;
+import app.config.interceptor.TokenStoreFactory;
 import app.config.interceptor.SimpleOkHttpClientFactory;
 import app.config.interceptor.UserDatabaseFactory;
 import app.config.viewmodel.ViewModelFactory;
 import app.config.viewmodel.ViewModelFactoryProvider;
-import app.data.campaign.CampaignApi;
+import app.data.campaign.CampaignsDataStore;
 import app.data.campaign.CampaignRepository;
-import app.data.campaign.CampaignRepositoryProvider;
-import app.data.masterclass.MasterClassApi;
+import app.data.campaign.CacheWrapperProvider;
+import app.di.service.MasterClassRemote;
 import app.di.service.MasterClassRepository;
-import app.data.masterclass.MasterClassRepositoryProvider;
+import app.di.service.CacheServiceProvider;
 import app.data.posts.PostsApi;
 import app.data.posts.PostsRepository;
 import app.data.posts.PostsRepositoryProvider;
-import app.data.profile.ProfileApi;
+import app.di.factory.ProfileDataStore;
 import app.di.factory.ProfileRepository;
-import app.data.profile.ProfileRepositoryProvider;
+import app.di.factory.ProfileRepositoryProvider;
 import app.factory.KnowledgeBaseRepository;
-import app.knowledgebase.KnowledgeBaseRepositoryProvider;
+import app.factory.ServiceProviderFactory;
 import app.factory.service.KnowledgeBaseViewModel;
-import app.knowledgebase.viewmodel.KnowledgeBaseViewModelProvider;
 import app.di.MasterClassListViewModel;
-import app.masterclasses.list.MasterClassListViewModelProvider;
+import app.di.ServiceFactory;
+import app.di.provider.CombinedServiceProvider;
+import app.di.provider.RetrofitHolder;
+import app.di.provider.WidgetRepository;
 import app.network.ApiService;
-import app.network.KeyValueCache;
+import app.network.api.AffiliatePaymentsRepository;
+import app.network.api.RetryCallAdapterFactory;
 import app.network.api.RemoteDataStore;
 import app.network.livedata.ResourceCallAdapterFactory;
 import app.masterclass.viewmodel.MasterClassViewModel;
@@ -178,12 +181,13 @@ public final class AppComponent implements ConfigMarker {
     public Provider<Interceptor> authInterceptorProvider;
     public Provider<OkHttpClient> okHttpClientProvider;
     public Provider<ResourceCallAdapterFactory> callAdapterFactoryProvider;
-    public Provider<KeyValueCache> keyValueCacheProvider;
+    public Provider<RetryCallAdapterFactory> keyValueCacheProvider;
     public Provider<Retrofit> retrofitProvider;
     public Provider<ApiService> apiServiceProvider;
+    public Provider<AffiliatePaymentsRepository> affiliatePaymentsRepositoryProvider;
     public Provider<CommissionDataSource> commissionDataSourceProvider;
     public Provider<RemoteConfigManager> remoteConfigManagerProvider;
-    public Provider<ProfileApi> profileApiProvider;
+    public Provider<ProfileDataStore> profileApiProvider;
     public Provider<ProfileRepository> profileRepositoryProvider;
     public Provider<UserManagerViewModel> userManagerViewModelProvider;
     public Provider<OkHttpClient> simpleOkHttpClientProvider;
@@ -232,10 +236,12 @@ public final class AppComponent implements ConfigMarker {
     public Provider<PostsRepository> postsRepositoryProvider;
     public Provider<PostsViewModel> postsViewModelProvider;
     public Provider<EditProfileViewModel> editProfileViewModelProvider;
-    public Provider<MasterClassApi> masterClassApiProvider;
+    public Provider<MasterClassRemote> masterClassApiProvider;
     public Provider<MasterClassRepository> masterClassRepositoryProvider;
+    public Provider<RetrofitHolder> retrofitHolderProvider;
+    public Provider<WidgetRepository> widgetRepositoryProvider;
     public Provider<MasterClassListViewModel> masterClassListViewModelProvider;
-    public Provider<CampaignApi> campaignApiProvider;
+    public Provider<CampaignsDataStore> campaignApiProvider;
     public Provider<CampaignRepository> campaignRepositoryProvider;
     public Provider<MasterClassViewModel> masterClassViewModelProvider;
     public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> mapOfClassOfAndProviderOfViewModelProvider;
@@ -262,20 +268,21 @@ public final class AppComponent implements ConfigMarker {
         // Not wrapped in DoubleCheck, so each get() can return a new PrefsManager. The singletons
         // built from it, such as the auth interceptor and the key value cache, each capture the
         // one instance they received on first use.
-        this.prefsManagerProvider = new PreferenceStoreFactory(module, contextProvider);
+        this.prefsManagerProvider = new PrefsManagerFactory(module, contextProvider);
         this.authInterceptorProvider = DoubleCheck.provider(new AuthInterceptorFactory(interceptorModule, prefsManagerProvider));
         // The main HTTP client is composed from the shared cache, the logging interceptor, the
         // auth interceptor and the Context. It is memoized so that the connection pool and the
         // cache are shared by every Retrofit service built on top of it.
         this.okHttpClientProvider = DoubleCheck.provider(new OkHttpClientFactory(interceptorModule, httpCacheProvider, loggingInterceptorProvider, authInterceptorProvider, contextProvider));
-        this.callAdapterFactoryProvider = DoubleCheck.provider(new ResourceCallAdapterFactoryFactory(interceptorModule));
-        this.keyValueCacheProvider = DoubleCheck.provider(new KeyValueCacheFactory(interceptorModule, prefsManagerProvider));
+        this.callAdapterFactoryProvider = DoubleCheck.provider(new ImageCacheFactory(interceptorModule));
+        this.keyValueCacheProvider = DoubleCheck.provider(new PreferenceStoreFactory(interceptorModule, prefsManagerProvider));
         // The single Retrofit instance combines Gson, the authenticated client, the call adapter
         // factory and the key value cache. ApiService, ProfileApi, RemoteDataStore, PostsApi,
         // MasterClassApi and CampaignApi are all created from it, so they share its client and
         // settings.
         this.retrofitProvider = DoubleCheck.provider(new ApiRetrofitFactory(interceptorModule, gsonProvider, okHttpClientProvider, callAdapterFactoryProvider, keyValueCacheProvider));
-        this.apiServiceProvider = DoubleCheck.provider(new RetrofitServiceFactory(interceptorModule, retrofitProvider));
+        this.apiServiceProvider = DoubleCheck.provider(new ApiServiceFactory(interceptorModule, retrofitProvider));
+        this.affiliatePaymentsRepositoryProvider = DoubleCheck.provider(new RetrofitServiceFactory(interceptorModule, retrofitProvider));
         // Unscoped, so each view model that needs it gets a new CommissionDataSource. That applies
         // to UserManagerViewModel and UserStateViewModel. The ApiService behind it is still the
         // shared one.
@@ -284,7 +291,7 @@ public final class AppComponent implements ConfigMarker {
         // DoubleCheck turns that into one shared instance across ProfileApi, the payout view model
         // and the posts view model.
         this.remoteConfigManagerProvider = DoubleCheck.provider(DefaultFactory.Holder.instance);
-        this.profileApiProvider = DoubleCheck.provider(new ProfileApiFactory(interceptorModule, retrofitProvider, remoteConfigManagerProvider));
+        this.profileApiProvider = DoubleCheck.provider(new RemoteConfigRepositoryFactory(interceptorModule, retrofitProvider, remoteConfigManagerProvider));
         this.profileRepositoryProvider = new ProfileRepositoryProvider(profileApiProvider);
         this.userManagerViewModelProvider = new UserManagerViewModelProvider(commissionDataSourceProvider, profileRepositoryProvider, prefsManagerProvider);
         // This is a second OkHttpClient with the same cache and logging but no auth interceptor.
@@ -295,50 +302,51 @@ public final class AppComponent implements ConfigMarker {
         // Memoized, unlike most repositories here. The feed, poll, post, community and question
         // view models therefore all share one CreditPointsRepository and any state it holds.
         this.creditPointsRepositoryProvider = DoubleCheck.provider(new CreditPointsRepositoryProvider(apiServiceProvider, prefsManagerProvider));
-        this.communityFeedViewModelProvider = new CommunityFeedViewModelProvider(prefsManagerProvider, simpleOkHttpClientProvider, gsonProvider, postRepositoryProvider, creditPointsRepositoryProvider);
+        this.communityFeedViewModelProvider = new CreateQuestionViewModelFactory(prefsManagerProvider, simpleOkHttpClientProvider, gsonProvider, postRepositoryProvider, creditPointsRepositoryProvider);
         this.communityFeedRepositoryProvider = new CommunityFeedRepositoryProvider(apiServiceProvider);
-        this.createPollViewModelProvider = new CreatePollViewModelProvider(prefsManagerProvider, simpleOkHttpClientProvider, gsonProvider, communityFeedRepositoryProvider, creditPointsRepositoryProvider);
+        this.createPollViewModelProvider = new CreatePollViewModelFactory(prefsManagerProvider, simpleOkHttpClientProvider, gsonProvider, communityFeedRepositoryProvider, creditPointsRepositoryProvider);
         this.createCommunityPostRepositoryProvider = new CreateCommunityPostRepositoryProvider(apiServiceProvider);
-        this.createPostViewModelProvider = new CreatePostViewModelProvider(createCommunityPostRepositoryProvider, creditPointsRepositoryProvider);
+        this.createPostViewModelProvider = new CreatePostViewModelFactory(createCommunityPostRepositoryProvider, creditPointsRepositoryProvider);
         this.activeOffersRepositoryProvider = new ActiveOffersRepositoryProvider(prefsManagerProvider, apiServiceProvider);
         this.activeOffersViewModelProvider = new ActiveOffersViewModelProvider(activeOffersRepositoryProvider);
         this.communityAuthManagerProvider = new CommunityAuthManagerProvider(prefsManagerProvider);
         this.getSocialLoginViewModelProvider = new GetSocialLoginViewModelProvider(communityAuthManagerProvider);
-        this.addSearchProductViewModelProvider = new AddSearchProductViewModelProvider(createCommunityPostRepositoryProvider);
+        this.addSearchProductViewModelProvider = new AddSearchProductViewModelFactory(createCommunityPostRepositoryProvider);
         this.communityRepositoryProvider = new CommunityRepositoryProvider(apiServiceProvider);
-        this.communityViewModel2Provider = new CommunityViewModel2Provider(communityRepositoryProvider);
-        // UserRepositoryFactory.Holder.instance is a shared static provider passed in directly. It
+        this.communityViewModel2Provider = new CommunityViewModel2Factory(communityRepositoryProvider);
+        // SessionStoreFactoryHolder.instance is a shared static provider passed in directly. It
         // also backs CreateGroupViewModel.
-        this.communityViewModelProvider = new CommunityViewModelProvider(communityRepositoryProvider, UserRepositoryFactory.Holder.instance, creditPointsRepositoryProvider);
-        this.communityViewModel3Provider = new CommunityViewModel3Provider(communityRepositoryProvider);
+        this.communityViewModelProvider = new CommunityViewModelFactory(communityRepositoryProvider, app.groups.repository.SessionStoreFactory.SessionStoreFactoryHolder.instance, creditPointsRepositoryProvider);
+        this.communityViewModel3Provider = new CommunityViewModel3Factory(communityRepositoryProvider);
         this.postDetailsRepositoryProvider = new PostDetailsRepositoryProvider(apiServiceProvider);
-        this.postDetailsViewModelProvider = new PostDetailsViewModelProvider(postDetailsRepositoryProvider);
+        this.postDetailsViewModelProvider = new PostDetailsViewModelFactory(postDetailsRepositoryProvider);
         this.searchRepositoryProvider = new SearchRepositoryProvider(apiServiceProvider);
-        this.questionsDetailsViewModelProvider = new QuestionsDetailsViewModelProvider(searchRepositoryProvider, creditPointsRepositoryProvider);
+        this.questionsDetailsViewModelProvider = new QuestionsDetailsViewModelFactory(searchRepositoryProvider, creditPointsRepositoryProvider);
         this.productSearchRepositoryProvider = new ProductSearchRepositoryProvider(apiServiceProvider);
-        this.answerDetailsViewModelProvider = new AnswerDetailsViewModelProvider(productSearchRepositoryProvider);
-        this.groupsPagingRepositoryProvider = new GroupsPagingRepositoryProvider(apiServiceProvider);
-        this.communityGroupsViewModelProvider = new CommunityGroupsViewModelProvider(groupsPagingRepositoryProvider);
-        this.createGroupViewModelProvider = new CreateGroupViewModelProvider(UserRepositoryFactory.Holder.instance);
+        this.answerDetailsViewModelProvider = new AnswerDetailsViewModelFactory(productSearchRepositoryProvider);
+        // A memoized data store over the shared Retrofit instance; the groups paging repository
+        // reads through it, so it is built before that repository.
+        this.remoteDataStoreProvider = DoubleCheck.provider(new SessionStoreFactory(interceptorModule, retrofitProvider));
+        this.groupsPagingRepositoryProvider = new ListHolderFactory(remoteDataStoreProvider);
+        this.communityGroupsViewModelProvider = new community.groups.viewmodel.ViewModelFactory(groupsPagingRepositoryProvider);
+        this.createGroupViewModelProvider = new ListPresenterFactory(app.groups.repository.SessionStoreFactory.SessionStoreFactoryHolder.instance);
         // The user database comes from the RequestTags module instead of the interceptor module.
         // It is memoized, so one database instance is opened per component and shared by every
         // UserDatabaseHolder built on it.
         this.userDatabaseProvider = DoubleCheck.provider(new UserDatabaseFactory(interceptorModule2, contextProvider));
-        this.userDatabaseHolderProvider = new UserDatabaseHolderProvider(userDatabaseProvider);
-        this.findGroupsViewModelProvider = new FindGroupsViewModelProvider(userDatabaseHolderProvider);
-        // ChatServiceFactory.Holder.instance and ProfileStoreFactory.Holder.instance on the next
+        this.userDatabaseHolderProvider = new UserRepositoryFactory(userDatabaseProvider);
+        this.findGroupsViewModelProvider = new ScreenHandlerFactory(userDatabaseHolderProvider);
+        // ChatServiceFactoryHolder.instance and ProfileStoreFactoryHolder.instance on the next
         // line are static providers that take no graph dependencies, so they are passed in as they
         // are.
-        this.manageInvitesViewModelProvider = new ManageInvitesViewModelProvider(ChatServiceFactory.Holder.instance);
-        this.groupDetailsViewModelProvider = new GroupDetailsViewModelProvider(ProfileStoreFactory.Holder.instance);
+        this.manageInvitesViewModelProvider = new DetailPresenterFactory(ChatServiceFactory.ChatServiceFactoryHolder.instance);
+        this.groupDetailsViewModelProvider = new ProfilePresenterFactory(ProfileStoreFactory.ProfileStoreFactoryHolder.instance);
         this.userStateViewModelProvider = new UserStateViewModelProvider(commissionDataSourceProvider);
-        // A memoized data store over the shared Retrofit instance. All affiliate repositories and
-        // the knowledge base repository read through this one instance.
-        this.remoteDataStoreProvider = DoubleCheck.provider(new RemoteDataStoreFactory(interceptorModule, retrofitProvider));
+        // All affiliate repositories read through the one RemoteDataStore built above.
         this.affiliateProgramRepoProvider = new AffiliateProgramRepoProvider(remoteDataStoreProvider, prefsManagerProvider);
         this.affiliatePayoutViewModelProvider = new AffiliatePayoutViewModelProvider(affiliateProgramRepoProvider, remoteConfigManagerProvider);
-        this.knowledgeBaseRepositoryProvider = new KnowledgeBaseRepositoryProvider(remoteDataStoreProvider);
-        this.knowledgeBaseViewModelProvider = new KnowledgeBaseViewModelProvider(knowledgeBaseRepositoryProvider);
+        this.knowledgeBaseRepositoryProvider = new ServiceProviderFactory(affiliatePaymentsRepositoryProvider);
+        this.knowledgeBaseViewModelProvider = new app.factory.service.ViewModelFactory(knowledgeBaseRepositoryProvider);
         this.affiliatePaymentsRepoProvider = new AffiliatePaymentsRepoProvider(remoteDataStoreProvider, prefsManagerProvider);
         // This view model receives the payments repo and also the data store and PrefsManager
         // directly. The repo it gets is a new instance for each get(), because the repo provider
@@ -354,12 +362,14 @@ public final class AppComponent implements ConfigMarker {
         // that provider is unscoped, each view model still gets its own repository over the same
         // ProfileApi.
         this.editProfileViewModelProvider = new EditProfileViewModelProvider(profileRepositoryProvider, prefsManagerProvider, gsonProvider);
-        this.masterClassApiProvider = DoubleCheck.provider(new MasterClassApiFactory(interceptorModule, retrofitProvider));
-        this.masterClassRepositoryProvider = new MasterClassRepositoryProvider(gsonProvider, masterClassApiProvider, prefsManagerProvider);
-        this.masterClassListViewModelProvider = new MasterClassListViewModelProvider(masterClassRepositoryProvider, gsonProvider, prefsManagerProvider);
-        this.campaignApiProvider = DoubleCheck.provider(new CampaignApiFactory(interceptorModule, retrofitProvider));
-        this.campaignRepositoryProvider = new CampaignRepositoryProvider(campaignApiProvider, prefsManagerProvider);
-        this.masterClassViewModelProvider = new MasterClassViewModelProvider(campaignRepositoryProvider);
+        this.masterClassApiProvider = DoubleCheck.provider(new CacheStoreFactory(interceptorModule, retrofitProvider));
+        this.masterClassRepositoryProvider = new CacheServiceProvider(masterClassApiProvider, prefsManagerProvider);
+        this.retrofitHolderProvider = DoubleCheck.provider(new TokenStoreFactory(interceptorModule, retrofitProvider));
+        this.widgetRepositoryProvider = new CombinedServiceProvider(gsonProvider, retrofitHolderProvider, prefsManagerProvider);
+        this.masterClassListViewModelProvider = new ServiceFactory(widgetRepositoryProvider, gsonProvider, prefsManagerProvider);
+        this.campaignApiProvider = DoubleCheck.provider(new KeyValueCacheFactory(interceptorModule, retrofitProvider));
+        this.campaignRepositoryProvider = new CacheWrapperProvider(campaignApiProvider);
+        this.masterClassViewModelProvider = new MasterClassViewModelProvider(masterClassRepositoryProvider);
         // ViewModel providers keyed by their class, consumed by the ViewModel factory
         this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(29)
                 .put(UserManagerViewModel.class, (Provider) userManagerViewModelProvider)
@@ -368,7 +378,7 @@ public final class AppComponent implements ConfigMarker {
                 .put(CreatePostViewModel.class, (Provider) createPostViewModelProvider)
                 .put(ActiveOffersViewModel.class, (Provider) activeOffersViewModelProvider)
                 .put(GetSocialLoginViewModel.class, (Provider) getSocialLoginViewModelProvider)
-                .put(AppViewModel.class, (Provider) AppViewModelProvider.Holder.instance)
+                .put(AppViewModel.class, (Provider) AppViewModelFactory.Holder.INSTANCE)
                 .put(AddSearchProductViewModel.class, (Provider) addSearchProductViewModelProvider)
                 .put(CommunityViewModel2.class, (Provider) communityViewModel2Provider)
                 .put(CommunityViewModel.class, (Provider) communityViewModelProvider)

@@ -3,10 +3,10 @@ package app.di
 import app.banking.PrefsManager
 import app.di.provider.WidgetRepository
 import app.model.PersonalizedWidget
-import e.k.e.Gson
-import g.r.ViewModel
-import g.r.h0
-import g.w.y1
+import com.google.gson.Gson
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagingData
 
 /**
  * Holds paging state for the master class list: the query, the page position and whether more
@@ -24,6 +24,6 @@ class MasterClassListViewModel(
      * Empty by default; read by the initializer when a data source is created.
      */
     var searchQuery: String = ""
-    var pagedEvents: h0<y1<PersonalizedWidget>> = h0()
+    var pagedEvents: MutableLiveData<PagingData<PersonalizedWidget>> = MutableLiveData()
 
 }

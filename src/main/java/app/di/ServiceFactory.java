@@ -1,27 +1,29 @@
 package app.di;
 
+import javax.inject.Provider;
+
 import app.banking.PrefsManager;
 import app.di.provider.WidgetRepository;
-import e.k.e.k_2;
+import com.google.gson.Gson;
 
 /**
  * Factory that creates {@link MasterClassListViewModel} instances on demand
  * with their collaborating dependencies.
  */
-public final class ServiceFactory implements l.a.a {
+public final class ServiceFactory implements Provider {
 
     /**
      * Each provider is asked for its value on every get call, so dependency scoping is decided by
      * these providers, not here.
      */
-    public final l.a.a<WidgetRepository> dbProvider;
-    public final l.a.a<k_2> clientProvider;
-    public final l.a.a<PrefsManager> settingsProvider;
+    public final Provider<WidgetRepository> dbProvider;
+    public final Provider<Gson> clientProvider;
+    public final Provider<PrefsManager> settingsProvider;
 
     public ServiceFactory(
-            l.a.a<WidgetRepository> dbProvider,
-            l.a.a<k_2> clientProvider,
-            l.a.a<PrefsManager> settingsProvider) {
+            Provider<WidgetRepository> dbProvider,
+            Provider<Gson> clientProvider,
+            Provider<PrefsManager> settingsProvider) {
         this.dbProvider       = dbProvider;
         this.clientProvider   = clientProvider;
         this.settingsProvider = settingsProvider;

@@ -2,13 +2,13 @@ package app.factory;
 
 import app.network.api.AffiliatePaymentsRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class ServiceProviderFactory implements a {
+public final class ServiceProviderFactory implements Provider {
 
-    public final a<AffiliatePaymentsRepository> provider;
+    public final Provider<AffiliatePaymentsRepository> provider;
 
-    public ServiceProviderFactory(final a<AffiliatePaymentsRepository> provider) {
+    public ServiceProviderFactory(final Provider<AffiliatePaymentsRepository> provider) {
         this.provider = provider;
     }
 

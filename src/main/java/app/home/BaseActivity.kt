@@ -34,7 +34,7 @@ abstract class BaseActivity : AppCompatActivity() {
     super.onCreate(savedInstanceState)
     val appComponent = (TelnonexApplication.instance as TelnonexApplication).appComponent as AppComponent
     appComponent.newSession()
-    viewModelFactory = appComponent.viewModelFactoryMap.get()
+    viewModelFactory = appComponent.viewModelFactoryProvider.get()
   }
 
   fun showSnackbar(message: String?) {

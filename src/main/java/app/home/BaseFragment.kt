@@ -23,7 +23,7 @@ import app.config.viewmodel.ViewModelFactory
 import app.dialog.DialogManager
 import app.dialog.LoadingDialog
 import app.extensions.showToast
-import app.extensions.startDestination
+import app.navigation.navigate
 import app.navigation.destination.Destination
 import app.navigation.destination.DeeplinkHandler
 import com.google.android.material.bottomappbar.BottomAppBar
@@ -32,7 +32,7 @@ import com.telnonex.TelnonexApplication
 import com.telnonex.R
 import com.telnonex.viewmodels.FilterType
 import org.json.JSONObject
-import u.a.a
+import timber.log.Timber
 
 /**
  * Session preferences and the view model factory are set in onAttach, so they must not be read
@@ -69,7 +69,7 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) :
   }
 
   fun openMyMoneyDialog() {
-    requireActivity().startDestination(destination = Destination.MyMoney(DeeplinkHandler.buildUri("my_money", FilterType.PAID.value)))
+    requireActivity().navigate(destination = Destination.MyMoney(DeeplinkHandler.buildDestinationUri("my_money", FilterType.PAID.value)))
   }
 
   fun navigateUp() {
@@ -85,20 +85,20 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) :
    */
   fun handleDeeplink(uri: String) {
     if (uri.isNotBlank()) {
-      a.a("Deeplink :uri:" + uri)
+      Timber.d("Deeplink :uri:" + uri)
       try {
         val navController = view?.let { Navigation.findNavController(it) }
         if (navController != null) {
           val jsonObject = JSONObject(uri)
-          val deeplinkUri = DeeplinkHandler.toUri(jsonObject)
-          a.a("Deeplink :deeplinkUri:" + deeplinkUri)
-          DeeplinkHandler.handleUri(requireActivity(), navController, deeplinkUri, null)
+          val deeplinkUri = DeeplinkHandler.parseDeepLink(jsonObject)
+          Timber.d("Deeplink :deeplinkUri:" + deeplinkUri)
+          DeeplinkHandler.route(requireActivity(), navController, deeplinkUri, null)
         }
       } catch (e: Exception) {
         e.printStackTrace()
       }
     } else {
-      a.a("Deeplink :uri is blank")
+      Timber.d("Deeplink :uri is blank")
     }
   }
 
@@ -195,11 +195,11 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) :
               capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
             true
           } else {
-            showToast(it, "Please connect to internet")
+            it.showToast("Please connect to internet")
             false
           }
         } else {
-          showToast(it, "Please connect to internet")
+          it.showToast("Please connect to internet")
           false
         }
       } else {
@@ -207,7 +207,7 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) :
         return if (activeNetwork != null && activeNetwork.isConnected) {
           true
         } else {
-          showToast(it, "Please connect to internet")
+          it.showToast("Please connect to internet")
           false
         }
       }
@@ -221,7 +221,7 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) :
     super.onAttach(context)
     val appComponent = (TelnonexApplication.instance as TelnonexApplication).appComponent as AppComponent
     telnonexPreference = appComponent.newSession()
-    viewModelFactory = appComponent.viewModelFactoryMap.get()
+    viewModelFactory = appComponent.viewModelFactoryProvider.get()
   }
 
   companion object {

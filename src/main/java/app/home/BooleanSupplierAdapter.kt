@@ -1,10 +1,10 @@
 package app.home
 
-import g.v.c0.c
+import androidx.navigation.ui.AppBarConfiguration
 
 /**
- * Adapts a Kotlin lambda to the c.b interface, forwarding a() to the predicate.
+ * Adapts a Kotlin lambda to the OnNavigateUpListener interface, forwarding onNavigateUp() to the predicate.
  */
-class BooleanSupplierAdapter(private val predicate: () -> Boolean) : c.b {
-    override fun a(): Boolean = predicate()
+class BooleanSupplierAdapter(private val predicate: () -> Boolean) : AppBarConfiguration.OnNavigateUpListener {
+    override fun onNavigateUp(): Boolean = predicate()
 }

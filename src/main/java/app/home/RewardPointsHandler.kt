@@ -1,7 +1,6 @@
 package app.home
 
 import app.model2.RewardPointsResponse
-import app.user.viewmodel.GetSocialLoginViewModel
 import com.telnonex.HomeBaseActivity
 
 // Stores received reward points, then loads creator data once logged in to GetSocial
@@ -14,12 +13,12 @@ class RewardPointsHandler(private val activity: HomeBaseActivity) : (RewardPoint
         response?.let {
             // Points are stored before the login check, so they update even if the login is still
             // pending.
-            activity.mutableDestination.update(it)
+            activity.mutableDestination.value = it
             val socialLoggedIn = activity.getAppPreferences().getBoolean("getSocialLoggedIn", false)
             // Without a GetSocial login, the reload is deferred to the login callback; otherwise
             // it runs right away.
             if (!socialLoggedIn) {
-                (activity.contentViewModel.value as GetSocialLoginViewModel).loginToGetSocial(
+                activity.getSocialViewModel.loginToGetSocial(
                     HomeRefreshAction(activity)
                 )
             } else {

@@ -1,22 +1,22 @@
 package app.home
 
 import com.telnonex.HomeBaseActivity
-import e.i.a.c
-import e.i.a.d
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetSequence
 
 /**
- * When b() fires, the spotlight is marked as seen and the app navigates on.
+ * When the sequence finishes, the spotlight is marked as seen and the app navigates on.
  */
-class SpotlightDialogListener(private val activity: HomeBaseActivity) : d.b {
-    override fun b() {
+class SpotlightDialogListener(private val activity: HomeBaseActivity) : TapTargetSequence.Listener {
+    override fun onSequenceFinish() {
         // This flag is set before navigating, so the spotlight is not shown again.
-        activity.getAppPreferences().putBoolean("heph_spotlight", true)
-        HomeBaseActivity.navigateToDeepLink(activity, null, 1)
+        activity.getAppPreferences().mForEverSharePref.edit().putBoolean("heph_spotlight", true).apply()
+        activity.navigateToDeepLink()
     }
 
-    override fun a(spotlightView: c?) {
+    override fun onSequenceCanceled(spotlightView: TapTarget?) {
     }
 
-    override fun c(spotlightView: c?, anim: Boolean) {
+    override fun onSequenceStep(spotlightView: TapTarget?, anim: Boolean) {
     }
 }

@@ -1,9 +1,9 @@
 package app.home
 
-import api.model.User2
+import api.model.User
 import app.banking.PrefsHolder
 import im.getsocial.sdk.GetSocialError
-import u.a.a
+import timber.log.Timber
 
 open class UserPrefs {
   // True when at least one social account name is stored
@@ -26,12 +26,12 @@ open class UserPrefs {
    * Token, username, original name, image url and mobile number are force-unwrapped, so a user
    * missing any of them throws partway through, leaving the earlier keys already written.
    */
-  fun saveUser(user: User2) {
+  fun saveUser(user: User) {
     PrefsHolder.mSharePref.edit().putString("user_auth_token", user.authenticationToken!!).apply()
     PrefsHolder.mSharePref.edit().putString("user_name", user.username!!).apply()
     // Email, level, group and id fall back to empty strings instead of throwing.
-    PrefsHolder.mSharePref.edit().putString("user_id", user.userId?.toString() ?: "").apply()
-    PrefsHolder.mSharePref.edit().putString("user_original_name", user.userName!!).apply()
+    PrefsHolder.mSharePref.edit().putString("user_id", user.id?.toString() ?: "").apply()
+    PrefsHolder.mSharePref.edit().putString("user_original_name", user.name!!).apply()
     PrefsHolder.mSharePref.edit().putString("user_image_url", user.dpUrl!!).apply()
     PrefsHolder.mSharePref.edit().putString("mobile_number", user.mobileNumber!!).apply()
     PrefsHolder.mSharePref.edit().putString("email", user.email ?: "").apply()
@@ -93,12 +93,12 @@ open class UserPrefs {
   companion object {
     @JvmStatic
     fun logCommunityResetSuccess() {
-      a.a("Community reset onSuccess")
+      Timber.d("Community reset onSuccess")
     }
 
     @JvmStatic
     fun logCommunityResetFailure(error: GetSocialError) {
-      a.a("Community reset onFailure")
+      Timber.d("Community reset onFailure")
     }
   }
 }

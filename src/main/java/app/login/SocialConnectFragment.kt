@@ -16,11 +16,12 @@ import com.telnonex.R
 import com.telnonex.analytics.AnalyticsConstants.Screens
 import com.telnonex.analytics.AnalyticsConstants.SocialPlatform
 import com.telnonex.socialmedia.YoutubeConnect
-import e.g.m0.x
-import e.r.e.a.a.c
-import e.r.e.a.a.k_2
-import e.r.e.a.a.w
-import e.r.e.a.a.y.j_2
+import com.facebook.login.LoginManager
+import com.twitter.sdk.android.core.Callback
+import com.twitter.sdk.android.core.Result
+import com.twitter.sdk.android.core.TwitterException
+import com.twitter.sdk.android.core.TwitterSession
+import com.twitter.sdk.android.core.identity.TwitterAuthClient
 import app.account.EditProfileViewModel
 import app.account.SocialAccountViewModel
 import app.analytics2.AdobeTrackStateEvent
@@ -42,6 +43,7 @@ import api.model.SocialConnectModel
 import api.model.SocialConnectedProfiles
 import app.dialog.ConnectDialog
 import org.json.JSONObject
+import timber.log.Timber
 
 class SocialConnectFragment : BaseFragment() {
 
@@ -111,15 +113,15 @@ class SocialConnectFragment : BaseFragment() {
             globalPageNameBuilder.append(item)
         }
         val adobeTrackStateEvent = AdobeTrackStateEvent(
-                page_name = pageNameBuilder.toString(),
-                global_page_name = globalPageNameBuilder.toString(),
-                event_name = "singup",
-                event_data = "singup",
-                event_tag = "registration",
-                event_tag_data = "registration",
-                pre_page_name = ""
+                pageName = pageNameBuilder.toString(),
+                newPageName = globalPageNameBuilder.toString(),
+                subSection = "singup",
+                assetType = "singup",
+                newAssetType = "registration",
+                pageLocation = "registration",
+                adobeEvent = ""
         )
-        u.a.a.a("a:logOnLoad:adobeOnLoadSignupSocialProfile:$adobeTrackStateEvent")
+        Timber.d("a:logOnLoad:adobeOnLoadSignupSocialProfile:$adobeTrackStateEvent")
         AnalyticsDispatcher.dispatchProviders(arrayListOf(
                 AnalyticsEvent.AdobeEvent(TrackEvent.TrackStateEvent(adobeTrackStateEvent))
         ))
@@ -218,29 +220,29 @@ class SocialConnectFragment : BaseFragment() {
         fun showFacebookPageList(fragment: SocialConnectFragment, pages: List<SocialConnectModel.FacebookPage>) {
             val dialog = ConnectDialog(fragment.activity!!)
             dialog.setContentView(SocialMediaDialogBinding.bind(LayoutInflater.from(fragment.context!!).inflate(R.layout.dialog_social_media_fb_list, null, false)).also {
-                it.ivClose.setOnClickListener { onDialogDismissClick(dialog) }
-                it.adapter = RecentPostListAdapter(pages, object : IndexedCallback {
+                it.avatarImage.setOnClickListener { onDialogDismissClick(dialog) }
+                it.setAdapter(RecentPostListAdapter(pages, object : IndexedCallback {
                     override fun accept(item: RecentPostModel.PostsItem, index: Int) {
                         dialog.dismiss()
                         // The adapter reports an index into pages, which must be the same list
                         // given to it. A missing id or name is sent as an empty string.
                         fragment.viewModel.connectFacebookPage(pages[index].pageId ?:"",pages[index].name?:"" )
                     }
-                })
+                }))
             }.root)
             dialog.show()
         }
 
         fun onFacebookPageConnectClick(fragment: SocialConnectFragment, it: View){
-            // Requires the hosting activity to implement ConnetingCallBackHandler; otherwise the
-            // cast throws.
-            FacebookLoginHelper((fragment.activity as ConnetingCallBackHandler)).also { helper ->
+            // Requires the hosting activity to be a TwitterLoginActivity (the social base activity);
+            // otherwise the cast throws.
+            FacebookLoginHelper((fragment.activity as TwitterLoginActivity)).also { helper ->
                 FacebookLoginHelper.listener = PairTextCallback { accessToken: String, userName: String ->
                     fragment.viewModel.connectInstagram(accessToken, "fb_page", userName)
                 }
                 // Requests the page permission set, unlike the profile flow below, which requests
                 // readPermissions.
-                x.a().d(helper.activity, FacebookLoginHelper.pagesPermissions)
+                LoginManager.getInstance().logIn(helper.activity, FacebookLoginHelper.pagesPermissions)
             }
         }
 
@@ -249,11 +251,11 @@ class SocialConnectFragment : BaseFragment() {
         }
 
         fun onFacebookConnectClick(fragment: SocialConnectFragment,it: View){
-            FacebookLoginHelper((fragment.activity as ConnetingCallBackHandler)).also { helper ->
+            FacebookLoginHelper((fragment.activity as TwitterLoginActivity)).also { helper ->
                 FacebookLoginHelper.listener = PairTextCallback { accessToken: String, userName: String ->
                     fragment.viewModel.connectInstagram(accessToken,"fb", userName)
                 }
-                x.a().d(helper.activity, FacebookLoginHelper.readPermissions)
+                LoginManager.getInstance().logIn(helper.activity, FacebookLoginHelper.readPermissions)
             }
         }
 
@@ -263,10 +265,10 @@ class SocialConnectFragment : BaseFragment() {
                 it.lifecycleOwner = fragment
             }
             dialog.setContentView(dialogBinding.root)
-            dialogBinding.btnFacebookProfile.setOnClickListener {
+            dialogBinding.negativeButton.setOnClickListener {
                 onFacebookConnectClick(fragment,it)
             }
-            dialogBinding.btnFacebookPage.setOnClickListener {
+            dialogBinding.positiveButton.setOnClickListener {
                 onFacebookPageConnectClick(fragment, it)
             }
             dialog.show()
@@ -293,11 +295,11 @@ class SocialConnectFragment : BaseFragment() {
 
         fun showInstagramDialog(fragment: SocialConnectFragment, view: View) {
             val dialog = ConnectDialog(fragment.context!!)
-            val dialogBinding =  ConnectInstaDialogBinding.bind(LayoutInflater.from(fragment.context).inflate(R.layout.dialog_connect_insta, null, false)).also {
+            val dialogBinding =  ConnectInstaDialogBinding.bindLayout(LayoutInflater.from(fragment.context).inflate(R.layout.dialog_connect_insta, null, false)).also {
                 it.lifecycleOwner = fragment
             }
             dialog.setContentView(dialogBinding.root)
-            dialogBinding.btnConnect.setOnClickListener {
+            dialogBinding.text.setOnClickListener {
                  onInstagramConfirmClick(dialogBinding, dialog, fragment, it)
             }
             dialog.show()
@@ -310,19 +312,19 @@ class SocialConnectFragment : BaseFragment() {
         }
 
         fun connectTwitter(fragment: SocialConnectFragment, it: View) {
-            j_2().a(fragment.activity, object : c<e.r.e.a.a.x>() {
+            TwitterAuthClient().authorize(fragment.activity, object : Callback<TwitterSession>() {
                 // Both the token and the screen name are forced non-null; a success result without
                 // them throws here.
-                override fun d(result: k_2<e.r.e.a.a.x>?) {
+                override fun success(result: Result<TwitterSession>?) {
                     val userToken = JSONObject()
-                    // oAuth_token is read from field b, while the value submitted as the first
-                    // argument comes from field c of the same object.
-                    userToken.put("oAuth_token", result?.a?.a_5?.b)
-                    userToken.put("screen_name", result?.a?.c)
-                    fragment.viewModel.submitConnection(result?.a?.a_5?.c!!, socialPlatform = "tw", result.a?.c!!, userToken = userToken)
+                    // oAuth_token is the token, while the value submitted as the first argument
+                    // is the secret of the same auth token.
+                    userToken.put("oAuth_token", result?.data?.authToken?.token)
+                    userToken.put("screen_name", result?.data?.userName)
+                    fragment.viewModel.submitConnection(result?.data?.authToken?.secret!!, socialPlatform = "tw", result.data?.userName!!, userToken = userToken)
                 }
 
-                override fun c(exception: w?) {
+                override fun failure(exception: TwitterException?) {
                     // Authorization failures are ignored.
                 }
             })
@@ -331,20 +333,20 @@ class SocialConnectFragment : BaseFragment() {
         fun onInstagramConfirmClick(it: ConnectInstaDialogBinding, dialog: ConnectDialog, fragment: SocialConnectFragment, view: View) {
             // Business Instagram accounts go through the Facebook login with Instagram permissions
             // and platform "igb"; personal accounts only need a user name.
-            if (it.cbBusinessAccount.isChecked) {
+            if (it.checkBox.isChecked) {
                 dialog.dismiss()
-                val helper = FacebookLoginHelper((fragment.activity as ConnetingCallBackHandler))
+                val helper = FacebookLoginHelper((fragment.activity as TwitterLoginActivity))
                 FacebookLoginHelper.listener = PairTextCallback { accessToken: String, userName: String ->
                     fragment.viewModel.connectInstagram(accessToken, "igb", userName)
                 }
-                x.a().d(helper.activity, FacebookLoginHelper.instagramPermissions)
+                LoginManager.getInstance().logIn(helper.activity, FacebookLoginHelper.instagramPermissions)
             } else {
                 // The dialog stays open until a user name is entered.
-                if (it.etUserName.text.isNullOrEmpty()) {
+                if (it.editText.text.isNullOrEmpty()) {
                     Toast.makeText(fragment.context, "Please enter user name!", Toast.LENGTH_SHORT).show()
                 } else {
                     dialog.dismiss()
-                    fragment.viewModel.fetchRecentInstaPosts(it.etUserName.text.toString())
+                    fragment.viewModel.fetchRecentInstaPosts(it.editText.text.toString())
                 }
             }
         }

@@ -3,12 +3,12 @@ package com.telnonex
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import app.analytics2.AnalyticsHelper
-import app.core.tracking.TrackingData
-import app.core.tracking.TrackingDispatcher
-import app.core.tracking.TrackingEvent
-import app.core.tracking.events.PageLoadEvent
-import app.core.tracking.pages.MenuPageTracker
+import app.analytics2.AdobeTrackStateEvent as TrackingData
+import app.analytics2.AnalyticsDispatcher as TrackingDispatcher
+import app.analytics2.AnalyticsEvent as TrackingEvent
+import app.analytics2.TrackEvent.TrackStateEvent as PageLoadEvent
 import com.telnonex.analytics.AnalyticsConstants
+import timber.log.Timber
 
 class DrawerAnalyticsListener : DrawerLayout.DrawerListener {
     override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
@@ -16,11 +16,11 @@ class DrawerAnalyticsListener : DrawerLayout.DrawerListener {
     }
 
     override fun onDrawerOpened(drawerView: View) {
-        AnalyticsHelper.trackScreen(AnalyticsConstants.Screens.HAMBURGER.screenName, null)
+        AnalyticsHelper.trackPageView(AnalyticsConstants.Screens.HAMBURGER.screenName, null)
         // Builds the page name from parts, giving "acme-and|hamburger". The prefix is not blank,
         // so a separator goes before every part.
         val parms = arrayListOf("hamburger")
-        val contxt = MenuPageTracker::class.java.simpleName
+        val contxt = DrawerAnalyticsListener::class.java.simpleName
         // Joins the prefix and the event parts with "|"
         val strBldr = StringBuilder("acme-and")
         for (s in parms) {
@@ -38,10 +38,10 @@ class DrawerAnalyticsListener : DrawerLayout.DrawerListener {
             "menu",
             ""
         )
-        u.a.a.a("$contxt:logOnLoad:adobeOnLoad:${log}")
+        Timber.d("$contxt:logOnLoad:adobeOnLoad:${log}")
         val data = PageLoadEvent(log)
         // Each time the drawer opens, a screen view and a page-load event are recorded.
-        TrackingDispatcher.dispatch(arrayListOf<TrackingEvent>(TrackingEvent.Page(data)))
+        TrackingDispatcher.dispatch(arrayListOf<TrackingEvent>(TrackingEvent.AdobeEvent(data)))
 
     }
 

@@ -31,30 +31,28 @@ import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
-import app.core.AffiliateStatusCallback
 import app.home.BaseActivity
-import app.core.HighlightSpan
-import app.core.ReferenceCodeCallback
-import app.core.SpotlightSequenceListener
+import app.home.ColoredClickableSpan as HighlightSpan
+import app.home.RewardPointsHandler
+import app.home.RewardPointsSyncHandler
+import app.home.SpotlightDialogListener as SpotlightSequenceListener
 import app.core.data.model.AppUpdateConfig
-import app.core.data.model.DestinationInfo
-import app.home.recentsearch.ClearUserSearchesContinuation
+import app.model2.RewardPointsResponse as DestinationInfo
+import app.home.recentsearch.clearUserSearches
 import app.navigation.destination.DeeplinkHandler
-import app.core.deeplink.model.DeeplinkRequest
-import app.core.di.AppComponentImpl
-import app.core.di.RemoteConfigHelper
-import app.core.extensions.loadImage
-import app.core.extensions.openDeeplink
+import app.config.AppComponent as AppComponentImpl
+import app.config.RemoteConfigManager as RemoteConfigHelper
+import app.extensions.loadImage
 import app.analytics2.AnalyticsHelper
 import app.core.tracking.session.SessionTracker
 import app.core.ui.content.list.ContentLoadBlock
 import app.core.ui.content.list.ContentViewModel
-import app.core.utils.AppPreferences
+import app.banking.PrefsManager as AppPreferences
 import app.core.utils.InAppUpdateManager
-import app.core.utils.SharedPrefUtils
-import app.core.viewmodels.ProfileViewModel
-import app.core.viewmodels.home.GetSocialViewModel
-import app.core.viewmodels.home.HomeViewModel
+import app.banking.PrefsHolder as SharedPrefUtils
+import app.account.ProfileViewModel
+import app.user.viewmodel.GetSocialLoginViewModel as GetSocialViewModel
+import app.user.viewmodel.UserManagerViewModel as HomeViewModel
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetSequence
 import com.google.android.material.bottomappbar.BottomAppBar
@@ -73,6 +71,7 @@ import im.getsocial.sdk.GetSocial
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Single host activity for the home area: wires toolbar, drawer and bottom bar to one
@@ -87,30 +86,32 @@ class HomeBaseActivity : BaseActivity() {
     val homeViewModel: HomeViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(HomeViewModel::class.java)
     }
-    private val profileViewModel: ProfileViewModel by lazy {
+    val profileViewModel: ProfileViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(ProfileViewModel::class.java)
     }
     val contentViewModel: ContentViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(ContentViewModel::class.java)
     }
-    private val getSocialViewModel: GetSocialViewModel by lazy {
+    val getSocialViewModel: GetSocialViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(GetSocialViewModel::class.java)
     }
     private lateinit var mBottomNavBar: BottomNavigationView
     lateinit var telnonexPreferences: AppPreferences
     lateinit var firebaseRemoteConfig: RemoteConfigHelper
     /**
-     * Kept private so only this activity changes the value; other classes observe the read-only
+     * Set by this activity and its reward-points handlers; other classes observe the read-only
      * destination.
      */
-    private val mutableDestination = MutableLiveData<DestinationInfo>()
+    val mutableDestination = MutableLiveData<DestinationInfo>()
     val destination: LiveData<DestinationInfo> = mutableDestination
 
     /**
      * Starts false and is set true only from the drawer's campaigns item; nothing here resets it.
      */
-    private val mutableCampaignsVisible = MutableLiveData(false)
+    val mutableCampaignsVisible = MutableLiveData(false)
     val campaignsVisible: LiveData<Boolean> = mutableCampaignsVisible
+
+    fun getAppPreferences(): AppPreferences = telnonexPreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,24 +119,24 @@ class HomeBaseActivity : BaseActivity() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         // The cast fails at runtime if the app component is not AppComponentImpl.
         val appComponent = TelnonexApplication.getAppComponent() as AppComponentImpl
-        appComponent.appPreferences()
+        appComponent.newSession()
         // Must be set before any lazy view model is first read, since each one builds through
         // viewModelFactory.
         viewModelFactory = appComponent.viewModelFactoryProvider.get()
 
-        telnonexPreferences = appComponent.appPreferences()
-        firebaseRemoteConfig = appComponent.remoteConfigProvider.get()
+        telnonexPreferences = appComponent.newSession()
+        firebaseRemoteConfig = appComponent.remoteConfigManagerProvider.get()
         val accessToken = telnonexPreferences.getString("accessTokenNode", "")
 
         // Only a logged-in user with a stored reference code takes the first path
         if (!accessToken.isNullOrBlank()) {
             val affiliateCode = telnonexPreferences.getString("referenceCode", "")
             if (!affiliateCode.isNullOrBlank()) {
-                homeViewModel.checkAffiliateStatus(AffiliateStatusCallback(this))
+                homeViewModel.fetchMyGlammXoPoints(RewardPointsSyncHandler(this))
             } else
-                homeViewModel.fetchReferenceCode(ReferenceCodeCallback(this))
+                homeViewModel.fetchMyGlammToken(RewardPointsHandler(this))
         } else
-            homeViewModel.fetchReferenceCode(ReferenceCodeCallback(this))
+            homeViewModel.fetchMyGlammToken(RewardPointsHandler(this))
         homeViewModel.loadHomeData()
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
@@ -279,14 +280,14 @@ class HomeBaseActivity : BaseActivity() {
         setIntent(intent)
 
         val deeplinkUrl = intent?.data
-        DeeplinkHandler.handle(this, navController, deeplinkUrl, intent)
+        DeeplinkHandler.route(this, navController, deeplinkUrl, intent)
     }
 
-    private fun navigateToDeepLink(
+    fun navigateToDeepLink(
         intent: Intent? = getIntent(),
     ) {
         val deeplinkUrl = intent?.data
-        DeeplinkHandler.handle(this, navController, deeplinkUrl, intent)
+        DeeplinkHandler.route(this, navController, deeplinkUrl, intent)
     }
 
     override fun onResume() {
@@ -326,9 +327,10 @@ class HomeBaseActivity : BaseActivity() {
             )
         }
 
-        private fun onNavigationItemSelected(
+        @JvmStatic
+        fun onNavigationItemSelected(
             drawerLayout: DrawerLayout, activity: HomeBaseActivity, it: MenuItem): Boolean {
-            AnalyticsHelper.trackScreen(AnalyticsConstants.Screens.HAMBURGER.screenName, null)
+            AnalyticsHelper.trackPageView(AnalyticsConstants.Screens.HAMBURGER.screenName, null)
             // Returns true for every item, so any drawer item is shown as selected, including ones
             // with no branch.
             drawerLayout.closeDrawer(Gravity.LEFT, true)
@@ -337,9 +339,8 @@ class HomeBaseActivity : BaseActivity() {
                     activity.mutableCampaignsVisible.value = true
                 }
                 R.id.nav_mypayments -> {
-                    val deeplink = DeeplinkHandler.buildUri("my_money", FilterType.PAID.value)
-                    val request = DeeplinkRequest(deeplink)
-                    activity.openDeeplink(deeplinkRequest = request)
+                    val deeplink = DeeplinkHandler.buildDestinationUri("my_money", FilterType.PAID.value)
+                    DeeplinkHandler.route(activity, activity.navController, deeplink, null)
                 }
                 R.id.nav_groups -> {
                     // Selecting the bottom bar item navigates through the bottom bar's own
@@ -385,7 +386,7 @@ class HomeBaseActivity : BaseActivity() {
          */
         private fun logout2(activity: HomeBaseActivity, view: View?) {
             val database = UserDatabase.getInstance(TelnonexApplication.getAppContext())
-            GlobalScope.launch(Dispatchers.IO, block = ClearUserSearchesContinuation(database, null))
+            GlobalScope.launch(Dispatchers.IO) { clearUserSearches(database) }
             val mSharePref = SharedPrefUtils.mSharePref
             mSharePref.edit().clear().apply()
             WebEngage.get().user().logout()
@@ -485,22 +486,22 @@ class HomeBaseActivity : BaseActivity() {
                     Activity.RESULT_OK -> {
                         if (InAppUpdateManager.updateType == 1) {
                             //inAppUpdate supported
-                            u.a.a.a("xxx inside update type supported = Immediate")
+                            Timber.d("xxx inside update type supported = Immediate")
                         } else {
-                            u.a.a.a("xxx inside update type supported = flexible")
+                            Timber.d("xxx inside update type supported = flexible")
                             showSnackbar(getString(R.string.downloading_update))
                         }
 
                     }
                     Activity.RESULT_CANCELED -> {
-                        u.a.a.a("xxx inside result cancelled")
+                        Timber.d("xxx inside result cancelled")
                         // Cancelling the update marks it cancelled and closes every activity in
                         // the task.
                         InAppUpdateManager.isUpdateCancelled = true
                         finishAffinity()
                     }
                     ActivityResult.RESULT_IN_APP_UPDATE_FAILED -> {
-                        u.a.a.a("xxx inside activityresult, update failed")
+                        Timber.d("xxx inside activityresult, update failed")
                         showSnackbar(getString(R.string.update_failed))
                     }
                 }
@@ -511,7 +512,7 @@ class HomeBaseActivity : BaseActivity() {
     fun checkAppUpdate() {
         val gson = Gson()
         val appUpdate = firebaseRemoteConfig.remoteConfig.getString("appUpdate")
-        u.a.a.a("appUpdate:$appUpdate")
+        Timber.d("appUpdate:$appUpdate")
         // Gson returns null for an empty string, so a missing key gives updates disabled and an
         // empty version list.
         val appUpdateObject = gson.fromJson(appUpdate, AppUpdateConfig::class.java)

@@ -1,5 +1,7 @@
 package app.community.postdetails
 
+import timber.log.Timber
+
 import app.banking.PrefsHolder
 import app.banking.PrefsManager
 import im.getsocial.sdk.GetSocial
@@ -19,18 +21,18 @@ class CommunityAuthManager (private val telnonexPreferenceV2: PrefsManager){
         val user = GetSocial.getCurrentUser()
         if (user != null) {
             user.addIdentity(identity, {
-                u.a.a.a("Community addAuthIdentity onComplete")
-                u.a.a.a("Successfully logged into ${userId}");
+                Timber.d("Community addAuthIdentity onComplete")
+                Timber.d("Successfully logged into ${userId}");
                 onLoginComplete(function);
             },  { conflictUser ->
                 if (null != conflictUser) {
-                    u.a.a.a("Community addAuthIdentity onConflict")
+                    Timber.d("Community addAuthIdentity onConflict")
                     GetSocial.switchUser(identity, {
                         invokeCallback(function)
                     }) { error -> onSwitchUserFailure(error) }
                 }
             }, { error ->
-                u.a.a.a("Community addAuthIdentity onFailure :Failed to log into ${userId}, error: ${error.message}")
+                Timber.d("Community addAuthIdentity onFailure :Failed to log into ${userId}, error: ${error.message}")
                 println("Failed to log into ${userId}, error: ${error.message}");
             })
         }
@@ -42,7 +44,7 @@ class CommunityAuthManager (private val telnonexPreferenceV2: PrefsManager){
 
     private fun onSwitchUserFailure(error: GetSocialError?) {
         if (error != null) {
-            u.a.a.a("Community addAuthIdentity onFailure : error: ${error.message}")
+            Timber.d("Community addAuthIdentity onFailure : error: ${error.message}")
             println("error: ${error.message}");
         }
 
@@ -53,11 +55,11 @@ class CommunityAuthManager (private val telnonexPreferenceV2: PrefsManager){
     }
 
     private fun onNameUpdated() {
-        u.a.a.a("Social Name Updated to ${GetSocial.getCurrentUser().displayName}")
+        Timber.d("Social Name Updated to ${GetSocial.getCurrentUser().displayName}")
     }
 
     private fun onAvatarUpdated() {
-        u.a.a.a("Social Avatar Updated to ${GetSocial.getCurrentUser().avatarUrl}")
+        Timber.d("Social Avatar Updated to ${GetSocial.getCurrentUser().avatarUrl}")
     }
 
     /**
@@ -65,7 +67,7 @@ class CommunityAuthManager (private val telnonexPreferenceV2: PrefsManager){
      * those updates never delay or block it.
      */
     private fun onLoginComplete(function:  () -> Unit){
-        u.a.a.a("Community addAuthIdentity onComplete")
+        Timber.d("Community addAuthIdentity onComplete")
         telnonexPreferenceV2.mSharePref.edit().putBoolean("getSocialLoggedIn", true).apply()
         function()
 

@@ -5,6 +5,6 @@ import app.network.api.RemoteDataStore
 /**
  * Keeps the remote data store for the community feed; no operations are defined on it.
  */
-class CommunityFeedRepository(private val remoteDataStore: RemoteDataStore) {
+class CommunityFeedRepository(val remoteDataStore: RemoteDataStore) {
 
 }

@@ -7,7 +7,7 @@ import app.community.viewmodels.CreatePostViewModel
 import app.network.api.RemoteDataStore
 import com.telnonex.network.Client
 
-class CreateCommunityPostRepository(private val remoteDataStore: RemoteDataStore) {
+class CreateCommunityPostRepository(val remoteDataStore: RemoteDataStore) {
 
     /**
      * Any offset other than 0 returns the data of an empty ProductResponse without a network call.

@@ -9,7 +9,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class PostDetailsRepository(private val remoteDataStore: RemoteDataStore) {
+class PostDetailsRepository(val remoteDataStore: RemoteDataStore) {
 
     /**
      * Collects every page of comments for the post and returns them with the post itself at index

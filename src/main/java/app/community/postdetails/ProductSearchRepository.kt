@@ -5,7 +5,7 @@ import app.network.api.RemoteDataStore
 /**
  * Keeps the remote data store for product search; no operations are defined on it.
  */
-class ProductSearchRepository(private val v2RemoteDataStore: RemoteDataStore) {
+class ProductSearchRepository(val remoteDataStore: RemoteDataStore) {
 
 
 

@@ -5,7 +5,7 @@ import app.network.api.RemoteDataStore
 /**
  * Keeps the remote data store for search requests; no operations are defined on it.
  */
-class SearchRepository(private val remoteDataStore: RemoteDataStore) {
+class SearchRepository(val remoteDataStore: RemoteDataStore) {
 
 
 

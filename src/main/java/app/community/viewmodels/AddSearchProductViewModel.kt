@@ -1,7 +1,7 @@
 package app.community.viewmodels
 
 import androidx.lifecycle.LiveData
-import app.banking.Result
+import e.o.common.result.Result
 import app.community.postdetails.CreateCommunityPostRepository
 import app.product.model.Product
 import app.search.model.CmsContentName
@@ -11,19 +11,19 @@ import app.search.model.OrItem
 import app.search.model.SearchRequest
 import app.search.model.Sku
 import app.search.model.WhereRequest
-import g.r.h0
-import g.r.r0
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 /**
  * Holds search results and the products the user has already picked.
  */
-class AddSearchProductViewModel(val repository: CreateCommunityPostRepository) : r0() {
-    val selectedProducts = h0<List<Product>>()
+class AddSearchProductViewModel(val repository: CreateCommunityPostRepository) : ViewModel() {
+    val selectedProducts = MutableLiveData<List<Product>>()
 
     /**
      * Starts in loading so observers never see an empty state.
      */
-    val resultsData = h0(Result<List<Product>>(Result.Status.LOADING))
+    val resultsData = MutableLiveData(Result<List<Product>>(Result.Status.LOADING))
     val results: LiveData<Result<List<Product>>> = resultsData
 
 

@@ -2,11 +2,11 @@ package app.community.viewmodels;
 
 import app.community.postdetails.CreateCommunityPostRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class AddSearchProductViewModelFactory implements a {
-    public final a<CreateCommunityPostRepository> createCommunityPostRepositoryProvider;
-    public AddSearchProductViewModelFactory(final a<CreateCommunityPostRepository> searchInventoryRepositoryProvider) {
+public final class AddSearchProductViewModelFactory implements Provider {
+    public final Provider<CreateCommunityPostRepository> createCommunityPostRepositoryProvider;
+    public AddSearchProductViewModelFactory(final Provider<CreateCommunityPostRepository> searchInventoryRepositoryProvider) {
         this.createCommunityPostRepositoryProvider = searchInventoryRepositoryProvider;
     }
     /**

@@ -2,12 +2,12 @@ package app.community.viewmodels;
 
 import app.community.postdetails.ProductSearchRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class AnswerDetailsViewModelFactory implements a {
-    public final a<ProductSearchRepository> provider;
+public final class AnswerDetailsViewModelFactory implements Provider {
+    public final Provider<ProductSearchRepository> provider;
 
-    public AnswerDetailsViewModelFactory(a<ProductSearchRepository> provider) {
+    public AnswerDetailsViewModelFactory(Provider<ProductSearchRepository> provider) {
         this.provider = provider;
     }
 

@@ -1,8 +1,8 @@
 package app.community.viewmodels;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class AppViewModelFactory implements a {
+public final class AppViewModelFactory implements Provider {
 
     @Override
     public Object get() {

@@ -2,11 +2,11 @@ package app.community.viewmodels;
 
 import app.community2.CommunityRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class CommunityViewModel2Factory implements a {
-    public final a<CommunityRepository> communityRepositoryProvider;
-    public CommunityViewModel2Factory(a<CommunityRepository> communityRepositoryProvider) {
+public final class CommunityViewModel2Factory implements Provider {
+    public final Provider<CommunityRepository> communityRepositoryProvider;
+    public CommunityViewModel2Factory(Provider<CommunityRepository> communityRepositoryProvider) {
         this.communityRepositoryProvider = communityRepositoryProvider;
     }
 

@@ -2,11 +2,11 @@ package app.community.viewmodels;
 
 import app.community2.CommunityRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class CommunityViewModel3Factory implements a {
-    public final a<CommunityRepository> communityRepositoryProvider;
-    public CommunityViewModel3Factory(a<CommunityRepository> communityRepositoryProvider) {
+public final class CommunityViewModel3Factory implements Provider {
+    public final Provider<CommunityRepository> communityRepositoryProvider;
+    public CommunityViewModel3Factory(Provider<CommunityRepository> communityRepositoryProvider) {
         this.communityRepositoryProvider = communityRepositoryProvider;
     }
 

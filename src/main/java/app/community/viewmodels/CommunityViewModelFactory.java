@@ -4,20 +4,20 @@ import app.groups.repository.GroupSaver;
 import app.community2.CommunityRepository;
 import app.community2.CreditPointsRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Provider-backed factory. The argument order in get() must match the CommunityViewModel
  * constructor.
  */
-public final class CommunityViewModelFactory implements a {
-    public final a<CommunityRepository> communityRepositoryProvider;
-    public final a<GroupSaver> groupSaverProvider;
-    public final a<CreditPointsRepository> creditPointsRepositoryProvider;
+public final class CommunityViewModelFactory implements Provider {
+    public final Provider<CommunityRepository> communityRepositoryProvider;
+    public final Provider<GroupSaver> groupSaverProvider;
+    public final Provider<CreditPointsRepository> creditPointsRepositoryProvider;
 
-    public CommunityViewModelFactory(a<CommunityRepository> communityRepositoryProvider,
-                       a<GroupSaver> groupSaverProvider,
-                       a<CreditPointsRepository> creditPointsRepositoryProvider) {
+    public CommunityViewModelFactory(Provider<CommunityRepository> communityRepositoryProvider,
+                       Provider<GroupSaver> groupSaverProvider,
+                       Provider<CreditPointsRepository> creditPointsRepositoryProvider) {
         this.communityRepositoryProvider = communityRepositoryProvider;
         this.groupSaverProvider = groupSaverProvider;
         this.creditPointsRepositoryProvider = creditPointsRepositoryProvider;

@@ -11,7 +11,7 @@ import app.analytics2.TrackEvent
 import app.analytics2.session.SessionTag
 import app.banking.PrefsHolder
 import app.banking.PrefsManager
-import app.banking.Result
+import e.o.common.result.Result
 import app.community2.CreditPointsRepository
 import app.community.postdetails.CommunityFeedRepository
 import app.creditpoints.request.PollItem

@@ -1,27 +1,27 @@
 package app.community.viewmodels;
 
-import e.k.e.k_2;
+import com.google.gson.Gson;
 import app.banking.PrefsManager;
 import app.community2.CreditPointsRepository;
 import app.community.postdetails.CommunityFeedRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
-import p.e0;
+import okhttp3.OkHttpClient;
 
 /**
  * Same provider layout as CreateQuestionViewModelFactory, except the fourth dependency is a
  * CommunityFeedRepository rather than a PostRepository.
  */
-public final class CreatePollViewModelFactory implements a {
+public final class CreatePollViewModelFactory implements Provider {
 
-    public final a<PrefsManager> prefsManagerProvider;
-    public final a<e0> clientProvider;
-    public final a<k_2> gsonProvider;
-    public final a<CommunityFeedRepository> communityFeedRepositoryProvider;
-    public final a<CreditPointsRepository> creditPointsRepositoryProvider;
+    public final Provider<PrefsManager> prefsManagerProvider;
+    public final Provider<OkHttpClient> clientProvider;
+    public final Provider<Gson> gsonProvider;
+    public final Provider<CommunityFeedRepository> communityFeedRepositoryProvider;
+    public final Provider<CreditPointsRepository> creditPointsRepositoryProvider;
 
-    public CreatePollViewModelFactory(a<PrefsManager> prefsManagerProvider, a<e0> clientProvider, a<k_2> gsonProvider, a<CommunityFeedRepository> communityFeedRepositoryProvider, a<CreditPointsRepository> creditPointsRepositoryProvider) {
+    public CreatePollViewModelFactory(Provider<PrefsManager> prefsManagerProvider, Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider, Provider<CommunityFeedRepository> communityFeedRepositoryProvider, Provider<CreditPointsRepository> creditPointsRepositoryProvider) {
         this.prefsManagerProvider = prefsManagerProvider;
         this.clientProvider = clientProvider;
         this.gsonProvider = gsonProvider;
@@ -36,9 +36,9 @@ public final class CreatePollViewModelFactory implements a {
     @Override
     public Object get() {
         PrefsManager prefsManager = this.prefsManagerProvider.get();
-        e0 client = this.clientProvider.get();
+        OkHttpClient client = this.clientProvider.get();
 
-        k_2 gson = this.gsonProvider.get();
+        Gson gson = this.gsonProvider.get();
         CommunityFeedRepository communityFeedRepository = this.communityFeedRepositoryProvider.get();
         CreditPointsRepository repo2 = this.creditPointsRepositoryProvider.get();
 

@@ -4,19 +4,28 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.banking.AppConstants
-import app.banking.Result
-import app.banking.Result.Status
+import e.o.common.result.Result
+import e.o.common.result.Result.Status
 import app.creditpoints.request.CommunityActionRequest
 import app.community2.CreditPointsRepository
+import app.community.postdetails.CreateCommunityPostRepository
+import app.model2.ValidateHashtagResponse
+import app.search.model.YoutubeDetail
 import app.topic.TopicData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CreatePostViewModel(private val creditPointsRepository: CreditPointsRepository) : ViewModel() {
+class CreatePostViewModel(
+    val repository: CreateCommunityPostRepository,
+    private val creditPointsRepository: CreditPointsRepository
+) : ViewModel() {
 
     private val creditPointsResult = MutableLiveData<Result<String>>()
     val topics = MutableLiveData<Result<List<TopicData>>>()
+    val youtubeDetails = MutableLiveData<Result<YoutubeDetail>>()
+    val hashtagLiveData = MutableLiveData<Result<ValidateHashtagResponse>>()
+    val resultLiveData = MutableLiveData<Result<Boolean>>()
 
     /**
      * Success is reported with the caller's message once the credit request returns; any exception

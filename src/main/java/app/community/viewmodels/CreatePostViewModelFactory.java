@@ -3,13 +3,13 @@ package app.community.viewmodels;
 import app.community2.CreditPointsRepository;
 import app.community.postdetails.CreateCommunityPostRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class CreatePostViewModelFactory implements a {
-    public final a<CreateCommunityPostRepository> createCommunityPostRepositoryProvider;
-    public final a<CreditPointsRepository> creditPointsRepositoryProvider;
+public final class CreatePostViewModelFactory implements Provider {
+    public final Provider<CreateCommunityPostRepository> createCommunityPostRepositoryProvider;
+    public final Provider<CreditPointsRepository> creditPointsRepositoryProvider;
 
-    public CreatePostViewModelFactory(final a<CreateCommunityPostRepository> searchInventoryRepositoryProvider, final a<CreditPointsRepository> creditPointsRepositoryProvider) {
+    public CreatePostViewModelFactory(final Provider<CreateCommunityPostRepository> searchInventoryRepositoryProvider, final Provider<CreditPointsRepository> creditPointsRepositoryProvider) {
         this.createCommunityPostRepositoryProvider = searchInventoryRepositoryProvider;
         this.creditPointsRepositoryProvider = creditPointsRepositoryProvider;
     }

@@ -18,7 +18,7 @@ import app.network.api.ApiCallback
 import app.community2.CreditPointsRepository
 import app.community2.PostRepository
 import app.banking.PrefsManager
-import app.utils.Resource
+import e.o.common.result.Result
 import com.google.gson.Gson
 import com.telnonex.TelnonexApplication
 import com.telnonex.R
@@ -42,12 +42,12 @@ class CreateQuestionViewModel(
     var imageUrl: String? = null
     lateinit var fromScreen: String
 
-    val uploadStatus = MutableLiveData<Resource<Boolean>>()
-    private val _topicListResult = MutableLiveData<Resource<List<String>>>()
-    val topicListData: LiveData<Resource<List<String>>> = _topicListResult
+    val uploadStatus = MutableLiveData<Result<Boolean>>()
+    private val _topicListResult = MutableLiveData<Result<List<String>>>()
+    val topicListData: LiveData<Result<List<String>>> = _topicListResult
     lateinit var topicList: ArrayList<String>
 
-    private val _detailState = MutableLiveData<Resource<TopicTitleResponse>>()
+    private val _detailState = MutableLiveData<Result<TopicTitleResponse>>()
 
     /**
      * New requests start non-anonymous, with source "mgp" and location "IND".
@@ -57,7 +57,7 @@ class CreateQuestionViewModel(
         sourceName = "mgp",
         locationCode = "IND"
     )
-    val successState = MutableLiveData<Resource<Boolean>>()
+    val successState = MutableLiveData<Result<Boolean>>()
 
     private fun populateTopics(model: TopicTitleResponse) {
         // Each call replaces the list with a new one. Titles come from cmsTitle in order, and null
@@ -79,7 +79,7 @@ class CreateQuestionViewModel(
     fun uploadImage(file: File, maxSize: Int) {
         // Upload progress and results go through the topic-list LiveData. On success it carries
         // the uploaded URLs, not topic titles.
-        _topicListResult.postValue(Resource(Resource.Status.LOADING, null, null, null))
+        _topicListResult.postValue(Result(Result.Status.LOADING, null, null, null))
         val uploadCall = maxSize?.let { questionRepository.remoteDataStore.uploadMedia(file, it) }
             ?: questionRepository.remoteDataStore.uploadMedia(file, 101)
         uploadCall?.enqueue(object : ApiCallback {
@@ -88,11 +88,11 @@ class CreateQuestionViewModel(
                 // error is posted instead of an empty success.
                 val urlList = (response.body() as List<MediaUploadResponse>?)?.mapNotNull { it.url }
                 if (!urlList.isNullOrEmpty()) {
-                    _topicListResult.postValue(Resource(Resource.Status.SUCCESS, urlList, null, null))
+                    _topicListResult.postValue(Result(Result.Status.SUCCESS, urlList, null, null))
                 } else {
                     _topicListResult.postValue(
-                        Resource(
-                            Resource.Status.ERROR,
+                        Result(
+                            Result.Status.ERROR,
                             null,
                             TelnonexApplication.getContext().getString(R.string.upload_image_failed) ?: "",
                             null
@@ -102,7 +102,7 @@ class CreateQuestionViewModel(
             }
 
             override fun onError(errorCode: Int, errorMessage: String) {
-                _topicListResult.postValue(Resource(Resource.Status.ERROR, null, errorMessage, null))
+                _topicListResult.postValue(Result(Result.Status.ERROR, null, errorMessage, null))
             }
         })
     }

@@ -1,27 +1,27 @@
 package app.community.viewmodels;
 
-import e.k.e.k_2;
+import com.google.gson.Gson;
 import app.banking.PrefsManager;
 import app.community2.CreditPointsRepository;
 import app.community2.PostRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
-import p.e0;
+import okhttp3.OkHttpClient;
 
 /**
  * Holds one provider per constructor argument of CreateQuestionViewModel. Nothing is resolved
  * until get() is called.
  */
-public final class CreateQuestionViewModelFactory implements a {
+public final class CreateQuestionViewModelFactory implements Provider {
 
-    public final a<PrefsManager> prefsManagerProvider;
-    public final a<e0> clientProvider;
-    public final a<k_2> gsonProvider;
-    public final a<PostRepository> postRepositoryProvider;
-    public final a<CreditPointsRepository> creditPointsRepositoryProvider;
+    public final Provider<PrefsManager> prefsManagerProvider;
+    public final Provider<OkHttpClient> clientProvider;
+    public final Provider<Gson> gsonProvider;
+    public final Provider<PostRepository> postRepositoryProvider;
+    public final Provider<CreditPointsRepository> creditPointsRepositoryProvider;
 
-    public CreateQuestionViewModelFactory(a<PrefsManager> prefsManagerProvider, a<e0> clientProvider, a<k_2> gsonProvider, a<PostRepository> postRepositoryProvider, a<CreditPointsRepository> creditPointsRepositoryProvider) {
+    public CreateQuestionViewModelFactory(Provider<PrefsManager> prefsManagerProvider, Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider, Provider<PostRepository> postRepositoryProvider, Provider<CreditPointsRepository> creditPointsRepositoryProvider) {
         this.prefsManagerProvider = prefsManagerProvider;
         this.clientProvider = clientProvider;
         this.gsonProvider = gsonProvider;
@@ -36,8 +36,8 @@ public final class CreateQuestionViewModelFactory implements a {
     @Override
     public Object get() {
         PrefsManager prefsManager = this.prefsManagerProvider.get();
-        e0 client = this.clientProvider.get();
-        k_2 gson = this.gsonProvider.get();
+        OkHttpClient client = this.clientProvider.get();
+        Gson gson = this.gsonProvider.get();
         PostRepository postRepository = this.postRepositoryProvider.get();
         CreditPointsRepository repo2 = this.creditPointsRepositoryProvider.get();
         return new CreateQuestionViewModel(prefsManager, client, gson, postRepository, repo2);

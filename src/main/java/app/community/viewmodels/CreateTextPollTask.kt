@@ -1,7 +1,7 @@
 package app.community.viewmodels
 
-import app.banking.Result
-import app.banking.Status2
+import e.o.common.result.Result
+import e.o.common.result.Result.Status as Status2
 import com.telnonex.network.Client
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

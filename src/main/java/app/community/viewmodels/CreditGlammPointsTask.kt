@@ -1,8 +1,8 @@
 package app.community.viewmodels
 
 import app.banking.CommunityAction
-import app.banking.Result
-import app.banking.Status2
+import e.o.common.result.Result
+import e.o.common.result.Result.Status as Status2
 import app.creditpoints.request.CommunityActionRequest
 import app.search.model.ResponseData
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package app.community.viewmodels
 
-import app.network.api.result.Result
+import e.o.common.result.Result
 import com.telnonex.community.fragments.QuestionDetailsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,11 +23,11 @@ class FetchAnswerFeedCoroutine(private val append: Int,  private val viewModel: 
                 val list = when (append) {
                     0 -> data
                     else -> {
-                        val list = (viewModel.questionsMutable.d()?.data ?: emptyList())
+                        val list = (viewModel.questionsMutable.value?.data ?: emptyList())
                         list.toMutableList().also { it.addAll(data) }
                     }
                 }
-                viewModel.questionsMutable.m(Result(Result.Status.SUCCESS, list, null, null))
+                viewModel.questionsMutable.setValue(Result(Result.Status.SUCCESS, list, null, null))
             }
     }
 }

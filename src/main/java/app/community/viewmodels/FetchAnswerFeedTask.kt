@@ -1,8 +1,8 @@
 package app.community.viewmodels
 
 import api.model.ApiResponseProduct
-import app.common.result.Result
-import app.common.result.Status2
+import e.o.common.result.Result
+import e.o.common.result.Result.Status as Status2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

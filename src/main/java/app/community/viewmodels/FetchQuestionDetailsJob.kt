@@ -1,6 +1,6 @@
 package app.community.viewmodels
 
-import app.common.result.Result
+import e.o.common.result.Result
 import api.model.ApiResponseProduct
 import com.telnonex.community.model.QuestionsResponse
 import com.telnonex.network.Client

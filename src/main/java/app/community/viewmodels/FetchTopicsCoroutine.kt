@@ -1,8 +1,8 @@
 package app.community.viewmodels
 
 import androidx.lifecycle.viewModelScope
-import app.banking.Result
-import app.banking.Result.Status
+import e.o.common.result.Result
+import e.o.common.result.Result.Status
 import app.topic.TopicData
 import im.getsocial.sdk.Communities
 import im.getsocial.sdk.common.PagingQuery

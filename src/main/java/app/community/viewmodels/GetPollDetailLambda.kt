@@ -1,6 +1,6 @@
 package app.community.viewmodels
 
-import app.network.result.Result
+import e.o.common.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,7 +1,7 @@
 package app.community.viewmodels
 
 import app.model.search.GenericPostResponse
-import app.network.api.result.Result
+import e.o.common.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -13,11 +13,11 @@ class LikePostCoroutine(private val viewModel: AnswerDetailsViewModel,private va
             // A successful status with an empty body is reported as an error, so the SUCCESS
             // branch always carries a body.
             response.isSuccessful && null != response.body() -> {
-                viewModel.answerErrorMutable.m(Result(Result.Status.SUCCESS, response.body()!!, null, null))
+                viewModel.answerErrorMutable.setValue(Result(Result.Status.SUCCESS, response.body()!!, null, null))
             }
             else -> {
                 // Errors carry the HTTP status message, with an empty string as fallback.
-                viewModel.answerErrorMutable.m(Result(Result.Status.ERROR, null, response.message() ?: "", null))
+                viewModel.answerErrorMutable.setValue(Result(Result.Status.ERROR, null, response.message() ?: "", null))
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.community.viewmodels
 
-import app.banking.Resource
+import e.o.common.result.Result
 import app.network.api.ApiCallback
 import retrofit2.Response
 
@@ -8,10 +8,10 @@ class ObjectResponseCallback(private val viewModel: CreatePostViewModel) : ApiCa
     override fun onSuccess(response: Response<Any?>) {
         // Any successful response counts as success; the body is ignored and true is posted
         // instead.
-        viewModel.resultLiveData.m(Resource(Resource.Status.SUCCESS, true, null, null))
+        viewModel.resultLiveData.setValue(Result(Result.Status.SUCCESS, true, null, null))
     }
 
     override fun onError(code: Int, errorMessage: String) {
-        viewModel.resultLiveData.m(Resource(Resource.Status.ERROR, null, errorMessage, null))
+        viewModel.resultLiveData.setValue(Result(Result.Status.ERROR, null, errorMessage, null))
     }
 }

@@ -1,7 +1,7 @@
 package app.community.viewmodels
 
-import app.banking.Result
-import app.banking.Status2
+import e.o.common.result.Result
+import e.o.common.result.Result.Status as Status2
 import app.model2.ProfilePictureUpload
 import app.network.api.ApiCallback
 import kotlin.coroutines.Continuation

@@ -1,5 +1,7 @@
 package app.community.viewmodels
 
+import timber.log.Timber
+
 import androidx.lifecycle.viewModelScope
 import app.analytics2.AdobeTrackActionEvent
 import app.analytics2.AnalyticsDispatcher
@@ -7,8 +9,8 @@ import app.analytics2.AnalyticsEvent
 import app.analytics2.TrackEvent
 import app.analytics2.session.SessionTag
 import app.banking.AppConstants
-import app.common.result.Result
-import app.common.result.Result.Status
+import e.o.common.result.Result
+import e.o.common.result.Result.Status
 import app.creditpoints.request.CommunityActionRequest
 import app.search.model.PostAnswerRequest
 import com.telnonex.network.Client
@@ -51,7 +53,7 @@ fun QuestionsDetailsViewModel.postAnswer(request: PostAnswerRequest) {
                     "Answer", "questions", "questions", "questions", "questions", "questions",
                     "event161"
                 )
-                u.a.a.a("$tag:logOnClick:adobeOnClick:$adobeEvent")
+                Timber.d("$tag:logOnClick:adobeOnClick:$adobeEvent")
                 AnalyticsDispatcher.dispatch(arrayListOf<AnalyticsEvent>(AnalyticsEvent.Adobe(TrackEvent(adobeEvent))))
                 //endregion
 

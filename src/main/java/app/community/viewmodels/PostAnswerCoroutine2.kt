@@ -2,7 +2,7 @@ package app.community.viewmodels
 
 import app.model.search.GenericPostResponse
 import app.model.search.PostAnswerRequest
-import app.network.api.result.Result
+import e.o.common.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -18,10 +18,10 @@ class PostAnswerCoroutine2(private val viewModel: AnswerDetailsViewModel, privat
             // Success requires both a 2xx status and a body, so observers never get SUCCESS with
             // null data.
             response.isSuccessful && null != response.body() -> {
-                viewModel.answerDetailsMutable.m(Result(Result.Status.SUCCESS, response.body()!!, null, null))
+                viewModel.answerDetailsMutable.setValue(Result(Result.Status.SUCCESS, response.body()!!, null, null))
             }
             else -> {
-                viewModel.answerDetailsMutable.m(Result(Result.Status.ERROR, null, response.message() ?: "", null))
+                viewModel.answerDetailsMutable.setValue(Result(Result.Status.ERROR, null, response.message() ?: "", null))
             }
         }
     }

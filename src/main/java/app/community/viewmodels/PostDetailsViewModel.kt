@@ -3,8 +3,8 @@ package app.community.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.result.Result
-import app.common.result.Status2
+import e.o.common.result.Result
+import e.o.common.result.Result.Status as Status2
 import app.community.postdetails.PostDetailsFailureCallback
 import app.community.postdetails.PostDetailsRepository
 import app.community.postdetails.PostDetailsSuccessCallback

@@ -2,12 +2,12 @@ package app.community.viewmodels;
 
 import app.community.postdetails.PostDetailsRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class PostDetailsViewModelFactory implements a {
-    public final a<PostDetailsRepository> postDetailsRepositoryProvider;
+public final class PostDetailsViewModelFactory implements Provider {
+    public final Provider<PostDetailsRepository> postDetailsRepositoryProvider;
 
-    public PostDetailsViewModelFactory(final a<PostDetailsRepository> postDetailsRepositoryProvider) {
+    public PostDetailsViewModelFactory(final Provider<PostDetailsRepository> postDetailsRepositoryProvider) {
         this.postDetailsRepositoryProvider = postDetailsRepositoryProvider;
     }
 

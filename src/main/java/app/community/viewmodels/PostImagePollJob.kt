@@ -1,6 +1,6 @@
 package app.community.viewmodels
 
-import app.banking.Result
+import e.o.common.result.Result
 import app.model2.CommunityContent
 import app.model2.ProfilePictureUpload
 import app.search.model.PollOptionRequest

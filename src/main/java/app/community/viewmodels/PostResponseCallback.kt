@@ -1,6 +1,6 @@
 package app.community.viewmodels
 
-import app.banking.Resource
+import e.o.common.result.Result
 import app.model2.ValidateHashtagResponse
 import app.network.api.ApiCallback
 import com.telnonex.TelnonexApplication
@@ -10,14 +10,14 @@ import retrofit2.Response
 class PostResponseCallback(private val viewModel: CreatePostViewModel) : ApiCallback<ValidateHashtagResponse>() {
     override fun onSuccess(response: Response<ValidateHashtagResponse>) {
         response.body()?.let {
-            viewModel.hashtagLiveData.m(Resource(Resource.Status.SUCCESS, it, null, null))
+            viewModel.hashtagLiveData.setValue(Result(Result.Status.SUCCESS, it, null, null))
         } ?: run {
-            viewModel.hashtagLiveData.m(Resource(Resource.Status.ERROR, null, TelnonexApplication.context.getString(R.string.something_went_wrong), null))
+            viewModel.hashtagLiveData.setValue(Result(Result.Status.ERROR, null, TelnonexApplication.context.getString(R.string.something_went_wrong), null))
         }
     }
 
     override fun onError(code: Int, errorMessage: String) {
         // The error code is dropped; only the message reaches the observer.
-        viewModel.hashtagLiveData.m(Resource(Resource.Status.ERROR, null, errorMessage, null))
+        viewModel.hashtagLiveData.setValue(Result(Result.Status.ERROR, null, errorMessage, null))
     }
 }

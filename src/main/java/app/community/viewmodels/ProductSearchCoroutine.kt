@@ -1,5 +1,7 @@
 package app.community.viewmodels
 
+import timber.log.Timber
+
 import app.product.model.Product
 import app.search.model.SearchRequest
 import kotlinx.coroutines.Dispatchers
@@ -22,12 +24,12 @@ class ProductSearchCoroutine(val viewModel: AddSearchProductViewModel, val query
             // Only the first page is requested.
             val response = viewModel.repository.getSearchQueryResults(searchRequest, 0)
 
-            u.a.a.a("Search Query Response Data $response")
+            Timber.d("Search Query Response Data $response")
 
             // A null data field posts nothing, leaving the state at loading.
             response.data?.let { products ->
                 for (product in products) {
-                    u.a.a.a("Products ${product.identifier}")
+                    Timber.d("Products ${product.identifier}")
                 }
 
                 // Products already selected are dropped before publishing.

@@ -1,6 +1,6 @@
 package app.community.viewmodels
 
-import app.banking.Result
+import e.o.common.result.Result
 import app.product.model.Product
 
 class ProductSearchSuccessCoroutine(
@@ -18,6 +18,6 @@ class ProductSearchSuccessCoroutine(
             }
         }
         // Posts the filtered list, which may be empty.
-        viewModel.resultsData.m(Result(Result.Status.SUCCESS, products))
+        viewModel.resultsData.setValue(Result(Result.Status.SUCCESS, products))
     }
 }

@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.result.Result
-import app.common.result.Result.Status
+import e.o.common.result.Result
+import e.o.common.result.Result.Status
 import app.community2.CreditPointsRepository
 import app.community.postdetails.SearchRepository
-import app.search.model.GenericResponse
+import app.search.model.PopXoGenericResponse
 import com.telnonex.community.model.QuestionsResponse
 import kotlinx.coroutines.launch
 
@@ -24,8 +24,8 @@ class QuestionsDetailsViewModel(
     /**
      * Internal so the postAnswer extension in this package can publish to it.
      */
-    internal val mutableAnswerPost = MutableLiveData<Result<GenericResponse>>()
-    val answerPost: LiveData<Result<GenericResponse>>
+    internal val mutableAnswerPost = MutableLiveData<Result<PopXoGenericResponse>>()
+    val answerPost: LiveData<Result<PopXoGenericResponse>>
         get() = mutableAnswerPost
 
     private val mutableEntry = MutableLiveData<Result<Pair<String, QuestionsResponse>>>()

@@ -3,16 +3,16 @@ package app.community.viewmodels;
 import app.community2.CreditPointsRepository;
 import app.community.postdetails.SearchRepository;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Factory with no caching between calls.
  */
-public final class QuestionsDetailsViewModelFactory implements a {
-    public final a<SearchRepository> searchRepositoryProvider;
-    public final a<CreditPointsRepository> creditPointsRepositoryProvider;
+public final class QuestionsDetailsViewModelFactory implements Provider {
+    public final Provider<SearchRepository> searchRepositoryProvider;
+    public final Provider<CreditPointsRepository> creditPointsRepositoryProvider;
 
-    public QuestionsDetailsViewModelFactory(a<SearchRepository> searchInventoryRepositoryProvider, a<CreditPointsRepository> creditPointsRepositoryProvider) {
+    public QuestionsDetailsViewModelFactory(Provider<SearchRepository> searchInventoryRepositoryProvider, Provider<CreditPointsRepository> creditPointsRepositoryProvider) {
         this.searchRepositoryProvider = searchInventoryRepositoryProvider;
         this.creditPointsRepositoryProvider = creditPointsRepositoryProvider;
     }

@@ -1,6 +1,8 @@
 package app.community.viewmodels
 
-import app.banking.Result
+import timber.log.Timber
+
+import e.o.common.result.Result
 import api.model.ApiResponseProduct
 import app.model.search.TopicTitleResponse
 import com.telnonex.network.Client
@@ -23,7 +25,7 @@ class TopicTitleFetcher(
             val remoteDataStore = viewModel.repository.remoteDataStore
             val topicTitleResponse: ApiResponseProduct<TopicTitleResponse> =
                 remoteDataStore.retrofit.create(Client::class.java).getPopxoTopicTitle("{}")
-            u.a.a.a("topicTitleResponse:$topicTitleResponse")
+            Timber.d("topicTitleResponse:$topicTitleResponse")
             // Stored before SUCCESS is posted so observers reading topicTitleResponse see the new
             // data.
             viewModel.topicTitleResponse = topicTitleResponse.data

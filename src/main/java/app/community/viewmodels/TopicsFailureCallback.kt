@@ -1,5 +1,7 @@
 package app.community.viewmodels
 
+import timber.log.Timber
+
 import app.topic.TopicData
 import im.getsocial.sdk.FailureCallback
 import im.getsocial.sdk.GetSocialError
@@ -8,7 +10,7 @@ import kotlin.coroutines.resume
 
 class TopicsFailureCallback(val continuation: Continuation<List<TopicData>>) : FailureCallback {
     override fun onFailure(error: GetSocialError) {
-        u.a.a.a("Communities + Failed to get list of topics: $error")
+        Timber.d("Communities + Failed to get list of topics: $error")
         // Failure resumes with an empty list rather than an exception, so callers cannot tell it
         // from no postable topics.
         continuation.resume(emptyList())

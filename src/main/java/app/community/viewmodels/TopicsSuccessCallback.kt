@@ -1,5 +1,7 @@
 package app.community.viewmodels
 
+import timber.log.Timber
+
 import app.topic.TopicData
 import im.getsocial.sdk.Callback
 import im.getsocial.sdk.common.PagingResult
@@ -37,7 +39,7 @@ class TopicsSuccessCallback<T>(val continuation: Continuation<List<TopicData>>) 
             )
         })
 
-        u.a.a.a("Communities + Topics: $sizedEntries")
+        Timber.d("Communities + Topics: $sizedEntries")
 
         continuation.resume(listOfTopicData)
     }

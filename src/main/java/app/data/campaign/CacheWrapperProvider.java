@@ -1,12 +1,14 @@
 package app.data.campaign;
 
+import javax.inject.Provider;
+
 /**
  * Factory that builds a CampaignRepository from the data store that the wrapped provider supplies.
  */
-public final class CacheWrapperProvider implements l.a.a {
-    public final l.a.a<CampaignsDataStore> provider;
+public final class CacheWrapperProvider implements Provider {
+    public final Provider<CampaignsDataStore> provider;
 
-    public CacheWrapperProvider(l.a.a<CampaignsDataStore> campaignsDataStoreProvider) {
+    public CacheWrapperProvider(Provider<CampaignsDataStore> campaignsDataStoreProvider) {
         this.provider = campaignsDataStoreProvider;
     }
 

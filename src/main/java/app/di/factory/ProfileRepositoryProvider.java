@@ -1,12 +1,14 @@
 package app.di.factory;
 
+import javax.inject.Provider;
+
 /**
  * Factory that wraps the ProfileDataStore from its provider in a new ProfileRepository.
  */
-public final class ProfileRepositoryProvider implements l.a.a {
-    public final l.a.a<ProfileDataStore> dataStoreProvider;
+public final class ProfileRepositoryProvider implements Provider {
+    public final Provider<ProfileDataStore> dataStoreProvider;
 
-    public ProfileRepositoryProvider(l.a.a<ProfileDataStore> dataStoreProvider) {
+    public ProfileRepositoryProvider(Provider<ProfileDataStore> dataStoreProvider) {
         this.dataStoreProvider = dataStoreProvider;
     }
 

@@ -1,19 +1,21 @@
 package app.di.provider;
 
+import javax.inject.Provider;
+
 import app.banking.PrefsManager;
-import e.k.e.k_2;
+import com.google.gson.Gson;
 
 /**
  * Factory for WidgetRepository. It combines the JSON helper, the Retrofit holder and the prefs
  * manager.
  */
-public final class CombinedServiceProvider implements l.a.a {
-    public final l.a.a<k_2> jsonProvider;
-    public final l.a.a<RetrofitHolder> retrofitProvider;
-    public final l.a.a<PrefsManager> prefsManagerProvider;
+public final class CombinedServiceProvider implements Provider {
+    public final Provider<Gson> jsonProvider;
+    public final Provider<RetrofitHolder> retrofitProvider;
+    public final Provider<PrefsManager> prefsManagerProvider;
 
-    public CombinedServiceProvider(l.a.a<k_2> jsonProvider, l.a.a<RetrofitHolder>
-            retrofitProvider, l.a.a<PrefsManager> prefsManagerProvider) {
+    public CombinedServiceProvider(Provider<Gson> jsonProvider, Provider<RetrofitHolder>
+            retrofitProvider, Provider<PrefsManager> prefsManagerProvider) {
         this.jsonProvider = jsonProvider;
         this.retrofitProvider = retrofitProvider;
         this.prefsManagerProvider = prefsManagerProvider;

@@ -3,7 +3,7 @@ package app.di.provider
 import android.net.Uri
 import android.webkit.URLUtil
 import app.banking.PrefsManager
-import app.banking.Result
+import e.o.common.result.Result
 import app.model.PersonalizedWidget
 import app.model2.ApiResponseData
 import app.product.model.WidgetMeta

@@ -1,20 +1,22 @@
 package app.di.service;
 
+import javax.inject.Provider;
+
 import app.banking.PrefsManager;
 
 /**
  * Factory for MasterClassRepository. It pulls the remote source and the prefs manager from their
  * providers on every call.
  */
-public final class CacheServiceProvider implements l.a.a {
+public final class CacheServiceProvider implements Provider {
 
-    public final l.a.a<MasterClassRemote> remoteProvider;
+    public final Provider<MasterClassRemote> remoteProvider;
 
-    public final l.a.a<PrefsManager> prefsManagerProvider;
+    public final Provider<PrefsManager> prefsManagerProvider;
 
 
-    public CacheServiceProvider(l.a.a<MasterClassRemote> remoteProvider,
-                                l.a.a<PrefsManager> prefsManagerProvider) {
+    public CacheServiceProvider(Provider<MasterClassRemote> remoteProvider,
+                                Provider<PrefsManager> prefsManagerProvider) {
 
         this.remoteProvider = remoteProvider;
         this.prefsManagerProvider = prefsManagerProvider;

@@ -1,6 +1,6 @@
 package app.di.service
 
-import app.banking.Result
+import e.o.common.result.Result
 import app.masterclass.model.MasterClassPaymentLinkRequestModel
 import app.masterclass.model.PaymentLinkModel
 import com.telnonex.data.masterclass.MasterClassClient

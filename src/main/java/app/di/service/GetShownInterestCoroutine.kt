@@ -1,6 +1,6 @@
 package app.di.service
 
-import app.banking.Result
+import e.o.common.result.Result
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 

@@ -3,7 +3,7 @@ package app.di.service
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import u.a.a
+import timber.log.Timber
 
 /**
  * Sits in a coroutine context under the given key and receives exceptions that coroutines there
@@ -15,6 +15,6 @@ class PaymentLinkExceptionHandler(key: CoroutineExceptionHandler.Key):AbstractCo
      * Handles Exception for service.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        a.a("Caught $exception")
+        Timber.d("Caught $exception")
     }
 }

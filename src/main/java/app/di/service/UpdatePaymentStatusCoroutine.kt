@@ -1,6 +1,6 @@
 package app.di.service
 
-import app.banking.Result
+import e.o.common.result.Result
 import app.masterclass.model.MasterClassBookingRequestModel
 import com.telnonex.data.masterclass.MasterClassClient
 import com.telnonex.models.masterclass.PaymentStatusModel

@@ -37,7 +37,7 @@ class FetchGameCategory(val viewModel: KnowledgeBaseViewModel, val gameCategory:
             // skipped.
             val cat = result.data?.responseData?.id ?: ""
             if (cat.isBlank()) {
-                viewModel.mutableResult.m(
+                viewModel.mutableResult.setValue(
                     Result.error(
                         "No data found"
                     )
@@ -58,10 +58,10 @@ class FetchGameCategory(val viewModel: KnowledgeBaseViewModel, val gameCategory:
                 }
             // A null payload, including an error result, is published as a successful empty list.
             val list = result2.data ?: emptyList()
-            viewModel.mutableResult.m(Result.success(list))
+            viewModel.mutableResult.setValue(Result.success(list))
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.mutableResult.m(
+            viewModel.mutableResult.setValue(
                 Result.error(
                     e.message ?: "",
                     e

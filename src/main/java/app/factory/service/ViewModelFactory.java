@@ -1,12 +1,14 @@
 package app.factory.service;
 
+import javax.inject.Provider;
+
 import app.factory.KnowledgeBaseRepository;
 
-public final class ViewModelFactory implements l.a.a {
+public final class ViewModelFactory implements Provider {
     
-    public final l.a.a<KnowledgeBaseRepository> provider;
+    public final Provider<KnowledgeBaseRepository> provider;
 
-    public ViewModelFactory(final l.a.a<KnowledgeBaseRepository> provider) {
+    public ViewModelFactory(final Provider<KnowledgeBaseRepository> provider) {
         this.provider = provider;
     }
 

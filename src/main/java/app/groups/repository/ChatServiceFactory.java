@@ -1,6 +1,8 @@
 package app.groups.repository;
 
-public final class ChatServiceFactory implements l.a.a {
+import javax.inject.Provider;
+
+public final class ChatServiceFactory implements Provider {
 
   public final static class ChatServiceFactoryHolder {
     /**

@@ -1,13 +1,15 @@
 package app.groups.repository;
 
+import javax.inject.Provider;
+
 import app.network.api.RemoteDataStore;
 
 public final class ListHolderFactory
-    implements l.a.a {
+    implements Provider {
 
-  public final l.a.a<RemoteDataStore> provider;
+  public final Provider<RemoteDataStore> provider;
 
-  public ListHolderFactory(l.a.a<RemoteDataStore> provider){
+  public ListHolderFactory(Provider<RemoteDataStore> provider){
     this.provider = provider;
   }
 

@@ -2,7 +2,7 @@ package app.groups.repository
 
 import app.creditpoints.request.CommunityObject
 import app.datasource.GroupPostsDataSource
-import g.r.h0
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class MembersViewModelProvider(private val coroutineScope: CoroutineScope,
                                private val repository: GroupRepository,
-                               private val membersLiveData: h0<List<CommunityObject>>,
+                               private val membersLiveData: MutableLiveData<List<CommunityObject>>,
                                private val groupId: String) : () -> GroupPostsDataSource {
     override fun invoke(): GroupPostsDataSource {
         return GroupPostsDataSource(coroutineScope, repository.dataStore, membersLiveData, groupId)

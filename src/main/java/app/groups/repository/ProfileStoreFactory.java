@@ -1,6 +1,8 @@
 package app.groups.repository;
 
-public final class ProfileStoreFactory implements l.a.a {
+import javax.inject.Provider;
+
+public final class ProfileStoreFactory implements Provider {
 
   public final static class ProfileStoreFactoryHolder {
     /**

@@ -1,6 +1,8 @@
 package app.groups.repository;
 
-public final class SessionStoreFactory implements l.a.a {
+import javax.inject.Provider;
+
+public final class SessionStoreFactory implements Provider {
 
   public static final class SessionStoreFactoryHolder {
     /**

@@ -1,13 +1,15 @@
 package app.groups.repository;
 
+import javax.inject.Provider;
+
 import com.telnonex.userdb.UserDatabase;
 
 public final class UserRepositoryFactory
-    implements l.a.a {
+    implements Provider {
 
-  public final l.a.a<UserDatabase> databaseProvider;
+  public final Provider<UserDatabase> databaseProvider;
 
-  public UserRepositoryFactory(l.a.a<UserDatabase> databaseProvider){
+  public UserRepositoryFactory(Provider<UserDatabase> databaseProvider){
     this.databaseProvider = databaseProvider;
   }
 

@@ -1,7 +1,7 @@
 package app.masterclass.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.banking.Result
+import e.o.common.result.Result
 import app.di.service.BookFreeMasterClassCoroutine
 import app.di.service.BookFreeMasterClassExceptionHandler
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -1,7 +1,7 @@
 package app.masterclass.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.banking.Result
+import e.o.common.result.Result
 import app.di.service.GetShownInterestCoroutine
 import app.di.service.ShownInterestExceptionHandler
 import kotlinx.coroutines.CoroutineExceptionHandler

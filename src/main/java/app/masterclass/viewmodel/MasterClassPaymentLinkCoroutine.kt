@@ -1,7 +1,7 @@
 package app.masterclass.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.banking.Result
+import e.o.common.result.Result
 import app.di.service.GetPaymentLinkCoroutine
 import app.di.service.PaymentLinkExceptionHandler
 import app.masterclass.model.PaymentLinkModel

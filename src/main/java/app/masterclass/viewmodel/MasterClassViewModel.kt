@@ -2,12 +2,12 @@ package app.masterclass.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.banking.Resource
+import e.o.common.result.Result
 import app.di.service.MasterClassRepository
 import app.masterclass.model.PaymentLinkModel
 import com.telnonex.models.masterclass.PaymentStatusModel
 import com.telnonex.widgets.models.widgets.masterclass.MasterClassBookingModel
-import g.w.y1
+import androidx.paging.PagingData
 
 /**
  * Holds state for one master class flow; masterClassId starts empty and the extension functions
@@ -19,14 +19,14 @@ class MasterClassViewModel(val repository: MasterClassRepository) : ViewModel() 
      * Minus one means no item selected yet; the same sentinel is used for pageNumber.
      */
     var selectedIndex: Int = -1
-    var bookingPages: MutableLiveData<y1<MasterClassBookingModel>> = MutableLiveData()
+    var bookingPages: MutableLiveData<PagingData<MasterClassBookingModel>> = MutableLiveData()
     var pageNumber: Int = -1
-    var filteredBookings: MutableLiveData<y1<MasterClassBookingModel>> = MutableLiveData()
+    var filteredBookings: MutableLiveData<PagingData<MasterClassBookingModel>> = MutableLiveData()
     var masterClassId: String = ""
-    var bookingResult = MutableLiveData<Resource<MasterClassBookingModel>>()
-    var interestResult = MutableLiveData<Resource<Boolean>>()
-    var showInterestResult = MutableLiveData<Resource<Boolean>>()
-    var bookingChangeResult = MutableLiveData<Resource<Boolean>>()
-    var detailResult = MutableLiveData<Resource<PaymentLinkModel>>()
-    var paymentStatus = MutableLiveData<Resource<PaymentStatusModel>>()
+    var bookingResult = MutableLiveData<Result<MasterClassBookingModel>>()
+    var interestResult = MutableLiveData<Result<Boolean>>()
+    var showInterestResult = MutableLiveData<Result<Boolean>>()
+    var bookingChangeResult = MutableLiveData<Result<Boolean>>()
+    var detailResult = MutableLiveData<Result<PaymentLinkModel>>()
+    var paymentStatus = MutableLiveData<Result<PaymentStatusModel>>()
 }

@@ -1,8 +1,8 @@
 package app.masterclass.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.banking.Resource
-import app.banking.ResourceStatus
+import e.o.common.result.Result
+import e.o.common.result.Result.Status as ResourceStatus
 import app.di.service.ShowInterestCoroutine
 import app.di.service.ShowInterestExceptionHandler
 import kotlin.coroutines.suspendCoroutine
@@ -14,12 +14,12 @@ import kotlinx.coroutines.withContext
 fun MasterClassViewModel.showInterestOnMasterClass() {
     viewModelScope.launch {
         withContext(Dispatchers.Main) {
-            showInterestResult.value = Resource(ResourceStatus.LOADING, null, null, null)
+            showInterestResult.value = Result(ResourceStatus.LOADING, null, null, null)
         }
         try {
             // Suspends until the child coroutine resumes the continuation; if it never resumes,
             // this coroutine stays suspended until viewModelScope is cancelled.
-            val response = suspendCoroutine<Resource<Boolean>> {
+            val response = suspendCoroutine<Result<Boolean>> {
                 // The child runs with its own exception handler, so a throw inside it does not
                 // reach the catch below unless the handler resumes with it.
                 viewModelScope.launch(
@@ -31,7 +31,7 @@ fun MasterClassViewModel.showInterestOnMasterClass() {
                 ResourceStatus.SUCCESS -> {
                     withContext(Dispatchers.Main) {
                         showInterestResult.postValue(
-                            Resource(
+                            Result(
                                 ResourceStatus.SUCCESS,
                                 response.data ?: false,
                                 null,
@@ -44,7 +44,7 @@ fun MasterClassViewModel.showInterestOnMasterClass() {
                 ResourceStatus.ERROR -> {
                     withContext(Dispatchers.Main) {
                         showInterestResult.postValue(
-                            Resource(
+                            Result(
                                 ResourceStatus.ERROR,
                                 null,
                                 response.message ?: "",
@@ -62,7 +62,7 @@ fun MasterClassViewModel.showInterestOnMasterClass() {
             // Runs on the launch dispatcher of viewModelScope, so setting value directly relies on
             // that being the main thread.
             showInterestResult.value =
-                Resource(ResourceStatus.ERROR, null, e.localizedMessage ?: "", e)
+                Result(ResourceStatus.ERROR, null, e.localizedMessage ?: "", e)
         }
     }
 }

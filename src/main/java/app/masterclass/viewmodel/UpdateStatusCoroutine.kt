@@ -1,8 +1,8 @@
 package app.masterclass.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.banking.Resource
-import app.banking.ResourceStatus
+import e.o.common.result.Result
+import e.o.common.result.Result.Status as ResourceStatus
 import app.di.service.UpdatePaymentStatusCoroutine
 import app.di.service.UpdateStatusExceptionHandler
 import com.telnonex.models.masterclass.PaymentStatusModel
@@ -15,12 +15,12 @@ import kotlinx.coroutines.withContext
 fun MasterClassViewModel.updateMasterClassStatus() {
     viewModelScope.launch {
         withContext(Dispatchers.Main) {
-            paymentStatus.value = Resource(ResourceStatus.LOADING, null, null, null)
+            paymentStatus.value = Result(ResourceStatus.LOADING, null, null, null)
         }
         try {
             // Suspends until the payment status child coroutine resumes the continuation; note its
             // argument order differs from the interest call.
-            val result = suspendCoroutine<Resource<PaymentStatusModel>> {
+            val result = suspendCoroutine<Result<PaymentStatusModel>> {
                 // Failures inside the child go to its own handler, not to the catch here.
                 viewModelScope.launch(
                     UpdateStatusExceptionHandler(CoroutineExceptionHandler.Key),
@@ -31,7 +31,7 @@ fun MasterClassViewModel.updateMasterClassStatus() {
                 ResourceStatus.SUCCESS -> {
                     withContext(Dispatchers.Main) {
                         paymentStatus.postValue(
-                            Resource(
+                            Result(
                                 ResourceStatus.SUCCESS,
                                 result.data,
                                 null,
@@ -44,7 +44,7 @@ fun MasterClassViewModel.updateMasterClassStatus() {
                 ResourceStatus.ERROR -> {
                     withContext(Dispatchers.Main) {
                         paymentStatus.postValue(
-                            Resource(
+                            Result(
                                 ResourceStatus.ERROR, null, result.message
                                     ?: "", result.throwable
                             )
@@ -59,7 +59,7 @@ fun MasterClassViewModel.updateMasterClassStatus() {
             e.printStackTrace()
             // Assigned directly, so this depends on viewModelScope dispatching on the main thread.
             paymentStatus.value =
-                Resource(ResourceStatus.ERROR, null, e.localizedMessage ?: "", e)
+                Result(ResourceStatus.ERROR, null, e.localizedMessage ?: "", e)
         }
     }
 }

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.navigation.NavController
+import app.navigation.navigate
 import org.json.JSONObject
+import timber.log.Timber
 
 object DeeplinkHandler {
 
@@ -151,7 +153,7 @@ object DeeplinkHandler {
     fun getActionParam(uri: Uri?): String = uri?.getQueryParameter("action").orEmpty()
 
     fun route(activity: Activity, navController: NavController, uri: Uri?, intent: Intent?) {
-        u.a.a.a("Router:uri:$uri")
+        Timber.d("Router:uri:$uri")
         if (uri != null) {
             // Any last segment not listed here does nothing, and a null uri does nothing either.
             when (uri.lastPathSegment) {

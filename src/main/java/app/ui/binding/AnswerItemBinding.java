@@ -58,7 +58,7 @@ public class AnswerItemBinding extends TextPairBinding {
         }
 
         // The model is read once, so a concurrent setVariable does not mix two models in one pass.
-        HelpModel.FaqsItem.FaqsDataItem viewModel = this.viewModel;
+        HelpModel.FaqsItem.DataItem viewModel = this.viewModel;
 
         String viewModelQuestion = null;
         long flag3 = dirtyFlags & 0x3;
@@ -66,7 +66,7 @@ public class AnswerItemBinding extends TextPairBinding {
         // A null viewModel leaves viewModelQuestion null, which clears the text.
         if (flag3 != 0) {
             if (viewModel != null) {
-                viewModelQuestion = viewModel.question;
+                viewModelQuestion = viewModel.getQuestion();
             }
         }
 
@@ -104,7 +104,7 @@ public class AnswerItemBinding extends TextPairBinding {
         boolean variableSet = true;
         // 34 is the viewModel variable id and must equal the id passed to notifyPropertyChanged.
         if (34 == variableId) {
-            this.viewModel = (HelpModel.FaqsItem.FaqsDataItem) variable;
+            this.viewModel = (HelpModel.FaqsItem.DataItem) variable;
             synchronized(this) {
                 // Bit 0x1 marks the view model as changed.
                 mDirtyFlags |= 0x1L;

@@ -26,5 +26,9 @@ public abstract class AvatarBinding extends ViewDataBinding {
     this.avatarImage = avatarImage;
   }
 
+  public LatestCampaignsItem getAvatar() {
+    return mAvatar;
+  }
+
   public abstract void setAvatar(LatestCampaignsItem avatar);
 }

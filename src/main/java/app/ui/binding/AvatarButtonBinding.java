@@ -39,6 +39,10 @@ public abstract class AvatarButtonBinding extends ViewDataBinding  {
     /**
      * Subclasses keep the payment item and rebind the row.
      */
+    public MyPaymentModel.PaymentsItem getProfile() {
+        return mProfile;
+    }
+
     public abstract void setProfile(MyPaymentModel.PaymentsItem Profile);
 
 

@@ -45,12 +45,12 @@ public class DescriptionBinding extends TitleTextBinding {
             this.dirtyFlags = 0L;
         }
         // The rewards item is held in the inherited field named title.
-        MyRewardsItem myRewardsItem = this.title;
+        MyRewardsItem myRewardsItem = this.mTitle;
         String title = null;
         // Mask 3 is bit 1 (item set) plus bit 2 (initial pass); a null item writes null.
         if ((dirtyFlags & 3L) != 0L) {
             if (myRewardsItem != null) {
-                title = myRewardsItem.title;
+                title = myRewardsItem.getTitle();
             }
         }
         if ((dirtyFlags & 3L) != 0L) {
@@ -97,7 +97,7 @@ public class DescriptionBinding extends TitleTextBinding {
 
     @Override
     public void setTitle(MyRewardsItem Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

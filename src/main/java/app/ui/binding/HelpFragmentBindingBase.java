@@ -33,6 +33,11 @@ public abstract class HelpFragmentBindingBase extends androidx.databinding.ViewD
     /**
      * Subclasses store the adapter and schedule a rebind.
      */
+    @Nullable
+    public HelpListAdapter getHelpAdapter() {
+        return mHelpAdapter;
+    }
+
     public abstract void setHelpAdapter(@Nullable HelpListAdapter HelpAdapter);
     @NonNull
     public static HelpFragmentBindingBase bind(@NonNull View view) {

@@ -68,6 +68,10 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
         this.emptyText = emptyText;
     }
 
+    public CampaignAdapter getHomeModel() {
+        return mHomeModel;
+    }
+
     public abstract void setHomeModel(CampaignAdapter HomeModel);
 
     /**

@@ -28,7 +28,11 @@ public abstract class IconTextBinding extends ViewDataBinding  {
     }
 
 
-    public abstract void setViewState(SocialConnectedProfiles viewState);
+    public SocialConnectedProfiles getCallback() {
+        return mViewState;
+    }
+
+    public abstract void setCallback(SocialConnectedProfiles viewState);
 
 
 }

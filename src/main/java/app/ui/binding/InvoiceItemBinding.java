@@ -55,11 +55,11 @@ public class InvoiceItemBinding extends AvatarButtonBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        MyPaymentModel.PaymentsItem paymentsItem = this.item;
+        MyPaymentModel.PaymentsItem paymentsItem = this.mProfile;
         long itemDirty = dirty & 3;
         // A title is read only when a bind is due and the item exists; a null item clears the
         // text.
-        String campaignTitle = (itemDirty == 0 || paymentsItem == null) ? null : paymentsItem.campaignTitle;
+        String campaignTitle = (itemDirty == 0 || paymentsItem == null) ? null : paymentsItem.getCampaignTittle();
         if (itemDirty != 0) {
             // Despite the name, countText is the slot-1 view that receives the campaign title.
             TextViewBindingAdapter.setText(this.countText, campaignTitle);
@@ -98,7 +98,7 @@ public class InvoiceItemBinding extends AvatarButtonBinding {
 
     @Override
     public void setProfile(MyPaymentModel.PaymentsItem variable) {
-        this.item = variable;
+        this.mProfile = variable;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

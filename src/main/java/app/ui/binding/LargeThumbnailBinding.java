@@ -48,13 +48,13 @@ public class LargeThumbnailBinding extends AvatarBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        LatestCampaignsItem latestCampaignsItem = this.avatar;
+        LatestCampaignsItem latestCampaignsItem = this.mAvatar;
         String title = null;
         // Mask 3 is bit 1 (item set) plus bit 2 (initial pass).
         if ((dirtyFlags & 3L) != 0L) {
             // A null item leaves the title null, and null is written to the text view.
             if (latestCampaignsItem != null) {
-                title = latestCampaignsItem.title;
+                title = latestCampaignsItem.getTitle();
             }
         }
         if ((dirtyFlags & 3L) != 0L) {
@@ -101,7 +101,7 @@ public class LargeThumbnailBinding extends AvatarBinding {
     @Override
     public void setAvatar(LatestCampaignsItem Avatar) {
         // The item is stored before its bit is set, so the next pass reads it.
-        this.avatar = Avatar;
+        this.mAvatar = Avatar;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

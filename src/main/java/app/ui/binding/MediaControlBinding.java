@@ -99,8 +99,8 @@ public class MediaControlBinding extends ItemBindingBase {
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null item leaves both strings null, which are then bound as null.
                 if (item != null) {
-                    itemValue = item.value;
-                    itemScreenName = item.screenName;
+                    itemValue = item.getValue();
+                    itemScreenName = item.getScreenName();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

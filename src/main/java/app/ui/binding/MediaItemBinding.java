@@ -138,11 +138,11 @@ public class MediaItemBinding extends PostItemBinding {
                 // of leaving stale values.
                 if (item != null) {
                     // read item.reachCount
-                    itemreachCount = item.reachCount;
+                    itemreachCount = item.getReachCount();
                     // read item.platformName
-                    itemplatformName = item.platformName;
+                    itemplatformName = item.getPlatformName();
                     // read item.name
-                    itemname = item.name;
+                    itemname = item.getName();
                 }
         }
         // Mask 0x3 is true after either invalidateAll (0x2) or setItem (0x1).

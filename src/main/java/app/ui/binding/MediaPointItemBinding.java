@@ -60,16 +60,16 @@ public class MediaPointItemBinding extends IconTextBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        SocialConnectedProfiles socialConnectedProfiles = this.viewState;
+        SocialConnectedProfiles socialConnectedProfiles = this.mViewState;
         String reachCount = null;
         // With no profile all three texts are cleared; reachCount starts null for the same reason.
         if ((dirty & 3) == 0 || socialConnectedProfiles == null) {
             name = null;
             platformName = null;
         } else {
-            reachCount = socialConnectedProfiles.reachCount;
-            platformName = socialConnectedProfiles.platformName;
-            name = socialConnectedProfiles.name;
+            reachCount = socialConnectedProfiles.getReachCount();
+            platformName = socialConnectedProfiles.getPlatformName();
+            name = socialConnectedProfiles.getName();
         }
         if ((dirty & 3) != 0) {
             TextViewBindingAdapter.setText(this.titleText, reachCount);
@@ -111,7 +111,7 @@ public class MediaPointItemBinding extends IconTextBinding {
 
     @Override
     public void setCallback(SocialConnectedProfiles variable) {
-        this.viewState = variable;
+        this.mViewState = variable;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

@@ -105,9 +105,9 @@ public class TextInputBinding extends ProfileBinding2 {
                 // A null item leaves both strings null, so label and field are cleared.
                 if (item != null) {
                     // read item.screenName
-                    itemscreenName = item.screenName;
+                    itemscreenName = item.getScreenName();
                     // read item.value
-                    itemvalue = item.value;
+                    itemvalue = item.getValue();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -135,7 +135,7 @@ public class TextInputBinding extends ProfileBinding2 {
             boolean itemJavaLangObjectNull = (item) != (null);
             if (itemJavaLangObjectNull) {
                 // item.value = callbackArg_0
-                item.value = callbackArg_0;
+                item.setValue(callbackArg_0);
             }
         }
     };

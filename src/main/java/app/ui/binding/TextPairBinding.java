@@ -15,7 +15,7 @@ public abstract class TextPairBinding extends ViewDataBinding {
     /**
      * The FAQ item that fills the two text views; it is assigned and read by the subclass.
      */
-    public HelpModel.FaqsItem.FaqsDataItem viewModel;
+    public HelpModel.FaqsItem.DataItem viewModel;
 
     public TextPairBinding(Object bindingComponent, View root, int localFieldCount
         , TextView subtitleText

@@ -22,5 +22,9 @@ public abstract class TitleTextBinding extends ViewDataBinding {
     this.titleLabel = titleLabel;
   }
 
+  public MyRewardsItem getTitle() {
+    return mTitle;
+  }
+
   public abstract void setTitle(MyRewardsItem title);
 }

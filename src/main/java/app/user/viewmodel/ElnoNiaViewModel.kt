@@ -1,5 +1,7 @@
 package app.user.viewmodel
 
+import timber.log.Timber
+
 import android.app.Application
 import app.analytics2.AdobeTrackActionEvent
 import app.analytics2.AnalyticsDispatcher
@@ -61,7 +63,7 @@ class ElnoNiaViewModel(app: Application) : BaseViewModel(app) {
                         "beauty creator",
                         ""
                     )
-                    u.a.a.a("$eventAction:logOnClick:adobeOnClick:$event")
+                    Timber.d("$eventAction:logOnClick:adobeOnClick:$event")
                     val trackEvent = TrackEvent.TrackActionEvent(event)
                     AnalyticsDispatcher.dispatchProviders(
                         arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(trackEvent))

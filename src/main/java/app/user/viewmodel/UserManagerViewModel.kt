@@ -1,5 +1,7 @@
 package app.user.viewmodel
 
+import timber.log.Timber
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -8,9 +10,9 @@ import app.analytics2.AnalyticsHelper
 import app.facebook.tracking.UserDataTracker
 import app.banking.PrefsHolder
 import app.banking.PrefsManager
-import app.banking.Resource
-import app.banking.Resource.ResourceStatus
-import app.community2.CommunityDataSource
+import e.o.common.result.Result
+import e.o.common.result.Result.Status as ResourceStatus
+import app.community2.CommissionDataSource
 import app.di.factory.ProfileRepository
 import app.model2.MGMemberInfoModel
 import app.model2.MgToken
@@ -23,7 +25,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.Response
 
 class UserManagerViewModel(
-    private val userRepository: CommunityDataSource,
+    private val userRepository: CommissionDataSource,
     private val profileRepository: ProfileRepository,
     private val telnonexPreferenceV2: PrefsManager
 ) : ViewModel() {
@@ -49,7 +51,7 @@ class UserManagerViewModel(
             // waits for the first.
             val scoreRequest = withContext(Dispatchers.Default) {
                 userRepository.remoteDataStore.fetchMemberRewardPoints(
-                    telnonexPreferenceV2.getString(
+                    token = telnonexPreferenceV2.getString(
                         "myGlammMemberId",
                         ""
                     ).orEmpty()
@@ -68,9 +70,9 @@ class UserManagerViewModel(
             }
             // A null body logs and never calls back, so the caller may wait forever.
             scoreRequest.body()?.let {
-                u.a.a.a("onSuccess: $it")
+                Timber.d("onSuccess: $it")
                 function(it)
-            } ?: u.a.a.a("onError: response body null")
+            } ?: Timber.d("onError: response body null")
         }
     }
 
@@ -85,7 +87,7 @@ class UserManagerViewModel(
             val response1 = response.body()
             // A success with a null body only logs; the callback is not called in that case.
             response1?.let {
-                u.a.a.a("onSucess")
+                Timber.d("onSucess")
                 // These keys must be written before the points fetch below, which reads
                 // "myGlammMemberId".
                 userManagerViewModel.telnonexPreferenceV2.putString(
@@ -114,18 +116,18 @@ class UserManagerViewModel(
                 // request.
                 userManagerViewModel.fetchMyGlammXoPoints(disposal)
             }
-                ?: u.a.a.a("onError: response body null")
+                ?: Timber.d("onError: response body null")
         }
 
         override fun onError(code: Int, errorMessage: String) {
-            u.a.a.a("onError: $errorMessage")
+            Timber.d("onError: $errorMessage")
             // The only path that calls back with null.
             disposal(null)
         }
     }
 
-    private val mutableResult = MutableLiveData<Resource<Boolean>>()
-    val result: LiveData<Resource<Boolean>> = mutableResult
+    private val mutableResult = MutableLiveData<Result<Boolean>>()
+    val result: LiveData<Result<Boolean>> = mutableResult
 
     /**
      * Runs off the main thread; postValue is used so values can be set from here.
@@ -133,7 +135,7 @@ class UserManagerViewModel(
     fun fetchMgMemberInfo() = viewModelScope.launch(Dispatchers.Default) {
         // postValue is asynchronous, so LOADING may be delivered after later values posted in
         // quick succession.
-        withContext(Dispatchers.Main) { mutableResult.postValue(Resource(ResourceStatus.LOADING)) }
+        withContext(Dispatchers.Main) { mutableResult.postValue(Result(ResourceStatus.LOADING)) }
         val response = userRepository.remoteDataStore.retrofit.create(Client::class.java)
             .getMGMemberInfo(
                 telnonexPreferenceV2.myGlammMemberId
@@ -158,6 +160,6 @@ class UserManagerViewModel(
         ).apply()
         // SUCCESS is posted even when no tags or member type were present, since both fall back to
         // empty strings.
-        mutableResult.postValue(Resource(ResourceStatus.SUCCESS, true))
+        mutableResult.postValue(Result(ResourceStatus.SUCCESS, true))
     }
 }

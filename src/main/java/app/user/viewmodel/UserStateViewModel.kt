@@ -3,17 +3,17 @@ package app.user.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.community2.CommunityDataSource
+import app.community2.CommissionDataSource
 import app.model2.WalletTransactionResponse
-import g.w.y1
+import androidx.paging.PagingData
 
-class UserStateViewModel(private val userRepository: CommunityDataSource) : ViewModel() {
+class UserStateViewModel(private val userRepository: CommissionDataSource) : ViewModel() {
     private var mutableCount = MutableLiveData<Int>()
     val count: LiveData<Int> = mutableCount
     /**
      * Paged list exposed as a mutable, reassignable field; observers must re-subscribe if the
      * instance is replaced.
      */
-    var pagedItems: MutableLiveData<y1<WalletTransactionResponse>> = MutableLiveData()
+    var pagedItems: MutableLiveData<PagingData<WalletTransactionResponse>> = MutableLiveData()
 
 }

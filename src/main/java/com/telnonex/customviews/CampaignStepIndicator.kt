@@ -24,7 +24,7 @@ class CampaignStepIndicator(context: Context, attrs: AttributeSet?) : LinearLayo
         stepIndicators = ArrayList()
         // Order matches the layout ids, so list position i is step i + 1.
         for (i in stepIndicatorids.indices) {
-            stepIndicators.add(findViewById(stepIndicatorids[i]))
+            stepIndicators.add(findViewById<StepViewItem>(stepIndicatorids[i])!!)
         }
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.CampaignStepView)
         attributes.recycle()

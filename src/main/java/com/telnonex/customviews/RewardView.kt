@@ -25,8 +25,8 @@ class RewardView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
 
         LayoutInflater.from(context).inflate(R.layout.reward_view, this)
 
-        val parent = findViewById<ConstraintLayout>(R.id.reward_banner_parent)
-        val moneybg = findViewById<ImageView>(R.id.money_bg)
+        val parent = findViewById<ConstraintLayout>(R.id.reward_banner_parent)!!
+        val moneybg = findViewById<ImageView>(R.id.money_bg)!!
         moneyIcon = findViewById(R.id.money_src)
         campaignMoney = findViewById(R.id.campaign_money)
         titleText = findViewById(R.id.you_will_get)

@@ -24,10 +24,10 @@ class StepViewItem(context: Context, attrs: AttributeSet?) : LinearLayout(contex
 
     init {
         LayoutInflater.from(context).inflate(R.layout.step_view, this)
-        val stepText = findViewById<TextView>(R.id.step_tv)
-        icon = findViewById(R.id.step_img)
-        completeIcon = findViewById(R.id.completed)
-        val arrowView = findViewById<ImageView>(R.id.step_arraw)
+        val stepText = findViewById<TextView>(R.id.step_tv)!!
+        icon = findViewById<ImageView>(R.id.step_img)!!
+        completeIcon = findViewById<ImageView>(R.id.completed)!!
+        val arrowView = findViewById<ImageView>(R.id.step_arraw)!!
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.StepViewItem)
         activeDrawable = attributes.getDrawable(0)
         inactiveDrawable = attributes.getDrawable(2)

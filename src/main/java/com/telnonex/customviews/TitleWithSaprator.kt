@@ -14,7 +14,7 @@ class TitleWithSaprator(context: Context, attrs: AttributeSet?) : LinearLayout(c
 
     init {
         LayoutInflater.from(context).inflate(R.layout.title_saprator, this)
-        buttonText = findViewById(R.id.title_saprator_text)
+        buttonText = findViewById<TextView>(R.id.title_saprator_text)!!
         // Index 0 is the only attribute read; the title is null when it is not set.
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.TitleSaprator)
         val title = attributes.getString(0)

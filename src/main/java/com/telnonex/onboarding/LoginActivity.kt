@@ -12,10 +12,11 @@ import app.home.BaseActivity
 import app.analytics2.AnalyticsEvent
 import app.analytics2.TrackEvent
 import app.analytics2.AdobeTrackStateEvent
-import app.core.analytics.dispatchEvents
-import app.core.analytics.onScreenAppeared
-import app.core.databinding.ActivityLoginBinding
-import app.banking.Result
+import app.analytics2.AnalyticsDispatcher
+import app.analytics2.AnalyticsHelper
+import app.ui.binding.ImageEditBinding
+import e.o.common.result.Result
+import app.navigation.navigate
 import app.navigation.destination.DeeplinkHandler
 import app.navigation.destination.Destination
 import app.account.OtpViewModel
@@ -27,7 +28,7 @@ import com.google.android.gms.common.api.GoogleApiClient
 import com.telnonex.R
 import com.telnonex.analytics.AnalyticsConstants.Screens
 import com.telnonex.router.OtpVerificationType
-import u.a.a
+import timber.log.Timber
 import kotlin.math.min
 
 /**
@@ -35,13 +36,13 @@ import kotlin.math.min
  *
  */
 class LoginActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
-    private lateinit var dataBinding : ActivityLoginBinding
+    private lateinit var dataBinding : ImageEditBinding
     private lateinit var viewModel : OtpViewModel
 
     private val requestCode = 1111
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dataBinding = DataBindingUtil.setContentView<ActivityLoginBinding>(this, R.layout.activity_login)
+        dataBinding = DataBindingUtil.setContentView<ImageEditBinding>(this, R.layout.activity_login)
 
         viewModel = ViewModelProvider(this).get(OtpViewModel::class.java)
         observeLoading(viewModel)
@@ -84,12 +85,12 @@ class LoginActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Googl
             when (it.status) {
                 Result.Status2.SUCCESS -> {
                     if (!it.data.isNullOrBlank()) {
-                        val mobileNumber = dataBinding.loginEnterNumber.text.toString()
+                        val mobileNumber = dataBinding.inputField.text.toString()
 
                         // Navigation happens only when SUCCESS carries non-blank data; the number
                         // is read from the field at that moment, so edits made while the request
                         // runs are used.
-                        navigate(Destination.OtpVerification(it.data, mobileNumber, OtpVerificationType.LOGIN, intent.data, 10))
+                        navigate(destination = Destination.OtpVerification(it.data, mobileNumber, OtpVerificationType.LOGIN, intent.data, 10))
                     }
                 }
 
@@ -107,8 +108,8 @@ class LoginActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Googl
 
     private fun onSubmitClicked(view: View) {
         // The done action is fired before sending, so the field's editor action runs first.
-        dataBinding.loginEnterNumber.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        viewModel.sendOtp(dataBinding.loginEnterNumber.text.toString()  , "login")
+        dataBinding.inputField.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        viewModel.sendOtp2(dataBinding.inputField.text.toString()  , "login")
     }
 
     private fun onSignUpClicked(view: View) {
@@ -143,7 +144,7 @@ class LoginActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Googl
                                 id = id.substring(id.length - min(10, id.length))
                             }
 
-                            dataBinding.loginEnterNumber.setText(id)
+                            dataBinding.inputField.setText(id)
                         }
                     }
 
@@ -159,7 +160,7 @@ class LoginActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Googl
     override fun onStart() {
         super.onStart()
 
-        onScreenAppeared(Screens.SIGN_IN_DETAILS)
+        AnalyticsHelper.trackScreen(Screens.SIGN_IN_DETAILS)
 
         // Tracking values are joined with "|"
         val pageNameData = arrayListOf("signin", "details")
@@ -186,19 +187,19 @@ class LoginActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks, Googl
         }
         val section = sectionBuilder.toString()
 
-        val trackEvent = TrackEvent(pageName, section, "login", "login", "login", "login", "event103")
-        a.a("a:logOnLoad:adobeOnLoad:$trackEvent")
-        dispatchEvents(arrayListOf<AnalyticsEvent>(AnalyticsEvent.Adobe(AdobeTrackStateEvent(trackEvent))))
+        val trackEvent = AdobeTrackStateEvent(pageName, section, "login", "login", "login", "login", "event103")
+        Timber.d("a:logOnLoad:adobeOnLoad:$trackEvent")
+        AnalyticsDispatcher.dispatchProviders(arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(TrackEvent.TrackStateEvent(trackEvent))))
     }
 
     fun openSignUp() {
-        val mobileNumber = dataBinding.loginEnterNumber.text.toString()
+        val mobileNumber = dataBinding.inputField.text.toString()
 
         val signUpUri: Uri = DeeplinkHandler.buildUri(listOf("signup"), mapOf("number" to mobileNumber))
         // An incoming deeplink on this activity's intent takes priority over the built sign-up
         // URI, and then the typed number is not passed along.
         val data: Uri = intent.data ?: signUpUri
-        navigate(Destination.Signup(data, 11))
+        navigate(destination = Destination.Signup(data, 11))
     }
 
     override fun onConnected(connectionHint: Bundle?) {

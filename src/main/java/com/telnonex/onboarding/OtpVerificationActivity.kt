@@ -21,10 +21,10 @@ import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsHelper
 import app.analytics2.TrackEvent
 import app.network.api.ApiServiceProvider
-import app.banking.Result
+import e.o.common.result.Result
 import app.ui.binding.EditFormBinding3
 import e.o.onboarding.OtpVerificationSuccessHandler
-import app.kit.common.util.CoroutineUtils
+import app.utils.CoroutineUtils
 
 import com.telnonex.R
 import com.telnonex.analytics.AnalyticsConstants.Screens
@@ -32,8 +32,9 @@ import com.telnonex.router.OtpVerificationType
 
 import org.json.JSONObject
 
-import p.c0
-import p.j0
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import timber.log.Timber
 
 /**
  * Four-digit OTP screen. It reads the "verificationId", "number" and "type" extras, submits the
@@ -43,7 +44,7 @@ class OtpVerificationActivity : BaseActivity() {
     private lateinit var dataBinding: EditFormBinding3
     private var mobileNumber: String? = null
     private var verificationId: String? = null
-    private var verificationType: String? = null
+    var verificationType: String? = null
     private var countDownTimer: CountDownTimer? = null
 
     /**
@@ -80,12 +81,12 @@ class OtpVerificationActivity : BaseActivity() {
         }
         dataBinding.titleText.text =
             "${resources.getString(R.string.please_enter_otp)} $mobileNumber :"
-        dataBinding.resendButton.setOnClickListener { view -> resendOtp(viewModel, this, view) }
+        dataBinding.footerText.setOnClickListener { view -> resendOtp(viewModel, this, view) }
         dataBinding.imageView.setOnClickListener { view -> onBackClicked(this, view) }
 
         // handleOtpState ignores a LOADING result, so the first value the observer sees causes no
         // action.
-        viewModel.messageLiveData.m(Result<Any?>(Result.Status2.LOADING, null, null, null))
+        viewModel.messageLiveData.setValue(Result<String>(Result.Status2.LOADING, null, null, null))
         viewModel.messageLiveData.observe(this) { handleOtpState(this, it as Result<*>?) }
         // Only a true value does anything (see handleVerifyFailure).
         viewModel.verifiedLiveData.observe(this) { verified ->
@@ -121,17 +122,17 @@ class OtpVerificationActivity : BaseActivity() {
     }
 
     private fun startResendTimer() {
-        dataBinding.resendButton.setTextColor(getResources().getColor(R.color.teal_disable))
-        dataBinding.resendButton.setClickable(false)
+        dataBinding.footerText.setTextColor(getResources().getColor(R.color.teal_disable))
+        dataBinding.footerText.setClickable(false)
         // 30 s in 1 s ticks. Integer division truncates, so 9,400 ms left shows "00:09" and 25,000
         // ms shows "00:25".
         countDownTimer = object : CountDownTimer(30000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val seconds: Long = millisUntilFinished / 1000
                 if (seconds < 10) {
-                    dataBinding.timerText.text = "00:0$seconds"
+                    dataBinding.textView.text = "00:0$seconds"
                 } else {
-                    dataBinding.timerText.text = "00:$seconds"
+                    dataBinding.textView.text = "00:$seconds"
                 }
             }
 
@@ -145,9 +146,9 @@ class OtpVerificationActivity : BaseActivity() {
      * Resets the label so it reads the full duration before the next countdown.
      */
     private fun enableResendOtp2(verificationActivity: OtpVerificationActivity) {
-        dataBinding.resendButton.setTextColor(verificationActivity.getResources().getColor(R.color.colorAccent))
-        dataBinding.resendButton.setClickable(true)
-        dataBinding.timerText.text = "00:30"
+        dataBinding.footerText.setTextColor(verificationActivity.getResources().getColor(R.color.colorAccent))
+        dataBinding.footerText.setClickable(true)
+        dataBinding.textView.text = "00:30"
     }
 
     private fun submitOtp(verificationActivity: OtpVerificationActivity, viewModel: OtpViewModel, view: View) {
@@ -165,7 +166,7 @@ class OtpVerificationActivity : BaseActivity() {
             val verificationId: String? = verificationActivity.verificationId
             // Loading is shown before the request is sent. OtpVerifyCallback receives the
             // response.
-            viewModel.loading.m(java.lang.Boolean.TRUE)
+            viewModel.loading.setValue(java.lang.Boolean.TRUE)
             val `object` = JSONObject()
             // org.json's put with a null value stores no key, so a missing extra is left out of
             // the body.
@@ -173,8 +174,8 @@ class OtpVerificationActivity : BaseActivity() {
             `object`.put("mobile_number", mobileNumber)
             `object`.put("otp", otp)
             ApiServiceProvider.getApiService()
-                .verifyOtp(j0.a_5.a(`object`.toString(), c0.f.b("application/json; charset=utf-8")))
-                .N(OtpVerifyCallback(viewModel))
+                .verifyOtp(`object`.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+                .enqueue(OtpVerifyCallback(viewModel))
             return
         }
         Toast.makeText(
@@ -228,7 +229,7 @@ class OtpVerificationActivity : BaseActivity() {
         if (verified) {
             verificationActivity.verificationViewModel.fetchToken { tokenResponse ->
                 if (tokenResponse == null) {
-                    viewModel.loading.m(java.lang.Boolean.FALSE)
+                    viewModel.loading.setValue(java.lang.Boolean.FALSE)
                     CoroutineUtils.showToast(verificationActivity, verificationActivity.getString(R.string.something_went_wrong))
                     // This requires the "type" extra. Any type containing "login" counts as a
                     // login flow.
@@ -265,7 +266,7 @@ class OtpVerificationActivity : BaseActivity() {
                             "login",
                             "login",
                             "event43")
-                        u.a.a.a("a" + ":logOnLoad:adobeOnLoadLogInFailure:" + array)
+                        Timber.d("a" + ":logOnLoad:adobeOnLoadLogInFailure:" + array)
                         AnalyticsDispatcher.dispatchProviders(
                             arrayListOf<AnalyticsEvent>(
                                 AnalyticsEvent.AdobeEvent(TrackEvent.TrackStateEvent(array))))

@@ -2,27 +2,28 @@ package com.telnonex.onboarding
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
 
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 
 import app.home.UserPrefs
 import app.banking.PrefsHolder
 import app.ui.binding.ImageTripleBinding
-import app.core.login.SocialBaseActivity
+import app.login.TwitterLoginActivity
 import app.login.SocialConnectFragment
 import e.o.onboarding.SignupFragment
-import app.kit.common.util.CoroutineUtils
+import app.utils.CoroutineUtils
 
 import com.telnonex.HomeBaseActivity
 import com.telnonex.R
+import timber.log.Timber
 
 /**
  * Hosts the signup step fragment in R.id.signup_container and marks step progress in the header.
  */
-class SignupBaseActivity : SocialBaseActivity() {
+class SignupBaseActivity : TwitterLoginActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,17 +34,16 @@ class SignupBaseActivity : SocialBaseActivity() {
         val fragment: Fragment
         if (isUserInSocialLogin?.isNullOrBlank() == false) {
             fragment = SocialConnectFragment()
-            signupActivityBinding.stepTwoIndicator.setBackgroundResource(R.drawable.circle_green)
-            signupActivityBinding.stepTwoIndicator.setImageResource(R.drawable.ic_check_white)
+            signupActivityBinding.thirdImage.setBackgroundResource(R.drawable.circle_green)
+            signupActivityBinding.thirdImage.setImageResource(R.drawable.ic_check_white)
         } else {
             fragment = SignupFragment()
         }
-        // When the intent has no data, toString() passes the text "null" rather than a missing
-        // value.
-        fragment.arguments = MediaSessionCompat.h(Pair("data", intent.data.toString()))
-        g.o.d.a(supportFragmentManager).i(R.id.signup_container, fragment).c()
-        signupActivityBinding.stepOneIndicator.setImageResource(R.drawable.ic_check_white)
-        signupActivityBinding.backButton.setOnClickListener { view -> onBackButtonClicked(this, view) }
+        // When the intent has no data, "data" holds null, which the fragment reads as "".
+        fragment.arguments = bundleOf(Pair("data", intent.data?.toString()))
+        supportFragmentManager.beginTransaction().replace(R.id.signup_container, fragment).commit()
+        signupActivityBinding.secondImage.setImageResource(R.drawable.ic_check_white)
+        signupActivityBinding.firstImage.setOnClickListener { view -> onBackButtonClicked(this, view) }
     }
 
     private fun onBackButtonClicked(signupBaseActivity: SignupBaseActivity, view: View) {
@@ -61,7 +61,7 @@ class SignupBaseActivity : SocialBaseActivity() {
     }
 
     override fun onBackPressed() {
-        u.a.a.a("SignupBaseActivity" +
+        Timber.d("SignupBaseActivity" +
                 ":onBackPressed:loggedin: ${intent.data}")
         val token =
             PrefsHolder.defaultPrefs.getString("user_auth_token", "")
@@ -69,7 +69,7 @@ class SignupBaseActivity : SocialBaseActivity() {
         // otherwise it shows an error and stays. Without a token, normal back applies.
         if (token?.isBlank() == false) {
             val userPrefs = UserPrefs()
-            if (userPrefs.isSocialConnected()) {
+            if (userPrefs.hasSocialLink) {
                 val intent = Intent(this, HomeBaseActivity::class.java)
                 // Passes the launching URI on to the home screen.
                 intent.data = getIntent().data

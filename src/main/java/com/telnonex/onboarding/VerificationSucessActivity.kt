@@ -14,11 +14,12 @@ import app.analytics2.AdobeTrackStateEvent
 import app.analytics2.AnalyticsDispatcher
 import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsHelper
-import app.core.analytics2.FacebookEventData
+import app.analytics2.TrackedEvent
 import app.analytics2.TrackEvent
 import app.ui.binding.ButtonBinding
 
-import g.b.k.j_2
+import androidx.appcompat.app.AppCompatActivity
+import timber.log.Timber
 
 import java.util.HashMap
 
@@ -26,7 +27,7 @@ import java.util.HashMap
  * Shown after signup step one. Continue opens SignupBaseActivity with the same intent data and
  * closes this screen, so back does not return here.
  */
-class VerificationSucessActivity : j_2() {
+class VerificationSucessActivity : AppCompatActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         (DataBindingUtil.setContentView(this, R.layout.activity_verification_success) as ButtonBinding).actionButton.setOnClickListener { view ->
@@ -81,12 +82,12 @@ class VerificationSucessActivity : j_2() {
             "registration",
             "registration",
             "event71")
-        u.a.a.a(
+        Timber.d(
             "a" + ":logOnLoad:adobeOnLoadSignupStep1Successful:" + array
         )
         val adobeEvent = AnalyticsEvent.AdobeEvent(TrackEvent.TrackStateEvent(array))
         val prefs = UserPrefs()
-        val userId = prefs.getUserId()
+        val userId = prefs.userId
         val name = prefs.getUserOriginalName()
         val emailId = prefs.getEmail()
         val phoneNumber = prefs.getMobileNumber()
@@ -98,8 +99,8 @@ class VerificationSucessActivity : j_2() {
         map["Name"] = name
         map["fb_currency"] = "INR"
         map["value"] = 0
-        val array2 = FacebookEventData("fb_mobile_complete_registration", map)
-        u.a.a.a("a:logOnLoad:fbOnLoadSignupSuccessful:" + array2)
+        val array2 = TrackedEvent("fb_mobile_complete_registration", map)
+        Timber.d("a:logOnLoad:fbOnLoadSignupSuccessful:" + array2)
         AnalyticsDispatcher.dispatchProviders(
             arrayListOf(
                 adobeEvent,

@@ -1,5 +1,7 @@
 package community.groups.viewmodel
 
+import timber.log.Timber
+
 import app.analytics2.AdobeTrackActionEvent
 import app.analytics2.AnalyticsDispatcher
 import app.analytics2.AnalyticsEvent
@@ -166,7 +168,7 @@ class CommunityGroupsViewModel(private val communityGroupsRepository: GroupsPagi
             collectionEvent = "event42"
         )
 
-        u.a.a.a("$simpleName:logOnClick:adobeOnClick:$lAobs")
+        Timber.d("$simpleName:logOnClick:adobeOnClick:$lAobs")
         val trackEvent = TrackEvent.TrackActionEvent(lAobs)
         AnalyticsDispatcher.dispatchProviders(arrayListOf(AnalyticsEvent.AdobeEvent(trackEvent)))
     }

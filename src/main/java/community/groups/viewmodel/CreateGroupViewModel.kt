@@ -1,5 +1,7 @@
 package community.groups.viewmodel
 
+import timber.log.Timber
+
 import androidx.lifecycle.ViewModel
 import app.analytics2.AdobeTrackActionEvent
 import app.analytics2.AnalyticsDispatcher
@@ -71,7 +73,7 @@ class CreateGroupViewModel(val createGroupRepository: GroupSaver,
         )
         // The log line carries the whole event, so the event's string form must not hold private
         // data.
-        u.a.a.a(tag + ":logOnClick:adobeOnClick:" + adobeOnClick)
+        Timber.d(tag + ":logOnClick:adobeOnClick:" + adobeOnClick)
         val trackingEvent = AnalyticsEvent.TrackActionEvent(adobeOnClick)
         AnalyticsDispatcher.dispatchProviders(arrayListOf<TrackEvent>(TrackEvent.AdobeEvent(trackingEvent)))
     }
@@ -133,7 +135,7 @@ class CreateGroupViewModel(val createGroupRepository: GroupSaver,
             eventDataText, detailEventDataText, eventCategory, "update group",
             subModuleName, subModuleName, subModuleName, subModuleName, eventId
         )
-        u.a.a.a(tag + ":logOnClick:adobeOnClick:" + adobeOnClick)
+        Timber.d(tag + ":logOnClick:adobeOnClick:" + adobeOnClick)
         val trackingEvent = AnalyticsEvent.TrackActionEvent(adobeOnClick)
         AnalyticsDispatcher.dispatchProviders(arrayListOf<TrackEvent>(TrackEvent.AdobeEvent(trackingEvent)))
     }

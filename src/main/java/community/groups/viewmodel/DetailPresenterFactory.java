@@ -1,13 +1,15 @@
 package community.groups.viewmodel;
 
+import javax.inject.Provider;
+
 import app.groups.repository.GroupMembersRepository;
 
 /** Factory that supplies {@link ManageInvitesViewModel} with its dependencies. */
-public final class DetailPresenterFactory implements l.a.a {
+public final class DetailPresenterFactory implements Provider {
 
-    public final l.a.a<GroupMembersRepository> provider;
+    public final Provider<GroupMembersRepository> provider;
 
-    public DetailPresenterFactory(l.a.a<GroupMembersRepository> provider) {
+    public DetailPresenterFactory(Provider<GroupMembersRepository> provider) {
         this.provider = provider;
     }
 

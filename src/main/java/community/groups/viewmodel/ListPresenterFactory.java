@@ -1,13 +1,15 @@
 package community.groups.viewmodel;
 
+import javax.inject.Provider;
+
 import app.groups.repository.GroupSaver;
 
 public final class ListPresenterFactory
-    implements l.a.a {
+    implements Provider {
 
-  public final l.a.a<GroupSaver> provider;
+  public final Provider<GroupSaver> provider;
 
-  public ListPresenterFactory(l.a.a<GroupSaver> provider){
+  public ListPresenterFactory(Provider<GroupSaver> provider){
     this.provider = provider;
   }
 

@@ -1,13 +1,15 @@
 package community.groups.viewmodel;
 
+import javax.inject.Provider;
+
 import app.groups.repository.GroupsPlaceholder;
 
 public final class ProfilePresenterFactory
-    implements l.a.a {
+    implements Provider {
 
-  public final l.a.a<GroupsPlaceholder> provider;
+  public final Provider<GroupsPlaceholder> provider;
 
-  public ProfilePresenterFactory(l.a.a<GroupsPlaceholder> provider){
+  public ProfilePresenterFactory(Provider<GroupsPlaceholder> provider){
     this.provider = provider;
   }
 

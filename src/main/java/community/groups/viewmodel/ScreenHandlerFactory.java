@@ -1,13 +1,15 @@
 package community.groups.viewmodel;
 
+import javax.inject.Provider;
+
 import app.groups.repository.UserDatabaseHolder;
 
 public final class ScreenHandlerFactory
-    implements l.a.a {
+    implements Provider {
 
-  public final l.a.a<UserDatabaseHolder> provider;
+  public final Provider<UserDatabaseHolder> provider;
 
-  public ScreenHandlerFactory(l.a.a<UserDatabaseHolder> provider){
+  public ScreenHandlerFactory(Provider<UserDatabaseHolder> provider){
     this.provider = provider;
   }
 

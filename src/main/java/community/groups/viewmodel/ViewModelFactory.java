@@ -1,13 +1,15 @@
 package community.groups.viewmodel;
 
+import javax.inject.Provider;
+
 import app.groups.repository.GroupsPagingRepository;
 
 public final class ViewModelFactory
-    implements l.a.a {
+    implements Provider {
 
-  public final l.a.a<GroupsPagingRepository> dataProvider;
+  public final Provider<GroupsPagingRepository> dataProvider;
 
-  public ViewModelFactory(l.a.a<GroupsPagingRepository> dataProvider){
+  public ViewModelFactory(Provider<GroupsPagingRepository> dataProvider){
     this.dataProvider = dataProvider;
   }
 

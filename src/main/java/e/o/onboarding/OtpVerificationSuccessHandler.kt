@@ -9,6 +9,7 @@ import app.analytics2.TrackEvent
 import com.telnonex.HomeBaseActivity
 import com.telnonex.onboarding.OtpVerificationActivity
 import com.telnonex.onboarding.VerificationSucessActivity
+import timber.log.Timber
 
 class OtpVerificationSuccessHandler(
     private val repository: OtpViewModel,
@@ -16,11 +17,11 @@ class OtpVerificationSuccessHandler(
 ) : () -> Unit {
 
     override fun invoke() {
-        repository.loading.m(false)
+        repository.loading.setValue(false)
 
         // Any verification type containing "login" goes home; every other type is treated as
         // signup.
-        if (activity.verificationType.contains("login")) {
+        if (activity.verificationType!!.contains("login")) {
             // Page names join the event parts with "|"; the current page name starts with the app prefix
             val mAnalyticsData = arrayListOf("signin", "success")
             // Because the builder starts non-empty, the first item also gets a separator:
@@ -53,7 +54,7 @@ class OtpVerificationSuccessHandler(
                 "event42"
             )
 
-            u.a.a.a("a:logOnLoad:adobeOnLoadLogInSuccess:$adobeEvent")
+            Timber.d("a:logOnLoad:adobeOnLoadLogInSuccess:$adobeEvent")
 
             val event = TrackEvent.TrackStateEvent(adobeEvent)
             AnalyticsDispatcher.dispatchProviders(arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(event)))

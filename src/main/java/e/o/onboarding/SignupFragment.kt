@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.net.toUri
 import androidx.lifecycle.ViewModelProvider
-import app.common.util.navigation.navigateTo
+import app.navigation.navigate
 import app.home.BaseFragment
 import app.account.SignupViewModel
 import app.analytics2.AdobeTrackStateEvent
@@ -25,6 +25,7 @@ import com.telnonex.TelnonexApplication
 import com.telnonex.R
 import com.telnonex.analytics.AnalyticsConstants
 import com.telnonex.router.OtpVerificationType
+import timber.log.Timber
 
 class SignupFragment : BaseFragment() {
     private lateinit var dataBinding: SignupBinding
@@ -42,11 +43,10 @@ class SignupFragment : BaseFragment() {
             // Uri rather than a null.
             val bundleData = requireArguments().getString("data", "")
 
-            navigateTo(
-                requireActivity(),
+            requireActivity().navigate(
                 destination = Destination.OtpVerification(
                     mobileNumber,
-                    viewModel.actionText.d() ?: "",
+                    viewModel.actionText.value ?: "",
                     OtpVerificationType.SIGNUP,
                     bundleData.toUri(),
                     11,
@@ -62,7 +62,7 @@ class SignupFragment : BaseFragment() {
 
     private fun onContinueClick(view: View) {
         val bundleData = requireArguments().getString("data", "")
-        navigateTo(requireActivity(), destination = Destination.Login(bundleData.toUri(), 10, true))
+        requireActivity().navigate(destination = Destination.Login(bundleData.toUri(), 10, true))
     }
 
     override fun onAttach(context: Context) {
@@ -70,9 +70,9 @@ class SignupFragment : BaseFragment() {
 
         val appComponent = TelnonexApplication.getAppComponent() as AppComponent
 
-        appPreference = appComponent.newSession()
-        viewModelFactory = appComponent.injectorProvider.get()
-        firebaseRemoteConfig = appComponent.clockProvider.get()
+        telnonexPreference = appComponent.newSession()
+        viewModelFactory = appComponent.viewModelFactoryProvider.get()
+        firebaseRemoteConfig = appComponent.remoteConfigManagerProvider.get()
     }
 
     override fun onCreateView(
@@ -130,7 +130,7 @@ class SignupFragment : BaseFragment() {
             "event105"
         )
 
-        u.a.a.a("a:logOnLoad:adobeOnLoadSignupStep1Details:$mSelectCategoryPageEvent")
+        Timber.d("a:logOnLoad:adobeOnLoadSignupStep1Details:$mSelectCategoryPageEvent")
         val event = TrackEvent.TrackStateEvent(mSelectCategoryPageEvent)
         AnalyticsDispatcher.dispatchProviders(arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(event)))
     }
@@ -144,17 +144,17 @@ class SignupFragment : BaseFragment() {
         // The view model must exist before the listeners and observers below use it; the help
         // click listener needs firebaseRemoteConfig from onAttach.
         viewModel = ViewModelProvider(this).get(SignupViewModel::class.java)
-        viewModel.loading.f(requireActivity()) {
+        viewModel.loading.observe(requireActivity()) {
             setLoadingVisible(it)
         }
 
 
-        dataBinding.s(this)
-        dataBinding.viewModel = viewModel
+        dataBinding.lifecycleOwner = this
+        dataBinding.setViewModel(viewModel)
         // Seeding "" makes the first observed value blank, so observing does not navigate straight
         // away.
-        viewModel.title.m("")
-        viewModel.title.f(requireActivity()) {
+        viewModel.title.setValue("")
+        viewModel.title.observe(requireActivity()) {
             onMobileNumberChanged(it)
         }
         dataBinding.footerText.setOnClickListener {
@@ -166,13 +166,13 @@ class SignupFragment : BaseFragment() {
 
         val uri = bundleData.toUri()
 
-        u.a.a.a("getBundleData:uri:$uri")
+        Timber.d("getBundleData:uri:$uri")
 
         // A missing "number" query parameter becomes "" so the field starts empty instead of null.
         val mobileNum = uri.getQueryParameter("number") ?: ""
 
-        u.a.a.a("getBundleData:mobileNum:$mobileNum")
+        Timber.d("getBundleData:mobileNum:$mobileNum")
 
-        viewModel.actionText.j(mobileNum)
+        viewModel.actionText.postValue(mobileNum)
     }
 }

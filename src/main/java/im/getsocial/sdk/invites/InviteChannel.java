@@ -26,6 +26,14 @@ public final class InviteChannel {
         this.likesViewComponents = likesViewComponents;
     }
 
+    public LikeActionHandler likeActionHandler() {
+        return likeActionHandler;
+    }
+
+    public LikesViewComponents likesViewComponents() {
+        return likesViewComponents;
+    }
+
     public String getChannelId() {
         return id;
     }

@@ -15,6 +15,18 @@ public final class LocalizableText {
         this.localizations = new HashMap<>(localizations);
     }
 
+    /**
+     * A text given in one language only, used whatever language is set.
+     */
+    public LocalizableText(String text) {
+        this.localizations = new HashMap<>();
+        this.localizations.put("en", text);
+    }
+
+    public Map<String, String> asMap() {
+        return new HashMap<>(localizations);
+    }
+
     public static void setLanguage(String newLanguage) {
         language = newLanguage;
     }

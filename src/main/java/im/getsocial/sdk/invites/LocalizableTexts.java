@@ -9,7 +9,7 @@ public final class LocalizableTexts {
      * A null or empty label gives null, not a LocalizableText.
      */
     public static LocalizableText create(String label) {
-        if (Validation.isNullOrEmpty(label)) {
+        if (Validation.isEmpty(label)) {
             return null;
         }
 

@@ -24,7 +24,7 @@ public final class CurrentUserNotifier implements UserChangeObserver {
 
     public CurrentUserNotifier() {
         // Registers itself when constructed, so every instance receives events.
-        EventBus.register(this);
+        EventBus.inject(this);
     }
 
     public final void notifyUserChanged() {

@@ -38,7 +38,7 @@ public final class BuiltInActionHandler implements ActionListener {
     public static final Logger logger = LoggerFactory.getLogger(ActionListener.class);
 
     public BuiltInActionHandler() {
-        EventBus.register(this);
+        EventBus.inject(this);
     }
 
     @Override

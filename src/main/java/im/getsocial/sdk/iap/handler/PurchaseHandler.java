@@ -19,7 +19,7 @@ public class PurchaseHandler implements Runnable {
      * Registers with the EventBus before isFirstAppOpen is assigned.
      */
     public PurchaseHandler(boolean isFirstAppOpen) {
-        EventBus.register(this);
+        EventBus.inject(this);
         this.isFirstAppOpen = isFirstAppOpen;
     }
 

@@ -48,7 +48,7 @@ public class BillingManager2 implements BillingManager {
     public Context context;
 
     public BillingManager2(PurchaseValidator purchaseValidator) {
-        EventBus.register(this);
+        EventBus.inject(this);
         this.purchaseValidator = purchaseValidator;
         skuDetailsMap = new HashMap<>();
     }

@@ -45,7 +45,7 @@ public class BillingPurchaseChecker implements BillingManager {
     public boolean checking;
 
     public BillingPurchaseChecker(PurchaseTracker listener) {
-        EventBus.register(this);
+        EventBus.inject(this);
         this.listener = listener;
         this.productDetails = new HashMap<>();
     }

@@ -1,10 +1,10 @@
 package im.getsocial.sdk.internal.clock;
 
 /**
- * Source of the current time in seconds.
+ * Source of the current time in seconds, and the offset of this clock from device uptime.
  */
 public interface Clock {
-    long now();
-
     long getTime();
+
+    long getOffset();
 }

@@ -13,7 +13,7 @@ public final class DeviceUptimeClock implements Clock {
     public AppConfig appConfig;
 
     public DeviceUptimeClock() {
-        EventBus.register(this);
+        EventBus.inject(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class ServerTimeClock implements Clock {
     public TimestampHolder timestampHolder;
 
     public ServerTimeClock() {
-        EventBus.register(this);
+        EventBus.inject(this);
     }
 
     @Override

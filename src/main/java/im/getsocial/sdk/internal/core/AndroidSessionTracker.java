@@ -16,7 +16,7 @@ public class AndroidSessionTracker {
     }
 
     public void start() {
-        sessionStart = clock.now();
+        sessionStart = clock.getTime();
     }
 
     public long getSessionStart() {

@@ -9,4 +9,6 @@ public interface AppConfig {
     String getLanguage();
 
     long getCurrentTime();
+
+    long getUptime();
 }

@@ -42,7 +42,7 @@ public class PurchaseTracker implements AndroidSessionTracker, PurchaseValidator
     public AnalyticsEventTracker eventTracker;
 
     public PurchaseTracker() {
-        EventBus.register(this);
+        EventBus.inject(this);
     }
 
     /**

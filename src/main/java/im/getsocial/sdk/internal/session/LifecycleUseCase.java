@@ -113,7 +113,7 @@ public class LifecycleUseCase extends BaseTask {
                     if (appStateHolder.getState() == AppState.PAUSING) {
                         appStateHolder.setState(AppState.PAUSED);
                         log.debug("LifecycleUseCase.applicationDidBecomeInactive()");
-                        long endTime = clock.now();
+                        long endTime = clock.getTime();
                         log.debug("LifecycleUseCase.trackAppSessionEvent -> Set app session end time: " + endTime);
                         localStorage.putLong("application_did_become_inactive_event_timestamp", endTime);
                     }
@@ -231,7 +231,7 @@ public class LifecycleUseCase extends BaseTask {
         } else {
             // Example: inactive at 1000, now 1070. 70 > 60, so the old session [active, inactive]
             // is reported and a new one begins.
-            boolean sessionTimedOut = (clock.now() - lastBecameInactive) > SESSION_TIMEOUT_SECONDS;
+            boolean sessionTimedOut = (clock.getTime() - lastBecameInactive) > SESSION_TIMEOUT_SECONDS;
             // If not timed out, the old session continues and the inactive timestamp is kept; only
             // the active timestamp is overwritten below.
             if (sessionTimedOut) {
@@ -248,7 +248,7 @@ public class LifecycleUseCase extends BaseTask {
         }
         // Runs on every tracked resume, so the active timestamp always holds the latest tracked
         // resume.
-        long now = clock.now();
+        long now = clock.getTime();
         log.debug("LifecycleUseCase.trackAppSessionEvent -> Set app session start time: " + now);
         this.localStorage.putLong("application_did_become_active_event_timestamp", now);
     }

@@ -32,7 +32,7 @@ import im.getsocial.sdk.account.session.factory.ApiRequestBuilder;
 public final class SessionManager extends BaseTask
 {
 	public SessionManager() {
-		EventBus.register(this);
+		EventBus.inject(this);
 	}
 
 	@Inject

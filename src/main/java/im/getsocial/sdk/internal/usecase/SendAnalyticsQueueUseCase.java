@@ -33,7 +33,7 @@ public final class SendAnalyticsQueueUseCase implements UserChangeObserver {
     public AppIdStore appIdStore;
 
     public SendAnalyticsQueueUseCase() {
-        EventBus.register(this);
+        EventBus.inject(this);
     }
 
     public final void sendAnalyticsQueue(boolean retryOnFailure) {

@@ -15,7 +15,7 @@ public final class AvailableChannelsProvider implements UserChangeObserver {
     public ReferralState referralState;
 
     public AvailableChannelsProvider() {
-        EventBus.register(this);
+        EventBus.inject(this);
     }
 
     /**

@@ -23,7 +23,7 @@ public final class ChannelValidator extends BaseTask {
     public ReferralState referralState;
 
     public ChannelValidator() {
-        EventBus.register(this);
+        EventBus.inject(this);
     }
 
     /**

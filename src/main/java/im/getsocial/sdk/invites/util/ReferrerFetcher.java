@@ -28,7 +28,7 @@ public final class ReferrerFetcher {
      * returns.
      */
     public ReferrerFetcher() {
-        EventBus.register(this);
+        EventBus.inject(this);
     }
 
     public static void fetch() {

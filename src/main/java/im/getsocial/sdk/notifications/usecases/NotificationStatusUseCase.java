@@ -20,7 +20,7 @@ public final class NotificationStatusUseCase extends BaseTask {
     @Inject public NotificationStatusStore store;
 
     public NotificationStatusUseCase() {
-        EventBus.register(this);
+        EventBus.inject(this);
     }
 
     /**

@@ -18,12 +18,12 @@ class GameCategoryLoader(private val resultChannel: Continuation<Result<Knowledg
         // Only the request runs on Dispatchers.IO. The result is handled back on the caller's
         // context.
         val response = withContext(Dispatchers.IO) {
-            repository.affiliateDataStore.retrofit.a(AffiliateClient::class.java)
+            repository.affiliateDataStore.retrofit.create(AffiliateClient::class.java)
                     .getKnowledgeBaseGameCategory(category)
         }
 
-        if (response.c()) {
-            val gstwResponse = response.b
+        if (response.isSuccessful) {
+            val gstwResponse = response.body()
             val data = gstwResponse?.data
 
             // SUCCESS is reported even when the body or its data is null.
@@ -33,7 +33,7 @@ class GameCategoryLoader(private val resultChannel: Continuation<Result<Knowledg
             resultChannel.resume(getPostTypeApiResponse)
         } else {
             val getPostTypeApiResponse: Result<KnowledgeBaseDataModel> = Result(
-                    ERROR, null, errorMessageOf(response.c), null)
+                    ERROR, null, errorMessageOf(response.errorBody()), null)
             resultChannel.resume(getPostTypeApiResponse)
         }
     }

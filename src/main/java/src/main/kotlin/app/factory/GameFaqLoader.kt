@@ -28,11 +28,11 @@ class GameFaqLoader(private val resultChannel: Continuation<Result<List<Knowledg
             val query: HashMap<String, Any> = hashMapOf(
                     "where" to whereMap
             )
-            repository.affiliateDataStore.retrofit.a(AffiliateClient::class.java)
+            repository.affiliateDataStore.retrofit.create(AffiliateClient::class.java)
                     .getKnowledgeBaseGameCategoryFAQs(category, JSONObject(query))
         }
-        if (response.c()) {
-            val gstwResponse = response.b
+        if (response.isSuccessful) {
+            val gstwResponse = response.body()
             val models = gstwResponse?.data
             // A null data value gives a null list that is still reported as SUCCESS. A non-null
             // value of another type throws ClassCastException.
@@ -44,7 +44,7 @@ class GameFaqLoader(private val resultChannel: Continuation<Result<List<Knowledg
             resultChannel.resume(getPostTypeApiResponse)
         } else {
             val getPostTypeApiResponse: Result<List<KnowledgeBaseQuestionModel>> = Result(
-                    ERROR, null, errorMessageOf(response.c), null)
+                    ERROR, null, errorMessageOf(response.errorBody()), null)
             resultChannel.resume(getPostTypeApiResponse)
         }
     }

@@ -1,5 +1,7 @@
 package app.factory
 
+import timber.log.Timber
+
 import android.os.Bundle
 import android.view.View
 import android.view.ViewConfiguration
@@ -87,7 +89,7 @@ class KnowledgebaseFragment : BaseFragment(R.layout.fragment_knowledgebase) {
         state?.let {
             when (it.status) {
                 SUCCESS -> {
-                    u.a.a.a("Gamification Category: ${it.data}")
+                    Timber.d("Gamification Category: ${it.data}")
                     // A successful result with null data leaves the lists unchanged.
                     it.data?.let { list ->
                         list.forEach {

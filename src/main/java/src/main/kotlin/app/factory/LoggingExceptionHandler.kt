@@ -1,5 +1,7 @@
 package app.factory
 
+import timber.log.Timber
+
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -9,6 +11,6 @@ class LoggingExceptionHandler(key: CoroutineExceptionHandler.Key) : AbstractCoro
      * Uncaught coroutine exceptions are only logged here, never rethrown.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        u.a.a.a("Caught $exception")
+        Timber.d("Caught $exception")
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import im.getsocial.sdk.actions.ActionListener;
 import im.getsocial.sdk.actions.internal.DefaultActionListener;
 import im.getsocial.sdk.internal.clock.Clock;
-import im.getsocial.sdk.internal.clock.SystemClock;
+import im.getsocial.sdk.internal.clock.ClockSelector;
 import im.getsocial.sdk.internal.core.AppConfig;
 import im.getsocial.sdk.internal.core.AppConfig2;
 import im.getsocial.sdk.internal.core.ConfigKey;
@@ -27,7 +27,7 @@ public final class LocalComponentsInstaller {
         container.bind(Context.class, application);
         container.bind(Application.class, application);
         container.bind(ThreadPoster.class, MainThreadPoster.class);
-        container.bind(Clock.class, SystemClock.class);
+        container.bind(Clock.class, ClockSelector.class);
         container.bind(ConfigReader.class, AppConfig2.class);
         container.bind(LocalCommunityServer.class, new LocalCommunityServer());
         container.bind(ActionListener.class, "core_action_listener", DefaultActionListener.class);
@@ -45,10 +45,16 @@ public final class LocalComponentsInstaller {
 
             @Override
             public long getCurrentTime() {
-                return c.get(Clock.class).now();
+                return System.currentTimeMillis() / 1000L;
+            }
+
+            @Override
+            public long getUptime() {
+                return android.os.SystemClock.elapsedRealtime() / 1000L;
             }
         });
         self(container, im.getsocial.sdk.internal.core.InitStateHolder.class);
+        self(container, im.getsocial.sdk.internal.time.TimestampHolder.class);
         self(container, im.getsocial.sdk.internal.threading.executor.Task2.class);
         self(container, im.getsocial.sdk.internal.threading.executor.Executor2.class);
         self(container, im.getsocial.sdk.usercache.UserStateService.class);

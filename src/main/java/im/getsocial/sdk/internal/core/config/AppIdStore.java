@@ -9,6 +9,19 @@ public class AppIdStore {
     public String appId;
     public Settings settings;
 
+    public long storedOffset;
+
+    /**
+     * Server time minus device time, stored when the session started.
+     */
+    public long getStoredOffset() {
+        return storedOffset;
+    }
+
+    public void setStoredOffset(long storedOffset) {
+        this.storedOffset = storedOffset;
+    }
+
     public String getAppId() {
         return appId;
     }

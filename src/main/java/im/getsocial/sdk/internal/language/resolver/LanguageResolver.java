@@ -17,10 +17,10 @@ public final class LanguageResolver {
      */
     public static String resolve() {
         PendingResult<String> task = LanguageValidator.resolve(new LanguageResolver().config
-                .connect());
+                .getLanguage());
 
-        if (task.hasResult()) {
-            return task.getResult();
+        if (task.isSuccess()) {
+            return task.getValue();
         }
 
         logger.info("Returning default language en");
@@ -34,6 +34,6 @@ public final class LanguageResolver {
      * Registration must come first, or config stays null and resolve fails.
      */
     public LanguageResolver() {
-        EventBus.register(this);
+        EventBus.inject(this);
     }
 }

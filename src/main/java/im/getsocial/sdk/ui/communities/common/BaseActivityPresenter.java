@@ -62,7 +62,7 @@ public abstract class BaseActivityPresenter<P extends Base.View> extends Base.Pr
     public AppIdStore appIdStore;
 
     public BaseActivityPresenter(final PostActivityTarget target) {
-        EventBus.register(this);
+        EventBus.inject(this);
         // From here on, every cache change reaches onItemsChanged().
         activityCache.setListener(this);
         this.target = target;

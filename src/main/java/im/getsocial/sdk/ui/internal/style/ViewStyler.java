@@ -68,7 +68,7 @@ public final class ViewStyler {
      * method runs.
      */
     public ViewStyler(Context context) {
-        EventBus.register(this);
+        EventBus.inject(this);
         this.context = context;
     }
 

@@ -136,7 +136,7 @@ public class ActivityContainerView extends RelativeLayout implements View.OnClic
     }
 
     private void initViews() {
-        EventBus.register(this);
+        EventBus.inject(this);
         inflate(getContext(), R.layout.item_activity_post, this);
 
         viewStyler = ViewStyler.from(getContext());

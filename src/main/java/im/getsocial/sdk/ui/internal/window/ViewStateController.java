@@ -23,7 +23,7 @@ public class ViewStateController extends DialogContract.Presenter {
 
   public ViewStateController(final DialogContract.DialogView view) {
     super(view);
-    EventBus.register(this);
+    EventBus.inject(this);
     store = new ViewStateStore();
   }
 

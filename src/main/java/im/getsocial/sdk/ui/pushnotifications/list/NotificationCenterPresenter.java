@@ -41,7 +41,7 @@ public class NotificationCenterPresenter extends ViewBase.Presenter {
         this.clickListener = clickListener;
         this.query = query;
         // Registers with the event bus in the constructor, before any view is attached.
-        EventBus.register(this);
+        EventBus.inject(this);
     }
 
     private NotificationCenterCallbacks getCallbacks() {

@@ -1,0 +1,8 @@
+package im.getsocial.sdk.internal.core;
+
+/**
+ * Tells whether the app is a debuggable build.
+ */
+public interface DebugChecker {
+    boolean isDebuggable();
+}
