@@ -1,6 +1,8 @@
 // Stand-in for the app-level DataBinderMapperImpl that the data-binding compiler would generate (databinding-runtime
-// and its compiler are not served): it hands every lookup on to the app's own mapper, app.ui.AppDataBinderMapper,
-// and to the mappers that one names (collectDependencies), asking each in turn until one binds the layout.
+// and its compiler are not served): it hands every lookup on to the mappers it knows and to the mappers those name
+// (collectDependencies), asking each in turn until one binds the layout. The app's own mapper is
+// app.ui.AppDataBinderMapper; it is added here (addMapper(new app.ui.AppDataBinderMapper())) once it compiles, that
+// is once every binding class it registers is in the build. Until then no app layout gets a binding.
 package androidx.databinding;
 
 import android.view.View;
@@ -15,7 +17,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private final Set<Class<? extends DataBinderMapper>> mKnown = new HashSet<>();
 
     DataBinderMapperImpl() {
-        addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl()); // TEMPAPP
+        addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     }
 
     private void addMapper(DataBinderMapper mapper) {

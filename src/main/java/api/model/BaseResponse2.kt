@@ -29,13 +29,13 @@ abstract class BaseResponse2(
         public val verificationId: String? = null
 
         @SerializedName("user")
-        public val user: User2? = null
+        public val user: User? = null
 
         @SerializedName("user_details")
         public val userDetails: ProfileModel? = null
 
         @SerializedName("campaigns")
-        public val campaigns: List<CampaignsItem2>? = null
+        public val campaigns: List<CampaignsItem>? = null
 
         companion object {
             /**

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Two instances are equal only when their dates match. verificationId is left out of equals,
  * hashCode and toString.
  */
-class OtpModel : BaseModel() {
+class OtpModel : BaseResponse2() {
     @SerializedName("verification_id")
     var verificationId: String? = null
     @SerializedName("date")

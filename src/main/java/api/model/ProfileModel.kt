@@ -11,7 +11,7 @@ data class ProfileModel(
 	@SerializedName("brands") val brands: List<BrandsItem>? = null,
 	@SerializedName("category_secondary") val categorySecondary: List<CategoriesItem>? = null,
 	@SerializedName("is_owner") val isOwner: Boolean? = null,
-	@SerializedName("user_detail") val userDetail: List<UserDetailItem>? = null,
+	@SerializedName("user_detail") val userDetail: List<UserDetailItemItem>? = null,
 	@SerializedName("latest_campaigns") val latestCampaigns: List<LatestCampaignsItem>? = null,
 	@SerializedName("my_money") val myMoney: String? = null,
 	@SerializedName("social_profiles") val socialProfiles: List<SocialConnectedProfiles>? = null,
@@ -21,7 +21,7 @@ data class ProfileModel(
 	@SerializedName("category_primary") val categoryPrimary: List<CategoriesItem>? = null,
 	@SerializedName("category_list") val categoryList: List<CategoriesItem>? = null,
 	@SerializedName("rates_card") val ratesCard: List<RatesCardItem>? = null,
-	@SerializedName("user") val user: UserProfile2? = null,
+	@SerializedName("user") val user: User? = null,
 	@SerializedName("language_list") val languageList: String? = null,
 	@SerializedName("user_not_on_platforms") val userNotOnPlatforms: List<UserNotOnPlatformsItem>? = null,
 	@SerializedName("beauty_creator") val elnoNiaStatus: String? = null

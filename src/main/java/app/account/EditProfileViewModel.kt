@@ -336,6 +336,7 @@ class EditProfileViewModel(
                     Toast.makeText(TelnonexApplication.getContext(), message, Toast.LENGTH_SHORT).show()
 
             }
+            else -> {}
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.analytics2.UtmParameters
 import com.telnonex.TelnonexApplication
+import e.o.common.result.Result
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
 import org.json.JSONArray

@@ -7,7 +7,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.telnonex.HomeBaseActivity;
 
-public final class DrawerItemSelectedListener implements NavigationView.a {
+public final class DrawerItemSelectedListener implements NavigationView.OnNavigationItemSelectedListener {
 
     public final DrawerLayout drawerLayout;
     public final HomeBaseActivity activity;
@@ -18,7 +18,7 @@ public final class DrawerItemSelectedListener implements NavigationView.a {
     }
 
     @Override
-    public final boolean a(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         // All navigation handling is delegated to the activity's static handler.
         HomeBaseActivity.onNavigationItemSelected(drawerLayout, activity, item);
         // Returning true marks the item as handled on every selection.

@@ -14,7 +14,7 @@ class SplashDataCallback(val activity: SplashActivity) : BranchHelper.ResultCall
     override fun onResult(result: Result<JSONObject>) {
         activity.isReady = true
         result.data?.let {
-            activity.intent.data = DeeplinkHandler.toUri(it)
+            activity.intent.data = DeeplinkHandler.parseDeepLink(it)
         }
         activity.navigateAfterSplash()
     }

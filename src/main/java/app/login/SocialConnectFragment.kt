@@ -75,8 +75,8 @@ class SocialConnectFragment : BaseFragment() {
                     // YouTube goes through connectInstagram with platform "yt", the same call the
                     // Facebook and Instagram business flows use with their own platform codes.
                     viewModel.connectInstagram(
-                        token = token,
-                        platform = "yt",
+                        authCode = token,
+                        plateformCode = "yt",
                         userName = userName
                     )
                 }
@@ -222,11 +222,11 @@ class SocialConnectFragment : BaseFragment() {
             dialog.setContentView(SocialMediaDialogBinding.bind(LayoutInflater.from(fragment.context!!).inflate(R.layout.dialog_social_media_fb_list, null, false)).also {
                 it.avatarImage.setOnClickListener { onDialogDismissClick(dialog) }
                 it.setAdapter(RecentPostListAdapter(pages, object : IndexedCallback {
-                    override fun accept(item: RecentPostModel.PostsItem, index: Int) {
+                    override fun accept(item: RecentPostModel.PostsItem?, index: Int) {
                         dialog.dismiss()
                         // The adapter reports an index into pages, which must be the same list
                         // given to it. A missing id or name is sent as an empty string.
-                        fragment.viewModel.connectFacebookPage(pages[index].pageId ?:"",pages[index].name?:"" )
+                        fragment.viewModel.connectFacebookPage(pages[index].id ?:"",pages[index].name?:"" )
                     }
                 }))
             }.root)
@@ -321,7 +321,7 @@ class SocialConnectFragment : BaseFragment() {
                     // is the secret of the same auth token.
                     userToken.put("oAuth_token", result?.data?.authToken?.token)
                     userToken.put("screen_name", result?.data?.userName)
-                    fragment.viewModel.submitConnection(result?.data?.authToken?.secret!!, socialPlatform = "tw", result.data?.userName!!, userToken = userToken)
+                    fragment.viewModel.submitConnection(result?.data?.authToken?.secret!!, plateformCode = "tw", result.data?.userName!!, paramObject = userToken)
                 }
 
                 override fun failure(exception: TwitterException?) {

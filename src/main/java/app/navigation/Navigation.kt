@@ -4,22 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import androidx.navigation.NavController
 import app.navigation.destination.Destination
-import com.telnonex.HomeBaseActivity
 import com.telnonex.R
-import com.telnonex.onboarding.LoginActivity
-import com.telnonex.onboarding.OtpVerificationActivity
-import com.telnonex.onboarding.SignupBaseActivity
-import com.telnonex.ui.BioEditActivity
-import com.telnonex.ui.CampaignDetailActivity
-import com.telnonex.ui.CampaignSubmissionActivity
-import com.telnonex.ui.EditProfileActivity
-import com.telnonex.ui.MyPaymentActivity
 import com.telnonex.viewmodels.FilterType
 
 /**
  * Opens the screen of a destination. Screens that live in HomeBaseActivity's navigation graph are
  * navigated to with navController; without one, HomeBaseActivity is started with the uri, and
- * its deep-link routing takes it there.
+ * its deep-link routing takes it there. Screens are named as the manifest registers them, so this
+ * router needs none of their classes.
  */
 fun Activity.navigate(navController: NavController? = null, destination: Destination) {
     val uri = destination.uri
@@ -30,32 +22,32 @@ fun Activity.navigate(navController: NavController? = null, destination: Destina
         is Destination.ElnoNiaParent -> inGraph(navController, R.id.elnoNiaBaseFragment, destination)
         is Destination.ElnoNia -> inGraph(navController, R.id.elnoNiaProfile, destination)
         is Destination.MasterClassLanding -> inGraph(navController, R.id.nav_master_class_landing, destination)
-        is Destination.MyMoney -> startActivity(Intent(this, MyPaymentActivity::class.java).apply {
+        is Destination.MyMoney -> startActivity(screen("com.telnonex.ui.MyPaymentActivity").apply {
             FilterType.values().firstOrNull { it.value == uri?.getQueryParameter("action") }
                 ?.let { putExtra("filter_type", it) }
             putExtra("scrollToAffiliate", destination.scrollToAffiliate)
         })
-        is Destination.CampaignDashboard -> startActivity(Intent(this, CampaignDetailActivity::class.java)
+        is Destination.CampaignDashboard -> startActivity(screen("com.telnonex.ui.CampaignDetailActivity")
             .putExtra("id", uri?.getQueryParameter("id"))
             .putExtra("brand_name", uri?.getQueryParameter("brand_name"))
             .putExtra("is_barter", uri?.getBooleanQueryParameter("is_barter", false) ?: false))
-        is Destination.CampaignDeliverables -> startActivity(Intent(this, CampaignSubmissionActivity::class.java)
+        is Destination.CampaignDeliverables -> startActivity(screen("com.telnonex.ui.CampaignSubmissionActivity")
             .putExtra("id", uri?.getQueryParameter("id"))
             .putExtra("contentId", uri?.getQueryParameter("contentId"))
             .putExtra("brand_name", uri?.getQueryParameter("brand_name"))
             .putExtra("campaign_title", uri?.getQueryParameter("campaign_title")))
         is Destination.EditProfile ->
-            startActivityForResult(Intent(this, EditProfileActivity::class.java).setData(uri), destination.requestCode)
+            startActivityForResult(screen("com.telnonex.ui.EditProfileActivity").setData(uri), destination.requestCode)
         is Destination.EditProfileBio -> editText(uri, destination.requestCode)
         is Destination.EditProfileBlog -> editText(uri, destination.requestCode)
         is Destination.Login -> {
-            startActivityForResult(Intent(this, LoginActivity::class.java).setData(uri), destination.requestCode)
+            startActivityForResult(screen("com.telnonex.onboarding.LoginActivity").setData(uri), destination.requestCode)
             if (destination.finishCurrent) finish()
         }
         is Destination.Signup ->
-            startActivityForResult(Intent(this, SignupBaseActivity::class.java).setData(uri), destination.requestCode)
+            startActivityForResult(screen("com.telnonex.onboarding.SignupBaseActivity").setData(uri), destination.requestCode)
         is Destination.OtpVerification -> startActivityForResult(
-            Intent(this, OtpVerificationActivity::class.java).setData(uri)
+            screen("com.telnonex.onboarding.OtpVerificationActivity").setData(uri)
                 .putExtra("verificationId", destination.verificationId)
                 .putExtra("number", destination.number)
                 .putExtra("type", destination.type.type), destination.requestCode)
@@ -66,11 +58,13 @@ fun Activity.navigate(navController: NavController? = null, destination: Destina
 
 /** The bio / blog editor takes the kind from the uri's path and the text from its action. */
 private fun Activity.editText(uri: android.net.Uri?, requestCode: Int) =
-    startActivityForResult(Intent(this, BioEditActivity::class.java)
+    startActivityForResult(screen("com.telnonex.ui.BioEditActivity")
         .putExtra("type", uri?.lastPathSegment)
         .putExtra("data", uri?.getQueryParameter("action")), requestCode)
 
 private fun Activity.inGraph(navController: NavController?, id: Int, destination: Destination) {
     if (navController != null) navController.navigate(id)
-    else startActivity(Intent(this, HomeBaseActivity::class.java).setData(destination.uri))
+    else startActivity(screen("com.telnonex.HomeBaseActivity").setData(destination.uri))
 }
+
+private fun Activity.screen(className: String) = Intent().setClassName(this, className)

@@ -3,6 +3,7 @@ package com.telnonex
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import app.analytics2.UtmParameters
 import app.config.ConfigMarker
 import timber.log.Timber
 import java.util.Locale
@@ -34,7 +35,7 @@ class TelnonexApplication : Application() {
         var token: String? = null
 
         /** UTM values of the last Branch session, sent once with the next analytics state. */
-        // var helper: UtmParameters? = null  (added once app.analytics2.UtmParameters lands)
+        var helper: UtmParameters? = null
 
         /** Set once the referral code has been sent to analytics in this process. */
         var isInitialized: Boolean = false

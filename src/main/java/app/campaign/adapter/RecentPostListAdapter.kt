@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.campaign.binding.PagelistrawBinding
+import app.ui.binding.TwoTextBinding
 import app.listener.IndexedCallback
 import api.model.SocialConnectModel.FacebookPage
 import com.telnonex.R
@@ -26,7 +26,7 @@ class RecentPostListAdapter(list: List<FacebookPage>, recentPostSelectionListene
         var holder = b1 as RecentPostViewHolder
         // The name goes to secondTextView and the page id to firstTextView.
         holder.binding.secondTextView.text = recentPosts[position].name
-        holder.binding.firstTextView.text = recentPosts[position].pageId
+        holder.binding.firstTextView.text = recentPosts[position].id
         holder.itemView.setOnClickListener { onRecentPostClick(this,position,it) }
     }
 
@@ -35,7 +35,7 @@ class RecentPostListAdapter(list: List<FacebookPage>, recentPostSelectionListene
         viewType: Int
     ): RecyclerView.ViewHolder {
 
-        val binding: PagelistrawBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context)
+        val binding: TwoTextBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context)
             ,R.layout.pagelistraw
             ,parent
             ,false)
@@ -54,8 +54,8 @@ class RecentPostListAdapter(list: List<FacebookPage>, recentPostSelectionListene
         }
     }
 
-    class RecentPostViewHolder(inflater: PagelistrawBinding) :  RecyclerView.ViewHolder(inflater.root) {
-        val binding: PagelistrawBinding = inflater
+    class RecentPostViewHolder(inflater: TwoTextBinding) :  RecyclerView.ViewHolder(inflater.root) {
+        val binding: TwoTextBinding = inflater
     }
 
 

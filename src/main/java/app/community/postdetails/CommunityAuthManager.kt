@@ -38,6 +38,16 @@ class CommunityAuthManager (private val telnonexPreferenceV2: PrefsManager){
         }
     }
 
+    /**
+     * Signs the app user into GetSocial with a custom identity (user id, with the auth token as
+     * its access token); function runs once the login completes.
+     */
+    fun loginToGetSocial(function: () -> Unit) {
+        val userId = telnonexPreferenceV2.userId
+        val token = PrefsHolder.mSharePref.getString("user_auth_token", "")!!
+        onIdentityReceived(Identity.createCustomIdentity("telnonex", userId, token), userId, function)
+    }
+
     private fun invokeCallback(function: () -> Unit) {
         onLoginComplete(function)
     }

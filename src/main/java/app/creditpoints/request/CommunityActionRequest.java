@@ -8,4 +8,10 @@ public class CommunityActionRequest {
     public String subtitle;
     public String imageUrl;
     public String linkUrl;
+    public String action;
+    public String entityId;
+    public String identifier;
+    public String module;
+    public String platform;
+    public String slug;
 }

@@ -8,30 +8,30 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.HttpException
 
-internal class MasterClassBookingPageDataSource(
+class MasterClassBookingPageDataSource(
     private val repository: MasterClassRepository,
-    private val pageSize: Int,
+    private val loadSize: Int,
     private val viewModelScope: CoroutineScope
 ) :
-    OffsetTrackingPagingSource<MasterClassBookingModel>() {
+    OffsetTrackingPagingSource<Int, MasterClassBookingModel>() {
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MasterClassBookingModel> {
         // Keys are page numbers starting at 1, but the request uses the offset tracked by the base
         // class, not the key.
         val nextPage = params.key ?: 1
 
-        // Once offset reaches totalCount, an error result marks the end instead of an empty page;
+        // Once offset reaches the total held in pageSize, an error result marks the end instead of an empty page;
         // before any load this depends on the base class's starting values.
-        if (offset >= totalCount)
+        if (offset >= pageSize)
             return LoadResult.Error(Exception(""))
 
         return try {
             val response =
-                repository.fetchMasterClassBookings(offset, this@MasterClassBookingPageDataSource.pageSize, viewModelScope)
+                repository.fetchMasterClassBookings(offset, this@MasterClassBookingPageDataSource.loadSize, viewModelScope)
 
-            // A missing payload sets totalCount to 0, so the next load returns the end-of-list
+            // A missing payload sets the total (pageSize) to 0, so the next load returns the end-of-list
             // error.
-            totalCount = response.data?.second ?: 0
+            pageSize = response.data?.second ?: 0
 
             val episodeList = response.data?.first
             // A null list still advances the offset by 1 so the next request moves on; for

@@ -8,27 +8,27 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.HttpException
 
-internal class PreviousMasterClassesPageDataSource(
+class PreviousMasterClassesPageDataSource(
     private val repository: MasterClassRepository,
-    private val pageSize: Int,
+    private val loadSize: Int,
     private val viewModelScope: CoroutineScope
 ) :
-    OffsetTrackingPagingSource<MasterClassBookingModel>() {
+    OffsetTrackingPagingSource<Int, MasterClassBookingModel>() {
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MasterClassBookingModel> {
-        // Page numbers only set prevKey and nextKey, and the fetch uses offset and pageSize.
+        // Page numbers only set prevKey and nextKey, and the fetch uses offset and loadSize.
         val nextPage = params.key ?: 1
 
         // Past the server total, this returns an error rather than an empty page to stop loading.
-        if (offset >= totalCount)
+        if (offset >= pageSize)
             return LoadResult.Error(Exception(""))
 
         return try {
             val response =
-                repository.fetchPreviousMasterClassesBookings(offset, this@PreviousMasterClassesPageDataSource.pageSize, viewModelScope)
+                repository.fetchPreviousMasterClassesBookings(offset, this@PreviousMasterClassesPageDataSource.loadSize, viewModelScope)
 
             // A response without data sets the total to 0, so the next call ends paging.
-            totalCount = response.data?.second ?: 0
+            pageSize = response.data?.second ?: 0
 
             val episodeList = response.data?.first
             // Falls back to 1 when the list is null so the offset still advances, for example 40

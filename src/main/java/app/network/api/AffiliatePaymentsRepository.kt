@@ -5,10 +5,10 @@ import affiliate.dashboard.AffiliatePaymentBase
 import com.telnonex.TelnonexApplication
 import com.telnonex.network.AffiliateClient
 import org.json.JSONObject
-import t.c0
-import t.d0
+import retrofit2.Response
+import retrofit2.Retrofit
 
-class AffiliatePaymentsRepository(private val retrofit: d0) {
+class AffiliatePaymentsRepository(val retrofit: Retrofit) {
 
     init {
         TelnonexApplication.getAppComponent()
@@ -21,7 +21,7 @@ class AffiliatePaymentsRepository(private val retrofit: d0) {
         startDate: String?,
         endDate: String?,
         skip: Int
-    ): c0<ApiResponseProduct<AffiliatePaymentBase>> {
+    ): Response<ApiResponseProduct<AffiliatePaymentBase>> {
 
         // Only entries with statusID 0 or 1 are requested, via the "$in" operator; the dollar sign
         // is escaped so Kotlin keeps it literal.
@@ -49,7 +49,7 @@ class AffiliatePaymentsRepository(private val retrofit: d0) {
 
         val requestMapFilterJson = JSONObject(requestMapFilter)
 
-        return retrofit.a(AffiliateClient::class.java).getAffiliatePayments(token, requestMapFilterJson)
+        return retrofit.create(AffiliateClient::class.java).getAffiliatePayments(token, requestMapFilterJson)
 
     }
 

@@ -7,15 +7,19 @@ import com.telnonex.network.Client
 import api.model.ApiResponseProduct
 import app.network.model.search.GenericResponse
 import app.model2.ProfilePictureUpload
-import e.k.e.q_2
+import com.google.gson.JsonObject
 import org.json.JSONObject
-import t.c0
-import t.d
-import t.d0
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Retrofit
+import timber.log.Timber
 import java.io.File
 import java.util.HashMap
 
-class RemoteDataStore(private val retrofit: d0) {
+class RemoteDataStore(val retrofit: Retrofit) {
 
     init {
         TelnonexApplication.getAppComponent()
@@ -30,14 +34,14 @@ class RemoteDataStore(private val retrofit: d0) {
         limit: Int = 10,
         timeFrame: Int = 2,
         token: String
-    ): c0<ApiResponseProduct<q_2>> {
+    ): Response<ApiResponseProduct<JsonObject>> {
 
         val requestMap: HashMap<String, Any> = HashMap()
         requestMap["page"] = page
         requestMap["limit"] = limit
         requestMap["timeFrame"] = timeFrame
 
-        return retrofit.a(Client::class.java)
+        return retrofit.create(Client::class.java)
 
             .getMemberRewardPoints(token, JSONObject(requestMap))
     }
@@ -46,7 +50,7 @@ class RemoteDataStore(private val retrofit: d0) {
         limit: Int = 10, skip: Int = 0, url: String? = null,
         type: String? = null,
         status: String? = null
-    ): c0<ApiResponseProduct<q_2>> {
+    ): Response<ApiResponseProduct<JsonObject>> {
 
         val requestMap = HashMap<String, Any>()
         requestMap["limit"] = limit
@@ -61,8 +65,8 @@ class RemoteDataStore(private val retrofit: d0) {
                 requestMap["where"] = JSONObject(whereMap)
             }
         }
-        u.a.a.a("Request params $requestMap")
-        return retrofit.a(Client::class.java)
+        Timber.d("Request params $requestMap")
+        return retrofit.create(Client::class.java)
             .getPopxoPolls(JSONObject(requestMap))
 
 
@@ -76,7 +80,7 @@ class RemoteDataStore(private val retrofit: d0) {
     fun fetchCollectionProducts(
         ids: List<String>,
         limit: Int? = null
-    ): d<ApiResponseProduct<q_2>> {
+    ): Call<ApiResponseProduct<JsonObject>> {
 
         val requestMap = HashMap<String, Any>()
         val whereMap = java.util.HashMap<String, Any>()
@@ -87,8 +91,8 @@ class RemoteDataStore(private val retrofit: d0) {
         requestMap["include"] = ProductFields.productFields
         // Most recently updated products come first.
         requestMap["order"] = arrayOf("updatedAt DESC")
-        u.a.a.a("v2 requestMap is $requestMap")
-        return retrofit.a(Client::class.java)
+        Timber.d("v2 requestMap is $requestMap")
+        return retrofit.create(Client::class.java)
             .getProductsForCollections(requestMap, "false")
 
     }
@@ -101,17 +105,17 @@ class RemoteDataStore(private val retrofit: d0) {
     suspend fun actionOnPoll(
         pollAction: CommunityHelper.PostAction,
         pollId: String
-    ): c0<q_2>? {
+    ): Response<JsonObject>? {
         val requestMap = java.util.HashMap<String, String>()
         requestMap["pollId"] = pollId
         return when (pollAction) {
-            CommunityHelper.PostAction.LIKE -> retrofit.a(Client::class.java).likePoll(
+            CommunityHelper.PostAction.LIKE -> retrofit.create(Client::class.java).likePoll(
                 requestMap
             )
 
-            CommunityHelper.PostAction.REPORT -> retrofit.a(Client::class.java)
+            CommunityHelper.PostAction.REPORT -> retrofit.create(Client::class.java)
                 .reportPoll(requestMap)
-            CommunityHelper.PostAction.HIDE -> retrofit.a(Client::class.java)
+            CommunityHelper.PostAction.HIDE -> retrofit.create(Client::class.java)
                 .hidePoll(requestMap)
 
             else -> {
@@ -125,7 +129,7 @@ class RemoteDataStore(private val retrofit: d0) {
         entityId: String,
         entityType: String,
         skip: Int
-    ): c0<ApiResponseProduct<ApiResponseProduct<List<QuestionsResponse>>>> {
+    ): Response<ApiResponseProduct<ApiResponseProduct<List<QuestionsResponse>>>> {
         // Fetches answers for one entity, 10 per page from the given skip offset.
         val where = hashMapOf(
             "entityType" to entityType,
@@ -137,18 +141,18 @@ class RemoteDataStore(private val retrofit: d0) {
             "skip" to skip,
             "limit" to 10
         )
-        return retrofit.a(Client::class.java).fetchAnswerFeed(JSONObject(query))
+        return retrofit.create(Client::class.java).fetchAnswerFeed(JSONObject(query))
     }
 
     suspend fun likeEntity(
         entityType: String,
         entityId: String,
-    ): c0<GenericResponse> {
+    ): Response<GenericResponse> {
         val param = hashMapOf(
             "entityId" to entityId,
             "entityType" to entityType
         )
-        return retrofit.a(Client::class.java).likePost(param)
+        return retrofit.create(Client::class.java).likePost(param)
     }
 
     /**
@@ -158,14 +162,14 @@ class RemoteDataStore(private val retrofit: d0) {
     fun uploadMedia(
         file: File,
         type: Int
-    ): d<List<ProfilePictureUpload>>? {
-        val mediaType = p.c0.a.b("multipart/form-data")
-        val mFile = p.h0(file, mediaType)
-        val multipartBody = p.d0.c.b("my_file", file.name, mFile)
+    ): Call<List<ProfilePictureUpload>>? {
+        val mediaType = "multipart/form-data".toMediaTypeOrNull()
+        val mFile = file.asRequestBody(mediaType)
+        val multipartBody = MultipartBody.Part.createFormData("my_file", file.name, mFile)
         return when (type) {
-            101 -> retrofit.a(Client::class.java)
+            101 -> retrofit.create(Client::class.java)
                 .uploadProfileImage(multipartBody)
-            102 -> retrofit.a(Client::class.java).uploadVideo(multipartBody)
+            102 -> retrofit.create(Client::class.java).uploadVideo(multipartBody)
             else -> {
                 null
             }

@@ -66,7 +66,7 @@ public class CampaignItemBinding extends UserCardBaseBinding {
         // Variable id 30 is the model; it sets dirty bit 0x1 and schedules a rebind. Any other id
         // is rejected with false.
         case 30 :
-            this.model = (ExploreCampaignItem) variable;
+            this.mModel = (ExploreCampaignItem) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -91,7 +91,7 @@ public class CampaignItemBinding extends UserCardBaseBinding {
         java.lang.String modelLikes = null;
         java.lang.String modelTitle = null;
         java.lang.String modelPosts = null;
-        ExploreCampaignItem model = this.model;
+        ExploreCampaignItem model = this.mModel;
         java.lang.String abbreviateCountModelLikes = null;
         java.lang.String modelIconUrl = null;
         java.lang.String abbreviateCountModelImpressions = null;
@@ -102,11 +102,11 @@ public class CampaignItemBinding extends UserCardBaseBinding {
             // A null model leaves every value null, so the views are cleared instead of keeping
             // the last item's data, which matters when views are recycled.
             if (model != null) {
-                modelImpressions = model.impressions;
-                modelLikes = model.likes;
-                modelPosts = model.posts;
-                modelIconUrl = model.iconUrl;
-                modelTitle = model.title;
+                modelImpressions = model.getImpressions();
+                modelLikes = model.getLikes();
+                modelPosts = model.getPosts();
+                modelIconUrl = model.getIconUrl();
+                modelTitle = model.getTitle();
             }
             if (model != null) {
                 // For example, abbreviateCount turns impressions, likes and posts into short count

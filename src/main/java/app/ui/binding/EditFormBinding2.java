@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import api.model.UserProfile2;
+import api.model.User;
 
 public abstract class EditFormBinding2 extends ViewDataBinding {
 
@@ -24,7 +24,7 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
 
   public final AvatarCardBinding toolbar;
 
-  public UserProfile2 mForm;
+  public User mForm;
 
   /**
    * The label views are accepted for the generated signature but are not kept as fields.
@@ -49,5 +49,5 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
     }
   }
 
-  public abstract void setForm(UserProfile2 form);
+  public abstract void setForm(User form);
 }

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telnonex.R;
 import api.model.ProfileModel;
-import api.model.UserProfile2;
+import api.model.User;
 
 /**
  * Binding for the edit-profile screen: a toolbar include, nine section includes and the text and
@@ -106,7 +106,7 @@ new String[]{"edit_profile_imge_section", "edit_profile_bio_section", "edit_prof
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        UserProfile2 userProfile2 = this.detailsModel;
+        User userProfile2 = this.detailsModel;
         int progress = 0;
         ProfileModel profileModel = this.summaryModel;
         String name;
@@ -299,7 +299,7 @@ new String[]{"edit_profile_imge_section", "edit_profile_bio_section", "edit_prof
     }
 
     @Override
-    public void setDetailsModel(@Nullable UserProfile2 detailsModel) {
+    public void setDetailsModel(@Nullable User detailsModel) {
         this.detailsModel = detailsModel;
         synchronized (this) {
             this.mDirtyFlags |= 1024;
@@ -322,7 +322,7 @@ new String[]{"edit_profile_imge_section", "edit_profile_bio_section", "edit_prof
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         if (72 == variableId) {
-            setDetailsModel((UserProfile2) value);
+            setDetailsModel((User) value);
             return true;
         } else if (52 != variableId) {
             return false;

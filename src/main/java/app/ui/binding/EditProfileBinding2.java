@@ -12,7 +12,7 @@ import com.telnonex.R;
 import com.telnonex.customviews.FlatButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import api.model.UserProfile2;
+import api.model.User;
 
 /**
  * Binds a title, profile image and edit button; the root is slot 0 and no fields are observed.
@@ -70,11 +70,11 @@ public class EditProfileBinding2 extends ProfileItemBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Variable id 72 is accepted; a value that is not a UserProfile2 throws ClassCastException
+        // Variable id 72 is accepted; a value that is not a User throws ClassCastException
         // here.
         if (72 == variableId) {
             // the model is only type-checked, it is not stored
-            UserProfile2 profileModel = (UserProfile2) variable;
+            User profileModel = (User) variable;
         }
         else {
             variableSet = false;

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.telnonex.R;
 
-import api.model.UserProfile2;
+import api.model.User;
 
 public class FormWithToolbarBinding extends EditFormBinding2 {
 
@@ -84,7 +84,7 @@ public class FormWithToolbarBinding extends EditFormBinding2 {
             this.dirtyFlags = 0L;
         }
         String f = null;
-        UserProfile2 userProfile2 = this.form;
+        User userProfile2 = this.form;
         String api = null;
         String email = null;
         String name = null;
@@ -181,7 +181,7 @@ public class FormWithToolbarBinding extends EditFormBinding2 {
         boolean variableSet = true;
         // 72 is the form variable; any other id is reported as not handled.
         if (72 == variableId) {
-            setForm((UserProfile2) variable);
+            setForm((User) variable);
         } else {
             variableSet = false;
         }
@@ -189,7 +189,7 @@ public class FormWithToolbarBinding extends EditFormBinding2 {
     }
 
     @Override
-    public void setForm(UserProfile2 Form) {
+    public void setForm(User Form) {
         // The field is written before the dirty bit, so the next e() reads the new form.
         this.form = Form;
         synchronized (this) {

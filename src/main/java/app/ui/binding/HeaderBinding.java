@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import api.model.UserDetailItem;
+import api.model.UserDetailItemItem;
 
 /**
- * Base binding with no views that holds a UserDetailItem for subclasses to bind.
+ * Base binding with no views that holds a UserDetailItemItem for subclasses to bind.
  */
 abstract public class HeaderBinding extends ViewDataBinding {
 
@@ -16,8 +16,8 @@ abstract public class HeaderBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
     }
-    public abstract void setItem(@Nullable UserDetailItem Item);
+    public abstract void setItem(@Nullable UserDetailItemItem Item);
 
     @Nullable
-    public UserDetailItem item;
+    public UserDetailItemItem item;
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import api.model.UserDetailItem;
+import api.model.UserDetailItemItem;
 import androidx.databinding.DataBindingComponent;
 
 public class InfoRowBinding extends HeaderBinding {
@@ -43,15 +43,15 @@ public class InfoRowBinding extends HeaderBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        UserDetailItem item = this.item;
+        UserDetailItemItem item = this.item;
         String primaryTextString = null;
         String secondaryTextString = null;
         // Mask 3 is bit 1 from setItem plus bit 2 from j(); a null item leaves both strings null,
         // so the text views are cleared.
         if ((dirtyFlags & 3) != 0) {
                 if (item != null) {
-                    primaryTextString = item.name;
-                    secondaryTextString = item.value;
+                    primaryTextString = item.getName();
+                    secondaryTextString = item.getValue();
                 }
         }
         if ((dirtyFlags & 3) != 0) {
@@ -86,7 +86,7 @@ public class InfoRowBinding extends HeaderBinding {
         boolean variableSet = true;
         // Id 25 is the only variable this layout takes; others return false.
         if (25 == variableId) {
-            setItem((UserDetailItem) variable);
+            setItem((UserDetailItemItem) variable);
         }
         else {
             variableSet = false;
@@ -94,7 +94,7 @@ public class InfoRowBinding extends HeaderBinding {
         return variableSet;
     }
     @Override
-    public void setItem(UserDetailItem Item) {
+    public void setItem(UserDetailItemItem Item) {
         this.item = Item;
         synchronized(this) {
             // Bit 1 marks the item as changed.

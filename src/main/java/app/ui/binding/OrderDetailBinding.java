@@ -65,8 +65,8 @@ public class OrderDetailBinding extends SummaryTextBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        RemoteConfigManager remoteConfigManager = this.dataHolder;
-        AffiliateOrderData affiliateOrderData = this.item;
+        RemoteConfigManager remoteConfigManager = this.mDataHolder;
+        AffiliateOrderData affiliateOrderData = this.mItem;
         OrderStatusType orderStatus;
         String statusLabel;
         String formattedDate;
@@ -88,17 +88,17 @@ public class OrderDetailBinding extends SummaryTextBinding {
             Integer commissionAmount;
             if (affiliateOrderData != null) {
                 // a missing or blank currency setting divides by 100
-                Double payable = affiliateOrderData.payableAmount;
+                Double payable = affiliateOrderData.getPayableAmount();
                 // The amount is divided by the currency setting read as an integer, then truncated
                 // toward zero; with the default 100, 12345.0 gives 123. A non-numeric setting
                 // throws NumberFormatException, and "0" gives Infinity or NaN before the int cast.
                 payableAmount = payable == null ? null
                         : Integer.valueOf((int) (payable.doubleValue()
-                        / (defCurr == null || m.y.g_2.p(defCurr) ? 100 : Integer.parseInt(defCurr))));
-                Double commission = affiliateOrderData.commissionAmount;
+                        / (defCurr == null || kotlin.text.StringsKt.isBlank(defCurr) ? 100 : Integer.parseInt(defCurr))));
+                Double commission = affiliateOrderData.getCommissionAmount();
                 commissionAmount = commission == null ? null
                         : Integer.valueOf((int) (commission.doubleValue()
-                        / (defCurr == null || m.y.g_2.p(defCurr) ? 100 : Integer.parseInt(defCurr))));
+                        / (defCurr == null || kotlin.text.StringsKt.isBlank(defCurr) ? 100 : Integer.parseInt(defCurr))));
             } else {
                 commissionAmount = null;
                 payableAmount = null;
@@ -113,7 +113,7 @@ public class OrderDetailBinding extends SummaryTextBinding {
                 String orderNumber;
                 String date;
                 if (affiliateOrderData != null) {
-                    OrderStatusType status = affiliateOrderData.orderStatus;
+                    OrderStatusType status = affiliateOrderData.getOrderStatus();
                     String statusName;
                     String lowerName;
                     if (status != null && (statusName = status.name()) != null) {
@@ -127,7 +127,7 @@ public class OrderDetailBinding extends SummaryTextBinding {
                         statusLabel = null;
                     } else {
                         // turns an enum name into readable text with a capital first letter
-                        statusLabel = m.y.g_2.y(lowerName, '_', ' ', false, 4);
+                        statusLabel = lowerName.replace('_', ' ');
                         Locale locale = Locale.getDefault();
                         if (statusLabel.length() > 0) {
                             char first = statusLabel.charAt(0);
@@ -153,9 +153,9 @@ public class OrderDetailBinding extends SummaryTextBinding {
                     if (statusLabel == null) {
                         statusLabel = "";
                     }
-                    date = affiliateOrderData.date;
-                    orderNumber = affiliateOrderData.orderNumber;
-                    orderStatus = affiliateOrderData.orderStatus;
+                    date = affiliateOrderData.getOrderDate();
+                    orderNumber = affiliateOrderData.getOrderNumber();
+                    orderStatus = affiliateOrderData.getOrderStatus();
                 } else {
                     date = null;
                     statusLabel = null;
@@ -222,7 +222,7 @@ public class OrderDetailBinding extends SummaryTextBinding {
             if (orderStatus != null) {
                 Context context = statusView.getContext();
                 // text color and background for each order status
-                m.h_2 statusStyle;
+                kotlin.Pair<Integer, Drawable> statusStyle;
                 // Branches on enum ordinal, so reordering or inserting OrderStatusType constants
                 // silently changes colours. An ordinal above 29 throws.
                 switch (orderStatus.ordinal()) {
@@ -234,7 +234,7 @@ public class OrderDetailBinding extends SummaryTextBinding {
                     case 5:
                     case 6:
                     case 24:
-                        statusStyle = new m.h_2<>(R.color.red_status, ContextCompat.getDrawable(context, R.drawable.all_round_2dp_red_50));
+                        statusStyle = new kotlin.Pair<>(R.color.red_status, ContextCompat.getDrawable(context, R.drawable.all_round_2dp_red_50));
                         break;
                     case 7:
                     case 8:
@@ -243,7 +243,7 @@ public class OrderDetailBinding extends SummaryTextBinding {
                     case 26:
                     case 27:
                     case 28:
-                        statusStyle = new m.h_2<>(R.color.blue_status, ContextCompat.getDrawable(context, R.drawable.all_round_2dp_blue_50));
+                        statusStyle = new kotlin.Pair<>(R.color.blue_status, ContextCompat.getDrawable(context, R.drawable.all_round_2dp_blue_50));
                         break;
                     case 10:
                     case 11:
@@ -253,25 +253,25 @@ public class OrderDetailBinding extends SummaryTextBinding {
                     case 15:
                     case 16:
                     case 29:
-                        statusStyle = new m.h_2<>(R.color.yellow_status, ContextCompat.getDrawable(context, R.drawable.all_round_2dp_yellow_50));
+                        statusStyle = new kotlin.Pair<>(R.color.yellow_status, ContextCompat.getDrawable(context, R.drawable.all_round_2dp_yellow_50));
                         break;
                     case 17:
                     case 23:
-                        statusStyle = new m.h_2<>(R.color.green_status, ContextCompat.getDrawable(context, R.drawable.all_round_2dp_green_50));
+                        statusStyle = new kotlin.Pair<>(R.color.green_status, ContextCompat.getDrawable(context, R.drawable.all_round_2dp_green_50));
                         break;
                     case 18:
                     case 19:
                     case 20:
                     case 21:
                     case 22:
-                        statusStyle = new m.h_2<>(R.color.orange_status, ContextCompat.getDrawable(context, R.drawable.all_round_2dp_orange_50));
+                        statusStyle = new kotlin.Pair<>(R.color.orange_status, ContextCompat.getDrawable(context, R.drawable.all_round_2dp_orange_50));
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
                 // Field b holds the background drawable and field a the colour resource id.
-                statusView.setBackground((Drawable) statusStyle.b);
-                statusView.setTextColor(ContextCompat.getColor(statusView.getContext(), ((Number) statusStyle.a).intValue()));
+                statusView.setBackground((Drawable) statusStyle.getSecond());
+                statusView.setTextColor(ContextCompat.getColor(statusView.getContext(), ((Number) statusStyle.getFirst()).intValue()));
             }
         }
     }
@@ -302,7 +302,7 @@ public class OrderDetailBinding extends SummaryTextBinding {
         // Variable ids are generated BR constants: 58 is dataHolder and 3 is item. Unknown ids
         // return false so the caller can report them.
         if (58 == variableId) {
-            this.dataHolder = (RemoteConfigManager) variable;
+            this.mDataHolder = (RemoteConfigManager) variable;
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
@@ -319,7 +319,7 @@ public class OrderDetailBinding extends SummaryTextBinding {
 
     @Override
     public void setItem(AffiliateOrderData variable) {
-        this.item = variable;
+        this.mItem = variable;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }

@@ -20,7 +20,7 @@ import com.telnonex.customviews.FlatButton;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import api.model.ProfileModel;
-import api.model.UserProfile2;
+import api.model.User;
 
 /**
  * Binding for the profile screen. It binds the user fields and the completion percentage, and it
@@ -112,7 +112,7 @@ new String[]{"profile_bio", "profile_category_parent", "profile_superpower", "pr
         // Variable IDs 71 and 52 are the user and the view model. Any other ID is reported as
         // unhandled by returning false.
         if (71 == variableId) {
-            setUser((UserProfile2) variable);
+            setUser((User) variable);
         } else {
             if (52 != variableId) {
                 return false;
@@ -139,7 +139,7 @@ new String[]{"profile_bio", "profile_category_parent", "profile_superpower", "pr
     }
 
     @Override
-    public void setUser(UserProfile2 user) {
+    public void setUser(User user) {
         this.userData = user;
         synchronized (this) {
             // Bit 512 selects the user branch in e(), which covers the seven profile text fields.
@@ -316,7 +316,7 @@ new String[]{"profile_bio", "profile_category_parent", "profile_superpower", "pr
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        UserProfile2 user = this.userData;
+        User user = this.userData;
         ProfileModel viewModel = this.viewModel;
         String name = null;
         String email = null;

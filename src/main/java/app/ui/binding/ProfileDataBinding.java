@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import api.model.ProfileModel;
-import api.model.UserProfile2;
+import api.model.User;
 
 /**
  * Base binding for the profile screen. It holds the included section bindings, the scroll and
@@ -33,7 +33,7 @@ public abstract class ProfileDataBinding extends ViewDataBinding {
      * setters.
      */
     public ProfileModel detailsModel;
-    public UserProfile2 summaryModel;
+    public User summaryModel;
     public final SwipeRefreshLayout refreshLayout;
 
     /**
@@ -101,5 +101,5 @@ public abstract class ProfileDataBinding extends ViewDataBinding {
 
     public abstract void setDetailsModel(ProfileModel model);
 
-    public abstract void setSummaryModel(UserProfile2 model);
+    public abstract void setSummaryModel(User model);
 }

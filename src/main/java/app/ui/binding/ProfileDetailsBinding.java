@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import api.model.ProfileModel;
-import api.model.UserProfile2;
+import api.model.User;
 
 import com.telnonex.customviews.FlatButton;
 
@@ -49,7 +49,7 @@ public abstract class ProfileDetailsBinding extends ViewDataBinding  {
     public final LoadingBinding loadingBinding;
     public final TextView countText;
     public final TextView statusText;
-    public UserProfile2 mUser;
+    public User mUser;
     public ProfileModel mViewModel;
 
     /**
@@ -126,7 +126,7 @@ public abstract class ProfileDetailsBinding extends ViewDataBinding  {
     /**
      * Subclasses store the user and mark it for rebind.
      */
-    public abstract void setUser(UserProfile2 user);
+    public abstract void setUser(User user);
 
 
     public abstract void setViewModel(ProfileModel viewModel);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import api.model.ProfileModel;
-import api.model.UserProfile2;
+import api.model.User;
 
 import com.telnonex.R;
 
@@ -211,7 +211,7 @@ new String[] { "handle_visiablity_view", "handle_visiablity_view", "handle_visia
         }
         String locationFormlocationString = null;
         ProfileModel form = formModel;
-        UserProfile2 locationForm = null;
+        User locationForm = null;
         java.lang.String dateOfBirthFormdateOfBirthString = null;
         java.lang.String pronounceFormpronounceString = null;
         java.lang.String genderFormgenderString = null;

@@ -61,7 +61,7 @@ public class QuestionBinding extends UserNameBinding {
             this.dirtyFlags = 0L;
         }
 
-        String userName = this.userName;
+        String userName = this.mUserName;
 
         // 3L is 0x1 | 0x2, so the text is written after either a new userName or invalidateAll. A
         // null name is passed through unchanged.
@@ -103,7 +103,7 @@ public class QuestionBinding extends UserNameBinding {
 
     @Override
     public void setUserName(String userName) {
-        this.userName = userName;
+        this.mUserName = userName;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

@@ -53,7 +53,7 @@ public class QuotesBinding extends ProfileBaseBinding {
         switch(variableId) {
         // Variable id 69 is the model; any other id returns false and leaves the state unchanged.
         case 69 :
-            this.model = (TestimonialsItem) variable;
+            this.mModel = (TestimonialsItem) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -79,7 +79,7 @@ public class QuotesBinding extends ProfileBaseBinding {
         java.lang.String modelDescription = null;
         java.lang.String modelUsername = null;
         java.lang.String modelIconUrl = null;
-        TestimonialsItem model = this.model;
+        TestimonialsItem model = this.mModel;
         java.lang.String modelGroup = null;
         java.lang.String usernameText = null;
 
@@ -87,12 +87,12 @@ public class QuotesBinding extends ProfileBaseBinding {
         // every field.
         if ((dirtyFlags & 0x3L) != 0) {
             if (model != null) {
-                modelName = model.name;
-                modelFollowers = model.followers;
-                modelDescription = model.description;
-                modelUsername = model.username;
-                modelIconUrl = model.iconUrl;
-                modelGroup = model.group;
+                modelName = model.getName();
+                modelFollowers = model.getFollowers();
+                modelDescription = model.getDescription();
+                modelUsername = model.getUsername();
+                modelIconUrl = model.getIconUrl();
+                modelGroup = model.getGroup();
             }
             // Null checks at each step make a missing followers or username value leave its view
             // empty instead of showing a bare suffix.

@@ -5,15 +5,15 @@ import android.widget.RadioButton;
 
 import androidx.databinding.ViewDataBinding;
 
-import api.model.UserDetailItem;
+import api.model.UserDetailItemItem;
 
 /**
- * Single radio button bound to a UserDetailItem.
+ * Single radio button bound to a UserDetailItemItem.
  */
 public abstract class RadioItemBaseBinding extends ViewDataBinding {
 
     public final RadioButton radioButton;
-    public UserDetailItem mModel;
+    public UserDetailItemItem mModel;
 
     public RadioItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RadioButton radioButton
@@ -25,6 +25,6 @@ public abstract class RadioItemBaseBinding extends ViewDataBinding {
     /**
      * The subclass stores into mModel.
      */
-    public abstract void setModel(UserDetailItem Model);
+    public abstract void setModel(UserDetailItemItem Model);
 
 }

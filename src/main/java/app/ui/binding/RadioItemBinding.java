@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import api.model.UserDetailItem;
+import api.model.UserDetailItemItem;
 
 /**
  * Binds one model's visibility flag to two radio buttons as opposite states.
@@ -76,7 +76,7 @@ public class RadioItemBinding extends RadioItemBaseBinding {
             boolean variableSet = true;
             // Variable id 26 is the model; other ids return false.
             if (26 == variableId) {
-                setModel((UserDetailItem) variable);
+                setModel((UserDetailItemItem) variable);
             } else {
                 variableSet = false;
             }
@@ -84,8 +84,8 @@ public class RadioItemBinding extends RadioItemBaseBinding {
         }
 
         @Override
-        public void setModel(UserDetailItem Model) {
-            this.model = Model;
+        public void setModel(UserDetailItemItem Model) {
+            this.mModel = Model;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -100,7 +100,7 @@ public class RadioItemBinding extends RadioItemBaseBinding {
                 dirtyFlags = this.dirtyFlags;
                 this.dirtyFlags = 0;
             }
-            UserDetailItem model = this.model;
+            UserDetailItemItem model = this.mModel;
 
             // With a null model both flags start false; the inverse then becomes true, so the
             // second button gets the checked value.
@@ -111,7 +111,7 @@ public class RadioItemBinding extends RadioItemBaseBinding {
 
                         if (model != null) {
                             // read model.visibility
-                            modelVisibility = model.visibility;
+                            modelVisibility = model.getVisibility();
                         }
 
 

@@ -20,7 +20,7 @@ public abstract class UserNameBinding extends ViewDataBinding {
   /**
    * Null until setUserName is called.
    */
-  public String userName;
+  public String mUserName;
 
   public UserNameBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Guideline guidelineAvatarEnd, ImageView avatarView, ConstraintLayout innerLayout,

@@ -67,6 +67,7 @@ class UserManagerViewModel(
                     telnonexPreferenceV2.telnonexUserId =
                         response.data?.data?.lastOrNull()?.id.orEmpty()
                 }
+                else -> {}
             }
             // A null body logs and never calls back, so the caller may wait forever.
             scoreRequest.body()?.let {

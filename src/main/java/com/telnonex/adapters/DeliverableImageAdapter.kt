@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.common.view.image.loadImage
+import app.extensions.loadImage
 import app.ui.binding.LoadMoreBinding
 import app.ui.binding.RecentImageBinding
 import app.deliverable.model.RecentPostModel
@@ -79,7 +79,7 @@ class DeliverableImageAdapter(
             position: Int
         ) {
             // A missing thumbnail URL is passed as an empty string rather than skipped.
-            dataBinding.img.loadImage(get.thumbnailUrl ?: "")
+            dataBinding.imageOne.loadImage(get.thumbnailUrl ?: "")
             // The selection mark shows only when selected is exactly true; null counts as
             // unselected.
             dataBinding.imageTwo.isVisible = get.selected == true

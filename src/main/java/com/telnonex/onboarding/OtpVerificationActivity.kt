@@ -93,7 +93,7 @@ class OtpVerificationActivity : BaseActivity() {
             handleVerifyFailure(
                 this,
                 viewModel,
-                java.lang.Boolean.valueOf(verified as Boolean).booleanValue()
+                java.lang.Boolean.valueOf(verified as Boolean)
             )
         }
         // Resend starts disabled, since a code is taken to have been sent before this screen
@@ -173,7 +173,7 @@ class OtpVerificationActivity : BaseActivity() {
             `object`.put("verification_id", verificationId)
             `object`.put("mobile_number", mobileNumber)
             `object`.put("otp", otp)
-            ApiServiceProvider.getApiService()
+            ApiServiceProvider.getService()
                 .verifyOtp(`object`.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                 .enqueue(OtpVerifyCallback(viewModel))
             return
@@ -227,7 +227,7 @@ class OtpVerificationActivity : BaseActivity() {
      */
     private fun handleVerifyFailure(verificationActivity: OtpVerificationActivity, viewModel: OtpViewModel, verified: Boolean) {
         if (verified) {
-            verificationActivity.verificationViewModel.fetchToken { tokenResponse ->
+            verificationActivity.verificationViewModel.fetchMyGlammToken { tokenResponse ->
                 if (tokenResponse == null) {
                     viewModel.loading.setValue(java.lang.Boolean.FALSE)
                     CoroutineUtils.showToast(verificationActivity, verificationActivity.getString(R.string.something_went_wrong))
@@ -270,9 +270,9 @@ class OtpVerificationActivity : BaseActivity() {
                         AnalyticsDispatcher.dispatchProviders(
                             arrayListOf<AnalyticsEvent>(
                                 AnalyticsEvent.AdobeEvent(TrackEvent.TrackStateEvent(array))))
-                        return@fetchToken
+                        return@fetchMyGlammToken
                     }
-                    return@fetchToken
+                    return@fetchMyGlammToken
                 }
                 verificationActivity.otpSessionViewModel.loginToGetSocial(
                     OtpVerificationSuccessHandler(viewModel, verificationActivity)

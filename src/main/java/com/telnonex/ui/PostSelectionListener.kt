@@ -9,7 +9,7 @@ class PostSelectionListener(
     private val postList: ArrayList<RecentPostModel.PostsItem>,
     private val activity: DeliverableSubmissonActivity,
     private val platformCode: String
-) : IndexedCallback<RecentPostModel.PostsItem> {
+) : IndexedCallback {
     /**
      * Clears the selection on every post except the tapped index; loader and load-more rows keep
      * their state.

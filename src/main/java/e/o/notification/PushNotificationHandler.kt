@@ -49,7 +49,7 @@ class PushNotificationHandler : PushNotificationCallbacks {
             Timber.d("$TAG:handleNotificationRouter:notificationJSONObject:$notificationJSONObject")
         }
 
-        val uri = DeeplinkHandler.buildUri(notificationJSONObject)
+        val uri = DeeplinkHandler.parseDeepLink(notificationJSONObject)
 
         Timber.d("$TAG:handleNotificationRouter:notificationJSONObject:uri:$uri")
 

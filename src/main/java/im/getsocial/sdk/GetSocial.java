@@ -14,6 +14,7 @@ import im.getsocial.sdk.internal.c.bootstrap.LocalComponentsInstaller;
 import im.getsocial.sdk.internal.core.ConfigKey;
 import im.getsocial.sdk.internal.core.ConfigReader;
 import im.getsocial.sdk.internal.device.DeviceInfo;
+import im.getsocial.sdk.internal.polling.PollingService;
 import im.getsocial.sdk.internal.language.observer.LanguageObserver;
 import im.getsocial.sdk.internal.session.LifecycleUseCase;
 import im.getsocial.sdk.internal.session.MainUseCase;
@@ -37,6 +38,7 @@ public final class GetSocial {
         EventBus.setInjector(new Injector(container));
         start(application);
         init(container.get(ConfigReader.class).getString(ConfigKey.appId));
+        container.get(PollingService.class).start();
     }
 
     public static void start(Application application) {

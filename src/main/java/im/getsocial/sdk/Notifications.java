@@ -123,7 +123,7 @@ public final class Notifications {
 
         // The query wraps a NotificationsQuery with paging parameters, and the page comes back as
         // a PagingResult.
-        new NotificationPagingUseCase().fetchPage(query, onResult, onFailure);
+        new NotificationPagingUseCase().getPage(query, onResult, onFailure);
     }
 
     /**
@@ -137,7 +137,7 @@ public final class Notifications {
 
         // Unlike get, this takes a bare NotificationsQuery without paging, and the count arrives
         // as an Integer.
-        new NotificationCountUseCase().fetch(query, onResult, onFailure);
+        new NotificationCountUseCase().count(query, onResult, onFailure);
     }
 
     /**
@@ -152,7 +152,7 @@ public final class Notifications {
 
         // The public content is converted by NotificationContentMapper on the caller's thread
         // before the sender runs, and the sender takes the target first.
-        new NotificationSender().send(target, NotificationContentMapper.map(notification), onSuccess, onFailure);
+        new NotificationSender().send(target, NotificationContentMapper.toModel(notification), onSuccess, onFailure);
     }
 
     /**
@@ -168,7 +168,7 @@ public final class Notifications {
     public static void setStatus(final String status, final List<String> ids, final CompletionCallback onSuccess, final FailureCallback onFailure) {
 
         // The use case takes ids before status, the reverse of this method's own parameter order.
-        new NotificationStatusUseCase().update(ids, status, onSuccess, onFailure);
+        new NotificationStatusUseCase().updateStatus(ids, status, onSuccess, onFailure);
     }
 
 }

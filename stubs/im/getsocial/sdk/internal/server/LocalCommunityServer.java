@@ -53,7 +53,15 @@ import im.getsocial.sdk.communities.impl.EntityRef;
 import im.getsocial.sdk.internal.PendingResult;
 import im.getsocial.sdk.internal.VoidResult;
 import im.getsocial.sdk.internal.core.AppConfig;
+import im.getsocial.sdk.internal.event.AnalyticsEvent;
 import im.getsocial.sdk.media.MediaAttachment;
+import im.getsocial.sdk.media.MediaAttachmentFactory;
+import im.getsocial.sdk.notifications.Notification;
+import im.getsocial.sdk.notifications.NotificationsQuery;
+import im.getsocial.sdk.notifications.SendNotificationTarget;
+import im.getsocial.sdk.notifications.internal.model.NotificationModel;
+import im.getsocial.sdk.promocodes.PromoCode;
+import im.getsocial.sdk.promocodes.PromoCodeContent;
 import im.getsocial.sdk.user.FriendListRequest;
 
 import java.util.ArrayList;
@@ -129,7 +137,6 @@ public class LocalCommunityServer {
     private final Map<String, ActivityRecord> activities = new LinkedHashMap<>();
     private final Map<String, Topic> topics = new LinkedHashMap<>();
     private final List<Report> reports = new ArrayList<>();
-    private final Set<String> readNotifications = new HashSet<>();
     private String sessionUserId;
 
     private static long now() {
@@ -1115,14 +1122,243 @@ public class LocalCommunityServer {
         return PendingResult.success(new ArrayList<>(tags));
     }
 
+    // ---- analytics ----
+
+    private final List<AnalyticsEvent> analyticsEvents = new ArrayList<>();
+
+    /**
+     * Records the analytics events sent by the app.
+     */
+    public synchronized VoidResult sendAnalyticsEvents(AppConfig appConfig, List<AnalyticsEvent> events) {
+        analyticsEvents.addAll(events);
+        return VoidResult.success();
+    }
+
+    public synchronized int getAnalyticsEventsCount() {
+        return analyticsEvents.size();
+    }
+
+    // ---- promo codes ----
+
+    static final class PromoCodeRecord {
+        String code;
+        String creatorId;
+        Map<String, String> properties;
+        int maxClaimCount;
+        long startDate;
+        long endDate;
+        final Set<String> claimedBy = new HashSet<>();
+    }
+
+    private final Map<String, PromoCodeRecord> promoCodes = new LinkedHashMap<>();
+
+    private PromoCode toPromoCode(PromoCodeRecord record) {
+        long now = now();
+        boolean started = record.startDate == 0 || record.startDate <= now;
+        boolean notEnded = record.endDate == 0 || record.endDate > now;
+        boolean left = record.maxClaimCount == 0 || record.claimedBy.size() < record.maxClaimCount;
+        return new PromoCode(record.code, new HashMap<>(record.properties), record.maxClaimCount, record.startDate,
+                toUser(record.creatorId), record.endDate, record.claimedBy.size(), true, started && notEnded && left);
+    }
+
+    public synchronized PendingResult<PromoCode> createPromoCode(PromoCodeContent content) {
+        PendingResult<UserRecord> session = sessionUser();
+        if (!session.isSuccess()) {
+            return PendingResult.failure(session.getError());
+        }
+        String code = content.getCode();
+        if (code == null || code.isEmpty()) {
+            do {
+                code = newId().substring(0, 8).toUpperCase();
+            } while (promoCodes.containsKey(code));
+        } else if (promoCodes.containsKey(code)) {
+            return fail(ErrorCode.ILLEGAL_ARGUMENT, "Promo code already exists: " + code);
+        }
+        PromoCodeRecord record = new PromoCodeRecord();
+        record.code = code;
+        record.creatorId = session.getValue().id;
+        record.properties = content.getProperties() == null ? new HashMap<String, String>() : new HashMap<>(content.getProperties());
+        record.maxClaimCount = content.getMaxClaimCount();
+        record.startDate = content.getStartDate() == null ? 0 : content.getStartDate().getTime() / 1000L;
+        record.endDate = content.getEndDate() == null ? 0 : content.getEndDate().getTime() / 1000L;
+        promoCodes.put(code, record);
+        return PendingResult.success(toPromoCode(record));
+    }
+
+    public synchronized PendingResult<PromoCode> getPromoCode(String code) {
+        PromoCodeRecord record = promoCodes.get(code);
+        if (record == null) {
+            return fail(ErrorCode.ILLEGAL_ARGUMENT, "Promo code not found: " + code);
+        }
+        return PendingResult.success(toPromoCode(record));
+    }
+
+    public synchronized PendingResult<PromoCode> claimPromoCode(String code) {
+        PendingResult<UserRecord> session = sessionUser();
+        if (!session.isSuccess()) {
+            return PendingResult.failure(session.getError());
+        }
+        PromoCodeRecord record = promoCodes.get(code);
+        if (record == null) {
+            return fail(ErrorCode.ILLEGAL_ARGUMENT, "Promo code not found: " + code);
+        }
+        if (!toPromoCode(record).isClaimable()) {
+            return fail(ErrorCode.ACTION_DENIED, "Promo code can not be claimed: " + code);
+        }
+        record.claimedBy.add(session.getValue().id);
+        return PendingResult.success(toPromoCode(record));
+    }
+
     // ---- notifications ----
 
-    public synchronized VoidResult updateStatus(List<String> notificationIds, String status) {
-        if ("read".equals(status)) {
-            readNotifications.addAll(notificationIds);
-        } else {
-            readNotifications.removeAll(notificationIds);
+    static final class NotificationRecord {
+        String id;
+        String recipientId;
+        String senderId;
+        String status;
+        String type;
+        long createdAt;
+        NotificationModel model;
+    }
+
+    private final List<NotificationRecord> notifications = new ArrayList<>();
+    private final Set<String> pushDisabled = new HashSet<>();
+    private final Map<String, Set<String>> pushTargets = new HashMap<>();
+
+    private Notification toNotification(NotificationRecord record) {
+        NotificationModel model = record.model;
+        String text = model.text;
+        String title = model.title;
+        if (text != null) {
+            for (Map.Entry<String, String> entry : model.placeholders.entrySet()) {
+                text = text.replace("[" + entry.getKey() + "]", entry.getValue());
+                if (title != null) {
+                    title = title.replace("[" + entry.getKey() + "]", entry.getValue());
+                }
+            }
         }
+        return new Notification(record.id, new ArrayList<>(model.actionButtons), record.status, record.type, record.createdAt,
+                title, text, model.action, model.mediaAttachment == null ? null : MediaAttachmentFactory.wrap(model.mediaAttachment),
+                toUser(record.senderId), model.customization);
+    }
+
+    private List<NotificationRecord> notificationsMatching(NotificationsQuery query) {
+        List<NotificationRecord> result = new ArrayList<>();
+        for (int i = notifications.size() - 1; i >= 0; i--) {
+            NotificationRecord record = notifications.get(i);
+            if (!record.recipientId.equals(sessionUserId)) {
+                continue;
+            }
+            if (query != null && query.getStatuses() != null && !query.getStatuses().isEmpty() && !query.getStatuses().contains(record.status)) {
+                continue;
+            }
+            if (query != null && query.getTypes() != null && !query.getTypes().isEmpty() && !query.getTypes().contains(record.type)) {
+                continue;
+            }
+            if (query != null && query.getActions() != null && !query.getActions().isEmpty()
+                    && (record.model.action == null || !query.getActions().contains(record.model.action.getType()))) {
+                continue;
+            }
+            result.add(record);
+        }
+        return result;
+    }
+
+    public synchronized PendingResult<PagingResult<Notification>> fetchPage(PagingQuery<NotificationsQuery> query) {
+        PendingResult<UserRecord> session = sessionUser();
+        if (!session.isSuccess()) {
+            return PendingResult.failure(session.getError());
+        }
+        List<Notification> result = new ArrayList<>();
+        for (NotificationRecord record : notificationsMatching(query.getQuery())) {
+            result.add(toNotification(record));
+        }
+        return PendingResult.success(page(result, query));
+    }
+
+    public synchronized PendingResult<Integer> getCount(NotificationsQuery query) {
+        PendingResult<UserRecord> session = sessionUser();
+        if (!session.isSuccess()) {
+            return PendingResult.failure(session.getError());
+        }
+        return PendingResult.success(notificationsMatching(query).size());
+    }
+
+    public synchronized VoidResult updateStatus(List<String> notificationIds, String status) {
+        for (NotificationRecord record : notifications) {
+            if (notificationIds.contains(record.id) && record.recipientId.equals(sessionUserId)) {
+                record.status = status;
+            }
+        }
+        return VoidResult.success();
+    }
+
+    /**
+     * Delivers the notification to the target users and to the users the target's placeholders stand for
+     * ("friends" and "followers" of the sender).
+     */
+    public synchronized VoidResult sendNotification(SendNotificationTarget target, NotificationModel model) {
+        PendingResult<UserRecord> session = sessionUser();
+        if (!session.isSuccess()) {
+            return VoidResult.failure(session.getError());
+        }
+        String me = session.getValue().id;
+        Set<String> recipients = new LinkedHashSet<>(resolve(target.getUserIds()));
+        if (target.getPlaceholders() != null) {
+            for (String placeholder : target.getPlaceholders()) {
+                if ("friends".equals(placeholder)) {
+                    recipients.addAll(friendsOf(me));
+                } else if ("followers".equals(placeholder)) {
+                    recipients.addAll(followersOf(EntityRef.ofUser(UserId.create(me))));
+                }
+            }
+        }
+        for (String recipient : recipients) {
+            NotificationRecord record = new NotificationRecord();
+            record.id = newId();
+            record.recipientId = recipient;
+            record.senderId = me;
+            record.status = "unread";
+            record.type = "custom";
+            record.createdAt = now();
+            record.model = model;
+            notifications.add(record);
+        }
+        return VoidResult.success();
+    }
+
+    public synchronized PendingResult<Boolean> isPushNotificationsEnabled() {
+        PendingResult<UserRecord> session = sessionUser();
+        if (!session.isSuccess()) {
+            return PendingResult.failure(session.getError());
+        }
+        return PendingResult.success(!pushDisabled.contains(session.getValue().id));
+    }
+
+    public synchronized VoidResult setPushNotificationsEnabled(boolean enabled) {
+        PendingResult<UserRecord> session = sessionUser();
+        if (!session.isSuccess()) {
+            return VoidResult.failure(session.getError());
+        }
+        if (enabled) {
+            pushDisabled.remove(session.getValue().id);
+        } else {
+            pushDisabled.add(session.getValue().id);
+        }
+        return VoidResult.success();
+    }
+
+    public synchronized VoidResult registerPushTarget(String deviceToken) {
+        PendingResult<UserRecord> session = sessionUser();
+        if (!session.isSuccess()) {
+            return VoidResult.failure(session.getError());
+        }
+        Set<String> targets = pushTargets.get(session.getValue().id);
+        if (targets == null) {
+            targets = new LinkedHashSet<>();
+            pushTargets.put(session.getValue().id, targets);
+        }
+        targets.add(deviceToken);
         return VoidResult.success();
     }
 }

@@ -2,7 +2,7 @@ package im.getsocial.sdk.internal.polling;
 
 import im.getsocial.sdk.internal.usecase.SendAnalyticsQueueUseCase;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
-import im.getsocial.sdk.internal.core.status.AcquisitionStatus;
+import im.getsocial.sdk.internal.core.network.AcquisitionStatus;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -32,8 +32,8 @@ public final class Poller implements PollingService {
     }
 
     private void poll() {
-        if (acquisitionStatus.isEnabled()) {
-            new SendAnalyticsQueueUseCase().execute(true);
+        if (acquisitionStatus.isOnline()) {
+            new SendAnalyticsQueueUseCase().sendAnalyticsQueue(true);
         }
     }
 
@@ -47,8 +47,8 @@ public final class Poller implements PollingService {
         }
 
         // One final send after cancelling, with false where periodic polls pass true.
-        if (acquisitionStatus.isEnabled()) {
-            new SendAnalyticsQueueUseCase().execute(false);
+        if (acquisitionStatus.isOnline()) {
+            new SendAnalyticsQueueUseCase().sendAnalyticsQueue(false);
         }
     }
 

@@ -5,7 +5,7 @@ import im.getsocial.sdk.internal.VoidResult;
 import im.getsocial.sdk.internal.event.AnalyticsEvent;
 import im.getsocial.sdk.internal.analytics.queue.AnalyticsQueue;
 import im.getsocial.sdk.internal.core.AppConfig;
-import im.getsocial.sdk.internal.core.UserStorage;
+import im.getsocial.sdk.internal.server.LocalCommunityServer;
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
 import im.getsocial.sdk.internal.core.config.AppIdStore;
@@ -28,7 +28,7 @@ public final class SendAnalyticsQueueUseCase implements UserChangeObserver {
     @Inject
     public AnalyticsQueue analyticsQueue;
     @Inject
-    public UserStorage userStorage;
+    public LocalCommunityServer userStorage;
     @Inject
     public AppIdStore appIdStore;
 
@@ -65,7 +65,7 @@ public final class SendAnalyticsQueueUseCase implements UserChangeObserver {
                 long diffFromCreation = currentTime - event.getViralCount();
 
                 if (diffFromCreation > 0) {
-                    event.setAcquisitionTime(event.getAcquisitionTime() + diffFromCreation);
+                    event.setTimestamp(event.getTimestamp() + diffFromCreation);
                     event.setEventTimeType(AnalyticsEvent.EventTimeType.DEVICE_UPTIME);
                 } else {
                     event.setEventTimeType(AnalyticsEvent.EventTimeType.LOCAL_TIME);

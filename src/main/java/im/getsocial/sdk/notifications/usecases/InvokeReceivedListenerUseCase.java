@@ -17,11 +17,11 @@ public class InvokeReceivedListenerUseCase extends BaseTask {
         final OnNotificationReceivedListener listener = repository.getReceivedListener();
         // Without a listener the notification is only logged and then dropped.
         if (listener == null) {
-            logger.warn("[InvokeOnReceivedNotificationListenerUseCase.onReceive]: OnNotificationReceivedListener is not set");
+            log.warn("[InvokeOnReceivedNotificationListenerUseCase.onReceive]: OnNotificationReceivedListener is not set");
             return;
         }
-        logger.debug("[InvokeOnReceivedNotificationListenerUseCase.onReceive]: Pass %s to %s", receivedNotification.getId(), listener);
+        log.debug("[InvokeOnReceivedNotificationListenerUseCase.onReceive]: Pass %s to %s", receivedNotification.getId(), listener);
         // The listener is called later through post, not on the caller's stack.
-        post(() -> listener.onNotificationReceived(receivedNotification.getNotification()));
+        runOnExecutor(() -> listener.onNotificationReceived(receivedNotification.getNotification()));
     }
 }

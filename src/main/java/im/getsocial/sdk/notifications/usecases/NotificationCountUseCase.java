@@ -16,7 +16,7 @@ public final class NotificationCountUseCase extends BaseTask {
      */
     public final void count(final NotificationsQuery query, final Callback<Integer> callback, final FailureCallback failureCallback) {
 
-        validateAndExecute(
+        execute(
                 () -> Checks.validateAll(Checks.notNullSupplier(query, "NotificationsQuery")),
                 () -> fetchCount(query),
                 callback,
@@ -25,6 +25,6 @@ public final class NotificationCountUseCase extends BaseTask {
     }
 
     private PendingResult fetchCount(final NotificationsQuery query) {
-        return getService().getCount(query);
+        return getStorage().getCount(query);
     }
 }

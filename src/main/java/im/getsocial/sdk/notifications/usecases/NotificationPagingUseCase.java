@@ -20,7 +20,7 @@ public final class NotificationPagingUseCase extends BaseTask {
      */
     public final void getPage(final PagingQuery<NotificationsQuery> query, final Callback<PagingResult<Notification>> callback, final FailureCallback failureCallback) {
 
-        validateAndExecute(
+        execute(
                 () -> Checks.validateAll(
                         Checks.notNullSupplier(query, "Query"),
                         () -> Validation.ResultFactory.create(query.getLimit() > 0, "Limit should be greater than zero")
@@ -32,6 +32,6 @@ public final class NotificationPagingUseCase extends BaseTask {
     }
 
     private PendingResult fetchPage(final PagingQuery query) {
-        return getService().fetchPage(query);
+        return getStorage().fetchPage(query);
     }
 }

@@ -2,7 +2,7 @@ package im.getsocial.sdk.notifications.usecases;
 
 import im.getsocial.sdk.CompletionCallback;
 import im.getsocial.sdk.FailureCallback;
-import im.getsocial.sdk.internal.ResultTask;
+import im.getsocial.sdk.internal.VoidResult;
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
 import im.getsocial.sdk.internal.task.BaseTask;
@@ -39,7 +39,7 @@ public final class NotificationStatusUseCase extends BaseTask {
         final StatusListener listener = repository.getStatusListener();
         if (listener != null) {
             // The status listener receives the same ids and status that are sent to the service.
-            post(() -> listener.onStatusChanged(ids, status));
+            runOnExecutor(() -> listener.onStatusChanged(ids, status));
         }
 
         execute(
@@ -49,7 +49,7 @@ public final class NotificationStatusUseCase extends BaseTask {
         );
     }
 
-    private ResultTask markStatus(final List ids, final String status) {
-        return getService().updateStatus(ids, status);
+    private VoidResult markStatus(final List ids, final String status) {
+        return getStorage().updateStatus(ids, status);
     }
 }

@@ -14,11 +14,11 @@ public final class ClaimPromoCodeAction extends BaseTask {
      */
     public final void execute(String code, Callback<PromoCode> successCallback, FailureCallback failureCallback) {
         // "Code" is the name reported when the null check fails.
-        runRequest(() -> Checks.validateAll(Checks.checkNotNull(code, "Code")),
+        execute(() -> Checks.validateAll(Checks.notNullSupplier(code, "Code")),
                 () -> claim(code), successCallback, failureCallback);
     }
 
     private PendingResult claim(String code) {
-        return getClient().claimPromoCode(code);
+        return getStorage().claimPromoCode(code);
     }
 }

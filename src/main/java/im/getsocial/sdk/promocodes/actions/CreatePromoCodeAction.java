@@ -17,8 +17,8 @@ public final class CreatePromoCodeAction extends BaseTask {
     public final void execute(PromoCodeContent promoCodeContent, Callback<PromoCode> successCallback, FailureCallback failureCallback) {
         // Three checks: the content is non-null, the time range is ordered, and the end is in the
         // future.
-        runRequest(() -> Checks.validateAll(
-                Checks.checkNotNull(promoCodeContent, "PromoCodeContent"),
+        execute(() -> Checks.validateAll(
+                Checks.notNullSupplier(promoCodeContent, "PromoCodeContent"),
                 () -> {
                     Date start = promoCodeContent.getStartDate();
                     Date end = promoCodeContent.getEndDate();
@@ -56,6 +56,6 @@ public final class CreatePromoCodeAction extends BaseTask {
     }
 
     private PendingResult createPromoCode(PromoCodeContent promoCodeContent) {
-        return getClient().createPromoCode(promoCodeContent);
+        return getStorage().createPromoCode(promoCodeContent);
     }
 }

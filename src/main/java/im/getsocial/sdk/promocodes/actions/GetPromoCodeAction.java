@@ -14,11 +14,11 @@ public final class GetPromoCodeAction extends BaseTask {
      */
     public final void execute(String code, Callback<PromoCode> successCallback, FailureCallback failureCallback) {
         // "PromoCode" is the name reported when the null check fails.
-        runRequest(() -> Checks.validateAll(Checks.checkNotNull(code, "PromoCode")),
+        execute(() -> Checks.validateAll(Checks.notNullSupplier(code, "PromoCode")),
                 () -> fetch(code), successCallback, failureCallback);
     }
 
     private PendingResult fetch(String code) {
-        return getClient().getPromoCode(code);
+        return getStorage().getPromoCode(code);
     }
 }

@@ -11,6 +11,23 @@ import java.util.List;
 public class AnalyticsQueue {
     public final List<AnalyticsEvent> events = new ArrayList<>();
 
+    /**
+     * Takes all queued events out of the queue for sending.
+     */
+    public synchronized List<AnalyticsEvent> getEvents() {
+        return drain();
+    }
+
+    /**
+     * The queue lives in memory only, so there is nothing to write.
+     */
+    public synchronized void save() {
+    }
+
+    public synchronized void remove(List<AnalyticsEvent> removed) {
+        events.removeAll(removed);
+    }
+
     public synchronized void add(AnalyticsEvent event) {
         events.add(event);
     }

@@ -55,6 +55,8 @@ public final class LocalComponentsInstaller {
         });
         self(container, im.getsocial.sdk.internal.core.InitStateHolder.class);
         self(container, im.getsocial.sdk.internal.time.TimestampHolder.class);
+        container.bind(im.getsocial.sdk.internal.polling.PollingService.class, im.getsocial.sdk.internal.polling.Poller.class);
+        self(container, im.getsocial.sdk.notifications.internal.store.NotificationStatusStore.class);
         self(container, im.getsocial.sdk.internal.threading.executor.Task2.class);
         self(container, im.getsocial.sdk.internal.threading.executor.Executor2.class);
         self(container, im.getsocial.sdk.usercache.UserStateService.class);

@@ -13,6 +13,10 @@ public final class ReceivedNotification {
         this.payload = payload;
     }
 
+    public String getId() {
+        return payload.getGsNotificationId();
+    }
+
     public Notification getNotification() {
         return payload.getNotification();
     }

@@ -1,0 +1,25 @@
+package im.getsocial.sdk.notifications.usecases;
+
+import im.getsocial.sdk.internal.c.bootstrap.Inject;
+import im.getsocial.sdk.internal.device.DeviceInfo;
+import im.getsocial.sdk.internal.task.BaseTask;
+import im.getsocial.sdk.notifications.OnTokenReceivedListener;
+import im.getsocial.sdk.notifications.internal.repository.NotificationRepository;
+
+/**
+ * Registers this device as a push target of the current user and hands its token to the token listener.
+ */
+public final class DeviceRegistrar extends BaseTask {
+    @Inject
+    public NotificationRepository repository;
+
+    public final void register() {
+        final String token = new DeviceInfo().getIdentifier();
+        execute(() -> getStorage().registerPushTarget(token), () -> {
+            OnTokenReceivedListener listener = repository.getTokenListener();
+            if (listener != null) {
+                listener.onTokenReceived(token);
+            }
+        }, NO_OP_FAILURE);
+    }
+}
