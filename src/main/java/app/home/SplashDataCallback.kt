@@ -1,7 +1,7 @@
 package app.home
 
 import app.banking.BranchHelper
-import app.banking.Result
+import e.o.common.result.Result
 import app.navigation.destination.DeeplinkHandler
 import com.telnonex.SplashActivity
 import org.json.JSONObject

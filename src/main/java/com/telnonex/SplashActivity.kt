@@ -1,6 +1,5 @@
 package com.telnonex
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -15,7 +14,6 @@ import app.home.SplashDataCallback
 import app.home.SplashPageListener
 import app.ui.binding.PagerBinding2
 import com.telnonex.analytics.AnalyticsConstants
-import com.telnonex.onboarding.WalkthroughActivity
 import e.o.onboarding.OnBoardingPagerFragment
 import e.o.onboarding.OnBoardingStepOneFragment
 import io.branch.referral.Branch
@@ -84,17 +82,21 @@ class SplashActivity : AppCompatActivity() {
     fun navigateAfterSplash() {
         if (!isReady || isFinishing) return
         val signedIn = !PrefsHolder.mSharePref.getString("user_auth_token", "").isNullOrEmpty()
-        val next: Class<out Activity> = when {
-            signedIn -> HomeBaseActivity::class.java
-            onboardingDone -> WalkthroughActivity::class.java
+        val next = when {
+            signedIn -> HOME_SCREEN
+            onboardingDone -> GUEST_SCREEN
             else -> return
         }
-        startActivity(Intent(this, next).setData(intent.data))
+        startActivity(Intent().setClassName(this, next).setData(intent.data))
         finish()
     }
 
     companion object {
         const val PAGE_COUNT = 5
+
+        /** The screens after the splash, named as the manifest registers them. */
+        const val HOME_SCREEN = "com.telnonex.HomeBaseActivity"
+        const val GUEST_SCREEN = "com.telnonex.onboarding.WalkthroughActivity"
 
         /** Page 0 tracks itself (OnBoardingStepOneFragment); pages 1–4 are tracked here. */
         @JvmStatic

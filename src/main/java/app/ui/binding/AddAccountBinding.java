@@ -83,7 +83,7 @@ public class AddAccountBinding extends ButtonCardBinding {
 
     @Override
     public void setItemModel(SocialConnectedProfiles state) {
-        this.state = state;
+        this.itemModel = state;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -105,11 +105,11 @@ public class AddAccountBinding extends ButtonCardBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SocialConnectedProfiles state = this.state;
+        SocialConnectedProfiles state = this.itemModel;
         String stateTitle = null;
         // A null model leaves the title null, so the text is cleared rather than kept.
         if ((dirtyFlags & 0x3L) != 0 && state != null) {
-            stateTitle = state.title;
+            stateTitle = state.getPlatformName();
         }
         // 0x3 covers a model change or a full rebind. Other flag bits never update the title.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import api.model.BaseResponse2;
-import api.model.CampaignsItem2;
+import api.model.CampaignsItem;
 
 import com.telnonex.R;
 import com.telnonex.customviews.FlatButton;
@@ -20,7 +20,7 @@ import com.telnonex.customviews.RewardView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Binds one campaign reward row from a CampaignsItem2. Four text views and an avatar image are
+ * Binds one campaign reward row from a CampaignsItem. Four text views and an avatar image are
  * filled.
  */
 public class CampaignRewardBinding extends RewardBinding {
@@ -83,7 +83,7 @@ public class CampaignRewardBinding extends RewardBinding {
 
         // The field is read once, so the pass uses one consistent reference even if setVariable
         // runs meanwhile.
-        CampaignsItem2 rewardState = this.rewardState;
+        CampaignsItem rewardState = this.rewardState;
 
         String rewardStateValue = null;
         String rewardStateTitle = null;
@@ -96,11 +96,11 @@ public class CampaignRewardBinding extends RewardBinding {
         // values are cleared.
         if (flag3 != 0) {
             if (rewardState != null) {
-                rewardStateValue = rewardState.completionStatusText;
-                rewardStateTitle = rewardState.title;
-                rewardStateDateText = rewardState.date;
-                rewardStateStatus = rewardState.campaignStatus;
-                rewardStateImgUrl = rewardState.url;
+                rewardStateValue = rewardState.getCompletionStatusText();
+                rewardStateTitle = rewardState.getTitle();
+                rewardStateDateText = rewardState.getDate();
+                rewardStateStatus = rewardState.getCampaignStatus();
+                rewardStateImgUrl = rewardState.getUrl();
             }
         }
 
@@ -147,7 +147,7 @@ public class CampaignRewardBinding extends RewardBinding {
         // 12 is the rewardState variable id and must equal the id passed to notifyPropertyChanged
         // below.
         if (12 == variableId) {
-            this.rewardState = (CampaignsItem2) variable;
+            this.rewardState = (CampaignsItem) variable;
             synchronized(this) {
                 // Bit 0x1 marks rewardState as changed.
                 mDirtyFlags |= 0x1L;

@@ -125,7 +125,7 @@ public class DeliverableListBinding3 extends DeliverableImagesBinding {
 
     @Override
     public void setImageAdapter(@Nullable com.telnonex.adapters.DeliverableImageAdapter ImageAdapter) {
-        this.imageAdapter = ImageAdapter;
+        this.mImageAdapter = ImageAdapter;
         synchronized(this) {
             // Bit 0x2 marks imageAdapter as changed.
             mDirtyFlags |= 0x2L;
@@ -143,7 +143,7 @@ public class DeliverableListBinding3 extends DeliverableImagesBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.telnonex.adapters.DeliverableImageAdapter imageAdapterAdapter = imageAdapter;
+        com.telnonex.adapters.DeliverableImageAdapter imageAdapterAdapter = mImageAdapter;
 
         // Rebinds on imageAdapter or invalidate-all; null clears the recycler's adapter.
         if ((dirtyFlags & 0x6L) != 0) {

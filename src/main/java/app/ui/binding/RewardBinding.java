@@ -10,7 +10,7 @@ import com.telnonex.customviews.FlatButton;
 import com.telnonex.customviews.RewardView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import api.model.CampaignsItem2;
+import api.model.CampaignsItem;
 
 public abstract class RewardBinding extends ViewDataBinding {
 
@@ -25,7 +25,7 @@ public abstract class RewardBinding extends ViewDataBinding {
     /**
      * A mutable variable that subclasses read when binding; nothing here sets it.
      */
-    public CampaignsItem2 rewardState;
+    public CampaignsItem rewardState;
 
     /**
      * The bonus text and the action button are accepted but not stored, so they cannot be reached

@@ -1,11 +1,19 @@
 package com.telnonex.network
 
 import api.model.BankDetailModel
+import api.model.BaseResponse2
+import api.model.Explore
 import api.model.HelpModel
 import api.model.KycDetailModel
 import api.model.MyPaymentModel
+import api.model.OtpModel
+import api.model.ProfileModel
 import api.model.SimpleModel
+import api.model.SocialConnectModel
+import app.core.model.UserModel
+import app.deliverable.model.RecentPostModel
 import app.model2.ElnoNiaResponse
+import app.model2.UploadContentRequest
 import com.google.gson.JsonObject
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -25,7 +33,24 @@ import retrofit2.http.Query
  */
 interface ApiServices {
 
+    // Login and signup
+
+    @POST("api/v1/otp/send")
+    fun sendOtp(@Body body: RequestBody): Call<BaseResponse2?>
+
+    @POST("api/v1/otp/verify")
+    fun verifyOtp(@Body body: RequestBody): Call<UserModel?>
+
+    @POST("api/v1/signup")
+    fun signup(@Body body: RequestBody): Call<OtpModel>
+
     // Profile
+
+    @GET("api/v1/profile")
+    fun getEditProfile(@Query("auth_token") authToken: String): Call<ProfileModel>
+
+    @GET("api/v1/profile/{userName}")
+    fun getProfile(@Query("auth_token") authToken: String, @Path("userName") userName: String): Call<ProfileModel>
 
     @PUT("api/v1/profile")
     fun updateProfile(@Body body: RequestBody): Call<SimpleModel?>
@@ -50,6 +75,9 @@ interface ApiServices {
 
     // Social accounts
 
+    @POST("api/v1/social/facebook_page")
+    fun connectFacebookPage(@Body body: RequestBody): Call<SocialConnectModel>
+
     @POST("api/v1/social/instagram")
     fun connectInsta(@Body body: RequestBody): Call<JsonObject>
 
@@ -65,8 +93,17 @@ interface ApiServices {
 
     // Campaigns and content
 
+    @POST("api/v1/campaigns")
+    fun getCampaignList(@Body body: RequestBody): Call<BaseResponse2>
+
     @POST("api/v1/campaigns/action")
     fun campaignAcceptRejectAction(@Body body: RequestBody): Call<SimpleModel>
+
+    @GET("api/v1/social/recent_posts")
+    fun getRecentPosts(
+        @Query("auth_token") authToken: String,
+        @Query("platform_code") platformCode: String
+    ): Call<RecentPostModel>
 
     @POST("api/v1/deliverables")
     fun createDeliverable(@Body body: RequestBody): Call<SimpleModel>
@@ -97,6 +134,21 @@ interface ApiServices {
         @Part("content_id") contentId: RequestBody,
         @Part("campaign_id") campaignId: RequestBody
     ): Call<SimpleModel>
+
+    @POST("api/v1/ugc/content")
+    fun uploadMyGlammContent(@Body request: UploadContentRequest): Call<Any>
+
+    // Explore
+
+    @GET("api/v1/explore")
+    fun getExploreData(@Query("auth_token") authToken: String): Call<Explore>
+
+    @GET("api/v1/influencers")
+    fun getInfluencerListData(
+        @Query("page") page: Int,
+        @Query("auth_token") authToken: String,
+        @Query("categories") categories: String
+    ): Call<Explore>
 
     // Payments, bank and KYC
 

@@ -19,7 +19,7 @@ class OnBoardingStepOneFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val root = inflater.inflate(R.layout.fragment_walk_one, container, false)
-        dataBinding = WalkOneFragmentBinding.bind(root)
+        dataBinding = WalkOneFragmentBinding.bindLayout(root)
         return dataBinding.root
     }
 

@@ -14,7 +14,7 @@ public class MainThreadDispatcher implements Dispatcher {
 
     @Override
     public final void postDelayed(Runnable runnable, int delay) {
-        getHandler().postDelayed(runnable, 300);
+        getHandler().postDelayed(runnable, delay);
     }
 
     /**
