@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName
 import de.hdodenhof.circleimageview.CircleImageView
 
 /**
- * Abstract base giving subclasses a shared nullable "data" envelope with common response fields.
+ * Base giving subclasses (and plain answers such as sendOtp's) a shared nullable "data" envelope with common response fields.
  */
-abstract class BaseResponse2(
+open class BaseResponse2(
         @field:SerializedName("data")
         val data: ResponseData? = null,
 ) {

@@ -9,9 +9,9 @@ import com.telnonex.TelnonexApplication
  */
 object PrefsHolder {
 
-    val mSharePref: SharedPreferences by lazy {
-        TelnonexApplication.getAppContext().getSharedPreferences("telnonex_preference", Context.MODE_PRIVATE)
-    }
+    /** Android keeps one instance per file, so this always reads the application's current store. */
+    val mSharePref: SharedPreferences
+        get() = TelnonexApplication.getAppContext().getSharedPreferences("telnonex_preference", Context.MODE_PRIVATE)
 
     /** The same store; callers read the login values through either name. */
     val defaultPrefs: SharedPreferences

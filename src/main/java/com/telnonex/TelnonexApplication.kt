@@ -3,6 +3,16 @@ package com.telnonex
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import com.adobe.marketing.mobile.MobileCore
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.FirebaseApp
+import com.webengage.sdk.android.WebEngage
+import e.o.notification.PushNotificationHandler
+import im.getsocial.sdk.SdkBootstrap
+import io.branch.referral.Branch
+import app.adobe.tracking.AdobeAnalyticsTracker
+import app.analytics2.AnalyticsHelper
 import app.analytics2.UtmParameters
 import app.config.ConfigMarker
 import timber.log.Timber
@@ -23,7 +33,16 @@ class TelnonexApplication : Application() {
         Timber.plant(Timber.DebugTree())
         createAppComponent()
 
-        // SDK start-up (WebEngage, Branch, Firebase, Facebook, Twitter, GetSocial, Adobe) goes here.
+        MobileCore.setApplication(this)
+        AdobeAnalyticsTracker.configureAdobe(this)
+        WebEngage.engage(this)
+        AnalyticsHelper.webEngageAnalytics = WebEngage.get().analytics()
+        WebEngage.registerPushNotificationCallback(PushNotificationHandler())
+        FirebaseApp.initializeApp(this)
+        FacebookSdk.sdkInitialize(this)
+        AppEventsLogger.activateApp(this)
+        Branch.getAutoInstance(this)
+        SdkBootstrap.init(this)
     }
 
     companion object {

@@ -18,9 +18,9 @@ import com.telnonex.R
 class CategoryAdapter(val categoryPrimary:List<CategoriesItem?>):RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     override fun getItemCount(): Int = categoryPrimary.size
     class CategoryViewHolder(view:View):RecyclerView.ViewHolder(view){
-        var nameView: TextView = view.findViewById<TextView>(R.id.categoryname)
-        var iconView: ImageView = view.findViewById<ImageView>(R.id.categoryicon)
-        var cardView: CardView = view.findViewById<CardView>(R.id.parent)
+        var nameView: TextView = view.findViewById<TextView>(R.id.categoryname)!!
+        var iconView: ImageView = view.findViewById<ImageView>(R.id.categoryicon)!!
+        var cardView: CardView = view.findViewById<CardView>(R.id.parent)!!
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -35,6 +35,6 @@ class LanguageAdapter(private val languages: List<String>?) :
     }
 
     class LanguageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = view.findViewById(R.id.languageitemtv)
+        val textView: TextView = view.findViewById(R.id.languageitemtv)!!
     }
 }

@@ -30,7 +30,7 @@ class SuperPowerListAdapter(list: List<CategoriesItem>) : RecyclerView.Adapter<R
 
 
     class SuperPowerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = itemView.findViewById(R.id.superpaweritemtv)
+        val textView: TextView = itemView.findViewById(R.id.superpaweritemtv)!!
 
     }
 }

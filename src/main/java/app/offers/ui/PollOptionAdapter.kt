@@ -37,6 +37,6 @@ class PollOptionAdapter(
      * Inner class but uses nothing from the adapter; the label is looked up once at creation.
      */
     inner class PollOptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val label: TextView = itemView.findViewById(R.id.tvPollOption)
+        val label: TextView = itemView.findViewById(R.id.tvPollOption)!!
     }
 }

@@ -23,4 +23,9 @@ public abstract class ItemBindingBase extends androidx.databinding.ViewDataBindi
      * Subclasses store the item and schedule a rebind.
      */
     public abstract void setItem(@Nullable RatesCardItem.DataItem Item);
+
+    @Nullable
+    public RatesCardItem.DataItem getItem() {
+        return mItem;
+    }
 }

@@ -5,6 +5,7 @@ import im.getsocial.sdk.communities.Identity;
 import im.getsocial.sdk.communities.PrivateUser;
 import im.getsocial.sdk.internal.c.bootstrap.ReferralListener;
 import im.getsocial.sdk.user.UserCredentials;
+import im.getsocial.sdk.useractions.CurrentUserNotifier;
 
 /**
  * Holds the current user and at most one cached identity entry; caching another identity replaces
@@ -44,6 +45,7 @@ public class UserStateService implements ReferralListener {
      */
     public void setCurrentUser(PrivateUser user) {
         currentUser = new CurrentUser(user);
+        new CurrentUserNotifier().notifyUserChanged();
     }
 
     public final void cacheCredentials(Identity identity, UserCredentials userCredentials) {

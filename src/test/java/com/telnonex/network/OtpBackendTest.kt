@@ -1,0 +1,49 @@
+package com.telnonex.network
+
+import app.network.api.ApiServiceProvider
+import backend.BackendServer
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Sends an OTP for a number and checks it through ApiServices against the local backend. */
+@RunWith(RobolectricTestRunner::class)
+class OtpBackendTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun startBackend() {
+        backend = BackendServer.start(0).useForApp()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun json(vararg pairs: Pair<String, String>) =
+        JSONObject(pairs.toMap()).toString().toRequestBody("application/json".toMediaType())
+
+    @Test
+    fun otpIsSentThenOnlyTheRightCodeVerifies() {
+        val api = ApiServiceProvider.getService()
+        val sent = api.sendOtp(json("mobile_number" to "9876543210", "type" to "login")).execute()
+        assertTrue(sent.isSuccessful)
+        val verificationId = sent.body()!!.data!!.verificationId!!
+        val code = backend.lastOtp("9876543210")
+
+        val wrong = if (code == "0000") "1111" else "0000"
+        val refused = api.verifyOtp(json("verification_id" to verificationId, "otp" to wrong)).execute()
+        assertFalse(refused.isSuccessful)
+
+        val verified = api.verifyOtp(json("verification_id" to verificationId, "otp" to code)).execute()
+        assertTrue(verified.isSuccessful)
+        assertEquals("9876543210", verified.body()!!.data!!.user!!.mobileNumber)
+    }
+}
