@@ -54,14 +54,28 @@ public class WebEngage {
 
     public void receive(Map<String, String> data) {
         receivedPushes.add(new HashMap<>(data));
+        PushNotificationData notification = notification(data);
+        for (PushNotificationCallbacks callbacks : pushCallbacks) {
+            notification = callbacks.onPushNotificationReceived(context, notification);
+        }
+    }
+
+    /** The user taps the notification of a received push: the first callback that handles it wins. */
+    public void tap(Map<String, String> data) {
+        PushNotificationData notification = notification(data);
+        for (PushNotificationCallbacks callbacks : pushCallbacks) {
+            if (callbacks.onPushNotificationClicked(context, notification)) {
+                return;
+            }
+        }
+    }
+
+    private static PushNotificationData notification(Map<String, String> data) {
         Bundle customData = new Bundle();
         for (Map.Entry<String, String> e : data.entrySet()) {
             customData.putString(e.getKey(), e.getValue());
         }
-        PushNotificationData notification = new PushNotificationData(customData);
-        for (PushNotificationCallbacks callbacks : pushCallbacks) {
-            notification = callbacks.onPushNotificationReceived(context, notification);
-        }
+        return new PushNotificationData(customData);
     }
 
     /** The payloads handed to receive(), oldest first. */
