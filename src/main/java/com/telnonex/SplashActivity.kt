@@ -12,6 +12,8 @@ import app.banking.BranchHelper
 import app.banking.PrefsHolder
 import app.home.SplashDataCallback
 import app.home.SplashPageListener
+import app.navigation.destination.Destination
+import app.navigation.navigate
 import app.ui.binding.PagerBinding2
 import com.telnonex.analytics.AnalyticsConstants
 import e.o.onboarding.OnBoardingPagerFragment
@@ -82,20 +84,18 @@ class SplashActivity : AppCompatActivity() {
     fun navigateAfterSplash() {
         if (!isReady || isFinishing) return
         val signedIn = !PrefsHolder.mSharePref.getString("user_auth_token", "").isNullOrEmpty()
-        val next = when {
-            signedIn -> HOME_SCREEN
-            onboardingDone -> GUEST_SCREEN
+        when {
+            signedIn -> navigate(destination = Destination.Home(intent.data))
+            onboardingDone -> startActivity(Intent().setClassName(this, GUEST_SCREEN).setData(intent.data))
             else -> return
         }
-        startActivity(Intent().setClassName(this, next).setData(intent.data))
         finish()
     }
 
     companion object {
         const val PAGE_COUNT = 5
 
-        /** The screens after the splash, named as the manifest registers them. */
-        const val HOME_SCREEN = "com.telnonex.HomeBaseActivity"
+        /** The guest's screen after the splash, named as the manifest registers it. */
         const val GUEST_SCREEN = "com.telnonex.onboarding.WalkthroughActivity"
 
         /** Page 0 tracks itself (OnBoardingStepOneFragment); pages 1–4 are tracked here. */
