@@ -7,7 +7,7 @@ import com.telnonex.R
 import java.util.Locale
 
 class IconResolver {
-    fun getPlatformIcon(context: Context, platformName: String): Drawable? {
+    fun resolveIcon(context: Context, platformName: String): Drawable? {
         // Matching ignores case. "instagram business" and "facebookpage" reuse the Instagram and
         // Facebook icons, and "myglamm" and "myg" share one icon. Unknown names, including "google
         // analytics", return null.
@@ -29,8 +29,8 @@ class IconResolver {
         }
     }
 
-    fun getPlatformBgRes(platformName: String): Int {
-        // Unlike getPlatformIcon, this never returns null: unknown names get the default
+    fun resolveBackground(platformName: String): Int {
+        // Unlike resolveIcon, this never returns null: unknown names get the default
         // background, and "google analytics" reuses the YouTube one.
         return when (platformName.lowercase(Locale.getDefault())) {
             "youtube" -> R.drawable.youtube_bg_fill_white
@@ -47,37 +47,37 @@ class IconResolver {
     }
 
     /**
-     * Each default platformName matches a key in getPlatformIcon, so these five platforms have
-     * icons. None has a key in getPlatformBgRes, so they all get the default background.
+     * Each default type matches a key in resolveIcon, so these five platforms have
+     * icons. None has a key in resolveBackground, so they all get the default background.
      */
     sealed class SocialPlatform {
-        data class Moj(
-            val platformName: String = "moj",
-            val packageName: String = "in.mohalla.video",
+        data class MojPlatform(
+            val type: String = "moj",
+            val uri: String = "in.mohalla.video",
             val title: String = "Moj Profile URL"
         ) : SocialPlatform()
 
-        data class Josh(
-            val platformName: String = "josh",
-            val packageName: String = "com.eterno.shortvideos",
+        data class JoshPlatform(
+            val type: String = "josh",
+            val uri: String = "com.eterno.shortvideos",
             val title: String = "Josh Profile URL"
         ) : SocialPlatform()
 
-        data class Tiki(
-            val platformName: String = "tiki",
-            val packageName: String = "video.tiki",
+        data class TikiPlatform(
+            val type: String = "tiki",
+            val uri: String = "video.tiki",
             val title: String = "Tiki Profile URL"
         ) : SocialPlatform()
 
-        data class MXTakatak(
-            val platformName: String = "mxtakatak",
-            val packageName: String = "com.next.innovation.takatak",
+        data class MxTakatakPlatform(
+            val type: String = "mxtakatak",
+            val uri: String = "com.next.innovation.takatak",
             val title: String = "MX Profile URL"
         ) : SocialPlatform()
 
-        data class SnapChat(
-            val platformName: String = "snapchat",
-            val packageName: String = "com.snapchat.android",
+        data class SnapchatPlatform(
+            val type: String = "snapchat",
+            val uri: String = "com.snapchat.android",
             val title: String = "Snapchat Profile URL"
         ) : SocialPlatform()
     }

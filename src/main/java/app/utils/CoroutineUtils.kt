@@ -1,7 +1,10 @@
 package app.utils
 
 import android.content.Context
+import android.net.Uri
+import android.view.View
 import android.widget.Toast
+import app.listener.ViewCallback
 
 /**
  * Small helpers shared by screens and handlers, reached as CoroutineUtils.x (callers import it
@@ -12,5 +15,15 @@ object CoroutineUtils {
     /** Shows message briefly over the given context. */
     fun showToast(context: Context, message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** True when the content resolver reports a video MIME type for uri. */
+    fun isVideoUri(uri: Uri, context: Context): Boolean {
+        return context.contentResolver.getType(uri)?.startsWith("video") == true
+    }
+
+    /** Reports a click on view with its text payload and the view's id to callback. */
+    fun notifyView(callback: ViewCallback, view: View, data: String) {
+        callback.onView(view, data, view.id)
     }
 }

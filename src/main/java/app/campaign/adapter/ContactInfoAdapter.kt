@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil.inflate
 import androidx.recyclerview.widget.RecyclerView
-import api.model.UserDetailItem
+import api.model.UserDetailItemItem
 import app.ui.binding.HeaderBinding
 import com.telnonex.R
 
 /**
  * Binds each contact detail item straight to its row layout.
  */
-class ContactInfoAdapter(private val contactInfoList: ArrayList<UserDetailItem>) :
+class ContactInfoAdapter(private val contactInfoList: ArrayList<UserDetailItemItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ContactInfoViewHolder(val binding: HeaderBinding) : RecyclerView.ViewHolder(binding.root)

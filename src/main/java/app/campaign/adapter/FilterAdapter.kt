@@ -34,7 +34,7 @@ class FilterAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val a1 = holder as FilterViewHolder
 
-        a1.textView.text = influencerList[position].text
+        a1.textView.text = influencerList[position].string
 
         // Enabled chips get a teal fill with white text. Disabled chips get a white fill with
         // black text.
@@ -50,7 +50,7 @@ class FilterAdapter(
             // The flag flips before the callback, so the listener sees the new state.
             // notifyItemChanged then rebinds the chip so its style matches.
             influencerList[position].enabled = !influencerList[position].enabled
-            itemClickListenr.onView(it, influencerList[position].text)
+            itemClickListenr.onView(it, influencerList[position].string, it.id)
 
             notifyItemChanged(
                     position
@@ -60,7 +60,7 @@ class FilterAdapter(
     }
 
     class FilterViewHolder(inflater: View) : RecyclerView.ViewHolder(inflater) {
-        val textView: TextView = inflater.findViewById(R.id.tv)
+        val textView: TextView = inflater.findViewById(R.id.tv)!!
     }
 
 }

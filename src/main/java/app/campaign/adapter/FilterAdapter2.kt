@@ -11,7 +11,7 @@ import com.telnonex.R
 class FilterAdapter2(val filterList:ArrayList<String>,val filterItemListener:TextCallback):RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     override fun getItemCount() = filterList.size
     class FilterViewHolder(view: View):RecyclerView.ViewHolder(view) {
-       var filterText: TextView = view.findViewById<TextView>(R.id.campaign_filter_tv)
+       var filterText: TextView = view.findViewById<TextView>(R.id.campaign_filter_tv)!!
     }
 
     /**

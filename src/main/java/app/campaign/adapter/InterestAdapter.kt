@@ -9,12 +9,12 @@ import app.campaign.holder.ExploreInfluencerHolder
 import api.model.InfluencersItem
 import com.telnonex.R
 import com.telnonex.ui.OtherUserProfileActivity
-import g.o.d.m_2
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Tapping a row opens OtherUserProfileActivity for that influencer's username.
  */
-class InterestAdapter(private val influencerList: List<InfluencersItem>, private val activity: m_2) :
+class InterestAdapter(private val influencerList: List<InfluencersItem>, private val activity: FragmentActivity) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 

@@ -38,7 +38,7 @@ class InterestListAdapter(d: List<CategoriesItem>?, itemListener: TextCallback) 
 
     class InterestViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        val textView: TextView = itemView.findViewById(R.id.all_item)
+        val textView: TextView = itemView.findViewById(R.id.all_item)!!
 
         companion object {
 

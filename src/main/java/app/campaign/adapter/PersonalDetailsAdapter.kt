@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import api.model.UserDetailItem
+import api.model.UserDetailItemItem
 import com.telnonex.R
 
 /**
  * One text row per detail, showing only its value.
  */
-class PersonalDetailsAdapter(private val userDetail: List<UserDetailItem>) :
+class PersonalDetailsAdapter(private val userDetail: List<UserDetailItemItem>) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
@@ -34,6 +34,6 @@ class PersonalDetailsAdapter(private val userDetail: List<UserDetailItem>) :
     }
 
     class PersonalInfoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = view.findViewById(R.id.personalitemtv)
+        val textView: TextView = view.findViewById(R.id.personalitemtv)!!
     }
 }

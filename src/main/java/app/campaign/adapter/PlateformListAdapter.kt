@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.banking.IconResolver
-import app.campaign.binding.RawConnectPlateformBinding
-import app.campaign.binding.RawNotconnectPlateformBinding
+import app.ui.binding.PostItemBinding
+import app.ui.binding.ButtonCardBinding
 import app.campaign.holder.ClickableItemHolder
 import app.campaign.holder.ItemClickHolder
 import app.listener.ObjectCallback
@@ -65,11 +65,11 @@ class PlateformListAdapter(dataList: ArrayList<SocialConnectedProfiles>, itemCli
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         if (viewType == ITEM_TYPE_NORMAL) {
-            val binding: RawConnectPlateformBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.raw_connect_plateform, parent, false)
+            val binding: PostItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.raw_connect_plateform, parent, false)
             return ItemClickHolder(binding)
         }
 
-        val binding: RawNotconnectPlateformBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.raw_notconnect_plateform, parent, false)
+        val binding: ButtonCardBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.raw_notconnect_plateform, parent, false)
 
 
         return ClickableItemHolder(binding)

@@ -21,7 +21,7 @@ class RateCardAdapter2(val ratesCard:List<RatesCardItem?>):RecyclerView.Adapter<
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as RateCardViewHolder).run {
             val rate = ratesCard[position]!!
-            binding.viewState = RateDataAdapter(rate.data)
+            binding.setViewState(RateCardAdapter(rate.data))
             binding.detailTitle.text = rate.platformName
             // platformName is asserted non-null here; the title line above tolerates null but the
             // icon lookup does not.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.campaign.databinding.RawRatecardEditBinding
+import app.ui.binding.ItemCardBinding
 import api.model.RatesCardItem
 import app.banking.IconResolver
 import com.telnonex.R
@@ -20,14 +20,14 @@ class RatecardAdapter(private val ratesCard: List<RatesCardItem?>) :
             // Entries may be typed nullable, but a null entry throws NullPointerException at bind.
             val item = ratesCard[position]!!
             // Each bind builds a fresh RateCardEditAdapter for the platform's rate items.
-            it.dataBinding.bindAdapter(
+            it.dataBinding.setAdapter(
                 RateCardEditAdapter(item.data)
             )
-            it.dataBinding.nameText.text = item.platformName
+            it.dataBinding.titleText.text = item.platformName
             // platformName must be non-null, since the icon lookup asserts it.
             item.platformName.let { name ->
-                it.dataBinding.logoImage.setImageDrawable(
-                    IconResolver().resolve(
+                it.dataBinding.iconImage.setImageDrawable(
+                    IconResolver().resolveIcon(
                         it.dataBinding.root.context,
                         name!!
                     )
@@ -35,14 +35,14 @@ class RatecardAdapter(private val ratesCard: List<RatesCardItem?>) :
             }
             // The same background is applied on every bind, so recycled rows never keep a
             // different one.
-            it.dataBinding.bgView.background =
+            it.dataBinding.rootLayout.background =
                 it.itemView.context.resources.getDrawable(R.drawable.default_plateform_bg)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return RatecardViewHolder(
-            DataBindingUtil.inflate<RawRatecardEditBinding>(LayoutInflater.from(parent.context),
+            DataBindingUtil.inflate<ItemCardBinding>(LayoutInflater.from(parent.context),
                 R.layout.raw_ratecard_edit,
                 parent,
                 false)
@@ -53,8 +53,8 @@ class RatecardAdapter(private val ratesCard: List<RatesCardItem?>) :
      * Holds the inflated binding so onBindViewHolder can reach its views without lookups.
      */
     internal class RatecardViewHolder(
-        inflater: RawRatecardEditBinding,
+        inflater: ItemCardBinding,
     ) : RecyclerView.ViewHolder(inflater.root) {
-        var dataBinding: RawRatecardEditBinding = inflater
+        var dataBinding: ItemCardBinding = inflater
     }
 }

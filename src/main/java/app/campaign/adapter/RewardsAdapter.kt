@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil.inflate
 import androidx.recyclerview.widget.RecyclerView
 import api.model.MyRewardsItem
-import app.common.util.ext.CoroutineUtils
+import app.utils.CoroutineUtils
 import app.listener.ViewCallback
 import app.ui.binding.TitleTextBinding
 import com.telnonex.R

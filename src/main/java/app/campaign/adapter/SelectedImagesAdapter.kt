@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil.inflate
 import androidx.recyclerview.widget.RecyclerView
 import app.campaign.media.model.ImageItem
-import app.common.util.ext.CoroutineUtils
+import app.utils.CoroutineUtils
 import app.ui.binding.CardBinding
 import com.telnonex.R
 

@@ -39,7 +39,7 @@ class SelectedInterestListAdapter(d: List<CategoriesItem>?, itemListener: TextCa
 
     class SelectedInterestViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        val textView: TextView = itemView.findViewById(R.id.all_item)
+        val textView: TextView = itemView.findViewById(R.id.all_item)!!
 
 
         companion object {

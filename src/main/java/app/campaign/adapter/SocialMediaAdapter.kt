@@ -38,7 +38,7 @@ class SocialMediaAdapter(
         // Items and platformName must not be null, or binding throws.
         val item = items!![position]!!
         (holder as SocialMediaViewHolder).binding.callback = item
-        holder.binding.iconImage.setImageDrawable(IconResolver().resolve(holder.itemView.context, item.platformName!!))
+        holder.binding.iconImage.setImageDrawable(IconResolver().resolveIcon(holder.itemView.context, item.platformName!!))
         holder.itemView.setOnClickListener {
             // Uses the bind-time position, so this can be stale if the list changes without a
             // notify call.

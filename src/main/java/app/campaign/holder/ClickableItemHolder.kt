@@ -25,4 +25,12 @@ class ClickableItemHolder(val binding: ButtonCardBinding) : RecyclerView.ViewHol
         }
     }
 
+    /**
+     * Binds the profile to the row and sends it to itemClickListener when the add-account button is tapped.
+     */
+    fun bind(item: SocialConnectedProfiles, position: Int, itemClickListener: ObjectCallback) {
+        binding.setItemModel(item)
+        binding.actionButton.setOnClickListener { onItemClick(itemClickListener, item, it) }
+        binding.executePendingBindings()
+    }
 }

@@ -24,4 +24,12 @@ class ItemClickHolder(val binding: PostItemBinding) : RecyclerView.ViewHolder(bi
         }
     }
 
+    /**
+     * Binds the profile to the row and sends it to itemClickListener when the change button is tapped.
+     */
+    fun bind(item: SocialConnectedProfiles, position: Int, itemClickListener: ObjectCallback) {
+        binding.setItem(item)
+        binding.titleText.setOnClickListener { onItemClick(itemClickListener, item, it) }
+        binding.executePendingBindings()
+    }
 }

@@ -37,8 +37,8 @@ class ActiveOfferAdapter(
      * Used when an offer has no code: the shop button takes the whole width of its container.
      */
     private fun matchButtonWidth(holder:EmptyViewHolder) {
-        val shopButton = holder.itemView.findViewById<Button>(ViewIds.btn_offer_shop_now)
-        val parentLayout = holder.itemView.findViewById<FrameLayout>(ViewIds.fl_offer_or_shop)
+        val shopButton = holder.itemView.findViewById<Button>(ViewIds.btn_offer_shop_now)!!
+        val parentLayout = holder.itemView.findViewById<FrameLayout>(ViewIds.fl_offer_or_shop)!!
         val layoutParams = shopButton.layoutParams
         layoutParams.width = parentLayout.width
         shopButton.layoutParams = layoutParams
@@ -50,8 +50,8 @@ class ActiveOfferAdapter(
         item: ActiveOfferData?,
         view: View
     ) {
-        val copyIconMeasuredWidth = holder.itemView.findViewById<ImageView>(ViewIds.iv_copy_code).measuredWidth
-        val parentLayout = holder.itemView.findViewById<FrameLayout>(ViewIds.fl_offer_or_shop)
+        val copyIconMeasuredWidth = holder.itemView.findViewById<ImageView>(ViewIds.iv_copy_code)!!.measuredWidth
+        val parentLayout = holder.itemView.findViewById<FrameLayout>(ViewIds.fl_offer_or_shop)!!
         val parentlayoutMatchParentwidth = parentLayout.width
 
         // Widens the shop button from the copy icon's width to the full container width over 200
@@ -61,7 +61,7 @@ class ActiveOfferAdapter(
             val animatedValue = valueAnimator.animatedValue as Int
             val shopButton = holder.itemView.findViewById<Button>(
                 ViewIds.btn_offer_shop_now
-            )
+            )!!
             val layoutParams = shopButton.layoutParams
             layoutParams.width = animatedValue
             shopButton.layoutParams = layoutParams
@@ -85,7 +85,7 @@ class ActiveOfferAdapter(
                 it.couponCode,
                 it.couponDescription,
                 it.expiryDate,
-                it.offerId,
+                it.id,
                 position == selectedPosition
             )
         }
@@ -113,7 +113,7 @@ class ActiveOfferAdapter(
         }
 
         expires?.let { day ->
-            val expiresInView = holder.itemView.findViewById<TextView>(ViewIds.tvExpiresIn)
+            val expiresInView = holder.itemView.findViewById<TextView>(ViewIds.tvExpiresIn)!!
             when {
                 day > 1 -> {
                     val text = when (day) {
@@ -129,28 +129,28 @@ class ActiveOfferAdapter(
         } ?: run {
             // Only the null case sets GONE and nothing sets it back, so a recycled row keeps it
             // hidden.
-            holder.itemView.findViewById<TextView>(ViewIds.tvExpiresIn).visibility = View.GONE
+            holder.itemView.findViewById<TextView>(ViewIds.tvExpiresIn)!!.visibility = View.GONE
         }
 
-        holder.itemView.findViewById<TextView>(ViewIds.title).text = item?.couponName ?: ""
-        holder.itemView.findViewById<TextView>(ViewIds.subttile).text =
+        holder.itemView.findViewById<TextView>(ViewIds.title)!!.text = item?.couponName ?: ""
+        holder.itemView.findViewById<TextView>(ViewIds.subttile)!!.text =
             item?.couponDescription ?: ""
-        holder.itemView.findViewById<TextView>(ViewIds.txtOfferPromoCode).text =
+        holder.itemView.findViewById<TextView>(ViewIds.txtOfferPromoCode)!!.text =
             item?.couponCode ?: ""
-        holder.itemView.findViewById<ImageView>(ViewIds.iv_copy_code).setOnClickListener {
+        holder.itemView.findViewById<ImageView>(ViewIds.iv_copy_code)!!.setOnClickListener {
             onCopyClick(holder, position, item, it)
         }
 
-        holder.itemView.findViewById<TextView>(ViewIds.txtOfferPromoCode).setOnClickListener {
+        holder.itemView.findViewById<TextView>(ViewIds.txtOfferPromoCode)!!.setOnClickListener {
             onCopyClick(holder, position, item, it)
         }
 
-        val shopNowButton = holder.itemView.findViewById<Button>(ViewIds.btn_offer_shop_now)
-        val parentLayout = holder.itemView.findViewById<FrameLayout>(ViewIds.fl_offer_or_shop)
+        val shopNowButton = holder.itemView.findViewById<Button>(ViewIds.btn_offer_shop_now)!!
+        val parentLayout = holder.itemView.findViewById<FrameLayout>(ViewIds.fl_offer_or_shop)!!
         // Rows with a code start collapsed (width 0) unless this row is the expanded one.
         if (!item?.couponCode.isNullOrBlank()) {
             val layoutParams = shopNowButton.layoutParams
-            layoutParams.width = if (item?.shopNowExpanded == true) parentLayout.width else 0
+            layoutParams.width = if (item?.isShopNowExpanded == true) parentLayout.width else 0
             shopNowButton.layoutParams = layoutParams
         } else {
             // Posted because the container may not be measured yet during binding, leaving its

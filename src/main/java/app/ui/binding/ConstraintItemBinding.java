@@ -27,5 +27,5 @@ public abstract class ConstraintItemBinding extends ViewDataBinding {
     /**
      * Subclasses store and bind the adapter.
      */
-    public abstract void setItemModel(SocialMediaAdapter socialMediaAdapter);
+    public abstract void setItemState(SocialMediaAdapter socialMediaAdapter);
 }

@@ -132,7 +132,7 @@ new String[]{"toolbar_with_back"}, new int[]{2}, new int[]{R.layout.toolbar_with
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SelectedImagesAdapter recyclerViewAdapter = this.editorState;
+        SelectedImagesAdapter recyclerViewAdapter = this.mEditorState;
 
         // 0x6 covers both an editor-state change (0x2) and a full rebind (0x4), so the first pass
         // always installs the adapter, even a null one.
@@ -144,7 +144,7 @@ new String[]{"toolbar_with_back"}, new int[]{2}, new int[]{R.layout.toolbar_with
 
     @Override
     public void setEditorState(SelectedImagesAdapter data) {
-        this.editorState = data;
+        this.mEditorState = data;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }

@@ -49,7 +49,7 @@ public class FilterSheetBinding extends InterestDialogBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        FilterAdapter interestAdapter = this.interest;
+        FilterAdapter interestAdapter = this.mInterest;
         // Mask 3 is bit 1 (adapter set) plus bit 2 (initial pass). A null adapter is passed to
         // setAdapter as it is.
         if ((dirtyFlags & 3L) != 0L) {
@@ -95,7 +95,7 @@ public class FilterSheetBinding extends InterestDialogBinding {
 
     @Override
     public void setInterest(FilterAdapter Interest) {
-        this.interest = Interest;
+        this.mInterest = Interest;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

@@ -94,7 +94,7 @@ public class InterestBindingImpl extends ItemListBinding {
 
     @Override
     public void setTopItem(@Nullable SuperPowerListAdapter item) {
-        this.topItem = item;
+        this.mTopItem = item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class InterestBindingImpl extends ItemListBinding {
     }
     @Override
     public void setBottomItem(@Nullable SuperPowerListAdapter item) {
-        this.bottomItem = item;
+        this.mBottomItem = item;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -120,8 +120,8 @@ public class InterestBindingImpl extends ItemListBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SuperPowerListAdapter topItem = this.topItem;
-        SuperPowerListAdapter bottomItem = this.bottomItem;
+        SuperPowerListAdapter topItem = this.mTopItem;
+        SuperPowerListAdapter bottomItem = this.mBottomItem;
 
 
         // The mask 6 is 2 | 4, so the bottom adapter goes to itemList. The mask 5 is 1 | 4, so the

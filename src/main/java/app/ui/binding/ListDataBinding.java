@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.elnonia.adapter.SocialIconsAdapter;
+import app.ui.elnonia.social.adapter.SocialIconsAdapter;
 import app.campaign.adapter.PlateformListAdapter;
 import app.campaign.adapter.RatecardAdapter;
 

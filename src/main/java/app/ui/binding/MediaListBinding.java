@@ -79,7 +79,7 @@ public class MediaListBinding extends ConstraintItemBinding {
 
     @Override
     public void setItemState(SocialMediaAdapter state) {
-        this.state = state;
+        this.itemModel = state;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class MediaListBinding extends ConstraintItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SocialMediaAdapter state = this.state;
+        SocialMediaAdapter state = this.itemModel;
         // 0x3 covers a state change or a full rebind. A null state sets a null adapter on the
         // list.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -48,7 +48,7 @@ public class PagerBinding extends PagerIndicatorBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        RateCardAdapter2 rateCardAdapter = this.pagerData;
+        RateCardAdapter2 rateCardAdapter = this.mPagerData;
         // Setting the adapter again resets the RecyclerView's scroll and views, so this runs only
         // when pagerData changes or on a full refresh.
         if ((dirty & 3) != 0) {
@@ -88,7 +88,7 @@ public class PagerBinding extends PagerIndicatorBinding {
 
     @Override
     public void setPagerItems(RateCardAdapter2 variable) {
-        this.pagerData = variable;
+        this.mPagerData = variable;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

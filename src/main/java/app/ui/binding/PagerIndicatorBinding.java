@@ -11,7 +11,7 @@ import com.luxeva.popxo.pagerindicator.PageIndicator;
 import app.campaign.adapter.RateCardAdapter2;
 
 /**
- * Base for a paged list with a page indicator; setPagerData supplies its data.
+ * Base for a paged list with a page indicator; setPagerItems supplies its data.
  */
 public abstract class PagerIndicatorBinding extends ViewDataBinding  {
 
@@ -29,5 +29,5 @@ public abstract class PagerIndicatorBinding extends ViewDataBinding  {
         this.pagerList = pagerList;
     }
 
-    public abstract void setPagerData(RateCardAdapter2 pagerData);
+    public abstract void setPagerItems(RateCardAdapter2 pagerItems);
 }

@@ -64,7 +64,7 @@ public class PersonalDetailsBinding extends FlatButtonBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PersonalDetailsAdapter viewModel = this.viewModel;
+        PersonalDetailsAdapter viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null adapter is passed on as is, which detaches the list's adapter.
@@ -74,7 +74,7 @@ public class PersonalDetailsBinding extends FlatButtonBindingBase {
 
     @Override
     public void setViewModel(PersonalDetailsAdapter adapter) {
-        this.viewModel = adapter;
+        this.mViewModel = adapter;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

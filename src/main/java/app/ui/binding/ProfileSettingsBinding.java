@@ -37,7 +37,7 @@ public class ProfileSettingsBinding extends ListDataBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        ViewDataBinding.IncludedLayouts includes = new f_2(11);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(11);
         sIncludes = includes;
         includes.setIncludes(0,
 new String[]{"toolbar_with_back"}, new int[]{4}, new int[]{R.layout.toolbar_with_back});
@@ -65,8 +65,8 @@ new String[]{"toolbar_with_back"}, new int[]{4}, new int[]{R.layout.toolbar_with
         RecyclerView recyclerView = (RecyclerView) objArr[3];
         this.socialMediaList = recyclerView;
         recyclerView.setTag(null);
-        this.socialIconsList.setTag(null);
-        this.platformList.setTag(null);
+        this.recyclerView.setTag(null);
+        this.secondRecyclerView.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -84,7 +84,7 @@ new String[]{"toolbar_with_back"}, new int[]{4}, new int[]{R.layout.toolbar_with
         // Each adapter is reattached only when its own bit or the refresh bit (16) is set. For
         // example, 18 is 2 plus 16.
         if ((18 & dirtyFlags) != 0) {
-            this.platformList.setAdapter(plateformListAdapter);
+            this.secondRecyclerView.setAdapter(plateformListAdapter);
         }
         if ((20 & dirtyFlags) != 0) {
             // The item model's RatecardAdapter goes on socialMediaList, not on a list named after
@@ -92,9 +92,9 @@ new String[]{"toolbar_with_back"}, new int[]{4}, new int[]{R.layout.toolbar_with
             this.socialMediaList.setAdapter(ratecardAdapter);
         }
         if ((dirtyFlags & 24) != 0) {
-            this.socialIconsList.setAdapter(socialIconsAdapter);
+            this.recyclerView.setAdapter(socialIconsAdapter);
         }
-        this.avatarCard.executePendingBindings();
+        this.avatarCardBinding.executePendingBindings();
     }
 
     @Override
@@ -104,7 +104,7 @@ new String[]{"toolbar_with_back"}, new int[]{4}, new int[]{R.layout.toolbar_with
                 return true;
             }
         }
-        if (this.avatarCard.hasPendingBindings()) return true;
+        if (this.avatarCardBinding.hasPendingBindings()) return true;
         return false;
     }
 
@@ -113,7 +113,7 @@ new String[]{"toolbar_with_back"}, new int[]{4}, new int[]{R.layout.toolbar_with
         synchronized (this) {
             this.mDirtyFlags = 16L;
         }
-        this.avatarCard.invalidateAll();
+        this.avatarCardBinding.invalidateAll();
         super.requestRebind();
     }
 
@@ -133,7 +133,7 @@ new String[]{"toolbar_with_back"}, new int[]{4}, new int[]{R.layout.toolbar_with
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.avatarCard.setLifecycleOwner(lifecycleOwner);
+        this.avatarCardBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class PtListBinding2 extends ItemCardBinding  {
     @Override
     public void setAdapter(@Nullable RateCardEditAdapter Adapter) {
         // Stored before flagging so the pending execute sees this value.
-        this.mAdapter = Adapter;
+        this.adapter = Adapter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class PtListBinding2 extends ItemCardBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RateCardEditAdapter androidxDatabindingViewDatabindingAdapterRecyclerViewAdapterAdapter = mAdapter;
+        RateCardEditAdapter androidxDatabindingViewDatabindingAdapterRecyclerViewAdapterAdapter = adapter;
         // Runs on an adapter change (0x1) or a full rebind (0x2). A null adapter is set as null.
         if ((dirtyFlags & 0x3L) != 0) {
             this.mboundView1.setAdapter(androidxDatabindingViewDatabindingAdapterRecyclerViewAdapterAdapter);
