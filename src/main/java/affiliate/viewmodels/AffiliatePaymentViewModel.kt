@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package affiliate.viewmodels
 
 import androidx.lifecycle.MutableLiveData
@@ -11,7 +13,7 @@ import app.datasource.AffiliatePaymentsDataSource
 import affiliate.dashboard.AffiliatePayments
 import affiliate.dashboard.AffiliatePaymentsFilter
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -36,7 +38,7 @@ class AffiliatePaymentViewModel(
     init {
         // Setup channel to debounce the filters
         filterChannel
-            .asFlow()
+            .openSubscription().receiveAsFlow()
             .debounce(500)
             .onEach {
                 Timber.d("filter inside query channel ${filterChannel.value}")

@@ -16,7 +16,7 @@ data class CampaignDetailModel(
         val message: String? = null,
 
         @SerializedName("campaign")
-        val campaign: Campaign2? = null,
+        val campaign: Campaign? = null,
 
         @SerializedName("deliverable")
         var deliverable: MutableList<DeliverableItem>? = null,

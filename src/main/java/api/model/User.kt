@@ -74,7 +74,9 @@ data class User(
         @SerializedName("user_group")
         var userGroup: String? = null,
         @SerializedName("user_level")
-        var userLevel: UserLevel? = null
+        var userLevel: UserLevel? = null,
+        @SerializedName("pronouns")
+        var pronounce: String? = null
 ) : BaseResponse2() {
 
 }

@@ -5,7 +5,7 @@ import timber.log.Timber
 import android.app.Application
 import android.widget.Toast
 import api.model.CampaignDetailModel
-import api.model.CampaignsItem2
+import api.model.CampaignsItem
 import api.model.SimpleModel
 import app.analytics2.AdobeTrackActionEvent
 import app.analytics2.AdobeTrackStateEvent
@@ -24,7 +24,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class CampaignViewModel(application: Application) : BaseViewModel(application) {
     val campaignDetail = MutableLiveData<CampaignDetailModel>()
-    var campaign: CampaignsItem2? = null
+    var campaign: CampaignsItem? = null
 
     fun fetchCampaignDetail(campaignId: String) {
 
@@ -32,8 +32,8 @@ class CampaignViewModel(application: Application) : BaseViewModel(application) {
         // never stays on after a response or an error.
         loading.setValue(true)
 
-        ApiServiceProvider.getServices().getCampaignDetail(PrefsHolder.getObscuredTokenString("user_auth_token"), campaignId)
-            .enqueue(object : ApiCallback<CampaignDetailModel> {
+        ApiServiceProvider.getService().getCampaignDetail(PrefsHolder.getObscuredTokenString("user_auth_token"), campaignId)
+            .enqueue(object : ApiCallback<CampaignDetailModel>() {
                 override fun onSuccess(response: retrofit2.Response<CampaignDetailModel>) {
                     loading.setValue(false)
                     // The body may be null on success; in that case nothing is posted and no toast
@@ -41,7 +41,7 @@ class CampaignViewModel(application: Application) : BaseViewModel(application) {
                     response.body()?.let {
                         // Only a successful response is posted to observers; an unsuccessful one
                         // still reaches the message toast below.
-                        if (it.isSuccess) {
+                        if (it.success) {
                             campaignDetail.setValue(it)
 
                             val title = it.campaign?.title ?: ""
@@ -75,7 +75,7 @@ class CampaignViewModel(application: Application) : BaseViewModel(application) {
                     response.body()?.let {
                         if (it.message != null) {
                             Toast.makeText(
-                                app,
+                                application,
                                 "" + it.message,
                                 Toast.LENGTH_SHORT
                             ).show()
@@ -86,7 +86,7 @@ class CampaignViewModel(application: Application) : BaseViewModel(application) {
                 override fun onError(code: Int, errorMessage: String) {
                     loading.setValue(false)
                     Toast.makeText(
-                        app,
+                        application,
                         errorMessage,
                         Toast.LENGTH_SHORT
                     ).show()
@@ -105,16 +105,16 @@ class CampaignViewModel(application: Application) : BaseViewModel(application) {
         val body = params.toString().toRequestBody(
             "application/json; charset=utf-8".toMediaType()
         )
-        ApiServiceProvider.getServices().campaignAcceptRejectAction(body).enqueue(object : ApiCallback<SimpleModel> {
+        ApiServiceProvider.getService().campaignAcceptRejectAction(body).enqueue(object : ApiCallback<SimpleModel>() {
             override fun onError(code: Int, errorMessage: String) {
                 loading.setValue(false)
-                Toast.makeText(app, errorMessage, Toast.LENGTH_SHORT).show()
+                Toast.makeText(application, errorMessage, Toast.LENGTH_SHORT).show()
             }
 
             override fun onSuccess(response: retrofit2.Response<SimpleModel>) {
                 loading.setValue(false)
                 response.body()?.let {
-                    Toast.makeText(app, it.message, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(application, it.message, Toast.LENGTH_SHORT).show()
                     // Mutates the status on the object already held by campaignDetail rather than
                     // building a new model; nothing changes if no detail has been loaded yet,
                     // because the chain stops at the first null.
@@ -202,4 +202,11 @@ class CampaignViewModel(application: Application) : BaseViewModel(application) {
             }
         })
     }
+
+    // Joins the event parts behind the app prefix, separated by '|': "sampleapp-and|campaign|dashboard"
+    private fun buildPrefixedEventString(eventData: ArrayList<String>): String =
+        buildEventString(arrayListOf("sampleapp-and").apply { addAll(eventData) })
+
+    // Joins the event parts with '|', no prefix: "campaign|dashboard"
+    private fun buildEventString(eventData: ArrayList<String>): String = eventData.joinToString("|")
 }

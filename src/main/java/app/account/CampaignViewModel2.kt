@@ -3,7 +3,7 @@ package app.account
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import api.model.BaseResponse2
-import api.model.CampaignsItem2
+import api.model.CampaignsItem
 import api.model.ProfileModel
 import app.banking.PrefsHolder
 import app.network.api.ApiCallback
@@ -23,9 +23,9 @@ import java.util.concurrent.TimeUnit
  * Builds its own lenient Gson and OkHttp client, though loadCampaigns goes through
  * ApiServiceProvider instead.
  */
-class CampaignViewModel(application: android.app.Application) : BaseViewModel(application) {
+class CampaignViewModel2(application: android.app.Application) : BaseViewModel(application) {
     val profile = MutableLiveData<ProfileModel>()
-    val campaignList = MutableLiveData<List<CampaignsItem2>>()
+    val campaignList = MutableLiveData<List<CampaignsItem>>()
     val loading2 = MutableLiveData(false)
 
 
@@ -66,7 +66,7 @@ class CampaignViewModel(application: android.app.Application) : BaseViewModel(ap
 
         val postParams = paramObject.toString()
         val postBodyJson = postParams.toRequestBody("application/json; charset=utf-8".toMediaType())
-        ApiServiceProvider.getApi()
+        ApiServiceProvider.getService()
             .getCampaignList(postBodyJson)
             .enqueue(object : ApiCallback<BaseResponse2>() {
                 override fun onError(code: Int, errorMessage: String) {

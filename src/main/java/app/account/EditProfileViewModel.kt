@@ -200,7 +200,7 @@ class EditProfileViewModel(
 
                     // Pronouns are written onto the caller's profile object before it is posted
                     // below.
-                    profile?.user?.pronounce = dataModel.pronouns
+                    profile?.user?.pronounce = dataModel.pronounce
                 }
             } else {
                 profileList.postValue(

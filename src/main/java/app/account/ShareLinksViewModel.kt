@@ -1,13 +1,15 @@
 package app.account
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
 
 /**
- * Holds the text state for the share links screen: names, error and status of the account.
+ * Holds the text state for the contact form: name, email and message typed by the user.
  */
 class ShareLinksViewModel(application: Application) : BaseViewModel(application) {
-    val accountNames = MutableLiveData<String>()
-    val accountError = MutableLiveData<String>()
-    val accountStatus = MutableLiveData<String>()
+    @JvmField val name = MutableLiveData<String>()
+    @JvmField val email = MutableLiveData<String>()
+    @JvmField val message = MutableLiveData<String>()
+    @JvmField val context: Context = application
 }

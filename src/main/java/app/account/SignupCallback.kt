@@ -4,8 +4,8 @@ import android.widget.Toast
 import app.analytics2.AdobeTrackStateEvent
 import app.analytics2.AnalyticsDispatcher
 import app.analytics2.AnalyticsEvent
-import app.analytics2.AdobeEvent
-import app.analytics2.TrackStateEvent
+import app.analytics2.AnalyticsEvent.AdobeEvent
+import app.analytics2.TrackEvent.TrackStateEvent
 import api.model.OtpModel
 import app.network.api.ApiCallback
 import retrofit2.Response

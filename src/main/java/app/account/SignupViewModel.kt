@@ -4,15 +4,15 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 
 class SignupViewModel(application: Application) : BaseViewModel(application) {
-	var title = MutableLiveData<String>()
-	val subtitle = MutableLiveData<String>()
-	val hint = MutableLiveData<String>()
-	val actionText = MutableLiveData<String>()
-	val isLoading = MutableLiveData(false)
-	val isVisible = MutableLiveData(false)
-	val isChecked = MutableLiveData(false)
+	@JvmField var title = MutableLiveData<String>()
+	@JvmField val subtitle = MutableLiveData<String>()
+	@JvmField val hint = MutableLiveData<String>()
+	@JvmField val actionText = MutableLiveData<String>()
+	@JvmField val isLoading = MutableLiveData(false)
+	@JvmField val isVisible = MutableLiveData(false)
+	@JvmField val isChecked = MutableLiveData(false)
 	/**
 	 * All flags start false so observers receive a defined value before any input.
 	 */
-	val isValid: MutableLiveData<Boolean> = MutableLiveData(false)
+	@JvmField val isValid: MutableLiveData<Boolean> = MutableLiveData(false)
 }

@@ -21,7 +21,7 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.telnonex.analytics.AnalyticsConstants.SocialPlatform
 import com.telnonex.network.ApiServices
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.logging.HttpLoggingInterceptor
@@ -57,10 +57,10 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
             .setLenient()
             .create()
         val httpClient: OkHttpClient = OkHttpClient.Builder()
-            .c(1, TimeUnit.MINUTES)
-            .d(180, TimeUnit.SECONDS)
-            .e(15, TimeUnit.MINUTES)
-            .a(loggingInterceptor)
+            .connectTimeout(1, TimeUnit.MINUTES)
+            .readTimeout(180, TimeUnit.SECONDS)
+            .writeTimeout(15, TimeUnit.MINUTES)
+            .addInterceptor(loggingInterceptor)
             .build()
         this.httpClient = httpClient
     }
@@ -73,11 +73,9 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
         params!!.put("auth_token", token)
         params.put("page_id", pageId)
 
-        ApiServiceProvider.getApiServices().connectFacebookPage(
+        ApiServiceProvider.getService().connectFacebookPage(
             params.toString().toRequestBody(
-                MediaType.b(
-                    "application/json; charset=utf-8"
-                )
+                "application/json; charset=utf-8".toMediaType()
             )
         )
             .enqueue(object : ApiCallback<SocialConnectModel>() {
@@ -107,7 +105,7 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
                         fbPage.isPrivateAccount = false
                         fbPage.reachCount = "0"
                         fbPage.viewsCount = "0"
-                        fbPage.valid = true
+                        fbPage.isValid = true
                         userProfile.postValue(fbPage)
                     }
                 }
@@ -251,9 +249,9 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
         paramObject.put("authentication_code", authCode)
         paramObject.put("platform_code", plateformCode)
         val body = paramObject.toString().toRequestBody(
-            MediaType.b("application/json; charset=utf-8")
+            "application/json; charset=utf-8".toMediaType()
         )
-        ApiServiceProvider.getApiServices().connectInsta(body)
+        ApiServiceProvider.getService().connectInsta(body)
             .enqueue(object : ApiCallback<JsonObject>() {
                 override fun onError(code: Int, message: String) {
                     loading.setValue(false)
@@ -319,16 +317,16 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
                         // The pages are published only when success is present and true and
                         // facebook_pages is present and not JSON null. Otherwise nothing reaches
                         // pages and completed stays as it was set when the request began.
-                        if (payload.k("success") && payload.i("success").a() && payload.k(
+                        if (payload.has("success") && payload.get("success").asBoolean && payload.has(
                                 "facebook_pages"
                             )
                         ) {
-                            val j4 = payload.i("facebook_pages")
+                            val j4 = payload.get("facebook_pages")
                             if (j4 !is JsonNull) {
-                                val model = Gson().fromJson(payload.b(), SocialConnectModel::class.java)
+                                val model = Gson().fromJson(payload.deepCopy(), SocialConnectModel::class.java)
                                 root.completed.setValue(true)
                                 root.loading.setValue(false)
-                                root.pages.setValue(model.facebookPages)
+                                root.pages.setValue(model.facebookPage as List<SocialConnectModel.FacebookPage>?)
                             }
                         }
                     }
@@ -380,18 +378,18 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
                 // userProfile gets a value only if data is present and not JSON null, its success
                 // is true, and its user_authentication is present and not JSON null. Any other
                 // payload, including a null body, changes nothing.
-                if (payload.k("data")) {
-                    val j5: JsonElement? = payload.j("data")
+                if (payload.has("data")) {
+                    val j5: JsonElement? = payload.getAsJsonObject("data")
                     if (j5 !is JsonNull) {
-                        val nj = payload.j("data")
-                        if (nj.k("success") && nj.i("success").a() && nj.k("user_authentication")
+                        val nj = payload.getAsJsonObject("data")
+                        if (nj.has("success") && nj.get("success").asBoolean && nj.has("user_authentication")
                         ) {
-                            val j = nj.i("user_authentication")
+                            val j = nj.get("user_authentication")
                             if (j !is JsonNull) {
                                 // user_authentication is turned back into a string and parsed with
                                 // a fresh Gson into SocialConnectedProfiles. This Gson is not the
                                 // lenient instance held by the view model.
-                                details = nj.i("user_authentication").b().toString()
+                                details = nj.get("user_authentication").deepCopy().toString()
                                 val profile = Gson().fromJson(details,
                                     SocialConnectedProfiles::class.java)
                                 root.completed.setValue(true)
@@ -479,11 +477,9 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
      * parses a profile.
      */
     fun connectPersonalInsta(params: JSONObject, userName: String) {
-        ApiServiceProvider.getApiServices().connectInstagramPersonal(
+        ApiServiceProvider.getService().connectInstagramPersonal(
             params.toString().toRequestBody(
-                MediaType.b(
-                    "application/json; charset=utf-8"
-                )
+                "application/json; charset=utf-8".toMediaType()
             )
         )
             .enqueue(object : ApiCallback<JsonObject>() {
@@ -520,9 +516,9 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
         parmOjbect.put("auth_token", token)
         parmOjbect.put("platform_code", plateformCode)
         var body = parmOjbect.toString().toRequestBody(
-            MediaType.b("application/json; charset=utf-8")
+            "application/json; charset=utf-8".toMediaType()
         )
-        var apiServices: ApiServices? = ApiServiceProvider.getApiServices()
+        var apiServices: ApiServices? = ApiServiceProvider.getService()
         apiServices!!.removeAccount(body)
             .enqueue(object : ApiCallback<SimpleModel>() {
                 override fun onError(code: Int, message: String) {

@@ -69,9 +69,9 @@ class AffiliateOrdersRepo(
                             // gets a null status.
                             result?.forEach { item1 ->
                                 val item2 = result2?.find { item2 ->
-                                    item2.orderId == item1.orderId
+                                    item2.id == item1.orderId
                                 }
-                                item1.orderStatus = item2?.status
+                                item1.orderStatus = item2?.statusId
                             }
                             k.resume(Result(Result.Status2.SUCCESS, result, null, null))
                         }

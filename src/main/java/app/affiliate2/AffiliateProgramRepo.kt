@@ -4,6 +4,7 @@ import app.banking.PrefsManager
 import app.network.api.AffiliatePaymentsRepository
 import e.o.common.result.Result
 import affiliate.dashboard.CampaignsResponse
+import affiliate.dashboard.OrdersEarnings
 import com.telnonex.network.AffiliateClient
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -70,4 +71,14 @@ class AffiliateProgramRepo(val affiliateDataStore: AffiliatePaymentsRepository, 
             }
         }
     }
+
+    /**
+     * Earnings and orders between the two dates, fetched by OrdersEarningsTask.
+     */
+    suspend fun getOrdersAndEarnings(startDate: String?, endDate: String?): Result<OrdersEarnings> =
+        kotlinx.coroutines.coroutineScope {
+            suspendCoroutine { continuation ->
+                launch { OrdersEarningsTask(continuation, this@AffiliateProgramRepo, startDate, endDate).execute() }
+            }
+        }
 }

@@ -46,7 +46,7 @@ import app.community.viewmodels.AnswerDetailsViewModel;
 import app.community.viewmodels.AnswerDetailsViewModelFactory;
 import app.community.viewmodels.AppViewModel;
 import app.community.viewmodels.AppViewModelFactory;
-import app.community.viewmodels.CommunityFeedViewModel;
+import app.community.viewmodels.CreateQuestionViewModel;
 import app.community.viewmodels.CreateQuestionViewModelFactory;
 import app.community.viewmodels.CommunityViewModel;
 import app.community.viewmodels.CommunityViewModel2;
@@ -86,7 +86,7 @@ import app.community.postdetails.SearchRepository;
 import app.community2.repository.SearchRepositoryProvider;
 import app.affiliate2.AffiliateOrdersRepo;
 import app.community2.repository.affiliate.AffiliateOrdersRepoProvider;
-import app.community2.repository.affiliate.AffiliatePaymentsRepo;
+import app.affiliate2.AffiliateStoreHolder;
 import app.community2.repository.affiliate.AffiliatePaymentsRepoProvider;
 import app.affiliate2.AffiliateProgramRepo;
 import app.community2.repository.affiliate.AffiliateProgramRepoProvider;
@@ -100,7 +100,6 @@ import app.config.interceptor.KeyValueCacheFactory;
 import app.config.interceptor.LoggingInterceptorFactory;
 import app.config.interceptor.CacheStoreFactory;
 import app.config.interceptor.OkHttpClientFactory;
-import app.config.interceptor.PostsApiFactory;
 import app.config.interceptor.PreferenceStoreFactory;
 import app.config.interceptor.PrefsManagerFactory;
 import app.config.interceptor.RemoteConfigRepositoryFactory;
@@ -108,7 +107,6 @@ import app.config.interceptor.SessionStoreFactory;
 import app.config.interceptor.RequestTags;
 import app.config.interceptor.ImageCacheFactory;
 import app.config.interceptor.RetrofitServiceFactory;
-import app.config.interceptor.ApiServiceFactory;
 import app.config.interceptor.TokenStoreFactory;
 import app.config.interceptor.SimpleOkHttpClientFactory;
 import app.config.interceptor.UserDatabaseFactory;
@@ -120,9 +118,6 @@ import app.data.campaign.CacheWrapperProvider;
 import app.di.service.MasterClassRemote;
 import app.di.service.MasterClassRepository;
 import app.di.service.CacheServiceProvider;
-import app.data.posts.PostsApi;
-import app.data.posts.PostsRepository;
-import app.data.posts.PostsRepositoryProvider;
 import app.di.factory.ProfileDataStore;
 import app.di.factory.ProfileRepository;
 import app.di.factory.ProfileRepositoryProvider;
@@ -134,7 +129,6 @@ import app.di.ServiceFactory;
 import app.di.provider.CombinedServiceProvider;
 import app.di.provider.RetrofitHolder;
 import app.di.provider.WidgetRepository;
-import app.network.ApiService;
 import app.network.api.AffiliatePaymentsRepository;
 import app.network.api.RetryCallAdapterFactory;
 import app.network.api.RemoteDataStore;
@@ -183,7 +177,7 @@ public final class AppComponent implements ConfigMarker {
     public Provider<ResourceCallAdapterFactory> callAdapterFactoryProvider;
     public Provider<RetryCallAdapterFactory> keyValueCacheProvider;
     public Provider<Retrofit> retrofitProvider;
-    public Provider<ApiService> apiServiceProvider;
+    public Provider<RemoteDataStore> apiServiceProvider;
     public Provider<AffiliatePaymentsRepository> affiliatePaymentsRepositoryProvider;
     public Provider<CommissionDataSource> commissionDataSourceProvider;
     public Provider<RemoteConfigManager> remoteConfigManagerProvider;
@@ -193,7 +187,7 @@ public final class AppComponent implements ConfigMarker {
     public Provider<OkHttpClient> simpleOkHttpClientProvider;
     public Provider<PostRepository> postRepositoryProvider;
     public Provider<CreditPointsRepository> creditPointsRepositoryProvider;
-    public Provider<CommunityFeedViewModel> communityFeedViewModelProvider;
+    public Provider<CreateQuestionViewModel> communityFeedViewModelProvider;
     public Provider<CommunityFeedRepository> communityFeedRepositoryProvider;
     public Provider<CreatePollViewModel> createPollViewModelProvider;
     public Provider<CreateCommunityPostRepository> createCommunityPostRepositoryProvider;
@@ -227,13 +221,13 @@ public final class AppComponent implements ConfigMarker {
     public Provider<AffiliatePayoutViewModel> affiliatePayoutViewModelProvider;
     public Provider<KnowledgeBaseRepository> knowledgeBaseRepositoryProvider;
     public Provider<KnowledgeBaseViewModel> knowledgeBaseViewModelProvider;
-    public Provider<AffiliatePaymentsRepo> affiliatePaymentsRepoProvider;
+    public Provider<AffiliateStoreHolder> affiliatePaymentsRepoProvider;
     public Provider<AffiliatePaymentViewModel> affiliatePaymentViewModelProvider;
     public Provider<AffiliateOrdersRepo> affiliateOrdersRepoProvider;
     public Provider<AffiliateOrdersViewModel> affiliateOrdersViewModelProvider;
     public Provider<AffiliateDetailsViewModel> affiliateDetailsViewModelProvider;
-    public Provider<PostsApi> postsApiProvider;
-    public Provider<PostsRepository> postsRepositoryProvider;
+    public Provider<CampaignsDataStore> postsApiProvider;
+    public Provider<CampaignRepository> postsRepositoryProvider;
     public Provider<PostsViewModel> postsViewModelProvider;
     public Provider<EditProfileViewModel> editProfileViewModelProvider;
     public Provider<MasterClassRemote> masterClassApiProvider;
@@ -281,7 +275,7 @@ public final class AppComponent implements ConfigMarker {
         // MasterClassApi and CampaignApi are all created from it, so they share its client and
         // settings.
         this.retrofitProvider = DoubleCheck.provider(new ApiRetrofitFactory(interceptorModule, gsonProvider, okHttpClientProvider, callAdapterFactoryProvider, keyValueCacheProvider));
-        this.apiServiceProvider = DoubleCheck.provider(new ApiServiceFactory(interceptorModule, retrofitProvider));
+        this.apiServiceProvider = DoubleCheck.provider(new SessionStoreFactory(interceptorModule, retrofitProvider));
         this.affiliatePaymentsRepositoryProvider = DoubleCheck.provider(new RetrofitServiceFactory(interceptorModule, retrofitProvider));
         // Unscoped, so each view model that needs it gets a new CommissionDataSource. That applies
         // to UserManagerViewModel and UserStateViewModel. The ApiService behind it is still the
@@ -342,21 +336,21 @@ public final class AppComponent implements ConfigMarker {
         this.manageInvitesViewModelProvider = new DetailPresenterFactory(ChatServiceFactory.ChatServiceFactoryHolder.instance);
         this.groupDetailsViewModelProvider = new ProfilePresenterFactory(ProfileStoreFactory.ProfileStoreFactoryHolder.instance);
         this.userStateViewModelProvider = new UserStateViewModelProvider(commissionDataSourceProvider);
-        // All affiliate repositories read through the one RemoteDataStore built above.
-        this.affiliateProgramRepoProvider = new AffiliateProgramRepoProvider(remoteDataStoreProvider, prefsManagerProvider);
+        // All affiliate repositories read through the one AffiliatePaymentsRepository built above.
+        this.affiliateProgramRepoProvider = new AffiliateProgramRepoProvider(affiliatePaymentsRepositoryProvider, prefsManagerProvider);
         this.affiliatePayoutViewModelProvider = new AffiliatePayoutViewModelProvider(affiliateProgramRepoProvider, remoteConfigManagerProvider);
         this.knowledgeBaseRepositoryProvider = new ServiceProviderFactory(affiliatePaymentsRepositoryProvider);
         this.knowledgeBaseViewModelProvider = new app.factory.service.ViewModelFactory(knowledgeBaseRepositoryProvider);
-        this.affiliatePaymentsRepoProvider = new AffiliatePaymentsRepoProvider(remoteDataStoreProvider, prefsManagerProvider);
+        this.affiliatePaymentsRepoProvider = new AffiliatePaymentsRepoProvider(affiliatePaymentsRepositoryProvider, prefsManagerProvider);
         // This view model receives the payments repo and also the data store and PrefsManager
         // directly. The repo it gets is a new instance for each get(), because the repo provider
         // is unscoped.
-        this.affiliatePaymentViewModelProvider = new AffiliatePaymentViewModelProvider(affiliatePaymentsRepoProvider, remoteDataStoreProvider, prefsManagerProvider);
-        this.affiliateOrdersRepoProvider = new AffiliateOrdersRepoProvider(remoteDataStoreProvider, prefsManagerProvider);
+        this.affiliatePaymentViewModelProvider = new AffiliatePaymentViewModelProvider(affiliatePaymentsRepoProvider, affiliatePaymentsRepositoryProvider, prefsManagerProvider);
+        this.affiliateOrdersRepoProvider = new AffiliateOrdersRepoProvider(affiliatePaymentsRepositoryProvider, prefsManagerProvider);
         this.affiliateOrdersViewModelProvider = new AffiliateOrdersViewModelProvider(affiliateOrdersRepoProvider);
         this.affiliateDetailsViewModelProvider = new AffiliateDetailsViewModelProvider(affiliateProgramRepoProvider);
-        this.postsApiProvider = DoubleCheck.provider(new PostsApiFactory(interceptorModule, retrofitProvider));
-        this.postsRepositoryProvider = new PostsRepositoryProvider(postsApiProvider);
+        this.postsApiProvider = DoubleCheck.provider(new KeyValueCacheFactory(interceptorModule, retrofitProvider));
+        this.postsRepositoryProvider = new CacheWrapperProvider(postsApiProvider);
         this.postsViewModelProvider = new PostsViewModelProvider(postsRepositoryProvider, remoteConfigManagerProvider);
         // EditProfileViewModel shares ProfileRepositoryProvider with UserManagerViewModel. Because
         // that provider is unscoped, each view model still gets its own repository over the same
@@ -373,7 +367,7 @@ public final class AppComponent implements ConfigMarker {
         // ViewModel providers keyed by their class, consumed by the ViewModel factory
         this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(29)
                 .put(UserManagerViewModel.class, (Provider) userManagerViewModelProvider)
-                .put(CommunityFeedViewModel.class, (Provider) communityFeedViewModelProvider)
+                .put(CreateQuestionViewModel.class, (Provider) communityFeedViewModelProvider)
                 .put(CreatePollViewModel.class, (Provider) createPollViewModelProvider)
                 .put(CreatePostViewModel.class, (Provider) createPostViewModelProvider)
                 .put(ActiveOffersViewModel.class, (Provider) activeOffersViewModelProvider)

@@ -18,7 +18,7 @@ import kotlin.coroutines.suspendCoroutine
 class AffiliatePaymentsDataSource(private val filter: AffiliatePaymentsFilter?,
                                   private val affiliateDataStore: AffiliatePaymentsRepository,
                                   private val viewModelScope: CoroutineScope,
-                                  private val preferences: PrefsManager) : OffsetTrackingPagingSource<AffiliatePayments>() {
+                                  private val preferences: PrefsManager) : OffsetTrackingPagingSource<Int, AffiliatePayments>() {
 
     var totalCount = 0
 
@@ -42,7 +42,7 @@ class AffiliatePaymentsDataSource(private val filter: AffiliatePaymentsFilter?,
             // The offset grows by the number of items returned; an empty page adds nothing and
             // also ends paging below.
             advanceOffset(affiliatePayments.size)
-            Timber.a("Community Combined List Size ${affiliatePayments.size}")
+            Timber.d("Community Combined List Size ${affiliatePayments.size}")
             LoadResult.Page(data = affiliatePayments, prevKey = if (nextPage == 1) null else nextPage - 1,
                     nextKey = if (affiliatePayments.isEmpty()) null else nextPage + 1)
         } catch (exception: IOException) {
@@ -59,11 +59,11 @@ class AffiliatePaymentsDataSource(private val filter: AffiliatePaymentsFilter?,
             // order they were loaded in.
             val combinedJobsSuspend = withContext(Dispatchers.IO) {
                 affiliateDataStore.fetchAffiliatePayments(
-                        memberId = preferences.getMemberId(),
+                        token = preferences.getMemberId(),
                         transactionType = filter?.transactionType,
                         startDate = filter?.startDate,
                         endDate = filter?.endDate,
-                        pageNo = offset
+                        skip = offset
                 )
             }
             // A missing body or data leaves the total at zero instead of failing.
@@ -71,7 +71,7 @@ class AffiliatePaymentsDataSource(private val filter: AffiliatePaymentsFilter?,
             val combinedAffiliatePayments = combinedJobsSuspend.body()?.data
             // The caller is always resumed, with an empty list when the body holds no data, so a
             // failed response ends paging rather than raising an error.
-            continuation.resume(combinedAffiliatePayments?.data ?: emptyList())
+            continuation.resume(combinedAffiliatePayments?.data?.filterNotNull() ?: emptyList())
         }
     }
 }

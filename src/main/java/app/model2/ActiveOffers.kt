@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class ActiveOffers(
     @SerializedName("code") val code: Int? = null,
-    @SerializedName("data") val parentData: ParentData? = null,
+    @SerializedName("data") val parentData: OfferListResponse? = null,
     @SerializedName("message") val message: String? = null,
     @SerializedName("name") val name: String? = null,
     @SerializedName("status") val status: Boolean? = null

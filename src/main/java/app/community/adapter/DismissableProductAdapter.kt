@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.ViewIds
 import app.product.model.Product
 import app.util.imageUrl
-import app.util.loadImage
+import app.extensions.loadImage
 import com.telnonex.R
 import com.telnonex.widgets.models.widgets.ImageSize
 
@@ -48,11 +48,11 @@ class DismissableProductAdapter(val listener: ProductClickListener) : RecyclerVi
          * The position is captured at bind time; if products is edited without a rebind, the click
          * can reach the wrong product or go out of range.
          */
-        dismissableHolder.myView.findViewById<ImageView>(ViewIds.ivDismissProduct).setOnClickListener {
+        dismissableHolder.myView.findViewById<ImageView>(ViewIds.ivDismissProduct)!!.setOnClickListener {
             listener.onProductSelected(products[position])
         }
 
-        dismissableHolder.myView.findViewById<AppCompatImageView>(ViewIds.ivAddedProduct)
+        dismissableHolder.myView.findViewById<AppCompatImageView>(ViewIds.ivAddedProduct)!!
             .loadImage(products[position].assets.imageUrl(ImageSize.Img200x200))
     }
 }

@@ -2,6 +2,8 @@ package app.creditpoints.request
 
 import android.widget.ImageView
 import app.product.model.Product
+import com.amulyakhare.textdrawable.TextDrawable
+import com.amulyakhare.textdrawable.util.ColorGenerator
 import im.getsocial.sdk.communities.CommunitiesEntityType
 import im.getsocial.sdk.communities.GetSocialActivity
 import im.getsocial.sdk.communities.Mention
@@ -162,7 +164,7 @@ data class PostData(
             // Stored as the raw property string; null when the post has no such property.
             val taggedProducts: String? = post.properties["taggedProducts"]
             // random avatar background color
-            val avatarBackground = e.d.a.b.a.c.b()
+            val avatarBackground = ColorGenerator.MATERIAL.getRandomColor()
 
             // Products are always null here and must be filled in later by the caller.
             return PostData(
@@ -201,10 +203,10 @@ data class PostData(
         @JvmStatic
         fun setAvatarBackground(imageView: ImageView, postData: PostData) {
             // Null when the username is null or empty.
-            val firstLetter = postData.username?.firstOrNull()?.toString()?.toUpperCase()
+            val firstLetter = postData.username?.firstOrNull()?.toString()?.uppercase()
 
             // letter drawable tinted with the stored avatar color
-            imageView.setBackgroundDrawable(e.d.a.a.a().a(firstLetter, postData.avatarBgColor))
+            imageView.setBackgroundDrawable(TextDrawable.builder().buildRound(firstLetter, postData.avatarBgColor))
         }
     }
 

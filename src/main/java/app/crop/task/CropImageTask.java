@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import com.telnonex.cropper.BitmapUtils;
 import com.telnonex.cropper.CropImageView;
 
 import java.io.IOException;
@@ -32,7 +33,7 @@ public final class CropImageTask extends AsyncTask {
     public final int cropWidth;
     public final int cropHeight;
 
-    public final CropImageView.i_2 callback;
+    public final CropImageView.RequestSizeOptions callback;
 
     public final int sampleWidth;
     public final int sampleHeight;
@@ -45,7 +46,7 @@ public final class CropImageTask extends AsyncTask {
      * Bitmap source: sourceUri stays null and the sample sizes are 0, so doInBackground takes the
      * bitmap branch.
      */
-    public CropImageTask(CropImageView view, Bitmap sourceBitmap, float[] points, int rotatedDegrees, boolean flipped, int reqWidth, int reqHeight, int cropWidth, int cropHeight, CropImageView.i_2 callback, Uri uri, Bitmap.CompressFormat compressFormat, int quality) {
+    public CropImageTask(CropImageView view, Bitmap sourceBitmap, float[] points, int rotatedDegrees, boolean flipped, int reqWidth, int reqHeight, int cropWidth, int cropHeight, CropImageView.RequestSizeOptions callback, Uri uri, Bitmap.CompressFormat compressFormat, int quality) {
         this.viewRef = new WeakReference<>(view);
         this.context = view.getContext();
         this.bitmap = sourceBitmap;
@@ -70,7 +71,7 @@ public final class CropImageTask extends AsyncTask {
      * URI source mapping: reqWidth and reqHeight fill sampleWidth and sampleHeight, width and
      * height fill reqWidth and reqHeight, and cropRotate fills cropHeight.
      */
-    public CropImageTask(CropImageView view, Uri sourceUri, float[] points, int rotatedDegrees, int reqWidth, int reqHeight, boolean flipped, int width, int height, int cropWidth, int cropRotate, CropImageView.i_2 callback, Uri uri, Bitmap.CompressFormat compressFormat, int quality) {
+    public CropImageTask(CropImageView view, Uri sourceUri, float[] points, int rotatedDegrees, int reqWidth, int reqHeight, boolean flipped, int width, int height, int cropWidth, int cropRotate, CropImageView.RequestSizeOptions callback, Uri uri, Bitmap.CompressFormat compressFormat, int quality) {
         this.viewRef = new WeakReference<>(view);
         this.context = view.getContext();
         this.sourceUri = sourceUri;
@@ -95,23 +96,23 @@ public final class CropImageTask extends AsyncTask {
         try {
             // A cancelled task returns null, which onPostExecute ignores.
             if (!this.isCancelled()) {
-                c.a cropResult;
+                BitmapUtils.BitmapSampled cropResult;
                 if (this.sourceUri != null) {
-                    cropResult = c.c(this.context, this.sourceUri, this.points, this.degrees,
+                    cropResult = BitmapUtils.cropBitmap(this.context, this.sourceUri, this.points, this.degrees,
                             this.sampleWidth, this.sampleHeight,
                             this.flipped, this.reqWidth, this.reqHeight, this.cropWidth, this.cropHeight);
                 } else if (this.bitmap != null) {
-                    cropResult = c.e(this.bitmap, this.points, this.degrees, this.flipped, this.reqWidth, this.reqHeight);
+                    cropResult = BitmapUtils.cropBitmapObjectHandleOOM(this.bitmap, this.points, this.degrees, this.flipped, this.reqWidth, this.reqHeight);
                 } else {
                     // When neither source is set, this returns an empty result with sample size 1
                     // instead of failing.
                     return new CropResult((Bitmap) null, 1);
                 }
 
-                Bitmap bitmap = c.v(cropResult.a, this.cropWidth, this.cropHeight, this.callback);
+                Bitmap bitmap = BitmapUtils.resizeBitmap(cropResult.bitmap, this.cropWidth, this.cropHeight, this.callback);
                 if (this.outputUri == null) {
-                    // cropResult.b is carried through as the result's sample size.
-                    return new CropResult(bitmap, cropResult.b);
+                    // cropResult.sampleSize is carried through as the result's sample size.
+                    return new CropResult(bitmap, cropResult.sampleSize);
                 } else {
                     // Write the cropped bitmap to the requested output uri
                     OutputStream stream = null;
@@ -132,7 +133,7 @@ public final class CropImageTask extends AsyncTask {
                     // never delivers a bitmap.
                     bitmap.recycle();
 
-                    return new CropResult(this.outputUri, cropResult.b);
+                    return new CropResult(this.outputUri, cropResult.sampleSize);
                 }
             }
         } catch (Exception e) {
@@ -154,24 +155,24 @@ public final class CropImageTask extends AsyncTask {
                 CropImageView view = this.viewRef.get();
                 if (view != null) {
                     completeCalled = true;
-                    view.J = null;
-                    view.h();
-                    CropImageView.e_2 listener = view.y;
+                    view.mBitmapCroppingWorkerTask = null;
+                    view.setProgressBarVisibility();
+                    CropImageView.OnCropImageCompleteListener listener = view.mOnCropImageCompleteListener;
                     if (listener != null) {
-                        listener.g(view, new CropImageView.b(result.bitmap, result.uri, result.error, view.getCropPoints(), view.getCropRect(), view.getRotatedDegrees(), result.sampleSize));
+                        listener.onCropImageComplete(view, new CropImageView.CropResult(result.bitmap, result.uri, result.error, view.getCropPoints(), view.getCropRect(), view.getRotatedDegrees(), result.sampleSize));
                     }
 
                     // Save requests go to the save listener with the URI; plain crops go to the
                     // bitmap listener.
                     if (result.saveRequested) {
-                        CropImageView.g_2 saveCompleteListener = view.A;
+                        CropImageView.OnSaveCroppedImageCompleteListener saveCompleteListener = view.mOnSaveCroppedImageCompleteListener;
                         if (saveCompleteListener != null) {
-                            saveCompleteListener.a(view, result.uri, result.error);
+                            saveCompleteListener.onSaveCroppedImageComplete(view, result.uri, result.error);
                         }
                     } else {
-                        CropImageView.f_2 bitmapCropListener = view.z;
+                        CropImageView.OnGetCroppedImageCompleteListener bitmapCropListener = view.mOnGetCroppedImageCompleteListener;
                         if (bitmapCropListener != null) {
-                            bitmapCropListener.a(view, result.bitmap, result.error);
+                            bitmapCropListener.onGetCroppedImageComplete(view, result.bitmap, result.error);
                         }
                     }
                 }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 
+import com.telnonex.cropper.BitmapUtils;
 import com.telnonex.cropper.CropImageActivity;
 import com.telnonex.cropper.CropImageView;
 
@@ -42,12 +43,12 @@ public final class LoadImageTask extends AsyncTask {
     public Object doInBackground(Object[] params) {
         try {
             if (!this.isCancelled()) {
-                c.a ctx = c.i(this.context, sourceUri, reqWidth, reqHeight);
+                BitmapUtils.BitmapSampled ctx = BitmapUtils.decodeSampledBitmap(this.context, sourceUri, reqWidth, reqHeight);
                 // Cancellation is checked again after decoding, so a cancelled task skips the EXIF
                 // read and returns null.
                 if (!this.isCancelled()) {
-                    c.b rotate = this.rotateByExif(ctx.a, this.context, this.sourceUri);
-                    return new LoadResult(sourceUri, rotate.a, ctx.b, rotate.b);
+                    BitmapUtils.RotateBitmapResult rotate = this.rotateByExif(ctx.bitmap, this.context, this.sourceUri);
+                    return new LoadResult(sourceUri, rotate.bitmap, ctx.sampleSize, rotate.degrees);
                 }
             }
         } catch (Exception e) {
@@ -59,10 +60,10 @@ public final class LoadImageTask extends AsyncTask {
 
 
     // Pairs the bitmap with the rotation read from the source's EXIF orientation (0 when unknown)
-    private c.b rotateByExif(Bitmap bitmap, Context context, Uri uri) {
+    private BitmapUtils.RotateBitmapResult rotateByExif(Bitmap bitmap, Context context, Uri uri) {
         int degrees = 0;
         try {
-            File exifFile = c.l(context, uri);
+            File exifFile = BitmapUtils.getFileFromUri(context, uri);
             if (exifFile.exists()) {
                 ExifInterface exifInterface = new ExifInterface(exifFile.getAbsolutePath());
                 // A missing tag defaults to 1, the normal orientation. Every orientation other
@@ -78,12 +79,12 @@ public final class LoadImageTask extends AsyncTask {
                     case ExifInterface.ORIENTATION_ROTATE_270:
                         degrees = 270;
                 }
-                return new c.b(bitmap, degrees);
+                return new BitmapUtils.RotateBitmapResult(bitmap, degrees);
             }
         } catch (Exception e) {
-            return new c.b(bitmap, 0);
+            return new BitmapUtils.RotateBitmapResult(bitmap, 0);
         }
-        return new c.b(bitmap, 0);
+        return new BitmapUtils.RotateBitmapResult(bitmap, 0);
     }
 
     @Override
@@ -95,30 +96,30 @@ public final class LoadImageTask extends AsyncTask {
                 CropImageView view = this.viewRef.get();
                 if (view != null) {
                     completeCalled = true;
-                    view.I = null;
-                    view.h();
+                    view.mBitmapLoadingWorkerTask = null;
+                    view.setProgressBarVisibility();
                     // The bitmap is set on the view only on success, but the listener is still
                     // told about errors.
                     if (result.error == null) {
-                        view.f(result.bitmap, 0, result.uri, result.sampleSize, result.degrees);
+                        view.setBitmap(result.bitmap, 0, result.uri, result.sampleSize, result.degrees);
                     }
-                    CropImageView.h_2 listener = view.x;
+                    CropImageView.OnSetImageUriCompleteListener listener = view.mOnSetImageUriCompleteListener;
                     if (listener != null) {
                         Exception error = result.error;
                         // This cast requires the load listener to be a CropImageActivity; any
                         // other listener type throws ClassCastException.
                         CropImageActivity cropImageActivity = (CropImageActivity) listener;
                         if (error == null) {
-                            if (cropImageActivity.e_4.S != null) {
-                                cropImageActivity.c.setCropRect(cropImageActivity.e_4.S);
+                            if (cropImageActivity.mOptions.initialCropWindowRectangle != null) {
+                                cropImageActivity.mCropImageView.setCropRect(cropImageActivity.mOptions.initialCropWindowRectangle);
                             }
                             // Only values of 0 or more are applied; -1 or lower leaves the
                             // rotation as loaded.
-                            if (cropImageActivity.e_4.T > -1) {
-                                cropImageActivity.c.setRotatedDegrees(cropImageActivity.e_4.T);
+                            if (cropImageActivity.mOptions.initialRotation > -1) {
+                                cropImageActivity.mCropImageView.setRotatedDegrees(cropImageActivity.mOptions.initialRotation);
                             }
                         } else {
-                            cropImageActivity.o(null, error, 1);
+                            cropImageActivity.setResult(null, error, 1);
                         }
                     }
                 }

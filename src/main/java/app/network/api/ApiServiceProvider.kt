@@ -32,6 +32,9 @@ class ApiServiceProvider {
         @JvmStatic
         fun getService(): ApiServices = services
 
+        @JvmStatic
+        fun getApiService(): ApiServices = services
+
 
         /**
          * Synchronized so concurrent callers each build a client without racing on the shared

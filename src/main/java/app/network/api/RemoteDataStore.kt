@@ -5,7 +5,8 @@ import com.telnonex.community.CommunityHelper
 import com.telnonex.community.model.QuestionsResponse
 import com.telnonex.network.Client
 import api.model.ApiResponseProduct
-import app.network.model.search.GenericResponse
+import app.search.model.PopXoGenericResponse
+import app.model2.RewardPointsResponse
 import app.model2.ProfilePictureUpload
 import com.google.gson.JsonObject
 import org.json.JSONObject
@@ -34,7 +35,7 @@ class RemoteDataStore(val retrofit: Retrofit) {
         limit: Int = 10,
         timeFrame: Int = 2,
         token: String
-    ): Response<ApiResponseProduct<JsonObject>> {
+    ): Response<RewardPointsResponse> {
 
         val requestMap: HashMap<String, Any> = HashMap()
         requestMap["page"] = page
@@ -147,7 +148,7 @@ class RemoteDataStore(val retrofit: Retrofit) {
     suspend fun likeEntity(
         entityType: String,
         entityId: String,
-    ): Response<GenericResponse> {
+    ): Response<PopXoGenericResponse> {
         val param = hashMapOf(
             "entityId" to entityId,
             "entityType" to entityType

@@ -35,7 +35,7 @@ data class Product(
     @SerializedName(value = "sku", alternate = ["SKU"])
     var sku: String? = null,
     @SerializedName("urlShortner")
-    var genericUrlShortner: GenericUrlShortenerResponse? = null,
+    var genericUrlShortner: GenericUrlShortnerResponse? = null,
     @SerializedName("urlManager")
     var urlManager: GenericUrlManagerResponse? = null,
     @SerializedName("inStock")

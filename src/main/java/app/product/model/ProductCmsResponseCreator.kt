@@ -2,6 +2,7 @@ package app.product.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * This creator mirrors ProductCmsResponse.writeToParcel. It reads two strings, then three
@@ -12,8 +13,8 @@ class ProductCmsResponseCreator : Parcelable.Creator<ProductCmsResponse> {
         return ProductCmsResponse(
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else AttributesResponse.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else ContentDataResponse.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<AttributesResponse>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ContentDataResponse>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else MetadataResponse.CREATOR.createFromParcel(parcel))
     }
 

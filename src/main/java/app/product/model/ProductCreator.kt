@@ -29,7 +29,7 @@ class ProductCreator:Parcelable.Creator<Product> {
         var price = if (parcel.readInt() == 0) { null } else { parcel.readInt() }
         var productMeta = if (parcel.readInt() == 0) { null } else { ProductMetaResponse.CREATOR.createFromParcel(parcel) }
         var sku = parcel.readString()
-        var genericUrlShortner = if (parcel.readInt() == 0) { null } else { GenericUrlShortenerResponse.CREATOR.createFromParcel(parcel) }
+        var genericUrlShortner = if (parcel.readInt() == 0) { null } else { GenericUrlShortnerResponse.CREATOR.createFromParcel(parcel) }
         var urlManager = if (parcel.readInt() == 0) { null } else { GenericUrlManagerResponse.CREATOR.createFromParcel(parcel) }
         // Nullable Booleans: presence flag, then any non-zero int is true.
         var inStock = if (parcel.readInt() == 0) { null } else { parcel.readInt() != 0 }

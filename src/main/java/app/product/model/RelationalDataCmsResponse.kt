@@ -3,6 +3,7 @@ package app.product.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * This type wraps one nullable content object. It is parcelled as a presence flag and then the
@@ -17,7 +18,7 @@ data class RelationalDataCmsResponse(
      * consumes the rest.
      */
     constructor(parcel: Parcel) : this(
-            if (parcel.readInt() == 0) null else ContentRelationalDataResponse.CREATOR.createFromParcel(parcel)) {
+            if (parcel.readInt() == 0) null else parcelableCreator<ContentRelationalDataResponse>().createFromParcel(parcel)) {
     }
 
     /**

@@ -34,7 +34,7 @@ data class RelationalDataObjectResponse(
     var urlManager: GenericUrlManagerResponse? = null,
 
     @SerializedName("urlShortner")
-    var urlShortnerResponse: GenericUrlShortenerResponse? = null,
+    var urlShortnerResponse: GenericUrlShortnerResponse? = null,
 
     @SerializedName("type")
     var type: Int? = null,

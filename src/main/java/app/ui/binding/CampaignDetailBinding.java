@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.telnonex.R;
 import com.telnonex.customviews.RewardView;
 
-import api.model.Campaign2;
+import api.model.Campaign;
 import app.account.CampaignViewModel;
 import app.campaign.adapter.DeliverableAdapter2;
 import app.ui.generated.callback.OnClickListener;
@@ -191,7 +191,7 @@ public class CampaignDetailBinding extends FragmentBaseBinding implements OnClic
             // Variable ids 15, 13 and 17 route to the three setters. Any other id is reported as
             // not handled.
             case 15:
-                setProfileModel((Campaign2) variable);
+                setProfileModel((Campaign) variable);
                 break;
             case 13:
                 setCourseModel((DeliverableAdapter2) variable);
@@ -206,8 +206,8 @@ public class CampaignDetailBinding extends FragmentBaseBinding implements OnClic
     }
 
     @Override
-    public void setProfileModel(@Nullable Campaign2 model) {
-        this.profileModel = model;
+    public void setProfileModel(@Nullable Campaign model) {
+        this.mProfileModel = model;
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
@@ -217,7 +217,7 @@ public class CampaignDetailBinding extends FragmentBaseBinding implements OnClic
 
     @Override
     public void setCourseModel(@Nullable DeliverableAdapter2 model) {
-        this.courseModel = model;
+        this.mCourseModel = model;
         synchronized (this) {
             this.dirtyFlags |= 16L;
         }
@@ -227,7 +227,7 @@ public class CampaignDetailBinding extends FragmentBaseBinding implements OnClic
 
     @Override
     public void setConnectModel(@Nullable CampaignViewModel model) {
-        this.connectModel = model;
+        this.mConnectModel = model;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
@@ -243,8 +243,8 @@ public class CampaignDetailBinding extends FragmentBaseBinding implements OnClic
             this.dirtyFlags = 0L;
         }
 
-        Campaign2 profileModel = this.profileModel;
-        DeliverableAdapter2 courseModel = this.courseModel;
+        Campaign profileModel = this.mProfileModel;
+        DeliverableAdapter2 courseModel = this.mCourseModel;
         String endDate = null;
         String startDate = null;
         String title = null;
@@ -254,10 +254,10 @@ public class CampaignDetailBinding extends FragmentBaseBinding implements OnClic
         // invalidate. A null profile leaves all four strings null.
         if ((dirtyFlags & 40L) != 0L) {
             if (profileModel != null) {
-                endDate = profileModel.endDate;
-                titleForBrand = profileModel.titleForBrand;
-                title = profileModel.title;
-                startDate = profileModel.startDate;
+                endDate = profileModel.getEndDate();
+                titleForBrand = profileModel.getTitleForBrand();
+                title = profileModel.getTitle();
+                startDate = profileModel.getStartDate();
             }
 
         }
@@ -302,23 +302,23 @@ public class CampaignDetailBinding extends FragmentBaseBinding implements OnClic
 
         switch (sourceId) {
             case 1:
-                CampaignViewModel connectModel = this.connectModel;
-                Campaign2 profileModel = this.profileModel;
+                CampaignViewModel connectModel = this.mConnectModel;
+                Campaign profileModel = this.mProfileModel;
                 boolean dynamicLabel = false;
 
                 // The update is sent only when both the view model and the campaign are set.
                 // Otherwise the click does nothing.
                 if ((dynamicLabel = connectModel != null ? true : dynamicLabel) && (dynamicLabel = profileModel != null ? true : dynamicLabel)) {
-                    connectModel.updateCampaignStatus(profileModel.id, "rejected");
+                    connectModel.updateCampaignStatus(profileModel.getId(), "rejected");
                 }
                 break;
             case 2:
-                CampaignViewModel connectModel2 = this.connectModel;
-                Campaign2 profileModel2 = this.profileModel;
+                CampaignViewModel connectModel2 = this.mConnectModel;
+                Campaign profileModel2 = this.mProfileModel;
                 boolean dynamicLabel2 = false;
 
                 if ((dynamicLabel2 = connectModel2 != null ? true : dynamicLabel2) && (dynamicLabel2 = profileModel2 != null ? true : dynamicLabel2)) {
-                    connectModel2.updateCampaignStatus(profileModel2.id, "accepted");
+                    connectModel2.updateCampaignStatus(profileModel2.getId(), "accepted");
                 }
                 break;
         }

@@ -51,7 +51,7 @@ public class ContactUsBinding extends EditFieldsBinding implements OnClickListen
 
                 viewModelEmailJavaLangObjectNull = (viewModelEmail) != (null);
                 if (viewModelEmailJavaLangObjectNull) {
-                    viewModelEmail.m(emailValue);
+                    viewModelEmail.setValue(emailValue);
                 }
             }
         }
@@ -78,7 +78,7 @@ public class ContactUsBinding extends EditFieldsBinding implements OnClickListen
 
                 viewModelMessageJavaLangObjectNull = (viewModelMessage) != (null);
                 if (viewModelMessageJavaLangObjectNull) {
-                    viewModelMessage.m(messageValue);
+                    viewModelMessage.setValue(messageValue);
                 }
             }
         }
@@ -105,7 +105,7 @@ public class ContactUsBinding extends EditFieldsBinding implements OnClickListen
 
                 viewModelNameJavaLangObjectNull = (viewModelName) != (null);
                 if (viewModelNameJavaLangObjectNull) {
-                    viewModelName.m(nameValue);
+                    viewModelName.setValue(nameValue);
                 }
             }
         }
@@ -282,7 +282,7 @@ public class ContactUsBinding extends EditFieldsBinding implements OnClickListen
               Toast.makeText(viewModel.context, "Please enter message!", Toast.LENGTH_SHORT).show();
             } else {
               // Loading is set before the request starts; the callback receives the view model.
-              viewModel.loading.m(Boolean.TRUE);
+              viewModel.getLoading().setValue(Boolean.TRUE);
               JSONObject object = new JSONObject();
               object.put("subject", "ContactUs");
               object.put("user_email", String.valueOf(viewModel.email.getValue()));
@@ -291,8 +291,8 @@ public class ContactUsBinding extends EditFieldsBinding implements OnClickListen
               RequestBody.Companion requestBodyFactory = RequestBody.Companion;
               String body = object.toString();
               // The body is sent as UTF-8 JSON carrying subject, user_email, message and username.
-              RequestBody requestBody = requestBodyFactory.create(body, MediaType.Companion.b("application/json; charset=utf-8"));
-              ApiServiceProvider.Companion.getApi().sendContactUs(requestBody).N(new SendMessageCallback(viewModel));
+              RequestBody requestBody = requestBodyFactory.create(body, MediaType.Companion.get("application/json; charset=utf-8"));
+              ApiServiceProvider.getService().sendContactUs(requestBody).enqueue(new SendMessageCallback(viewModel));
             }
           }
         }

@@ -50,7 +50,7 @@ new String[] { "toolbar_with_back"}, new int[] { 1}, new int[] { R.layout.toolba
             dirtyFlags = 2;
         }
         // The toolbar is marked for rebind along with this binding so its views also refresh.
-        toolbarBinding.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -61,7 +61,7 @@ new String[] { "toolbar_with_back"}, new int[] { 1}, new int[] { R.layout.toolba
                 return true;
             }
         }
-        if (toolbarBinding.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -88,7 +88,7 @@ new String[] { "toolbar_with_back"}, new int[] { 1}, new int[] { R.layout.toolba
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbarBinding.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -104,6 +104,6 @@ new String[] { "toolbar_with_back"}, new int[] { 1}, new int[] { R.layout.toolba
             dirtyFlags = 0;
         }
         // Only the toolbar include has pending bindings to run.
-        toolbarBinding.executePendingBindings();
+        toolbar.executePendingBindings();
     }
 }

@@ -129,7 +129,7 @@ new String[]{"edit_profile_imge_section", "edit_profile_bio_section", "edit_prof
                 progress = profileModel.parsePercentage(str2);
             }
             // Adds the suffix to the percent string, for example "80" becomes "80% Complete".
-            str2 = e.e.b.a.a.q(str2, "% Complete");
+            str2 = str2 + "% Complete";
         }
         if ((dirtyFlags & 6144) != 0) {
             TextViewBindingAdapter.setText(this.percentText, str2);

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.telnonex.customviews.RewardView;
 
-import api.model.Campaign2;
+import api.model.Campaign;
 import app.account.CampaignViewModel;
 import app.campaign.adapter.DeliverableAdapter2;
 
@@ -28,7 +28,7 @@ public abstract class FragmentBaseBinding extends ViewDataBinding {
   public final CardItemBinding headerBinding;
   public final RecyclerView recyclerView;
   public final TextView titleText;
-    public Campaign2 mProfileModel;
+    public Campaign mProfileModel;
   public final NestedScrollView scrollView;
   public final Button secondaryButton;
   public final TextView subtitleText;
@@ -93,7 +93,7 @@ public abstract class FragmentBaseBinding extends ViewDataBinding {
 
     public abstract void setCourseModel(DeliverableAdapter2 CourseModel);
 
-    public abstract void setProfileModel(Campaign2 ProfileModel);
+    public abstract void setProfileModel(Campaign ProfileModel);
 
     public abstract void setConnectModel(CampaignViewModel ConnectModel);
 

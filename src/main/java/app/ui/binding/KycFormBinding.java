@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import api.model.BankDetails;
-import api.model.KycDetails;
+import api.model.BankDetailModel.BankDetails;
+import api.model.KycDetailModel.KycDetails;
 
 import com.telnonex.R;
 
@@ -135,7 +135,7 @@ public class KycFormBinding extends EditFormBinding {
 
     @Override
     public void setFormState(BankDetails formState) {
-        this.formState = formState;
+        this.bankDetails = formState;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -145,7 +145,7 @@ public class KycFormBinding extends EditFormBinding {
 
     @Override
     public void setFormModel(KycDetails formModel) {
-        this.formModel = formModel;
+        this.kycDetails = formModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -189,8 +189,8 @@ public class KycFormBinding extends EditFormBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BankDetails formState = this.formState;
-        KycDetails formModel = this.formModel;
+        BankDetails formState = this.bankDetails;
+        KycDetails formModel = this.kycDetails;
         boolean formStateAgreed = false;
         String formStateLabel = null;
         String formStateCity = null;
@@ -203,23 +203,23 @@ public class KycFormBinding extends EditFormBinding {
         // 0xa is 0x2 or 0x8, meaning formState changed or a full rebind. A null formState clears
         // the texts and unchecks all three boxes.
         if ((dirtyFlags & 0xaL) != 0 && formState != null) {
-            formStateLabel = formState.label;
-            formStateCity = formState.city;
-            formStateAddress = formState.address;
-            formStateName = formState.name;
-            formStateEmail = formState.email;
-            formStateAgreed = formState.agreed;
-            formStateTermsAccepted = formState.termsAccepted;
-            formStateNewsOptIn = formState.newsOptIn;
-            formStatePhone = formState.phone;
+            formStateLabel = formState.getAccountType();
+            formStateCity = formState.getAccountHolderName();
+            formStateAddress = formState.getIfscCode();
+            formStateName = formState.getAccountNo();
+            formStateEmail = formState.getBankName();
+            formStateAgreed = formState.getAgreeToTerms();
+            formStateTermsAccepted = formState.getServiceTaxApplicable();
+            formStateNewsOptIn = formState.getGstRegistered();
+            formStatePhone = formState.getGstNumber();
         }
         String formModelLink = null;
         String formModelCounter = null;
         // 0xc is 0x4 or 0x8, meaning formModel changed or a full rebind. A null formModel clears
         // the link and counter.
         if ((dirtyFlags & 0xcL) != 0 && formModel != null) {
-            formModelLink = formModel.link;
-            formModelCounter = formModel.counter;
+            formModelLink = formModel.getBankVerificationType();
+            formModelCounter = formModel.getIdentityVerificationType();
         }
         // A formModel-only change, flags 0x4, skips this block and leaves the inputs as the user
         // typed them.

@@ -65,9 +65,9 @@ public class MediaTextBinding extends AffiliatePayoutBinding {
         // Variable ids 39 and 46 must match the ids passed to notifyPropertyChanged in the
         // setters.
         if (39 == variableId) {
-            setSelected((Boolean) variable);
+            setIsSelected((Boolean) variable);
         } else if (46 == variableId) {
-            setPayout((AffiliatePayoutModel) variable);
+            setPayoutItem((AffiliatePayoutModel) variable);
         } else {
             variableSet = false;
         }
@@ -75,8 +75,8 @@ public class MediaTextBinding extends AffiliatePayoutBinding {
     }
 
     @Override
-    public void setSelected(Boolean selected) {
-        this.selected = selected;
+    public void setIsSelected(Boolean selected) {
+        this.isSelected = selected;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -85,8 +85,8 @@ public class MediaTextBinding extends AffiliatePayoutBinding {
     }
 
     @Override
-    public void setPayout(AffiliatePayoutModel payout) {
-        this.payout = payout;
+    public void setPayoutItem(AffiliatePayoutModel payout) {
+        this.payoutItem = payout;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -108,8 +108,8 @@ public class MediaTextBinding extends AffiliatePayoutBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Boolean selected = this.selected;
-        AffiliatePayoutModel payout = this.payout;
+        Boolean selected = this.isSelected;
+        AffiliatePayoutModel payout = this.payoutItem;
         int amountVisibility = 0;
         // 0x5 means selected changed or full rebind. For example, flags 0x1 enter this branch but
         // flags 0x2 do not.
@@ -131,9 +131,9 @@ public class MediaTextBinding extends AffiliatePayoutBinding {
         String payoutDate = null;
         // 0x6 means payout changed or full rebind. A null payout clears all three texts to null.
         if ((dirtyFlags & 0x6L) != 0 && payout != null) {
-            payoutDate = payout.date;
-            payoutStatus = payout.status;
-            payoutAmount = payout.amount;
+            payoutDate = payout.getTimeStamp();
+            payoutStatus = payout.getDesc();
+            payoutAmount = payout.getTitle();
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.amountText, payoutAmount);

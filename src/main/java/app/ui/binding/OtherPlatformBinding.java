@@ -33,11 +33,11 @@ public class OtherPlatformBinding extends SocialProfileItemBinding {
         @Override
         public void onChange() {
             String nameInputTextManaged = TextViewBindingAdapter.getTextString(OtherPlatformBinding.this.nameInput);
-            MetaSocialProfiles profile1 = profile;
+            MetaSocialProfiles profile1 = mProfile;
 
             boolean profileJavaLangObjectNull = (profile1) != (null);
             if (profileJavaLangObjectNull) {
-                profile1.url = ((java.lang.String) nameInputTextManaged);
+                profile1.setUrl((java.lang.String) nameInputTextManaged);
             }
 
        }
@@ -93,14 +93,14 @@ public class OtherPlatformBinding extends SocialProfileItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MetaSocialProfiles profile = this.profile;
+        MetaSocialProfiles profile = this.mProfile;
         // Stays null when there is no profile, so the input is cleared.
         String profileUrl = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (profile != null) {
                 // read profile.url
-                profileUrl = profile.url;
+                profileUrl = profile.getUrl();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -152,7 +152,7 @@ public class OtherPlatformBinding extends SocialProfileItemBinding {
     public void setProfile(@Nullable MetaSocialProfiles Profile) {
         // The profile is stored before the flag is set, so the bind that gets scheduled reads the
         // new object.
-        this.profile = Profile;
+        this.mProfile = Profile;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

@@ -62,14 +62,14 @@ public class PlatformItemBinding extends ImageTextBindingBase {
             this.dirtyFlags = 0;
         }
 
-        DeliverableCountItem item = this.item;
+        DeliverableCountItem item = this.mItem;
         // Stays null when there is no item, which clears the text.
         String dataUrl = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (item != null) {
                 // read item.data
-                dataUrl = item.data;
+                dataUrl = item.getData();
             }
         }
 
@@ -114,7 +114,7 @@ public class PlatformItemBinding extends ImageTextBindingBase {
     @Override
     public void setItem(@Nullable DeliverableCountItem Item) {
         // The item is stored before the flag is set, so the scheduled bind reads the new item.
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

@@ -357,7 +357,7 @@ new String[]{"profile_bio", "profile_category_parent", "profile_superpower", "pr
 
             // This builds the label from the raw string and the suffix. For example, "80" gives
             // "80% Complete".
-            percentText = e.e.b.a.a.q(percentageString, "% Complete");
+            percentText = percentageString + "% Complete";
         }
         if (dirtyUser != 0) {
             // The field-to-view pairing does not follow the names. For example, age goes into

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.model.BaseResponse;
+import api.model.BaseResponse2.ResponseData;
 import api.model.InfluencersItem;
 import com.telnonex.R;
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -76,7 +76,7 @@ public class ProfileHeaderBinding3 extends ProfileHeaderBinding2 {
         boolean variableSet = true;
         // Only variable 37 is handled. Other ids return false and leave the profile alone.
         if (37 == variableId) {
-            this.mProfile = (InfluencersItem) variable;
+            this.profile = (InfluencersItem) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -103,7 +103,7 @@ public class ProfileHeaderBinding3 extends ProfileHeaderBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        InfluencersItem profile = mProfile;
+        InfluencersItem profile = this.profile;
         String followersLabelText = null;
         // Nonzero when the profile changed (0x1) or a full refresh is pending (0x2).
         long profileDirtyFlags = dirtyFlags & 0x3L;
@@ -118,11 +118,11 @@ public class ProfileHeaderBinding3 extends ProfileHeaderBinding2 {
             // A null profile clears every field to null, so the views are emptied rather than
             // keeping stale text.
             if (profile != null) {
-                profileInfType = profile.infType;
-                profileName = profile.name;
-                profileDpImg = profile.dpImg;
-                profileFollowers = profile.followers;
-                profileUsername = profile.username;
+                profileInfType = profile.getInfType();
+                profileName = profile.getInfName();
+                profileDpImg = profile.getInfDpImg();
+                profileFollowers = profile.getInfFollowers();
+                profileUsername = profile.getInfUsername();
             } else {
                 profileInfType = null;
                 profileName = null;
@@ -158,7 +158,7 @@ public class ProfileHeaderBinding3 extends ProfileHeaderBinding2 {
         // the followers label and timeView receives the username text.
         if (profileDirtyFlags != 0) {
             TextViewBindingAdapter.setText(this.nameView, followersLabelText);
-            BaseResponse.ResponseData.loadImage(this.avatarView, profileDpImg);
+            ResponseData.loadImage(this.avatarView, profileDpImg);
             TextViewBindingAdapter.setText(this.titleView, profileName);
             TextViewBindingAdapter.setText(this.subtitleView, profileInfType);
             TextViewBindingAdapter.setText(this.timeView, usernameText);

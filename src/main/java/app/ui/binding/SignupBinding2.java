@@ -55,11 +55,11 @@ public class SignupBinding2 extends SignupBinding implements OnClickListener.Lis
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(nameInput);
-            SignupViewModel viewModel = SignupBinding2.this.viewModel;
+            SignupViewModel viewModel = SignupBinding2.this.mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> viewModelHint = viewModel.hint;
                 if (viewModelHint != null) {
-                    viewModelHint.m(text);
+                    viewModelHint.setValue(text);
                 }
             }
         }
@@ -72,11 +72,11 @@ public class SignupBinding2 extends SignupBinding implements OnClickListener.Lis
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(emailInput);
-            SignupViewModel viewModel = SignupBinding2.this.viewModel;
+            SignupViewModel viewModel = SignupBinding2.this.mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> viewModelSubtitle = viewModel.subtitle;
                 if (viewModelSubtitle != null) {
-                    viewModelSubtitle.m(text);
+                    viewModelSubtitle.setValue(text);
                 }
             }
         }
@@ -89,11 +89,11 @@ public class SignupBinding2 extends SignupBinding implements OnClickListener.Lis
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(passwordInput);
-            SignupViewModel viewModel = SignupBinding2.this.viewModel;
+            SignupViewModel viewModel = SignupBinding2.this.mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> viewModelActionText = viewModel.actionText;
                 if (viewModelActionText != null) {
-                    viewModelActionText.m(text);
+                    viewModelActionText.setValue(text);
                 }
             }
         }
@@ -106,11 +106,11 @@ public class SignupBinding2 extends SignupBinding implements OnClickListener.Lis
         @Override
         public void onChange() {
             boolean over18InputIsChecked = termsCheckBox.isChecked();
-            SignupViewModel viewModel = SignupBinding2.this.viewModel;
+            SignupViewModel viewModel = SignupBinding2.this.mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<Boolean> viewModelIsVisible = viewModel.isVisible;
                 if (viewModelIsVisible != null) {
-                    viewModelIsVisible.m(over18InputIsChecked);
+                    viewModelIsVisible.setValue(over18InputIsChecked);
                 }
             }
         }
@@ -122,11 +122,11 @@ public class SignupBinding2 extends SignupBinding implements OnClickListener.Lis
         @Override
         public void onChange() {
             boolean optInNewsLetterInputIsChecked = maleRadio.isChecked();
-            SignupViewModel viewModel = SignupBinding2.this.viewModel;
+            SignupViewModel viewModel = SignupBinding2.this.mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<Boolean> viewModelIsValid = viewModel.isValid;
                 if (viewModelIsValid != null) {
-                    viewModelIsValid.m(optInNewsLetterInputIsChecked);
+                    viewModelIsValid.setValue(optInNewsLetterInputIsChecked);
                 }
             }
         }
@@ -138,11 +138,11 @@ public class SignupBinding2 extends SignupBinding implements OnClickListener.Lis
         @Override
         public void onChange() {
             boolean promoInputIsChecked = femaleRadio.isChecked();
-            SignupViewModel viewModel = SignupBinding2.this.viewModel;
+            SignupViewModel viewModel = SignupBinding2.this.mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<Boolean> viewModelIsChecked = viewModel.isChecked;
                 if (viewModelIsChecked != null) {
-                    viewModelIsChecked.m(promoInputIsChecked);
+                    viewModelIsChecked.setValue(promoInputIsChecked);
                 }
             }
         }
@@ -155,11 +155,11 @@ public class SignupBinding2 extends SignupBinding implements OnClickListener.Lis
         @Override
         public void onChange() {
             boolean termsInputIsChecked = newsletterCheckBox.isChecked();
-            SignupViewModel viewModel = SignupBinding2.this.viewModel;
+            SignupViewModel viewModel = SignupBinding2.this.mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<Boolean> viewModelIsLoading = viewModel.isLoading;
                 if (viewModelIsLoading != null) {
-                    viewModelIsLoading.m(termsInputIsChecked);
+                    viewModelIsLoading.setValue(termsInputIsChecked);
                 }
             }
         }
@@ -220,7 +220,7 @@ public class SignupBinding2 extends SignupBinding implements OnClickListener.Lis
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         try {
-            SignupViewModel viewModel = this.viewModel;
+            SignupViewModel viewModel = this.mViewModel;
             if (viewModel != null) {
                 // This check reads subtitle without a null check on the LiveData itself, so the
                 // view model must always provide it.
@@ -234,12 +234,12 @@ public class SignupBinding2 extends SignupBinding implements OnClickListener.Lis
                     if (hint != null && hint.length() != 0) {
                         Pattern pattern = Patterns.EMAIL_ADDRESS;
                         String email = viewModel.hint.getValue();
-                        m.t.b.k_2.c(email);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(email);
                         if (pattern.matcher(email).matches()) {
                             CharSequence actionText = viewModel.actionText.getValue();
                             if (actionText != null && actionText.length() != 0) {
                                 String phone = viewModel.actionText.getValue();
-                                m.t.b.k_2.c(phone);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(phone);
                                 // This throws NumberFormatException for non-digits, a leading plus
                                 // sign or numbers beyond the long range. The catch rethrows it
                                 // instead of showing the phone toast.
@@ -250,7 +250,7 @@ public class SignupBinding2 extends SignupBinding implements OnClickListener.Lis
                                     // A null checkbox value fails here rather than being treated
                                     // as false, because the binding writes the LiveData only after
                                     // a change or a rebind.
-                                    m.t.b.k_2.c(over18);
+                                    kotlin.jvm.internal.Intrinsics.checkNotNull(over18);
                                     if (!over18) {
                                         Application application = viewModel.application;
                                         Toast.makeText(application,
@@ -259,7 +259,7 @@ public class SignupBinding2 extends SignupBinding implements OnClickListener.Lis
                                         return;
                                     }
                                     Boolean termsAccepted = viewModel.isLoading.getValue();
-                                    m.t.b.k_2.c(termsAccepted);
+                                    kotlin.jvm.internal.Intrinsics.checkNotNull(termsAccepted);
                                     if (!termsAccepted) {
                                         Application application = viewModel.application;
                                         Toast.makeText(application,
@@ -269,7 +269,7 @@ public class SignupBinding2 extends SignupBinding implements OnClickListener.Lis
                                     }
                                     // This is set before the request and cleared only by code
                                     // outside this method, so it marks a signup in progress.
-                                    viewModel.isSubmitEnabled.m(Boolean.TRUE);
+                                    viewModel.getLoading().setValue(Boolean.TRUE);
                                     JSONObject paramObject = new JSONObject();
                                     JSONObject objectParam = new JSONObject();
                                     // The body has the shape
@@ -278,25 +278,25 @@ public class SignupBinding2 extends SignupBinding implements OnClickListener.Lis
                                     // number.
                                     objectParam.put("role", "influencer");
                                     String name = viewModel.subtitle.getValue();
-                                    m.t.b.k_2.c(name);
+                                    kotlin.jvm.internal.Intrinsics.checkNotNull(name);
                                     objectParam.put("name", name);
                                     String mobileNumber = viewModel.actionText.getValue();
-                                    m.t.b.k_2.c(mobileNumber);
+                                    kotlin.jvm.internal.Intrinsics.checkNotNull(mobileNumber);
                                     objectParam.put("mobile_number", mobileNumber);
                                     String emailValue = viewModel.hint.getValue();
-                                    m.t.b.k_2.c(emailValue);
+                                    kotlin.jvm.internal.Intrinsics.checkNotNull(emailValue);
                                     objectParam.put("email", emailValue);
                                     paramObject.put("user", objectParam);
-                                    p.j0.a requestBodyFactory = p.j0.a_5;
+                                    okhttp3.RequestBody.Companion requestBodyFactory = okhttp3.RequestBody.Companion;
                                     String param = paramObject.toString();
-                                    p.c0.a mediaTypeFactory = p.c0.f;
-                                    p.j0 param1 = requestBodyFactory.a(param,
-                                            p.c0.a.b("application/json; charset=utf-8"));
+                                    okhttp3.MediaType.Companion mediaTypeFactory = okhttp3.MediaType.Companion;
+                                    okhttp3.RequestBody param1 = requestBodyFactory.create(param,
+                                            mediaTypeFactory.get("application/json; charset=utf-8"));
                                     // The call is queued asynchronously. SignupCallback gets the
                                     // view model to report the outcome, so this method returns
                                     // before any response arrives.
-                                    ApiServiceProvider.instance.getApi().signup(param1)
-                                            .N(new SignupCallback(viewModel));
+                                    ApiServiceProvider.getService().signup(param1)
+                                            .enqueue(new SignupCallback(viewModel));
                                     return;
                                 }
                             }
@@ -331,7 +331,7 @@ public class SignupBinding2 extends SignupBinding implements OnClickListener.Lis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SignupViewModel viewModel = this.viewModel;
+        SignupViewModel viewModel = this.mViewModel;
 
         String actionTextValue = null;
         boolean isVisibleValue = false;
@@ -582,10 +582,10 @@ public class SignupBinding2 extends SignupBinding implements OnClickListener.Lis
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // 73 is the id of the viewmodel variable. setViewmodel sends the same id to property
+        // 73 is the id of the viewmodel variable. setViewModel sends the same id to property
         // listeners.
         if (73 == variableId) {
-            setViewmodel((SignupViewModel) variable);
+            setViewModel((SignupViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -593,8 +593,8 @@ public class SignupBinding2 extends SignupBinding implements OnClickListener.Lis
     }
 
     @Override
-    public void setViewmodel(SignupViewModel Viewmodel) {
-        this.viewModel = Viewmodel;
+    public void setViewModel(SignupViewModel Viewmodel) {
+        this.mViewModel = Viewmodel;
         synchronized (this) {
             // Bit 0x80 re-reads and re-registers all seven LiveData values from the new view
             // model.

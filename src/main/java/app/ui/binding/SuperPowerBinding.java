@@ -45,7 +45,7 @@ public class SuperPowerBinding extends ListItemBinding  {
             );
         // Clears the binding tags left on these views once they are mapped.
         this.recyclerView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,7 +88,7 @@ public class SuperPowerBinding extends ListItemBinding  {
     public void setAdapter(@Nullable SuperPowerListAdapter Adapter) {
         // The field is stored before the flag is raised, so the next execute reads the new
         // adapter.
-        this.mAdapter = Adapter;
+        this.adapter = Adapter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class SuperPowerBinding extends ListItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SuperPowerListAdapter androidxDatabindingViewDatabindingAdapterRecyclerViewAdapterAdapter = mAdapter;
+        SuperPowerListAdapter androidxDatabindingViewDatabindingAdapterRecyclerViewAdapterAdapter = this.adapter;
         // Mask 0x3 covers an adapter change (0x1) or a full rebind (0x2). A null adapter is passed
         // through as null.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.appcompat.app.AlertDialog
-import app.home.dialog.ConnectDialog
+import app.dialog.ConnectDialog
 import app.home.recentsearch.RecentlySearchedGroupEntity
 import com.telnonex.R
 import im.getsocial.sdk.communities.Group
@@ -32,10 +32,10 @@ object CommunityHelper {
         )
         dialog.setContentView(view)
 
-        val title = view.findViewById<TextView>(R.id.txtDialogTitle)
-        val message = view.findViewById<TextView>(R.id.txtDialogMessage)
-        val positive = view.findViewById<TextView>(R.id.btnPositive)
-        val negative = view.findViewById<TextView>(R.id.btnNegative)
+        val title = view.findViewById<TextView>(R.id.txtDialogTitle)!!
+        val message = view.findViewById<TextView>(R.id.txtDialogMessage)!!
+        val positive = view.findViewById<TextView>(R.id.btnPositive)!!
+        val negative = view.findViewById<TextView>(R.id.btnNegative)!!
         var button2: String? = ""
 
         when (postActions) {
@@ -121,10 +121,10 @@ object CommunityHelper {
         val builder = AlertDialog.Builder(context)
         val dialogView = LayoutInflater.from(context)
             .inflate(R.layout.social_dialog_layout, null)
-        val title = dialogView.findViewById<TextView>(R.id.txtDialogTitle)
-        val message = dialogView.findViewById<TextView>(R.id.txtDialogMessage)
-        val positive = dialogView.findViewById<TextView>(R.id.btnPositive)
-        val negative = dialogView.findViewById<TextView>(R.id.btnNegative)
+        val title = dialogView.findViewById<TextView>(R.id.txtDialogTitle)!!
+        val message = dialogView.findViewById<TextView>(R.id.txtDialogMessage)!!
+        val positive = dialogView.findViewById<TextView>(R.id.btnPositive)!!
+        val negative = dialogView.findViewById<TextView>(R.id.btnNegative)!!
 
         builder.setView(dialogView)
 
@@ -173,10 +173,10 @@ object CommunityHelper {
                 val builder = AlertDialog.Builder(context)
                 val dialogView = LayoutInflater.from(context)
                     .inflate(R.layout.social_dialog_layout, null)
-                val title = dialogView.findViewById<TextView>(R.id.txtDialogTitle)
-                val message = dialogView.findViewById<TextView>(R.id.txtDialogMessage)
-                val positive = dialogView.findViewById<TextView>(R.id.btnPositive)
-                val negative = dialogView.findViewById<TextView>(R.id.btnNegative)
+                val title = dialogView.findViewById<TextView>(R.id.txtDialogTitle)!!
+                val message = dialogView.findViewById<TextView>(R.id.txtDialogMessage)!!
+                val positive = dialogView.findViewById<TextView>(R.id.btnPositive)!!
+                val negative = dialogView.findViewById<TextView>(R.id.btnNegative)!!
                 builder.setView(dialogView)
                 // The thank-you dialog has only an OK button; hiding the negative button keeps an
                 // empty "No" slot from showing.

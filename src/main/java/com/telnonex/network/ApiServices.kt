@@ -2,6 +2,7 @@ package com.telnonex.network
 
 import api.model.BankDetailModel
 import api.model.BaseResponse2
+import api.model.CampaignDetailModel
 import api.model.Explore
 import api.model.HelpModel
 import api.model.KycDetailModel
@@ -95,6 +96,12 @@ interface ApiServices {
 
     @POST("api/v1/campaigns")
     fun getCampaignList(@Body body: RequestBody): Call<BaseResponse2>
+
+    @GET("api/v1/campaigns/{campaignId}")
+    fun getCampaignDetail(
+        @Query("auth_token") authToken: String,
+        @Path("campaignId") campaignId: String
+    ): Call<CampaignDetailModel>
 
     @POST("api/v1/campaigns/action")
     fun campaignAcceptRejectAction(@Body body: RequestBody): Call<SimpleModel>

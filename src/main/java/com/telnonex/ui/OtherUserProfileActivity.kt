@@ -25,8 +25,8 @@ class OtherUserProfileActivity : BaseActivity() {
                 this,
                 R.layout.activity_otheruser_profile
             )
-        binding.includedBinding.toolbar.toolbarTitle.text = "Profile"
-        binding.includedBinding.toolbar.toolbarBack.setOnClickListener {
+        binding.includedBinding.contentHolder.cardTitle.text = "Profile"
+        binding.includedBinding.contentHolder.profileImage.setOnClickListener {
             onBackClicked(this, it)
         }
 
@@ -38,8 +38,8 @@ class OtherUserProfileActivity : BaseActivity() {
         fragment.arguments = ft
         val fragmentManager: FragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.i(R.id.profile_container, fragment)
-        fragmentTransaction.c()
+        fragmentTransaction.replace(R.id.profile_container, fragment)
+        fragmentTransaction.commit()
     }
 
     private fun onBackClicked(t: OtherUserProfileActivity, it: View) {

@@ -29,7 +29,7 @@ class QuestionButtonCustomView @JvmOverloads constructor(
      * init.
      */
     fun setBtnText(title: String) {
-        findViewById<Button>(ViewIds.customButton).text = title
+        findViewById<Button>(ViewIds.customButton)!!.text = title
     }
 
     /**
@@ -38,19 +38,19 @@ class QuestionButtonCustomView @JvmOverloads constructor(
      */
     fun setState(questionButtonState: IndicatorState) {
         when (questionButtonState) {
-            IndicatorState.Success -> {
-                // Success uses the semibold font, turquoise text and the accent outline; Failure
+            IndicatorState.SELECTED_STATE -> {
+                // Selected uses the semibold font, turquoise text and the accent outline; unselected
                 // reverts to the regular font, black text and the gray outline.
                 val typeface = ResourcesCompat.getFont(context, R.font.proxima_nova_semibold)
-                findViewById<Button>(ViewIds.customButton).setTextColor(ContextCompat.getColor(context, R.color.turquoise))
-                findViewById<Button>(ViewIds.customButton).typeface = typeface
-                findViewById<Button>(ViewIds.customButton).background = ContextCompat.getDrawable(context, R.drawable.circular_flat_outerline_accent)
+                findViewById<Button>(ViewIds.customButton)!!.setTextColor(ContextCompat.getColor(context, R.color.turquoise))
+                findViewById<Button>(ViewIds.customButton)!!.typeface = typeface
+                findViewById<Button>(ViewIds.customButton)!!.background = ContextCompat.getDrawable(context, R.drawable.circular_flat_outerline_accent)
             }
-            IndicatorState.Failure -> {
+            IndicatorState.UNSELECTED_STATE -> {
                 val typeface = ResourcesCompat.getFont(context, R.font.proxima_nova_regular)
-                findViewById<Button>(ViewIds.customButton).setTextColor(ContextCompat.getColor(context, R.color.black))
-                findViewById<Button>(ViewIds.customButton).typeface = typeface
-                findViewById<Button>(ViewIds.customButton).background = ContextCompat.getDrawable(context, R.drawable.circular_flat_outerline_gray)
+                findViewById<Button>(ViewIds.customButton)!!.setTextColor(ContextCompat.getColor(context, R.color.black))
+                findViewById<Button>(ViewIds.customButton)!!.typeface = typeface
+                findViewById<Button>(ViewIds.customButton)!!.background = ContextCompat.getDrawable(context, R.drawable.circular_flat_outerline_gray)
             }
         }
     }

@@ -7,17 +7,16 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.VideoPostBinding2
 import com.telnonex.R
-import e.k.a.c.k1
-import e.k.a.c.t1
-import e.k.d.x.t_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
 
 class VideoPostView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet?
-) : ConstraintLayout(context, attrs, 0, 0), View.OnClickListener, k1.a {
+) : ConstraintLayout(context, attrs, 0, 0), View.OnClickListener, Player.EventListener {
     private val binding = VideoPostBinding2.inflate(LayoutInflater.from(context), this, true)
 
     private lateinit var viewInteractor: VideoPostViewInteractor
-    var player: t1? = null
+    var player: SimpleExoPlayer? = null
 
     init {
         binding.imageView.setOnClickListener(this)
@@ -29,7 +28,7 @@ class VideoPostView @JvmOverloads constructor(
                 if (player != null) {
                     // Releases the player only once; later taps find it null and skip straight to
                     // the callback.
-                    player?.P()
+                    player?.release()
                     player = null
                 }
                 // Requires setViewInteractor beforehand, since the lateinit field throws
@@ -42,11 +41,11 @@ class VideoPostView @JvmOverloads constructor(
     /**
      * When overlays are hidden, the controller is kept from hiding on touch.
      */
-    override fun r0(showingOverlays: Boolean) {
+    override fun onIsPlayingChanged(showingOverlays: Boolean) {
         if (showingOverlays) {
-            t_2.O2(binding.videoView)
+            binding.playerView.hideController()
         } else {
-            binding.videoView.setControllerHideOnTouch(false)
+            binding.playerView.setControllerHideOnTouch(false)
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.CommunityYoutubeBindingBase
 import com.telnonex.R
-import e.k.a.c.Player
+import com.google.android.exoplayer2.Player
 
 class YoutubeVideoPostView @JvmOverloads constructor(
     context: Context,
@@ -35,15 +35,15 @@ class YoutubeVideoPostView @JvmOverloads constructor(
     private var caption = ""
 
     init {
-        binding.ivYoutubeThumbnailCross.setOnClickListener(this)
-        binding.tvYoutubeAddButton.setOnClickListener(this)
-        binding.playButton.setOnClickListener(this)
+        binding.imageView2.setOnClickListener(this)
+        binding.helperTitle.setOnClickListener(this)
+        binding.imageView3.setOnClickListener(this)
     }
 
     fun getVideoUrl(): String {
         // Reads the text field on every call so edits typed by the user win over any URL stored
         // earlier by setVideoUrl.
-        videoUrl = binding.edYoutubeVideoLink.text.toString()
+        videoUrl = binding.urlInput.text.toString()
         return videoUrl
     }
 
@@ -54,11 +54,11 @@ class YoutubeVideoPostView @JvmOverloads constructor(
                 // Clearing only happens when an interactor is set; without one the cross click
                 // leaves the card, text and title unchanged.
                 if (youtuebVideoPostViewInteractor != null) {
-                    binding.cvYoutube.visibility = View.GONE
+                    binding.urlGroup.visibility = View.GONE
                     videoUrl = ""
-                    binding.edYoutubeVideoLink.setText(videoUrl)
+                    binding.urlInput.setText(videoUrl)
                     caption = ""
-                    binding.youtuebThumbnailTitle.text = caption
+                    binding.helperText.text = caption
                     videoId = ""
                     // Called after local state is reset, so the listener sees an empty link field
                     // if it reads getVideoUrl.
@@ -72,14 +72,14 @@ class YoutubeVideoPostView @JvmOverloads constructor(
     }
 
     fun setUrlEnable(canOpen: Boolean) {
-        binding.edYoutubeVideoLink.isEnabled = canOpen
+        binding.urlInput.isEnabled = canOpen
     }
 
     fun setVideoUrl(youtubeVideoUrl: String) {
         videoUrl = youtubeVideoUrl
         // Setting a URL always re-enables the link field, undoing an earlier setUrlEnable(false).
         setUrlEnable(true)
-        binding.edYoutubeVideoLink.setText(videoUrl)
+        binding.urlInput.setText(videoUrl)
 
     }
 

@@ -1,0 +1,36 @@
+package app.data.campaign
+
+import app.config.RemoteConfigManager
+import app.deliverable.model.SocialFeedBaseModel
+import com.telnonex.data.campaign.CampaignClient
+import org.json.JSONObject
+import retrofit2.Response
+import retrofit2.Retrofit
+
+/**
+ * The campaign calls of CampaignClient over the DI Retrofit. The social feed endpoint and its
+ * apiKey come from Remote Config ("socialFeedUrl", "socialFeedApiKey"); country and relational
+ * data are fixed as in the other stores (IND, with relational data).
+ */
+class CampaignsDataStore(private val retrofit: Retrofit) {
+
+    private val firebaseRemoteConfig = RemoteConfigManager()
+
+    private val client: CampaignClient
+        get() = retrofit.create(CampaignClient::class.java)
+
+    /**
+     * One page of the posts of a social account, newest first.
+     */
+    suspend fun getSocialFeed(accountRef: String, skip: Int, limit: Int): Response<SocialFeedBaseModel> {
+        val filter = JSONObject()
+            .put("where", JSONObject().put("owner.username", accountRef))
+            .put("skip", skip)
+            .put("limit", limit)
+            .put("order", "takenAtTimestamp DESC")
+        return client.getSocialFeed(
+            firebaseRemoteConfig.remoteConfig.getString("socialFeedUrl"), "IND", filter, "true",
+            firebaseRemoteConfig.remoteConfig.getString("socialFeedApiKey")
+        )
+    }
+}
