@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
-import api.model.ExploreModel
+import api.model.Explore
 import api.model.TextFlag
 import app.banking.PrefsHolder
 import app.campaign.adapter.FilterAdapter
@@ -21,20 +21,20 @@ import org.json.JSONObject
 import retrofit2.Response
 
 class InfluencerViewModel(application: Application) : BaseViewModel(application) {
-    val exploreData = MutableLiveData<ExploreModel>()
+    val exploreData = MutableLiveData<Explore>()
     /**
      * Requests explore data with the stored auth token, which must be present or the call throws.
      */
     fun loadExploreData() {
         loading.value = true
         ApiServiceProvider.getService().getExploreData(PrefsHolder.mSharePref.getString("user_auth_token", "")!!)
-                .enqueue(object : ApiCallback<ExploreModel>() {
+                .enqueue(object : ApiCallback<Explore>() {
                     override fun onError(code: Int, errorMessage: String) {
                         loading.value = false
                         Toast.makeText(getApplication(), errorMessage, Toast.LENGTH_SHORT).show()
                     }
 
-                    override fun onSuccess(response: Response<ExploreModel>) {
+                    override fun onSuccess(response: Response<Explore>) {
                         // A null body leaves the previous value in place; loading clears either
                         // way.
                         response.body()?.let { exploreData.value = it }
@@ -58,13 +58,13 @@ class InfluencerViewModel(application: Application) : BaseViewModel(application)
         ApiServiceProvider.getService().getInfluencerListData(pageIndex,
                 PrefsHolder.mSharePref.getString("user_auth_token", "")!!,
                 serverFilter)
-                .enqueue(object : ApiCallback<ExploreModel>() {
+                .enqueue(object : ApiCallback<Explore>() {
                     override fun onError(code: Int, errorMessage: String) {
                         loading.value = false
                         Toast.makeText(getApplication(), errorMessage, Toast.LENGTH_SHORT).show()
                     }
 
-                    override fun onSuccess(response: Response<ExploreModel>) {
+                    override fun onSuccess(response: Response<Explore>) {
                         response.body()?.let { exploreData.value = it }
                         loading.value = false
                     }
@@ -76,7 +76,7 @@ class InfluencerViewModel(application: Application) : BaseViewModel(application)
      * callback.
      */
     fun showCategoryDialog(context: Context, selectedCategories: ArrayList<String>?,
-                           itemClickListener: ObjectCallback<ArrayList<String>>) {
+                           itemClickListener: ObjectCallback) {
         val selectedCategories = ArrayList<String>().apply { selectedCategories?.let { addAll(it) } }
         // Needs stored "constants" JSON with an "influencer_categories" array; otherwise the JSON
         // parsing throws.
@@ -90,7 +90,7 @@ class InfluencerViewModel(application: Application) : BaseViewModel(application)
         }
         // Marks each category enabled when it is in the starting selection.
         allCategories.forEachIndexed { index, textFlag ->
-            textFlag.enabled = selectedCategories.contains(textFlag.text)
+            textFlag.enabled = selectedCategories.contains(textFlag.string)
         }
         val dialog = ConnectDialog(context)
         val dialogBinding = InterestDialogBinding.bind(

@@ -8,18 +8,18 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SummaryTextBinding
 import affiliate.dashboard.AffiliateOrderData
 import com.telnonex.R
-import g.w.c2
-import g.x.d.p_2
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Position 0 always holds an info header, whatever the list contains.
  */
-class EarningsAdapter : c2<AffiliateOrderData, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+class EarningsAdapter : PagingDataAdapter<AffiliateOrderData, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     companion object {
-        val DIFF_CALLBACK = object : p_2.e_2<AffiliateOrderData>() {
-            override fun a(oldItem: AffiliateOrderData, newItem: AffiliateOrderData): Boolean = oldItem == newItem
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AffiliateOrderData>() {
+            override fun areContentsTheSame(oldItem: AffiliateOrderData, newItem: AffiliateOrderData): Boolean = oldItem == newItem
 
-            override fun b(oldItem: AffiliateOrderData, newItem: AffiliateOrderData): Boolean {
+            override fun areItemsTheSame(oldItem: AffiliateOrderData, newItem: AffiliateOrderData): Boolean {
                 return oldItem.orderId == newItem.orderId
             }
         }
@@ -43,8 +43,8 @@ class EarningsAdapter : c2<AffiliateOrderData, RecyclerView.ViewHolder>(DIFF_CAL
                 holder.apply {
                     // The item at position 0 is never shown, since that slot is the header, so
                     // data meant for display should not start there.
-                    val item = this@EarningsAdapter.w(position)
-                    binding.item = item
+                    val item = this@EarningsAdapter.getItem(position)
+                    binding.setItem(item)
                 }
             }
         }

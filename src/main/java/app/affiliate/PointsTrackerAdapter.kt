@@ -6,18 +6,18 @@ import androidx.recyclerview.widget.RecyclerView
 import affiliate.dashboard.AffiliatePayments
 import app.ui.viewholder.TransactionViewHolder
 import com.telnonex.R
-import g.w.c2
-import g.x.d.p_2
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Every row is a TransactionViewHolder bound directly to its payment.
  */
-class PointsTrackerAdapter : c2<AffiliatePayments, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+class PointsTrackerAdapter : PagingDataAdapter<AffiliatePayments, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     companion object {
-        val DIFF_CALLBACK = object : p_2.e_2<AffiliatePayments>() {
-            override fun a(oldItem: AffiliatePayments, newItem: AffiliatePayments): Boolean = oldItem == newItem
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AffiliatePayments>() {
+            override fun areContentsTheSame(oldItem: AffiliatePayments, newItem: AffiliatePayments): Boolean = oldItem == newItem
 
-            override fun b(oldItem: AffiliatePayments, newItem: AffiliatePayments): Boolean {
+            override fun areItemsTheSame(oldItem: AffiliatePayments, newItem: AffiliatePayments): Boolean {
                 // The transaction unique id decides whether two rows are the same payment.
                 return oldItem.transactionUniqueId == newItem.transactionUniqueId
             }
@@ -35,7 +35,7 @@ class PointsTrackerAdapter : c2<AffiliatePayments, RecyclerView.ViewHolder>(DIFF
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The payment is passed to bind as returned, with no null check here.
-        val payment = w(position)
+        val payment = getItem(position)
         (holder as TransactionViewHolder).bind(payment)
     }
 

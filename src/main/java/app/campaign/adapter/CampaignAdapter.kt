@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.campaign.holder.HomeCampaignHolder
 import app.listener.ViewCallback
-import api.model.CampaignsItem2
+import api.model.CampaignsItem
 import com.telnonex.TelnonexApplication
 import com.telnonex.R
 import java.util.ArrayList
@@ -16,7 +16,7 @@ import java.util.Locale
  * Shows campaigns as home_campaign_view rows. The reward view shows the price for paid campaigns
  * and the reward otherwise, each with its own icon.
  */
-class CampaignAdapter(private val campaignList: ArrayList<CampaignsItem2>, private var itemClickListener: ViewCallback) :
+class CampaignAdapter(private val campaignList: ArrayList<CampaignsItem>, private var itemClickListener: ViewCallback) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
         return campaignList.size
@@ -37,28 +37,28 @@ class CampaignAdapter(private val campaignList: ArrayList<CampaignsItem2>, priva
             if (bean.type.equals("paid")) {
                 setMoney(bean.price)
                 // A null beautyCampaign counts as false.
-                showMoneyIcon(false, bean.beautyCampaign==true)
+                showMoneyIcon(false, bean.isBeautyCampaign==true)
                 hex_view.binding.iconImage.setImageDrawable(hex_view.itemView.context.resources.getDrawable(R.drawable.ic_money_yello));
             } else {
                 setMoney(bean.reward)
-                showMoneyIcon(true, bean.beautyCampaign==true)
+                showMoneyIcon(true, bean.isBeautyCampaign==true)
                 hex_view.binding.iconImage.setImageDrawable(hex_view.itemView.context.resources.getDrawable(R.drawable.ic_reward));
             }
         }
 
         // The template turns a null status into "null". Status matching is exact against lowercase
         // names, and a null or unknown status gets the ongoing background.
-        if ("${bean.campaignStatus}" == "INVITED".toLowerCase(Locale.getDefault()))
+        if ("${bean.campaignStatus}" == "INVITED".lowercase(Locale.getDefault()))
             hex_view.binding.valueText.background = hex_view.itemView.context.resources.getDrawable(R.drawable.invited_bg)
-        else if ("${bean.campaignStatus}" == "ONGOING".toLowerCase(Locale.getDefault()))
+        else if ("${bean.campaignStatus}" == "ONGOING".lowercase(Locale.getDefault()))
             hex_view.binding.valueText.background = hex_view.itemView.context.resources.getDrawable(R.drawable.ongoing_bg)
-        else if ("${bean.campaignStatus}" == "REJECTED".toLowerCase(Locale.getDefault()))
+        else if ("${bean.campaignStatus}" == "REJECTED".lowercase(Locale.getDefault()))
             hex_view.binding.valueText.background = hex_view.itemView.context.resources.getDrawable(R.drawable.rejected_bg)
-        else if ("${bean.campaignStatus}" == "EXPIRED".toLowerCase(Locale.getDefault()))
+        else if ("${bean.campaignStatus}" == "EXPIRED".lowercase(Locale.getDefault()))
             hex_view.binding.valueText.background = hex_view.itemView.context.resources.getDrawable(R.drawable.expired_bg)
-        else if ("${bean.campaignStatus}" == "INVOICED".toLowerCase(Locale.getDefault()))
+        else if ("${bean.campaignStatus}" == "INVOICED".lowercase(Locale.getDefault()))
             hex_view.binding.valueText.background = hex_view.itemView.context.resources.getDrawable(R.drawable.invoiced_bg)
-        else if ("${bean.campaignStatus}" == "COMPLETED".toLowerCase(Locale.getDefault()))
+        else if ("${bean.campaignStatus}" == "COMPLETED".lowercase(Locale.getDefault()))
             hex_view.binding.valueText.background = hex_view.itemView.context.resources.getDrawable(R.drawable.completed_bg)
         else
             hex_view.binding.valueText.background = hex_view.itemView.context.resources.getDrawable(R.drawable.ongoing_bg)
@@ -67,7 +67,7 @@ class CampaignAdapter(private val campaignList: ArrayList<CampaignsItem2>, priva
         // The position and campaignId are read when tapped. A null campaignId throws at that
         // point.
         hex_view.itemView.setOnClickListener {
-            itemClickListener.onView(it, campaignList[position].campaignId!!,position)
+            itemClickListener.onView(it, campaignList[position].id!!,position)
         }
 
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.campaign.binding.RawExploreCampaignBinding
+import app.ui.binding.UserCardBaseBinding
 import app.campaign.holder.ExploreImagesHolder
 import app.listener.ObjectCallback
 import api.model.ExploreCampaignItem
@@ -43,7 +43,7 @@ class CampaignListAdapter(
             // Recycled rows with no or too many deliverables keep the images from the item they
             // showed before, because nothing clears them here.
             for(index in item.deliverables.indices){
-                Glide.with(holder.itemView.context).load(item.deliverables.get(index)).into(holder.images[index])
+                Glide.with(holder.itemView.context).load(item.deliverables.get(index)).into(holder.imageViews[index])
             }
         }
 
@@ -59,7 +59,7 @@ class CampaignListAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val binding: RawExploreCampaignBinding = DataBindingUtil.inflate(
+        val binding: UserCardBaseBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             R.layout.raw_explore_campaign,
             parent,

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil.inflate
 import androidx.recyclerview.widget.RecyclerView
 import api.model.DeliverableItem
 import app.campaign.holder.ViewItemHolder
-import app.common.util.ext.CoroutineUtils
+import app.utils.CoroutineUtils
 import app.listener.ViewCallback
 import com.telnonex.R
 
@@ -34,7 +34,7 @@ class DeliverableAdapter(private val items: List<DeliverableItem.DataItem?>?, pr
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Throws if the item at this position is null.
         val item = items?.get(position)
-        (holder as ViewItemHolder).binding.item = item!!
+        (holder as ViewItemHolder).binding.setVariable(29, item!!)
         val status = item.status?.status
         // Only these two exact status strings turn on the highlight, and any other status gives
         // the normal style.

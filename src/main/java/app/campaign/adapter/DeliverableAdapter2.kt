@@ -23,7 +23,7 @@ class DeliverableAdapter2(val activity: AppCompatActivity,val campaignListData:A
 
     override fun getItemCount(): Int = campaignListData.size
     override fun getItemViewType(position: Int): Int {
-        return campaignListData[position].viewType
+        return campaignListData[position].itemCount
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val type = holder.itemViewType
@@ -34,7 +34,7 @@ class DeliverableAdapter2(val activity: AppCompatActivity,val campaignListData:A
                         // Unchecked cast: a deliverableCount holding other element types fails
                         // only when an item is read, not here.
                         val deliverableList = campaignListData[position].deliverableCount as List<DeliverableCountItem>
-                        pagerAdapter = DeliverableListAdapter(activity,deliverableList)
+                        setPagerAdapter(DeliverableListAdapter(activity,deliverableList))
                         // PagerSnapHelper throws if the RecyclerView already has a fling listener,
                         // so a recycled row must clear the one attached on its previous bind
                         // first.
@@ -43,7 +43,7 @@ class DeliverableAdapter2(val activity: AppCompatActivity,val campaignListData:A
                         pageIndicator.attachToRecyclerView(recycler)
                         // The indicator count comes from the list bound on this pass, so it stays
                         // in step with the new pagerAdapter.
-                        pageIndicator.setCount(deliverableList.size)
+                        pageIndicator.count = deliverableList.size
                     }
             }
             -2->{
@@ -65,16 +65,16 @@ class DeliverableAdapter2(val activity: AppCompatActivity,val campaignListData:A
                             null,
                             null
                         )
-                        text = DeliverableAdapter(deliverable.data!!, listener)
+                        setText(DeliverableAdapter(deliverable.data!!, listener))
                     }
                 }
             }
             -3->{
                 (holder as CampaignStepHolder).run {
-                    detailView.setOnClickListener {
+                    titleView.setOnClickListener {
                         // position is captured at bind time, so the click reports the position the
                         // row had when bound.
-                        onDetailClick(this@DeliverableAdapter2,position,it)
+                        onDetailClick(this,this@DeliverableAdapter2,position,it)
                     }
                 }
             }

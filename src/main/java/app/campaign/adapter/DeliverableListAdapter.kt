@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.banking.IconResolver
-import app.campaign.binding.RawDeliverableTileBinding
+import app.ui.binding.ImageTextBindingBase
 import app.campaign.holder.ActivityWidthHolder
 import api.model.DeliverableCountItem
 import com.telnonex.R
@@ -36,7 +36,7 @@ class DeliverableListAdapter(activity: AppCompatActivity, list : List<Deliverabl
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        var binding: RawDeliverableTileBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context),R.layout.raw_deliverable_tile,parent,false)
+        var binding: ImageTextBindingBase = DataBindingUtil.inflate(LayoutInflater.from(parent.context),R.layout.raw_deliverable_tile,parent,false)
 
         return ActivityWidthHolder(activity,binding)
     }

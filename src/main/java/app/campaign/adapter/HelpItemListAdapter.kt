@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.campaign.binding.RawHelpBinding
+import app.ui.binding.TextPairBinding
 import app.campaign.holder.HelpItemHolder
-import api.model.HelpModel.FaqsItem.FaqsDataItem
+import api.model.HelpModel.FaqsItem.DataItem as FaqsDataItem
 import com.telnonex.R
 
 /**
@@ -42,7 +42,7 @@ class HelpItemListAdapter(dataList: ArrayList<FaqsDataItem>) : RecyclerView.Adap
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
-        val binding: RawHelpBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context),R.layout.raw_help,parent,false)
+        val binding: TextPairBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context),R.layout.raw_help,parent,false)
         
         return HelpItemHolder(binding);
     }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import api.model.HelpModel.FaqsItem
-import api.model.HelpModel.FaqsItem.FaqsDataItem
+import api.model.HelpModel.FaqsItem.DataItem as FaqsDataItem
 import com.telnonex.R
 import com.telnonex.ui.HelpDetailActivity
 
@@ -37,7 +37,7 @@ class HelpListAdapter(dataList: List<FaqsItem>, activity: AppCompatActivity) : R
     }
 
     class HelpHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val faqButton: TextView = itemView.findViewById(R.id.influencer_faq_btn)
+        val faqButton: TextView = itemView.findViewById<TextView>(R.id.influencer_faq_btn)!!
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.util.TypedValue
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import api.model.DeliverableCountItem
 import app.ui.binding.ImageTextBindingBase
 
 /**
@@ -34,6 +35,11 @@ class ActivityWidthHolder(val activity: AppCompatActivity, val binding: ImageTex
         )
         // Replaces any layout params set from inflation.
         view.layoutParams = lp
+    }
+
+    fun bind(item: DeliverableCountItem, position: Int) {
+        binding.setItem(item)
+        binding.executePendingBindings()
     }
 
 }

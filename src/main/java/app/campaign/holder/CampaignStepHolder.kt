@@ -13,8 +13,8 @@ import com.telnonex.customviews.CampaignStepIndicator
  * Holds a title and a step indicator that can be shown or hidden by tapping.
  */
 class CampaignStepHolder(view: View): RecyclerView.ViewHolder(view) {
-    val titleView: TextView = itemView.findViewById(R.id.title)
-    val stepIndicator: CampaignStepIndicator = itemView.findViewById(R.id.indicatorview)
+    val titleView: TextView = itemView.findViewById<TextView>(R.id.title)!!
+    val stepIndicator: CampaignStepIndicator = itemView.findViewById<CampaignStepIndicator>(R.id.indicatorview)!!
 
     companion object {
         // Flips the indicator's visibility on the holder's own view, then asks the adapter to

@@ -12,6 +12,12 @@ import app.ui.binding.ProfileBaseBinding
  */
 class TestimonialHolder(val binding: ProfileBaseBinding) : RecyclerView.ViewHolder(binding.root) {
 
+    fun bind(item: TestimonialsItem, position: Int) {
+        binding.setVariable(69, item)
+        binding.executePendingBindings()
+        binding.root.setOnClickListener { onTestimonialClick(this, item, it) }
+    }
+
     companion object {
         /**
          * Starts OtherUserProfileActivity from the row's context with the "username" extra; throws

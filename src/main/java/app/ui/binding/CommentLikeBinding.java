@@ -46,14 +46,14 @@ public class CommentLikeBinding extends ItemHeaderBinding2 {
                 (TextView) mapped[2]);
         ImageView icon = this.icon;
         TextView actionText = this.actionText;
-        TextView subText = this.subtitle;
+        TextView subText = this.subtitleText;
         // Tags are cleared after lookup so they don't stay on the views.
         icon.setTag(null);
         rootLayout = (ConstraintLayout) mapped[0];
         rootLayout.setTag(null);
-        this.title.setTag(null);
+        this.titleText.setTag(null);
         subText.setTag(null);
-        this.value.setTag(null);
+        this.valueText.setTag(null);
         actionText.setTag(null);
         // Lets the binding be retrieved later from its root view.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -80,18 +80,18 @@ public class CommentLikeBinding extends ItemHeaderBinding2 {
         // Bit 1 is a model change and bit 2 is a full invalidation; either one rereads every
         // field. A null model leaves all fields null.
         if ((localDirty & 3) != 0 && model != null) {
-            username = model.username;
-            likedByMe = model.isLikedByMe;
-            postText = model.postText;
-            createdAt = model.postedAt;
-            numberOfLikes = model.numberOfLikes;
+            username = model.getUsername();
+            likedByMe = model.isLikedByMe();
+            postText = model.getPostText();
+            createdAt = model.getPostedAt();
+            numberOfLikes = model.getNumberOfLikes();
         }
         if ((localDirty & 3) != 0) {
             // Called even when the model is null, so the avatar code receives the null.
             PostData.setAvatarBackground(icon, model);
-            TextViewBindingAdapter.setText(title, createdAt);
-            TextViewBindingAdapter.setText(subtitle, postText);
-            TextView likes = value;
+            TextViewBindingAdapter.setText(titleText, createdAt);
+            TextViewBindingAdapter.setText(subtitleText, postText);
+            TextView likes = valueText;
             // With a null liked flag the colour and icon keep whatever they showed before.
             if (likedByMe != null) {
                 if (likedByMe) {
@@ -102,7 +102,7 @@ public class CommentLikeBinding extends ItemHeaderBinding2 {
                     likes.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(likes.getContext(), R.drawable.like_thumb_comment), null, null, null);
                 }
             }
-            TextView textview = value;
+            TextView textview = valueText;
             // With a null count the old text stays. For example 3 gives the plural string, 1 the
             // singular.
             if (numberOfLikes != null) {

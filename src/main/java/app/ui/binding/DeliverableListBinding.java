@@ -60,8 +60,8 @@ public class DeliverableListBinding extends ListScreenBinding3 {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        PollOptionAdapter presenter = this.presenter;
-        String title = this.title;
+        PollOptionAdapter presenter = this.mPresenter;
+        String title = this.mTitle;
         long titleDirty = dirty & 24;
         // Mask 20 means a presenter change or a full refresh. A header or footer change alone does
         // not reset the adapter.
@@ -155,7 +155,7 @@ public class DeliverableListBinding extends ListScreenBinding3 {
 
     @Override
     public void setPresenter(PollOptionAdapter variable) {
-        this.presenter = variable;
+        this.mPresenter = variable;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
@@ -165,7 +165,7 @@ public class DeliverableListBinding extends ListScreenBinding3 {
 
     @Override
     public void setTitle(String variable) {
-        this.title = variable;
+        this.mTitle = variable;
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }

@@ -46,7 +46,7 @@ public class EditProfileBinding extends ProfileDataBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        ViewDataBinding.IncludedLayouts includes = new f_2(19);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(19);
         sIncludes = includes;
         // Slot 0 includes the toolbar at index 6. Slot 3 holds the nine sections at indices 7 to
         // 15, in the same order as the layouts named in the arrays.
@@ -76,7 +76,7 @@ new String[]{"edit_profile_imge_section", "edit_profile_bio_section", "edit_prof
               (FlatButtonBinding3) objArr[12], (NestedItemBinding) objArr[6], (TextView) objArr[1], 
               (NestedScrollView) objArr[17], (LinearLayout) objArr[18], (SwipeRefreshLayout) objArr[16]);
         // Clearing the tags removes the markers used while the views were being collected.
-        this.percentText.setTag(null);
+        this.titleText.setTag(null);
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) objArr[0];
         this.coordinatorLayout = coordinatorLayout;
         coordinatorLayout.setTag(null);
@@ -114,8 +114,8 @@ new String[]{"edit_profile_imge_section", "edit_profile_bio_section", "edit_prof
         // Bit 1024 is set by setDetailsModel. If details are null, name and username stay null and
         // the text views are set to null.
         if ((dirtyFlags & 5120) != 0 && userProfile2 != null) {
-            name = userProfile2.name;
-            username = userProfile2.username;
+            name = userProfile2.getName();
+            username = userProfile2.getUsername();
         } else {
             username = null;
             name = null;
@@ -124,7 +124,7 @@ new String[]{"edit_profile_imge_section", "edit_profile_bio_section", "edit_prof
         // Bit 2048 is set by setSummaryModel. With a null summary, progress stays 0 and the text
         // is built from a null string.
         if ((dirtyFlags & 6144) != 0) {
-            str2 = profileModel != null ? profileModel.profileCompletionPercent : null;
+            str2 = profileModel != null ? profileModel.getProfileCompletionPercent() : null;
             if (profileModel != null) {
                 progress = profileModel.parsePercentage(str2);
             }
@@ -132,7 +132,7 @@ new String[]{"edit_profile_imge_section", "edit_profile_bio_section", "edit_prof
             str2 = str2 + "% Complete";
         }
         if ((dirtyFlags & 6144) != 0) {
-            TextViewBindingAdapter.setText(this.percentText, str2);
+            TextViewBindingAdapter.setText(this.titleText, str2);
             this.progressBar.setProgress(progress);
         }
         if ((dirtyFlags & 5120) != 0) {
@@ -142,16 +142,16 @@ new String[]{"edit_profile_imge_section", "edit_profile_bio_section", "edit_prof
         }
         // The includes are refreshed after the own views, on every pass, whether or not any bit
         // was set.
-        this.toolbarGradient.executePendingBindings();
-        this.imageSection.executePendingBindings();
+        this.nestedItemBinding.executePendingBindings();
+        this.profileItemBinding.executePendingBindings();
         this.bioSection.executePendingBindings();
-        this.blogSection.executePendingBindings();
-        this.personalSection.executePendingBindings();
-        this.interestSection.executePendingBindings();
-        this.socialSection.executePendingBindings();
-        this.languageSection.executePendingBindings();
-        this.contactSection.executePendingBindings();
-        this.paymentSection.executePendingBindings();
+        this.blogBinding.executePendingBindings();
+        this.flatButtonBindingBase.executePendingBindings();
+        this.itemListBinding.executePendingBindings();
+        this.flatButtonBinding3.executePendingBindings();
+        this.flatButtonBinding.executePendingBindings();
+        this.followButtonBinding.executePendingBindings();
+        this.flatButtonBinding2.executePendingBindings();
     }
 
     @Override
@@ -161,16 +161,16 @@ new String[]{"edit_profile_imge_section", "edit_profile_bio_section", "edit_prof
                 return true;
             }
         }
-        if (this.toolbarGradient.hasPendingBindings()) return true;
-        if (this.imageSection.hasPendingBindings()) return true;
+        if (this.nestedItemBinding.hasPendingBindings()) return true;
+        if (this.profileItemBinding.hasPendingBindings()) return true;
         if (this.bioSection.hasPendingBindings()) return true;
-        if (this.blogSection.hasPendingBindings()) return true;
-        if (this.personalSection.hasPendingBindings()) return true;
-        if (this.interestSection.hasPendingBindings()) return true;
-        if (this.socialSection.hasPendingBindings()) return true;
-        if (this.languageSection.hasPendingBindings()) return true;
-        if (this.contactSection.hasPendingBindings()) return true;
-        if (this.paymentSection.hasPendingBindings()) return true;
+        if (this.blogBinding.hasPendingBindings()) return true;
+        if (this.flatButtonBindingBase.hasPendingBindings()) return true;
+        if (this.itemListBinding.hasPendingBindings()) return true;
+        if (this.flatButtonBinding3.hasPendingBindings()) return true;
+        if (this.flatButtonBinding.hasPendingBindings()) return true;
+        if (this.followButtonBinding.hasPendingBindings()) return true;
+        if (this.flatButtonBinding2.hasPendingBindings()) return true;
         return false;
     }
 
@@ -180,16 +180,16 @@ new String[]{"edit_profile_imge_section", "edit_profile_bio_section", "edit_prof
         synchronized (this) {
             this.mDirtyFlags = 4096L;
         }
-        this.toolbarGradient.invalidateAll();
-        this.imageSection.invalidateAll();
+        this.nestedItemBinding.invalidateAll();
+        this.profileItemBinding.invalidateAll();
         this.bioSection.invalidateAll();
-        this.blogSection.invalidateAll();
-        this.personalSection.invalidateAll();
-        this.interestSection.invalidateAll();
-        this.socialSection.invalidateAll();
-        this.languageSection.invalidateAll();
-        this.contactSection.invalidateAll();
-        this.paymentSection.invalidateAll();
+        this.blogBinding.invalidateAll();
+        this.flatButtonBindingBase.invalidateAll();
+        this.itemListBinding.invalidateAll();
+        this.flatButtonBinding3.invalidateAll();
+        this.flatButtonBinding.invalidateAll();
+        this.followButtonBinding.invalidateAll();
+        this.flatButtonBinding2.invalidateAll();
         super.requestRebind();
     }
 
@@ -286,16 +286,16 @@ new String[]{"edit_profile_imge_section", "edit_profile_bio_section", "edit_prof
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The lifecycle owner is passed on to every include so they observe with the same owner.
         super.setLifecycleOwner(lifecycleOwner);
-        this.toolbarGradient.setLifecycleOwner(lifecycleOwner);
-        this.imageSection.setLifecycleOwner(lifecycleOwner);
+        this.nestedItemBinding.setLifecycleOwner(lifecycleOwner);
+        this.profileItemBinding.setLifecycleOwner(lifecycleOwner);
         this.bioSection.setLifecycleOwner(lifecycleOwner);
-        this.blogSection.setLifecycleOwner(lifecycleOwner);
-        this.personalSection.setLifecycleOwner(lifecycleOwner);
-        this.interestSection.setLifecycleOwner(lifecycleOwner);
-        this.socialSection.setLifecycleOwner(lifecycleOwner);
-        this.languageSection.setLifecycleOwner(lifecycleOwner);
-        this.contactSection.setLifecycleOwner(lifecycleOwner);
-        this.paymentSection.setLifecycleOwner(lifecycleOwner);
+        this.blogBinding.setLifecycleOwner(lifecycleOwner);
+        this.flatButtonBindingBase.setLifecycleOwner(lifecycleOwner);
+        this.itemListBinding.setLifecycleOwner(lifecycleOwner);
+        this.flatButtonBinding3.setLifecycleOwner(lifecycleOwner);
+        this.flatButtonBinding.setLifecycleOwner(lifecycleOwner);
+        this.followButtonBinding.setLifecycleOwner(lifecycleOwner);
+        this.flatButtonBinding2.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class ElnoNiaCampaignBinding extends ListScreenBinding {
 
     @Override
     public void setListViewModel(@Nullable CampaignAdapter ListViewModel) {
-        this.listViewModel = ListViewModel;
+        this.mListViewModel = ListViewModel;
         synchronized(this) {
             // Marks listViewModel dirty so the next bind swaps the adapter.
             mDirtyFlags |= 0x2L;
@@ -143,7 +143,7 @@ public class ElnoNiaCampaignBinding extends ListScreenBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CampaignAdapter listViewModelAdapter = listViewModel;
+        CampaignAdapter listViewModelAdapter = mListViewModel;
 
         // 0x6 is listViewModel or invalidate-all. A null adapter is passed on as is.
         if ((dirtyFlags & 0x6L) != 0) {

@@ -146,7 +146,7 @@ public class FilterableListBinding extends ScreenContentBinding {
 
     @Override
     public void setViewModel(@Nullable ItemAdapter ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x4 marks viewModel. Bit 0x2 marks detailViewModel.
             mDirtyFlags |= 0x4L;
@@ -156,7 +156,7 @@ public class FilterableListBinding extends ScreenContentBinding {
     }
     @Override
     public void setDetailViewModel(@Nullable PointsTrackerAdapter DetailViewModel) {
-        this.detailViewModel = DetailViewModel;
+        this.mDetailViewModel = DetailViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -173,8 +173,8 @@ public class FilterableListBinding extends ScreenContentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.recyclerview.widget.RecyclerView.Adapter detailViewModelAdapter = detailViewModel;
-        ItemAdapter viewModelAdapter = viewModel;
+        androidx.recyclerview.widget.RecyclerView.Adapter detailViewModelAdapter = mDetailViewModel;
+        ItemAdapter viewModelAdapter = mViewModel;
         androidx.recyclerview.widget.RecyclerView.Adapter viewModelDetailViewModelAdapterRecyclerViewAdapter0 = null;
         boolean viewModelNull = (false) | (viewModelAdapter == null);
 

@@ -62,13 +62,13 @@ public class FormWithToolbarBinding extends EditFormBinding2 {
         // Tags are cleared only on the views that receive bound values; the id-only views keep
         // theirs.
         this.firstInput.setTag(null);
-        this.locationInput.setTag(null);
+        this.firstSelectInput.setTag(null);
         this.thirdInput.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nameInput.setTag(null);
-        this.mobileInput.setTag(null);
-        this.pincodeInput.setTag(null);
+        this.fourthInput.setTag(null);
+        this.fifthInput.setTag(null);
+        this.sixthInput.setTag(null);
         // Stores this binding on the root view under the dataBinding key.
         base.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -84,7 +84,7 @@ public class FormWithToolbarBinding extends EditFormBinding2 {
             this.dirtyFlags = 0L;
         }
         String f = null;
-        User userProfile2 = this.form;
+        User userProfile2 = this.mForm;
         String api = null;
         String email = null;
         String name = null;
@@ -93,29 +93,28 @@ public class FormWithToolbarBinding extends EditFormBinding2 {
         // Mask 6 is bit 2 (form set) plus bit 4 (initial pass). A toolbar change alone (flags 1)
         // gives 1 & 6 = 0 and skips all field work.
         if ((dirtyFlags & 6L) != 0L) {
-            Long phoneNumber = null;
+            String phoneNumber = null;
             // With a null form every string stays null, and all six inputs are written with null.
             if (userProfile2 != null) {
-                api = userProfile2.location;
-                phoneNumber = userProfile2.mobileNumber;
-                name = userProfile2.name;
-                pincode = userProfile2.pincode;
-                email = userProfile2.email;
-                address = userProfile2.address;
+                api = (String) userProfile2.getLocation();
+                phoneNumber = userProfile2.getMobileNumber();
+                name = userProfile2.getName();
+                pincode = userProfile2.getPincode();
+                email = userProfile2.getEmail();
+                address = userProfile2.getAddress();
             }
-            // mobileNumber is a Long; a null number stays null rather than becoming text. For
-            // example, 9876543210L becomes "9876543210".
+            // A null number stays null rather than becoming text.
             if (phoneNumber != null) {
                 f = phoneNumber.toString();
             }
         }
         if ((dirtyFlags & 6L) != 0L) {
             TextViewBindingAdapter.setText(this.firstInput, address);
-            TextViewBindingAdapter.setText(this.locationInput, api);
+            TextViewBindingAdapter.setText(this.firstSelectInput, api);
             TextViewBindingAdapter.setText(this.thirdInput, email);
-            TextViewBindingAdapter.setText(this.nameInput, name);
-            TextViewBindingAdapter.setText(this.mobileInput, f);
-            TextViewBindingAdapter.setText(this.pincodeInput, pincode);
+            TextViewBindingAdapter.setText(this.fourthInput, name);
+            TextViewBindingAdapter.setText(this.fifthInput, f);
+            TextViewBindingAdapter.setText(this.sixthInput, pincode);
         }
         // The included toolbar is run on every pass, even when none of this binding's own bits
         // were set.
@@ -191,7 +190,7 @@ public class FormWithToolbarBinding extends EditFormBinding2 {
     @Override
     public void setForm(User Form) {
         // The field is written before the dirty bit, so the next e() reads the new form.
-        this.form = Form;
+        this.mForm = Form;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }

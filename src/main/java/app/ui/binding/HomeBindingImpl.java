@@ -114,7 +114,7 @@ public class HomeBindingImpl extends HomeFragmentBinding {
 
     @Override
     public void setHomeModel(@Nullable CampaignAdapter model) {
-        this.homeModel = model;
+        this.mHomeModel = model;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -153,7 +153,7 @@ public class HomeBindingImpl extends HomeFragmentBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CampaignAdapter homeModel = this.homeModel;
+        CampaignAdapter homeModel = this.mHomeModel;
 
 
         // The mask 6 is 2 | 4, so the adapter is reassigned on a model change or a full

@@ -58,7 +58,7 @@ public class ListWithToolbarBinding extends ListBinding2  {
                 mDirtyFlags = 0x4L;
         }
         // The include is invalidated too, so the whole tree refreshes.
-        toolbar.invalidateAll();
+        headerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -70,7 +70,7 @@ public class ListWithToolbarBinding extends ListBinding2  {
             }
         }
         // Pending work in the toolbar counts as pending for this binding.
-        if (toolbar.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,7 +98,7 @@ public class ListWithToolbarBinding extends ListBinding2  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so LiveData in the toolbar binding observes the same owner.
-        toolbar.setLifecycleOwner(lifecycleOwner);
+        headerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ListWithToolbarBinding extends ListBinding2  {
     @Override
     public void setAdapter(@Nullable HelpItemListAdapter Adapter) {
         // Stored before flagging so the pending execute reads it.
-        this.mAdapter = Adapter;
+        this.adapter = Adapter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -133,13 +133,13 @@ public class ListWithToolbarBinding extends ListBinding2  {
             // Snapshot-and-clear under the lock keeps concurrent changes for a later pass.
             mDirtyFlags = 0;
         }
-        HelpItemListAdapter androidxDatabindingViewDatabindingAdapterRecyclerViewAdapterAdapter = mAdapter;
+        HelpItemListAdapter androidxDatabindingViewDatabindingAdapterRecyclerViewAdapterAdapter = adapter;
         // Mask 0x6 is adapter (0x2) or full rebind (0x4). A toolbar change (0x1) alone leaves the
         // adapter untouched.
         if ((dirtyFlags & 0x6L) != 0) {
             this.recyclerView.setAdapter(androidxDatabindingViewDatabindingAdapterRecyclerViewAdapterAdapter);
         }
         // Always runs the toolbar's bindings after this binding's own.
-        executeBindingsOn(toolbar);
+        executeBindingsOn(headerBinding);
     }
 }

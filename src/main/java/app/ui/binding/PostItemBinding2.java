@@ -150,7 +150,7 @@ public class PostItemBinding2 extends FeedItemBaseBinding {
 
     @Override
     public void setModel(PostData Model) {
-        this.model = Model;
+        this.mFeedItem = Model;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -168,7 +168,7 @@ public class PostItemBinding2 extends FeedItemBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PostData model = this.model;
+        PostData model = this.mFeedItem;
 
         String modelPostedAt;
         Boolean modelIsLikedByMe;
@@ -193,25 +193,25 @@ public class PostItemBinding2 extends FeedItemBaseBinding {
             // A null model leaves every field null, which hides the optional views below.
             if (model != null) {
                 // read model.taggedProductIds
-                modelTaggedProductIds = model.taggedProductIds;
+                modelTaggedProductIds = model.getTaggedProductIds();
                 // read model.videoUrls
-                modelVideoUrls = model.videoUrlsJoined;
+                modelVideoUrls = model.getVideoUrlsJoined();
                 // read model.postedAt
-                modelPostedAt = model.postedAt;
+                modelPostedAt = model.getPostedAt();
                 // read model.isLikedByMe
-                modelIsLikedByMe = model.isLikedByMe;
+                modelIsLikedByMe = model.isLikedByMe();
                 // read model.postText
-                modelPostText = model.postText;
+                modelPostText = model.getPostText();
                 // read model.isFeaturedPost
-                modelIsFeaturedPost = model.isFeaturedPost;
+                modelIsFeaturedPost = model.isFeaturedPost();
                 // read model.buttonTitle
-                modelButtonTitle = model.buttonTitle;
+                modelButtonTitle = model.getButtonTitle();
                 // read model.imageUrls
-                modelImageUrls = model.imageUrlsJoined;
+                modelImageUrls = model.getImageUrlsJoined();
                 // read model.topicName
-                modelTopicName = model.topicName;
+                modelTopicName = model.getTopicName();
                 // read model.numberOfLikes
-                modelNumberOfLikes = model.numberOfLikes;
+                modelNumberOfLikes = model.getNumberOfLikes();
             } else {
                 modelTaggedProductIds = null;
                 modelVideoUrls = null;
@@ -383,11 +383,11 @@ public class PostItemBinding2 extends FeedItemBaseBinding {
             TextView authorView = this.countText;
             // This reads the model directly without a null check, unlike the fields above, so a
             // null model fails here.
-            String targetName = model.targetName;
+            String targetName = model.getGroupName();
             CharSequence authorText;
             // With no target name, or a blank one, only the author name is shown.
             if (targetName == null || StringsKt.isBlank(targetName)) {
-                authorText = model.authorName;
+                authorText = model.getUsername();
             } else {
                 // the placeholder between author and target is replaced by an arrow icon
                 Drawable arrow = ContextCompat.getDrawable(authorView.getContext(), R.drawable.ic_arrow_right_6x7dp);
@@ -395,7 +395,7 @@ public class PostItemBinding2 extends FeedItemBaseBinding {
                     // Bounds 3 to 15 give the arrow a 12 by 12 pixel box with a 3 pixel offset.
                     arrow.setBounds(3, 3, 15, 15);
                 }
-                String text = model.authorName + "  %ic_arrow_right_6x7dp%  " + model.targetName;
+                String text = model.getUsername() + "  %ic_arrow_right_6x7dp%  " + model.getGroupName();
                 // The index is found before the replacement; the 22 character marker becomes one
                 // space at that index, so the span covers exactly that space.
                 int arrowIndex = StringsKt.indexOf(text, "%ic_arrow_right_6x7dp%", 0, false);

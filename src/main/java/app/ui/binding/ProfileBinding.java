@@ -101,7 +101,7 @@ new String[]{"profile_bio", "profile_category_parent", "profile_superpower", "pr
         this.progressBar.setTag(null);
         this.badgeText.setTag(null);
         this.refreshLayout.setTag(null);
-        this.locationText.setTag(null);
+        this.countText.setTag(null);
         this.statusText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -126,7 +126,7 @@ new String[]{"profile_bio", "profile_category_parent", "profile_superpower", "pr
 
     @Override
     public void setViewModel(ProfileModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 1024 selects the view-model branch in e(), which covers the percentage text and
             // the progress bar.
@@ -140,7 +140,7 @@ new String[]{"profile_bio", "profile_category_parent", "profile_superpower", "pr
 
     @Override
     public void setUser(User user) {
-        this.userData = user;
+        this.mUser = user;
         synchronized (this) {
             // Bit 512 selects the user branch in e(), which covers the seven profile text fields.
             this.dirtyFlags |= 512;
@@ -316,8 +316,8 @@ new String[]{"profile_bio", "profile_category_parent", "profile_superpower", "pr
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        User user = this.userData;
-        ProfileModel viewModel = this.viewModel;
+        User user = this.mUser;
+        ProfileModel viewModel = this.mViewModel;
         String name = null;
         String email = null;
         String gender = null;
@@ -333,13 +333,13 @@ new String[]{"profile_bio", "profile_category_parent", "profile_superpower", "pr
         if (dirtyUser != 0) {
             // When the user is null, every field stays null and the text views are cleared.
             if (user != null) {
-                name = user.name;
-                email = user.username;
-                gender = user.gender;
-                category = user.userGroup;
-                status = user.blog;
-                age = user.age;
-                address = user.location;
+                name = user.getName();
+                email = user.getUsername();
+                gender = user.getGender();
+                category = user.getUserGroup();
+                status = (String) user.getBlog();
+                age = user.getAge();
+                address = (String) user.getLocation();
             }
         }
         // 0xc00 is 2048 | 1024, so the percentage refreshes on setViewModel or on invalidate-all.
@@ -347,7 +347,7 @@ new String[]{"profile_bio", "profile_category_parent", "profile_superpower", "pr
         if (percentageValue != 0) {
             String percentageString = null;
             if (viewModel != null) {
-                percentageString = viewModel.profileCompletionPercent;
+                percentageString = viewModel.getProfileCompletionPercent();
             }
             // When the view model is null, the percentage stays 0, so the progress bar is reset to
             // empty.
@@ -367,7 +367,7 @@ new String[]{"profile_bio", "profile_category_parent", "profile_superpower", "pr
             TextViewBindingAdapter.setText(this.dateText, address);
             TextViewBindingAdapter.setText(this.cardTitle, category);
             TextViewBindingAdapter.setText(this.badgeText, name);
-            TextViewBindingAdapter.setText(this.locationText, email);
+            TextViewBindingAdapter.setText(this.countText, email);
             TextViewBindingAdapter.setText(this.statusText, status);
         }
         if (percentageValue != 0) {

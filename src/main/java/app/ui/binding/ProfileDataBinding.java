@@ -32,8 +32,8 @@ public abstract class ProfileDataBinding extends ViewDataBinding {
      * These model fields are not final. The generated subclass assigns them through the abstract
      * setters.
      */
-    public ProfileModel detailsModel;
-    public User summaryModel;
+    public User detailsModel;
+    public ProfileModel summaryModel;
     public final SwipeRefreshLayout refreshLayout;
 
     /**
@@ -99,7 +99,7 @@ public abstract class ProfileDataBinding extends ViewDataBinding {
         this.refreshLayout = refreshLayout;
     }
 
-    public abstract void setDetailsModel(ProfileModel model);
+    public abstract void setDetailsModel(User model);
 
-    public abstract void setSummaryModel(User model);
+    public abstract void setSummaryModel(ProfileModel model);
 }

@@ -23,9 +23,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public abstract class ProfileDetailsBinding extends ViewDataBinding  {
 
-    public final HeaderBinding headerBinding;
+    public final TextItemBindingBase headerBinding;
     public final TextView titleText;
-    public final NavToolbarBinding navToolbarBinding;
+    public final LinearItemBaseBinding navToolbarBinding;
     public final FlatButton actionButton;
     public final TextView subtitleText;
     public final TextView nameText;
@@ -36,17 +36,17 @@ public abstract class ProfileDetailsBinding extends ViewDataBinding  {
     public final TextView ageText;
     public final ConstraintLayout contentContainer;
     public final NestedScrollView scrollView;
-    public final SectionBinding sectionBinding;
+    public final LinearLayoutBinding sectionBinding;
     public final LinearLayout sectionContainer;
-    public final DetailsBinding detailsBinding;
-    public final StatsBinding statsBinding;
+    public final RecyclerBinding detailsBinding;
+    public final SectionListBinding statsBinding;
     public final PagerIndicatorBinding pagerBinding;
-    public final ListBinding listBinding;
-    public final FooterBinding2 footerBinding;
+    public final ConstraintItemBinding listBinding;
+    public final ListBinding footerBinding;
     public final CircleImageView avatarImage;
     public final TextView badgeText;
     public final SwipeRefreshLayout refreshLayout;
-    public final LoadingBinding loadingBinding;
+    public final ListItemBinding loadingBinding;
     public final TextView countText;
     public final TextView statusText;
     public User mUser;
@@ -57,12 +57,12 @@ public abstract class ProfileDetailsBinding extends ViewDataBinding  {
      * they are not stored.
      */
     public ProfileDetailsBinding(Object bindingComponent, View root, int localFieldCount,
-                                    HeaderBinding headerBinding, TextView titleText, NavToolbarBinding navToolbarBinding, Barrier barrier, FlatButton actionButton, TextView subtitleText,
+                                    TextItemBindingBase headerBinding, TextView titleText, LinearItemBaseBinding navToolbarBinding, Barrier barrier, FlatButton actionButton, TextView subtitleText,
                                     TextView nameText, TextView spareText1, ImageView spareImage1, TextView emailText, ConstraintLayout topContainer, ConstraintLayout bottomContainer,
                                     TextView dateText, ImageView spareImage2, TextView spareText2, TextView ageText, TextView spareText3, TextView spareText4,
-                                    ConstraintLayout contentContainer, NestedScrollView scrollView, SectionBinding sectionBinding, LinearLayout sectionContainer, ConstraintLayout spareLayout,
-                                    DetailsBinding detailsBinding, StatsBinding statsBinding, PagerIndicatorBinding pagerBinding, ListBinding listBinding, FooterBinding2 footerBinding, CircleImageView avatarImage, TextView badgeText, SwipeRefreshLayout refreshLayout,
-                                    ImageView spareImage3, LoadingBinding loadingBinding, TextView countText, TextView statusText) {
+                                    ConstraintLayout contentContainer, NestedScrollView scrollView, LinearLayoutBinding sectionBinding, LinearLayout sectionContainer, ConstraintLayout spareLayout,
+                                    RecyclerBinding detailsBinding, SectionListBinding statsBinding, PagerIndicatorBinding pagerBinding, ConstraintItemBinding listBinding, ListBinding footerBinding, CircleImageView avatarImage, TextView badgeText, SwipeRefreshLayout refreshLayout,
+                                    ImageView spareImage3, ListItemBinding loadingBinding, TextView countText, TextView statusText) {
 
         super(bindingComponent, root, localFieldCount);
         this.headerBinding = headerBinding;

@@ -66,12 +66,12 @@ new String[] { "handle_visiablity_view", "handle_visiablity_view", "handle_visia
         // The 4 is the count of observed local fields, matching cases 0 to 3 in n; temp indices
         // must stay in step with VIEW_IDS and INCLUDES.
         super(bindingComponent, root, 4, (TextView) temp[5],(EditText) temp[22],(TextView) temp[2],(TextView) temp[20],(TextView) temp[19],(TextView) temp[15],(TextView) temp[3],(TextView) temp[21],(RadioGroup) temp[16],(RadioButton) temp[18],(RadioButton) temp[17],(TextView) temp[10],(RadioItemBaseBinding) temp[7],(EditText) temp[11],(TextView) temp[13],(RadioItemBaseBinding) temp[9],(TextView) temp[12],(RadioItemBaseBinding) temp[8],(EditText) temp[14],(AvatarCardBinding) temp[6],(TextView) temp[4]);
-        this.locationText.setTag(null);
-        this.dateOfBirthText.setTag(null);
-        this.genderText.setTag(null);
+        this.bioText.setTag(null);
+        this.emailText.setTag(null);
+        this.footerText.setTag(null);
         this.mainContainer = (LinearLayout) temp[0]; this.mainContainer.setTag(null);
         this.secondaryContainer = (LinearLayout) temp[1]; this.secondaryContainer.setTag(null);
-        this.pronounceText.setTag(null);
+        this.headerText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -83,10 +83,10 @@ new String[] { "handle_visiablity_view", "handle_visiablity_view", "handle_visia
             dirtyFlags = 32;
         }
         // Children are marked too so a full rebind of the parent also refreshes every include.
-        handleOne.invalidateAll();
-        handleTwo.invalidateAll();
-        handleThree.invalidateAll();
-        handleFour.invalidateAll();
+        handleVisibility.invalidateAll();
+        websiteVisibility.invalidateAll();
+        birthdayVisibility.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -98,16 +98,16 @@ new String[] { "handle_visiablity_view", "handle_visiablity_view", "handle_visia
             }
         }
         // Pending work in any include counts as pending work here.
-        if (handleOne.hasPendingBindings()) {
+        if (handleVisibility.hasPendingBindings()) {
             return true;
         }
-        if (handleTwo.hasPendingBindings()) {
+        if (websiteVisibility.hasPendingBindings()) {
             return true;
         }
-        if (handleThree.hasPendingBindings()) {
+        if (birthdayVisibility.hasPendingBindings()) {
             return true;
         }
-        if (handleFour.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -170,10 +170,10 @@ new String[] { "handle_visiablity_view", "handle_visiablity_view", "handle_visia
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Each include needs the same lifecycle owner for its own observed data to update.
-        handleOne.setLifecycleOwner(lifecycleOwner);
-        handleTwo.setLifecycleOwner(lifecycleOwner);
-        handleThree.setLifecycleOwner(lifecycleOwner);
-        handleFour.setLifecycleOwner(lifecycleOwner);
+        handleVisibility.setLifecycleOwner(lifecycleOwner);
+        websiteVisibility.setLifecycleOwner(lifecycleOwner);
+        birthdayVisibility.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -222,7 +222,7 @@ new String[] { "handle_visiablity_view", "handle_visiablity_view", "handle_visia
 
                 if (form != null) {
                     // read form.user
-                    locationForm = form.user;
+                    locationForm = form.getUser();
                 }
 
 
@@ -230,25 +230,25 @@ new String[] { "handle_visiablity_view", "handle_visiablity_view", "handle_visia
                 // null.
                 if (locationForm != null) {
                     // read form.user.location
-                    locationFormlocationString = locationForm.location;
+                    locationFormlocationString = (String) locationForm.getLocation();
                     // read form.user.dateOfBirth
-                    dateOfBirthFormdateOfBirthString = locationForm.dateOfBirth;
+                    dateOfBirthFormdateOfBirthString = locationForm.getDateOfBirth();
                     // read form.user.pronounce
-                    pronounceFormpronounceString = locationForm.pronounce;
+                    pronounceFormpronounceString = locationForm.getPronounce();
                     // read form.user.gender
-                    genderFormgenderString = locationForm.gender;
+                    genderFormgenderString = locationForm.getGender();
                 }
         }
         if ((dirtyFlags & 0x30) != 0) {
-            TextViewBindingAdapter.setText(this.locationText, locationFormlocationString);
-            TextViewBindingAdapter.setText(this.dateOfBirthText, dateOfBirthFormdateOfBirthString);
-            TextViewBindingAdapter.setText(this.genderText, genderFormgenderString);
-            TextViewBindingAdapter.setText(this.pronounceText, pronounceFormpronounceString);
+            TextViewBindingAdapter.setText(this.bioText, locationFormlocationString);
+            TextViewBindingAdapter.setText(this.emailText, dateOfBirthFormdateOfBirthString);
+            TextViewBindingAdapter.setText(this.footerText, genderFormgenderString);
+            TextViewBindingAdapter.setText(this.headerText, pronounceFormpronounceString);
         }
         // Includes run their own pending bindings after this binding's own views are set.
-        handleOne.executePendingBindings();
-        handleTwo.executePendingBindings();
-        handleThree.executePendingBindings();
-        handleFour.executePendingBindings();
+        handleVisibility.executePendingBindings();
+        websiteVisibility.executePendingBindings();
+        birthdayVisibility.executePendingBindings();
+        toolbar.executePendingBindings();
     }
 }

@@ -46,7 +46,7 @@ public class PtListBinding extends DetailBinding {
 
         this.list = (RecyclerView) bindings[1];
         this.list.setTag(null);
-        this.container.setTag(null);
+        this.containerLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -58,7 +58,7 @@ public class PtListBinding extends DetailBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        RateCardAdapter viewState = this.viewState;
+        RateCardAdapter viewState = this.mViewState;
 
         // 3L is 0x1 | 0x2. A null viewState sets a null adapter, which removes the adapter from
         // the list.
@@ -107,7 +107,7 @@ public class PtListBinding extends DetailBinding {
     public void setViewState(RateCardAdapter viewState) {
         // The field is assigned before the flag is set, so any pass that sees the bit also reads
         // the new adapter.
-        this.viewState = viewState;
+        this.mViewState = viewState;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

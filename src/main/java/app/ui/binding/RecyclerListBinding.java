@@ -70,7 +70,7 @@ public class RecyclerListBinding extends LinearLayoutBinding {
     public void setItemAdapter(BrandListAdapter ItemAdapter) {
         // The field is assigned before the bit is set, so e() sees the new adapter once the flag
         // is read.
-        this.mAdapter = ItemAdapter;
+        this.adapter = ItemAdapter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public class RecyclerListBinding extends LinearLayoutBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BrandListAdapter ItemAdapter = mAdapter;
+        BrandListAdapter ItemAdapter = adapter;
 
         // The 0x3 mask covers both the adapter bit and the initial full-refresh bit. A null
         // adapter is passed through as is.

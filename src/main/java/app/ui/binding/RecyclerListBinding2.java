@@ -77,7 +77,7 @@ public class RecyclerListBinding2 extends LinearItemBaseBinding {
 
     @Override
     public void setFeedItem(CategoryAdapter Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public class RecyclerListBinding2 extends LinearItemBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CategoryAdapter Model = this.model;
+        CategoryAdapter Model = this.mModel;
         // A null adapter is passed through to setAdapter, which detaches the current one.
         if ((dirtyFlags & 0x3L) != 0) {
             this.recyclerView.setAdapter(Model);

@@ -26,7 +26,7 @@ class ImageCropperActivity : AppCompatActivity(), CropImageView.OnCropImageCompl
             DataBindingUtil.setContentView<CropBindingBase>(this, R.layout.activity_image_cropper)
         findViewById<View>(ViewIds.toolbar_layout)?.let {
             it.visibility = View.VISIBLE
-            val toolbarTitle: TextView = it.findViewById(ViewIds.toolbar_title) as TextView
+            val toolbarTitle: TextView = it.findViewById<View>(ViewIds.toolbar_title) as TextView
             toolbarTitle.setOnClickListener {
                 setResult(RESULT_CANCELED)
                 onBackPressed()
@@ -34,30 +34,30 @@ class ImageCropperActivity : AppCompatActivity(), CropImageView.OnCropImageCompl
         }
         // Unlike the block above, toolbar_layout is not null-checked here, so it must exist in the
         // layout.
-        findViewById<View>(ViewIds.toolbar_layout).findViewById<FlatButton>(ViewIds.actionbtn)
+        findViewById<View>(ViewIds.toolbar_layout)!!.findViewById<FlatButton>(ViewIds.actionbtn)
             ?.let { flatBtn ->
                 flatBtn.visibility = View.VISIBLE
-                flatBtn.findViewById<TextView>(ViewIds.flatbutton_text).apply {
+                flatBtn.findViewById<TextView>(ViewIds.flatbutton_text)!!.apply {
                     text = this.context.getString(R.string.done)
                 }
                 // The crop result comes through onCropImageComplete, which is only registered when
                 // an IMAGE_URI extra was present.
                 flatBtn.setOnClickListener {
-                    (findViewById<CropImageView>(ViewIds.cropImageView).croppedImage)
-                    findViewById<CropImageView>(ViewIds.cropImageView).getCroppedImageAsync()
+                    (findViewById<CropImageView>(ViewIds.cropImageView)!!.croppedImage)
+                    findViewById<CropImageView>(ViewIds.cropImageView)!!.getCroppedImageAsync()
                 }
             }
         intent?.let {
             val bundle = it.extras
             bundle?.apply {
                 getString("IMAGE_URI")?.let { uri ->
-                    findViewById<CropImageView>(ViewIds.cropImageView).setImageUriAsync(Uri.parse(uri))
-                    findViewById<CropImageView>(ViewIds.cropImageView).setOnCropImageCompleteListener(
+                    findViewById<CropImageView>(ViewIds.cropImageView)!!.setImageUriAsync(Uri.parse(uri))
+                    findViewById<CropImageView>(ViewIds.cropImageView)!!.setOnCropImageCompleteListener(
                         this@ImageCropperActivity
                     )
                 }
                 val cropOptions = getParcelable<CropImageOptions>("CROP_IMAGE_EXTRA_OPTIONS")
-                findViewById<CropImageView>(ViewIds.cropImageView).apply {
+                findViewById<CropImageView>(ViewIds.cropImageView)!!.apply {
                     setGuidelines(cropOptions?.guidelines)
                     setMultiTouchEnabled(cropOptions?.multiTouchEnabled ?: false)
                     // Without options the crop defaults to a fixed 16:9 frame; fixed aspect ratio
@@ -112,7 +112,7 @@ class ImageCropperActivity : AppCompatActivity(), CropImageView.OnCropImageCompl
                 // insertImage can return null on failure, and Uri.parse(null) throws.
                 val imageUri = Uri.parse(path)
                 uriRequired = imageUri.toString()
-            } ?: findViewById<CropImageView>(ViewIds.cropImageView).croppedImage.let {
+            } ?: findViewById<CropImageView>(ViewIds.cropImageView)!!.croppedImage.let {
                 val bytes = ByteArrayOutputStream()
                 it.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
                 val path = MediaStore.Images.Media.insertImage(
