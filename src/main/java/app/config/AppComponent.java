@@ -402,6 +402,28 @@ public final class AppComponent implements ConfigMarker {
         this.viewModelFactoryProvider = DoubleCheck.provider(new ViewModelFactoryProvider(mapOfClassOfAndProviderOfViewModelProvider));
     }
 
+    /** The view-model factory provider under the names the screens read it by. */
+    public Provider<ViewModelFactory> getInjectorProvider() {
+        return viewModelFactoryProvider;
+    }
+
+    public Provider<ViewModelFactory> getViewModelFactory() {
+        return viewModelFactoryProvider;
+    }
+
+    /** The remote config provider under the names the screens read it by. */
+    public Provider<RemoteConfigManager> getClockProvider() {
+        return remoteConfigManagerProvider;
+    }
+
+    public Provider<RemoteConfigManager> getRemoteConfigProvider() {
+        return remoteConfigManagerProvider;
+    }
+
+    public Provider<RemoteConfigManager> getRemoteConfigManager() {
+        return remoteConfigManagerProvider;
+    }
+
     /**
      * Each call returns a brand new PrefsManager built on the component's Context. It is
      * independent of prefsManagerProvider and of the instances captured by the memoized

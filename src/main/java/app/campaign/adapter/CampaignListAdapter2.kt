@@ -9,9 +9,9 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.offers.ui.PollOptionAdapter
-import app.campaign.databinding.GifViewHolderviewBinding
-import app.campaign.databinding.MediaViewHolderviewBinding
-import app.campaign.databinding.MessageViewHolderviewBinding
+import app.ui.binding.ImageOnlyBinding2
+import app.ui.binding.VideoPlayerBindingBase
+import app.ui.binding.ItemInfoBinding
 import app.ui.binding.ResubmitDraftBinding
 import app.campaign.dialog.MediaPreviewDialog
 import app.campaign.holder.BindingHolder
@@ -28,7 +28,8 @@ import api.model.CampaignDetailModel
 import app.campaign.model.list.DeliverableItem
 import app.deliverable.model.MediaUrlItem
 import app.deliverable.model.PagedListState
-import app.common.video.player.CoroutineUtils
+import app.utils.CoroutineUtils
+import app.utils.loadVideo
 import com.bumptech.glide.Glide
 import com.telnonex.R
 
@@ -81,18 +82,18 @@ class CampaignListAdapter2(
                 mediaType?.let {
                     if (it.contains("image")) {
                         Glide.with(playerHolder.itemView.context)
-                            .load(mediaWrapper.mediaUrl).into(playerHolder.dataBinding.thumbnail)
+                            .load(mediaWrapper.mediaUrl).into(playerHolder.binding.thumbnail)
                     } else {
                         // Any mediaType containing neither "image" nor "video" leaves the
                         // thumbnail and controls untouched from a previous bind.
                         if (it.contains("video")) {
-                            playerHolder.dataBinding.apply {
+                            playerHolder.binding.apply {
                                 controlsGroup.visibility = View.VISIBLE
                                 // The poster frame is drawn by Glide into the player's artwork
                                 // view, found by id inside the player layout.
                                 Uri.parse(mediaWrapper.mediaUrl)?.let {
-                                    CoroutineUtils.loadVideo(videoView, it)
-                                    val artWork = videoView.findViewById<ImageView>(R.id.exo_artwork)
+                                    CoroutineUtils.loadVideo(playerView, it)
+                                    val artWork = playerView.findViewById<ImageView>(R.id.exo_artwork)!!
                                     Glide.with(root.context).asDrawable().load(it)
                                         .centerInside()
                                         .into(
@@ -100,7 +101,7 @@ class CampaignListAdapter2(
                                         )
                                     artWork.visibility = View.VISIBLE
                                 }
-                                videoView.setOnClickListener { v -> VideoHolder.onVideoClick(playerHolder, mediaWrapper, v) }
+                                playerView.setOnClickListener { v -> VideoHolder.onVideoClick(playerHolder, mediaWrapper, v) }
                                 closeButton.setOnClickListener { v ->
                                     VideoHolder.onPreviewClick(
                                         playerHolder,
@@ -148,16 +149,16 @@ class CampaignListAdapter2(
             -3 -> {
                 // Step rows take the step number from pageSize.
                 val stepWrapper = campaignListData[position] as CampaignDetailModel
-                (holder as CampaignStepHolder).stepView.step = stepWrapper.pageSize
-                holder.submitButton.setOnClickListener {
+                (holder as CampaignStepHolder).stepIndicator.setStep(stepWrapper.pageSize)
+                holder.titleView.setOnClickListener {
                     CampaignStepHolder.onSubmissionClick(holder, this, position, it)
                 }
             }
             -4 -> {
                 val messageWrapper = campaignListData[position] as CampaignDetailModel
                 val message = (holder as GenericBindingHolder)
-                message.binding.item =
-                    messageWrapper
+                message.binding.setItem(
+                    messageWrapper)
                 // A message with a click listener shows a tappable title; without one the title is
                 // hidden so a recycled row does not keep a stale listener visible.
                 val mediaItem = messageWrapper.clickListener
@@ -206,12 +207,12 @@ class CampaignListAdapter2(
                                 val ctx = container.context ?: return
                                 Glide.with(ctx)
                                     .asBitmap()
-                                    .load(item.pollOptions?.get(0)?.option ?: "")
+                                    .load(item.options?.get(0)?.option ?: "")
                                     .placeholder(R.drawable.image_placeholder)
                                     .into(holder.binding.headerBinding.imageView)
                                 Glide.with(ctx)
                                     .asBitmap()
-                                    .load(item.pollOptions?.get(1)?.option ?: "")
+                                    .load(item.options?.get(1)?.option ?: "")
                                     .placeholder(R.drawable.image_placeholder)
                                     .into(holder.binding.footerBinding.imageView)
                                 // Image polls yield no list adapter, so the presenter is not
@@ -220,14 +221,14 @@ class CampaignListAdapter2(
                             } else {
                                 listView.visibility = View.VISIBLE
                                 container.visibility = View.GONE
-                                PollOptionAdapter(item.pollOptions ?: listOf())
+                                PollOptionAdapter(item.options ?: listOf())
                             }
                             // The new adapter is set as the binding's presenter and then
                             // refreshed.
                             listAdapter?.apply {
                                 setPresenter(this)
                                 holder.binding
-                                    .presenter
+                                    .mPresenter
                                     ?.apply { notifyDataSetChanged() }
                             }
                         }
@@ -242,12 +243,12 @@ class CampaignListAdapter2(
                     // stays hidden.
                     itemWrapper.communityContent?.communityPostText?.let { text ->
                         if (text.isNotBlank()) {
-                            holder.binding.commentText.text = text
+                            holder.binding.captionText.text = text
                         } else {
-                            holder.binding.commentText.visibility = View.GONE
+                            holder.binding.captionText.visibility = View.GONE
                         }
                     } ?: run {
-                        holder.binding.commentText.visibility = View.GONE
+                        holder.binding.captionText.visibility = View.GONE
                     }
                     // Only the first attachment is shown; a missing image hides the thumbnail and
                     // a missing video hides the player controls.
@@ -269,15 +270,15 @@ class CampaignListAdapter2(
                                 holder.binding.bottomGroup.visibility = View.VISIBLE
                                 val uri = Uri.parse(this)
                                 uri?.apply {
-                                    CoroutineUtils.loadVideo(holder.binding.videoView, uri)
-                                    val artWork = holder.binding.videoView.findViewById<ImageView>(
+                                    CoroutineUtils.loadVideo(holder.binding.videoPlayer, uri)
+                                    val artWork = holder.binding.videoPlayer.findViewById<ImageView>(
                                         R.id.exo_artwork
-                                    )
+                                    )!!
                                     Glide.with(holder.binding.root.context).asDrawable()
                                         .load(this).into(artWork)
                                     artWork.visibility = View.VISIBLE
                                 }
-                                holder.binding.videoView.setOnClickListener {
+                                holder.binding.videoPlayer.setOnClickListener {
                                     VideoViewHolder.onPlayClick(holder, this, it)
                                 }
                                 holder.binding.playButton.setOnClickListener {
@@ -363,7 +364,7 @@ class CampaignListAdapter2(
                 draftInteractor)
             -7 ->
                 InflatedBindingHolder(
-                    DataBindingUtil.inflate<GifViewHolderviewBinding>(
+                    DataBindingUtil.inflate<ImageOnlyBinding2>(
                         LayoutInflater.from(parent.context),
                         R.layout.gif_view_holderview,
                         parent,
@@ -372,7 +373,7 @@ class CampaignListAdapter2(
                 )
             -6 -> {
                 VideoHolder(
-                    DataBindingUtil.inflate<MediaViewHolderviewBinding>(
+                    DataBindingUtil.inflate<VideoPlayerBindingBase>(
                         LayoutInflater.from(parent.context),
                         R.layout.media_view_holderview,
                         parent,
@@ -390,7 +391,7 @@ class CampaignListAdapter2(
                 )
             -4 ->
                 GenericBindingHolder(
-                    DataBindingUtil.inflate<MessageViewHolderviewBinding>(
+                    DataBindingUtil.inflate<ItemInfoBinding>(
                         LayoutInflater.from(parent.context),
                         R.layout.message_view_holderview,
                         parent,

@@ -74,7 +74,7 @@ class DeliverableAdapter2(val activity: AppCompatActivity,val campaignListData:A
                     titleView.setOnClickListener {
                         // position is captured at bind time, so the click reports the position the
                         // row had when bound.
-                        onDetailClick(this,this@DeliverableAdapter2,position,it)
+                        CampaignStepHolder.onDetailClick(this,this@DeliverableAdapter2,position,it)
                     }
                 }
             }

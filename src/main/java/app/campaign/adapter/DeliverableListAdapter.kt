@@ -32,7 +32,7 @@ class DeliverableListAdapter(activity: AppCompatActivity, list : List<Deliverabl
         // platform is asserted non-null here, so an item without a platform throws before its
         // background is resolved.
         holder.binding.iconImage.setImageDrawable(IconResolver().resolveIcon(holder.itemView.context,items[position].platform!!))
-        holder.binding.titleText.setBackgroundResource(IconResolver().resolveBackground(items[position].platform))
+        holder.binding.titleText.setBackgroundResource(IconResolver().resolveBackground(items[position].platform!!))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -33,7 +33,7 @@ class InterestAdapter(private val influencerList: List<InfluencersItem>, private
             val intent = Intent(activity, OtherUserProfileActivity::class.java)
             // The extra is keyed "username". A null username throws on tap, before any screen
             // opens.
-            intent.putExtra("username", influencerList[position].username!!)
+            intent.putExtra("username", influencerList[position].infUsername!!)
             activity.startActivity(intent)
         }
 

@@ -13,7 +13,7 @@ import kotlin.coroutines.resume
 class PostDetailsFailureCallback(private val continuation: Continuation<kotlin.collections.List<PostData>>): FailureCallback {
 
     override fun onFailure(error: GetSocialError) {
-        u.a.a.a("Post details error "+error.message)
+        timber.log.Timber.d("Post details error "+error.message)
         continuation.resume(emptyList())
     }
 

@@ -26,7 +26,7 @@ class PostDetailsSuccessCallback<T>(
             scope.launch {
                 // A null result from fetchComments is turned into an empty list so the caller
                 // always gets a list.
-                continuation.resume(repository.fetchComments(PostData(activity)) ?: emptyList())
+                continuation.resume(repository.fetchComments(PostData.fromActivity(activity)) ?: emptyList())
             }
         }
     }

@@ -38,7 +38,7 @@ class AddSearchProductViewModel(val repository: CreateCommunityPostRepository) :
         val newProducts = mutableListOf<Product>()
 
         for (product in products) {
-            val foundProduct = selectedProducts.value?.any { it.identifier == product.identifier }
+            val foundProduct = selectedProducts.value?.any { it.id == product.id }
             if (foundProduct != true) {
                 newProducts.add(product)
             }
@@ -61,11 +61,11 @@ class AddSearchProductViewModel(val repository: CreateCommunityPostRepository) :
                     null,
                     where = WhereRequest(arrayListOf(
                             OrItem(
-                                    Sku(includes = query),
-                                    CmsMetaKeyword(includes = query),
-                                    CmsMetaTitle(includes = query),
+                                    Sku(autocomplete = query),
+                                    CmsMetaKeyword(autocomplete = query),
+                                    CmsMetaTitle(autocomplete = query),
                                     CmsContentName(query)
-                            )), null, includeCmsFilter = true)
+                            )), null, productMetaDisplaySiteWide = true)
             )
         }
     }

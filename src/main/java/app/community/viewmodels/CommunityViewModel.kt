@@ -89,7 +89,7 @@ class CommunityViewModel(
                     )
                     Timber.d("$tag:logOnClick:adobeOnClick:$likeEvent")
                     AnalyticsDispatcher.dispatch(
-                        arrayListOf<AnalyticsEvent>(AnalyticsEvent.Adobe(TrackEvent(likeEvent)))
+                        arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(TrackEvent.TrackActionEvent(likeEvent)))
                     )
 
                     // Reports success only after the count update, points credit and analytics
@@ -175,7 +175,7 @@ class CommunityViewModel(
             // The poll action runs on the IO dispatcher; the callback runs back in viewModelScope
             // only for a non-null, successful response, so failures are silent to the caller.
             withContext(Dispatchers.IO) {
-                communityRepository.remoteDataStore.postPollAction(pollAction, pollId)
+                communityRepository.remoteDataStore.actionOnPoll(pollAction, pollId)
             }?.let { response ->
                 if (response.isSuccessful)
                     function.invoke()
@@ -347,7 +347,7 @@ class CommunityViewModel(
                 )
                 Timber.d("$tag:logOnClick:adobeOnClick:$commentEvent")
                 AnalyticsDispatcher.dispatch(
-                    arrayListOf<AnalyticsEvent>(AnalyticsEvent.Adobe(TrackEvent(commentEvent)))
+                    arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(TrackEvent.TrackActionEvent(commentEvent)))
                 )
 
                 Timber.d(

@@ -3,9 +3,9 @@ package app.community.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.community.model.CommunityItem
+import app.creditpoints.request.CommunityObject as CommunityItem
 import app.community2.CommunityRepository
-import app.network.api.result.NetworkResult
+import e.o.common.result.Result as NetworkResult
 
 /**
  * Exposes community posts as read-only LiveData. Only this class can change the backing value, and

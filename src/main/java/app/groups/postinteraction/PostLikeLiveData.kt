@@ -13,6 +13,9 @@ class PostLikeLiveData : LiveData<List<PostLikeInteractorModel>>() {
      */
     companion object {
         var instance: PostLikeLiveData? = null
+
+        @JvmName("sharedInstance")
+        fun getInstance(): PostLikeLiveData = instance ?: PostLikeLiveData().also { instance = it }
     }
 
     fun upsertPostAction(

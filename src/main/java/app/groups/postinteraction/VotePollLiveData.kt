@@ -9,5 +9,8 @@ class VotePollLiveData : LiveData<VotePollInteractorModel>() {
      */
     companion object{
         var instance:VotePollLiveData?=null
+
+        @JvmName("sharedInstance")
+        fun getInstance(): VotePollLiveData = instance ?: VotePollLiveData().also { instance = it }
     }
 }

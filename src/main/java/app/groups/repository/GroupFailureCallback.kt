@@ -12,7 +12,7 @@ import kotlin.coroutines.resume
  * once per call.
  */
 class GroupFailureCallback(
-    private val continuation: Continuation<Result<Group?>>
+    private val continuation: Continuation<Result<Group>>
 ) : FailureCallback {
     override fun onFailure(error: GetSocialError) {
         print("Failed to get a group: $error")

@@ -43,7 +43,7 @@ public class DeliverableListBinding extends ListScreenBinding3 {
     }
 
     private DeliverableListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2, (Guideline) bindings[6], (LinearLayout) bindings[3], (ItemHeaderBinding) bindings[4], (ItemHeaderBinding) bindings[5], (ConstraintLayout) bindings[7], (RecyclerView) bindings[2], (TextView) bindings[1]);
+        super(bindingComponent, root, 2, (Guideline) bindings[6], (LinearLayout) bindings[3], (ThumbnailItemBindingBase) bindings[4], (ThumbnailItemBindingBase) bindings[5], (ConstraintLayout) bindings[7], (RecyclerView) bindings[2], (TextView) bindings[1]);
         this.container.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -103,15 +103,15 @@ public class DeliverableListBinding extends ListScreenBinding3 {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeHeaderBinding((ItemHeaderBinding) object, fieldId);
+                return onChangeHeaderBinding((ThumbnailItemBindingBase) object, fieldId);
             case 1:
-                return onChangeFooterBinding((ItemHeaderBinding) object, fieldId);
+                return onChangeFooterBinding((ThumbnailItemBindingBase) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeHeaderBinding(ItemHeaderBinding headerBinding, int fieldId) {
+    private boolean onChangeHeaderBinding(ThumbnailItemBindingBase headerBinding, int fieldId) {
         // Only field 0, the whole included binding, is tracked; other property changes are
         // ignored.
         if (fieldId != 0) {
@@ -123,7 +123,7 @@ public class DeliverableListBinding extends ListScreenBinding3 {
         return true;
     }
 
-    private boolean onChangeFooterBinding(ItemHeaderBinding footerBinding, int fieldId) {
+    private boolean onChangeFooterBinding(ThumbnailItemBindingBase footerBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

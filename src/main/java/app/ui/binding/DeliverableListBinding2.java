@@ -44,7 +44,7 @@ public class DeliverableListBinding2 extends SingleTextBinding2 {
             this.dirtyFlags = 0L;
         }
         // The adapter is held in the inherited field named text.
-        DeliverableAdapter adapter = this.text;
+        DeliverableAdapter adapter = this.mText;
         // Mask 3 is bit 1 (adapter set) plus bit 2 (initial pass); a null adapter is passed as it
         // is.
         if ((dirtyFlags & 3L) != 0L) {
@@ -90,7 +90,7 @@ public class DeliverableListBinding2 extends SingleTextBinding2 {
 
     @Override
     public void setText(DeliverableAdapter Text) {
-        this.text = Text;
+        this.mText = Text;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

@@ -39,9 +39,9 @@ public abstract class ExploreFragmentBinding extends ViewDataBinding {
      * The field types cross the names: campaignAdapter holds a TestimonialListAdapter and
      * testimonialAdapter a CampaignListAdapter, and the setters keep that pairing.
      */
-    public TestimonialListAdapter campaignAdapter;
-    public BrandListAdapter exploreAdapter;
-    public CampaignListAdapter testimonialAdapter;
+    public TestimonialListAdapter mCampaignAdapter;
+    public BrandListAdapter mExploreAdapter;
+    public CampaignListAdapter mTestimonialAdapter;
 
     public ExploreFragmentBinding(Object obj, View view, int i, LinearLayout brandParent, FlatButton followButton, RecyclerView exploreList, PageIndicator pageIndicator, RecyclerView testimonialList, TitleWithSaprator exploreCampaignTitle, LinearLayout exploreCard, TextView titleView, RecyclerView campaignList, TitleWithSaprator exploreTestimonialTitle, ListContentBinding listContentBinding, NestedScrollView scrollView, ProgressBar progressBar, SwipeRefreshLayout refreshLayout, View topColorView) {
         super(obj, view, i);
@@ -68,6 +68,18 @@ public abstract class ExploreFragmentBinding extends ViewDataBinding {
      */
     public static ExploreFragmentBinding bind(View view) {
         return (ExploreFragmentBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_explore);
+    }
+
+    public TestimonialListAdapter getCampaignAdapter() {
+        return mCampaignAdapter;
+    }
+
+    public BrandListAdapter getExploreAdapter() {
+        return mExploreAdapter;
+    }
+
+    public CampaignListAdapter getTestimonialAdapter() {
+        return mTestimonialAdapter;
     }
 
     public abstract void setCampaignAdapter(TestimonialListAdapter campaignAdapter);

@@ -163,9 +163,9 @@ new String[]{"fragment_influencer"}, new int[]{5}, new int[]{R.layout.fragment_i
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TestimonialListAdapter campaignAdapter = this.campaignAdapter;
-        BrandListAdapter exploreAdapter = this.exploreAdapter;
-        CampaignListAdapter testimonialAdapter = this.testimonialAdapter;
+        TestimonialListAdapter campaignAdapter = this.mCampaignAdapter;
+        BrandListAdapter exploreAdapter = this.mExploreAdapter;
+        CampaignListAdapter testimonialAdapter = this.mTestimonialAdapter;
 
         // Each list is rebound only when its own bit or the full-rebind bit 0x20 is set, so
         // changing one adapter leaves the other lists alone.
@@ -184,7 +184,7 @@ new String[]{"fragment_influencer"}, new int[]{5}, new int[]{R.layout.fragment_i
 
     @Override
     public void setCampaignAdapter(TestimonialListAdapter data) {
-        this.campaignAdapter = data;
+        this.mCampaignAdapter = data;
         synchronized (this) {
             // Bit 0x2 is read only by the campaignList check in the pass.
             dirtyFlags |= 0x2L;
@@ -194,7 +194,7 @@ new String[]{"fragment_influencer"}, new int[]{5}, new int[]{R.layout.fragment_i
     }
     @Override
     public void setExploreAdapter(BrandListAdapter data) {
-        this.exploreAdapter = data;
+        this.mExploreAdapter = data;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -203,7 +203,7 @@ new String[]{"fragment_influencer"}, new int[]{5}, new int[]{R.layout.fragment_i
     }
     @Override
     public void setTestimonialAdapter(CampaignListAdapter data) {
-        this.testimonialAdapter = data;
+        this.mTestimonialAdapter = data;
         synchronized (this) {
             // Bit 0x10 is read only by the testimonialList check; bit 0x8 is never set in this
             // binding.

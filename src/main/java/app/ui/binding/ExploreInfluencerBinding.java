@@ -42,8 +42,8 @@ public class ExploreInfluencerBinding extends ListContentBinding {
         super(bindingComponent, view, 0, (TextView) bindings[2], (RecyclerView) bindings[1],
                 (ConstraintLayout) bindings[0], (TextView) bindings[3], (FrameLayout) bindings[4],
                 (TextView) bindings[5]);
-        this.ListView.setTag(null);
-        this.ContentLayout.setTag(null);
+        this.listView.setTag(null);
+        this.contentLayout.setTag(null);
         // Tagging the root with this binding lets later lookups on the same view reuse it instead
         // of binding again.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -61,7 +61,7 @@ public class ExploreInfluencerBinding extends ListContentBinding {
         // Mask 3 covers bit 1 from setViewModel and bit 2 from j(), so the adapter is set on a new
         // view model and on a full rebind.
         if ((dirtyFlags & 3) != 0) {
-            this.ListView.setAdapter(ViewModel);
+            this.listView.setAdapter(ViewModel);
         }
     }
     @Override

@@ -17,8 +17,8 @@ import app.offers.ui.PollOptionAdapter;
 public abstract class ListScreenBinding3 extends ViewDataBinding  {
 
     public final LinearLayout container;
-    public final ItemHeaderBinding headerBinding;
-    public final ItemHeaderBinding footerBinding;
+    public final ThumbnailItemBindingBase headerBinding;
+    public final ThumbnailItemBindingBase footerBinding;
     public final RecyclerView listView;
     public final TextView emptyText;
     public String mTitle;
@@ -28,7 +28,7 @@ public abstract class ListScreenBinding3 extends ViewDataBinding  {
      * Guideline and contentLayout are accepted for argument order but not stored.
      */
     public ListScreenBinding3(Object bindingComponent, View root, int localFieldCount,
-                                 Guideline guideline, LinearLayout container, ItemHeaderBinding headerBinding, ItemHeaderBinding footerBinding, ConstraintLayout contentLayout,
+                                 Guideline guideline, LinearLayout container, ThumbnailItemBindingBase headerBinding, ThumbnailItemBindingBase footerBinding, ConstraintLayout contentLayout,
                                  RecyclerView listView, TextView emptyText) {
 
         super(bindingComponent, root, localFieldCount);

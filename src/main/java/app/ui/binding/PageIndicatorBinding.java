@@ -75,7 +75,7 @@ public class PageIndicatorBinding extends PagedRecyclerBinding {
     @Override
     public void setPagerAdapter(DeliverableListAdapter PagerAdapter) {
         // Stored before the flag is raised, so the next e() picks it up.
-        this.mAdapter = PagerAdapter;
+        this.pagerAdapter = PagerAdapter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -97,7 +97,7 @@ public class PageIndicatorBinding extends PagedRecyclerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DeliverableListAdapter PagerAdapter = mAdapter;
+        DeliverableListAdapter PagerAdapter = pagerAdapter;
 
         // Either the adapter bit or the initial 0x2 bit triggers setAdapter. With no adapter set,
         // null is applied.

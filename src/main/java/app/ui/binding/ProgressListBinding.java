@@ -42,4 +42,8 @@ public abstract class ProgressListBinding extends ViewDataBinding {
      * Implementations store the adapter and schedule a rebind that attaches it to the list.
      */
     public abstract void setItemAdapter(EarningsAdapter itemAdapter);
+
+    public EarningsAdapter getItemAdapter() {
+        return adapter;
+    }
 }

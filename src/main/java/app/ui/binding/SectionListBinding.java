@@ -15,15 +15,19 @@ public abstract class SectionListBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
     public final RecyclerView recyclerView;
     /**
-     * A plain assignment here does not rebind; setSectionAdapter does.
+     * Written by setSectionAdapter, which also schedules the rebind.
      */
-    public SectionAdapter sectionAdapter;
+    public SectionAdapter mSectionAdapter;
 
     public SectionListBinding(Object obj, View view, int i, LinearLayout linearLayout,
                               RecyclerView recyclerView) {
         super(obj, view, i);
         this.rootLayout = linearLayout;
         this.recyclerView = recyclerView;
+    }
+
+    public SectionAdapter getSectionAdapter() {
+        return mSectionAdapter;
     }
 
     public abstract void setSectionAdapter(SectionAdapter sectionAdapter);

@@ -46,7 +46,7 @@ public class SectionListBindingImpl extends SectionListBinding {
             localDirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final SectionAdapter sectionAdapter = this.sectionAdapter;
+        final SectionAdapter sectionAdapter = this.mSectionAdapter;
         if ((localDirty & 0x3L) != 0) {
             // A null adapter is also applied, which clears the list.
             recyclerView.setAdapter(sectionAdapter);
@@ -90,7 +90,7 @@ public class SectionListBindingImpl extends SectionListBinding {
 
     @Override
     public void setSectionAdapter(SectionAdapter sectionAdapter) {
-        this.sectionAdapter = sectionAdapter;
+        this.mSectionAdapter = sectionAdapter;
         synchronized (this) {
             // Ored in so a pending full invalidation is not lost.
             this.dirtyFlags |= 0x1L;

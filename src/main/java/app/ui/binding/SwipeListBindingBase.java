@@ -48,4 +48,8 @@ public abstract class SwipeListBindingBase extends androidx.databinding.ViewData
      * Subclasses must store the adapter and schedule a rebind.
      */
     public abstract void setAdapter(@Nullable CampaignListAdapter2 Adapter);
+
+    public CampaignListAdapter2 getAdapter() {
+        return mAdapter;
+    }
 }

@@ -1,9 +1,9 @@
 package app.ui.viewholder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ListItemBinding
+import app.ui.binding.ListScreenBinding3
 
 /**
  * Holder that only exposes its binding; callers bind fields directly.
  */
-class ListItemViewHolder(val inflate: ListItemBinding) : RecyclerView.ViewHolder(inflate.root)
+class ListItemViewHolder(val binding: ListScreenBinding3) : RecyclerView.ViewHolder(binding.root)

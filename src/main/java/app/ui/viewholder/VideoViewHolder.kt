@@ -11,14 +11,14 @@ class VideoViewHolder(val binding: MediaPostBinding) : RecyclerView.ViewHolder(b
     /**
      * Lazily created on first access and never read within this holder.
      */
-    private val player by lazy { TaggedProductsAdapter() }
+    val player = lazy { TaggedProductsAdapter() }
 
     fun bind(videoUrl: String) {
         // Tapping the poster and the play button both open the same player.
         binding.root.setOnClickListener {
             onPosterClick(this, videoUrl, it)
         }
-        binding.ivPlayPost.setOnClickListener {
+        binding.playButton.setOnClickListener {
             onPlayClick(this, videoUrl, it)
         }
     }
@@ -32,11 +32,11 @@ class VideoViewHolder(val binding: MediaPostBinding) : RecyclerView.ViewHolder(b
 
     companion object {
 
-        private fun onPosterClick(holder: VideoViewHolder, videoUrl: String, view: View) {
+        fun onPosterClick(holder: VideoViewHolder, videoUrl: String, view: View) {
             holder.playVideo(videoUrl)
         }
 
-        private fun onPlayClick(holder: VideoViewHolder, videoUrl: String, view: View) {
+        fun onPlayClick(holder: VideoViewHolder, videoUrl: String, view: View) {
             holder.playVideo(videoUrl)
         }
     }

@@ -222,7 +222,7 @@ object CommunityHelper {
 
     @Keep
     enum class TypeOfGroupQuery {
-        ALL, FOR_USER, SORT_BY_POPULAR, GROUP_SEARCH_TERM, USER_OWNED, USER_MEMBER
+        ALL, FOR_USER, SORT_BY_POPULAR, GROUP_SEARCH_TERM, USER_OWNED, USER_MEMBER, MY_GROUPS, SEARCH_BY_ME, MOST_MEMBERS, ADMIN, MEMBER
     }
 
     interface GroupListener {
@@ -321,7 +321,7 @@ object CommunityHelper {
         MARK_AS_INAPPROPRIATE("Mark as Inappropriate"), CANCEL("Cancel"),
         REPORT("Report"), HIDE("Hide"), GROUP("Create a Group"), POST("Write a Post"),
         EXIT_GROUP("Exit Group"), DELETE_GROUP("Delete Group"),
-        REMOVE_MEMBER("Remove Member")
+        REMOVE_MEMBER("Remove Member"), VERB("Comment"), REPORT_POST("Report Post")
     }
 
     enum class FeedSource {

@@ -68,6 +68,10 @@ interface Client {
     ): Response<ApiResponseProduct<ApiResponseProduct<List<QuestionsResponse>>>>
 
     @AuthHeaderRequired
+    @POST("community/polls/vote")
+    suspend fun addVoteToPoll(@Body body: HashMap<String, String>): Response<JsonObject>
+
+    @AuthHeaderRequired
     @POST("community/likes")
     suspend fun likePost(@Body body: HashMap<String, String>): Response<PopXoGenericResponse>
 

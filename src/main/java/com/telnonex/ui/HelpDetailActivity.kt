@@ -3,16 +3,16 @@ package com.telnonex.ui
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.telnonex.R
-import com.telnonex.models.HelpModel
+import api.model.HelpModel
 import app.home.BaseActivity
 import app.campaign.adapter.HelpItemListAdapter
-import app.core.databinding.HelpDetailBinding
+import app.ui.binding.ListWithToolbarBinding
 
 class HelpDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding =
-            DataBindingUtil.setContentView<HelpDetailBinding>(this, R.layout.activity_help_detail)
+            DataBindingUtil.setContentView<ListWithToolbarBinding>(this, R.layout.activity_help_detail)
         val items =
             intent.getSerializableExtra("data") as ArrayList<HelpModel.FaqsItem.DataItem>
         binding.setAdapter(
@@ -20,8 +20,8 @@ class HelpDetailActivity : BaseActivity() {
                 items
             )
         )
-        binding.toolbar.titleView.text = intent.getStringExtra("title")
-        binding.toolbar.backButton.setOnClickListener { navigateBack() }
+        binding.headerBinding.cardTitle.text = intent.getStringExtra("title")
+        binding.headerBinding.badgeImage.setOnClickListener { navigateBack() }
     }
 
     private fun navigateBack() {

@@ -63,21 +63,20 @@ class VideoPlayerActivity : AppCompatActivity() {
             // The player is built only on a first launch; after recreation savedInstanceState is
             // non-null, so no player exists and nothing plays.
             if (savedInstanceState == null) {
-                val playerView = binding.videoview
+                val playerView = binding.playerView
                 // bandwidthMeter, trackSelector's peer loadControl aside, the local meter is never
                 // passed on; the player uses the shared singleton meter.
                 val bandwidthMeter: DefaultBandwidthMeter = DefaultBandwidthMeter()
                 val trackSelector = DefaultTrackSelector(AdaptiveTrackSelection.Factory())
                 val renderersFactory: RenderersFactory = DefaultRenderersFactory(this)
                 val loadControl: LoadControl = DefaultLoadControl()
-                player = SimpleExoPlayer(
+                player = SimpleExoPlayer.Builder(
                     this@VideoPlayerActivity,
                     renderersFactory, trackSelector,
                     DefaultMediaSourceFactory(this@VideoPlayerActivity),
                     loadControl, DefaultBandwidthMeter.getSingletonInstance(this@VideoPlayerActivity),
-                    AnalyticsCollector(Clock.DEFAULT),
-                    true, Clock.DEFAULT, Util.getCurrentOrMainLooper()
-                )
+                    AnalyticsCollector(Clock.DEFAULT)
+                ).setUseLazyPreparation(true).setClock(Clock.DEFAULT).setLooper(Util.getCurrentOrMainLooper()).build()
                 playerView.player = player
                 // The user agent is built from the "com.telnonex" name and sent with media requests
                 // made through dataSourceFactory.
@@ -94,7 +93,7 @@ class VideoPlayerActivity : AppCompatActivity() {
                     extractorsFactory
                 ).createMediaSource(MediaItem.fromUri(Uri.parse(url)))
 
-                player?.O(extractorMediaSource)
+                player?.prepare(extractorMediaSource)
                 player?.playWhenReady = true
             }
         }

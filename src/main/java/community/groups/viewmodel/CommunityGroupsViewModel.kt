@@ -157,15 +157,15 @@ class CommunityGroupsViewModel(private val communityGroupsRepository: GroupsPagi
         }
 
         val lAobs = AdobeTrackActionEvent(
-            lOnClick = lOnClick.toString(),
-            lEvent42 = event42.toString(),
-            lEvent = "Join",
-            currentPageName = currentPageName,
-            contentChannel = prevPageName,
-            navSection = prevPageName,
-            navSubSection = prevPageName,
-            userState = pageName,
-            collectionEvent = "event42"
+            linkName = lOnClick.toString(),
+            linkPageName = event42.toString(),
+            cta = "Join",
+            newLinkPageName = currentPageName,
+            subSection = prevPageName,
+            assetType = prevPageName,
+            newAssetType = prevPageName,
+            pageLocation = pageName,
+            adobeEvent = "event42"
         )
 
         Timber.d("$simpleName:logOnClick:adobeOnClick:$lAobs")

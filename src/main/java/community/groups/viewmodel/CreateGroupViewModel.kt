@@ -74,8 +74,8 @@ class CreateGroupViewModel(val createGroupRepository: GroupSaver,
         // The log line carries the whole event, so the event's string form must not hold private
         // data.
         Timber.d(tag + ":logOnClick:adobeOnClick:" + adobeOnClick)
-        val trackingEvent = AnalyticsEvent.TrackActionEvent(adobeOnClick)
-        AnalyticsDispatcher.dispatchProviders(arrayListOf<TrackEvent>(TrackEvent.AdobeEvent(trackingEvent)))
+        val trackingEvent = TrackEvent.TrackActionEvent(adobeOnClick)
+        AnalyticsDispatcher.dispatchProviders(arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(trackingEvent)))
     }
 
     /**
@@ -136,7 +136,7 @@ class CreateGroupViewModel(val createGroupRepository: GroupSaver,
             subModuleName, subModuleName, subModuleName, subModuleName, eventId
         )
         Timber.d(tag + ":logOnClick:adobeOnClick:" + adobeOnClick)
-        val trackingEvent = AnalyticsEvent.TrackActionEvent(adobeOnClick)
-        AnalyticsDispatcher.dispatchProviders(arrayListOf<TrackEvent>(TrackEvent.AdobeEvent(trackingEvent)))
+        val trackingEvent = TrackEvent.TrackActionEvent(adobeOnClick)
+        AnalyticsDispatcher.dispatchProviders(arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(trackingEvent)))
     }
 }

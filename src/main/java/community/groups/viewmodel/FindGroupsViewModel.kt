@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package community.groups.viewmodel
 
 import androidx.lifecycle.MutableLiveData
@@ -8,7 +10,7 @@ import app.datasource.GroupsDataSource
 import app.groups.repository.UserDatabaseHolder
 import im.getsocial.sdk.communities.Group
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -31,7 +33,7 @@ class FindGroupsViewModel(
      * rebuilds it with the new query.
      */
     init {
-        searchQueries.asFlow()
+        searchQueries.openSubscription().receiveAsFlow()
             .debounce(500)
             .onEach {
                 // Before the first source is created this is null and nothing is refreshed.

@@ -1,0 +1,12 @@
+package app.creditpoints.request
+
+import com.telnonex.community.model.CommunityObjectType
+
+/**
+ * One row of a community feed: a post, a poll or a question (actualItem), with its id and kind.
+ */
+data class CommunityObject(
+    val communityObjectId: String?,
+    val communityObjectType: CommunityObjectType?,
+    val actualItem: Any?
+)

@@ -1,0 +1,17 @@
+package app.groups.repository
+
+import e.o.common.result.Result
+import im.getsocial.sdk.FailureCallback
+import im.getsocial.sdk.GetSocialError
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * Removal failures resume as an error result with the SDK message.
+ */
+class RemoveUsersFailureCallback(private val continuation: Continuation<Result<Boolean>>) : FailureCallback {
+    override fun onFailure(error: GetSocialError) {
+        print("Failed to remove group members, error: $error")
+        continuation.resume(Result.error(error.message))
+    }
+}
