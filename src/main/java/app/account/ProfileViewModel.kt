@@ -15,7 +15,7 @@ class ProfileViewModel(app: Application) : BaseViewModel(app) {
     fun loadProfile(userName: String) {
         // loading is set back to false on both success and error.
         loading.setValue(true)
-        val services = ApiServiceProvider.services
+        val services = ApiServiceProvider.getService()
         val value = PrefsHolder.mSharePref
                 .getString("user_auth_token", "")!!
         services.getProfile(value, userName).enqueue(object : ApiCallback<ProfileModel>() {
@@ -41,7 +41,7 @@ class ProfileViewModel(app: Application) : BaseViewModel(app) {
      */
     fun loadEditProfile() {
         loading.setValue(true)
-        val services = ApiServiceProvider.services
+        val services = ApiServiceProvider.getService()
         val value = PrefsHolder.mSharePref
                 .getString("user_auth_token", "")!!
         services.getEditProfile(value).enqueue(object : ApiCallback<ProfileModel>() {

@@ -4,9 +4,13 @@ import timber.log.Timber
 
 import app.banking.PrefsHolder
 import app.banking.PrefsManager
+import app.banking.AppConstants
 import app.creditpoints.request.CommunityActionRequest
+import app.creditpoints.request.PollItem
 import app.creditpoints.request.V2CreditPointsRequest
 import app.network.api.RemoteDataStore
+import app.search.model.ResponseData
+import kotlinx.coroutines.CoroutineScope
 import com.telnonex.network.Client
 
 class CreditPointsRepository(
@@ -43,5 +47,21 @@ class CreditPointsRepository(
         );
     }
 
+    /** Credits the points for creating pollItem (action "create-poll", the poll's id as entity). */
+    suspend fun creditPoints(pollItem: PollItem): Any {
+        val request = CommunityActionRequest()
+        request.action = AppConstants.CommunityAction.CREATE_POLL.slug
+        request.slug = AppConstants.CommunityAction.CREATE_POLL.slug
+        request.entityId = pollItem.id
+        return getCreditPoints(request)
+    }
 
+    /** Credits the points for creating a question (action "create-question", the created id as entity). */
+    suspend fun getCreditPoints(data: ResponseData?, scope: CoroutineScope): Any {
+        val request = CommunityActionRequest()
+        request.action = AppConstants.CommunityAction.CREATE_QUESTION.slug
+        request.slug = AppConstants.CommunityAction.CREATE_QUESTION.slug
+        request.entityId = data?.id
+        return getCreditPoints(request)
+    }
 }

@@ -13,8 +13,8 @@ import timber.log.Timber
 /**
  * Bridges the callback to the suspended repository call; the type parameter T is not used here.
  */
-class ActivitiesCallback<T>(
-    private val query: PagingQuery<ActivitiesQuery?>,
+class ActivitiesCallback(
+    private val activePage: PagingQuery<ActivitiesQuery>,
     private val dataSource: GroupPostsDataSource,
     private val continuation: Continuation<CommunityRepository.CommunityDataWrapper>,
 ) : Callback<PagingResult<GetSocialActivity>> {
@@ -24,7 +24,7 @@ class ActivitiesCallback<T>(
             "Post Data : ${
                 result.entries.size
             } query: ${
-                query
+                activePage
             }"
         )
         // Collecting suspends, so it runs in the data source scope instead of on the callback

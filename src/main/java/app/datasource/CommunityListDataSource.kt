@@ -5,7 +5,9 @@ import androidx.paging.PagingState
 import app.creditpoints.request.CommunityObject
 import app.creditpoints.request.PostData
 import com.telnonex.community.model.CommunityObjectType
-import g.r.h0
+import androidx.lifecycle.MutableLiveData
+import app.utils.CoroutineUtils
+import app.utils.asItem
 import im.getsocial.sdk.GetSocialError
 import im.getsocial.sdk.communities.GetSocialActivity
 import java.io.IOException
@@ -19,7 +21,7 @@ import timber.log.Timber
 class CommunityListDataSource(
     private val remoteDataStore: RemoteDataStore,
     private val viewModelScope: CoroutineScope,
-    private val listOfPosts: h0<List<CommunityObject>>,
+    private val listOfPosts: MutableLiveData<List<CommunityObject>>,
     private val feed: String?
 ) : PagingSource<Int, CommunityObject>() {
 
@@ -34,7 +36,7 @@ class CommunityListDataSource(
         val polls = mutableListOf<CommunityObject>()
         val response = remoteDataStore.getCommunityPolls(pollsCursor)
         val data = response.body()?.data?.polls
-        Timber.a("Community Polls Size ${data?.size}")
+        Timber.d("Community Polls Size ${data?.size}")
         if (response.isSuccessful) {
             // Set true only when this call returned zero polls (or no body), which then stops
             // further poll requests in fetchCommunityItems.
@@ -45,9 +47,9 @@ class CommunityListDataSource(
             data?.let { pollList ->
                 polls.addAll(pollList.map { post ->
                     CommunityObject(
-                        entityId = post.id,
-                        type = if (post.imagePoll == true) CommunityObjectType.SOCIAL_IMAGE_POLL else CommunityObjectType.SOCIAL_TEXT_POLL,
-                        data = post
+                        communityObjectId = post.id,
+                        communityObjectType = if (post.imagePoll == true) CommunityObjectType.SOCIAL_IMAGE_POLL else CommunityObjectType.SOCIAL_TEXT_POLL,
+                        actualItem = post
                     )
                 })
             }
@@ -59,7 +61,7 @@ class CommunityListDataSource(
         val questions = mutableListOf<CommunityObject>()
         val response = remoteDataStore.getCommunityQuestions(questionsCursor)
         val data = response.body()?.data?.data
-        Timber.a("Community Questions Size ${data?.size}")
+        Timber.d("Community Questions Size ${data?.size}")
         if (response.isSuccessful) {
             // Same rule as polls: an empty or missing page marks questions as finished and later
             // loads skip them.
@@ -68,9 +70,9 @@ class CommunityListDataSource(
             data?.let { questionList ->
                 questions.addAll(questionList.map { question ->
                     CommunityObject(
-                        entityId = question.entityId,
-                        type = CommunityObjectType.SOCIAL_QUESTION,
-                        data = question
+                        communityObjectId = question.entityId,
+                        communityObjectType = CommunityObjectType.SOCIAL_QUESTION,
+                        actualItem = question
                     )
                 })
             }
@@ -80,7 +82,7 @@ class CommunityListDataSource(
 
     private suspend fun fetchCommunityPosts(list: MutableList<CommunityObject>): List<CommunityObject> {
         val data = remoteDataStore.getCommunityPosts(feed, postsHasMore, postsCursor)
-        Timber.a("Community Post Size ${data.postList.data?.size}")
+        Timber.d("Community Post Size ${data.postList.data?.size}")
         // postsHasMore takes the isLastPage value and is also sent back on the next posts request.
         postsHasMore = data.isLastPage
         postsCursor = data.nextCursor
@@ -134,7 +136,7 @@ class CommunityListDataSource(
                 list.add(questionIterator.next())
             }
         }
-        Timber.a("Total size of the list ${list.size}")
+        Timber.d("Total size of the list ${list.size}")
         return list
     }
 
@@ -164,10 +166,10 @@ class CommunityListDataSource(
                     nextPageNumber + 1
                 }
 
-            Timber.a("Community Combined List Size ${communityPosts.size}")
+            Timber.d("Community Combined List Size ${communityPosts.size}")
             // Each loaded page is also pushed to listOfPosts, which holds only the most recent
             // page, not the whole list.
-            listOfPosts.m(communityPosts)
+            listOfPosts.postValue(communityPosts)
             LoadResult.Page(
                 data = communityPosts,
                 prevKey = if (nextPageNumber == 1) null else nextPageNumber - 1,
@@ -190,9 +192,9 @@ class CommunityListDataSource(
             result?.let { posts ->
                 val listOfCommunityObject: MutableList<PostData> = mutableListOf()
                 for (item in posts) {
-                    Timber.a("post data $item")
+                    Timber.d("post data $item")
                     val postData =
-                        PostData.fromActivity(item, full = true)
+                        PostData.fromActivity(item)
                     listOfCommunityObject.add(
                         CoroutineUtils.asItem(postData)
                     )

@@ -163,7 +163,7 @@ class GroupMembersDataSource(private val groupId: String? = null) : PagingSource
         }
         return pendingGroupMembers
     }
-    private suspend fun fetchMembersPage(query: PagingQuery<MembersQuery>): Triple<List<GroupMember>, Boolean, String> =
+    internal suspend fun fetchMembersPage(query: PagingQuery<MembersQuery>): Triple<List<GroupMember>, Boolean, String> =
         suspendCoroutine { continuation ->
             Communities.getGroupMembers(
                 query,

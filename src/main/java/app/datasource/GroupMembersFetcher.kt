@@ -7,4 +7,6 @@ import im.getsocial.sdk.communities.MembersQuery
  * Thin wrapper so callers can page group members through fetchMembersPage with a single suspend
  * call.
  */
-internal suspend fun GroupMembersDataSource.getMemberList(page: PagingQuery<MembersQuery>) = fetchMembersPage(page)
+internal class GroupMembersFetcher(private val context: GroupMembersDataSource, private val query: PagingQuery<MembersQuery>) {
+    suspend operator fun invoke() = context.fetchMembersPage(query)
+}

@@ -1,7 +1,9 @@
 package app.datasource
 
 import e.o.common.result.Result
+import app.creditpoints.request.CommunityObject
 import app.creditpoints.request.PostData
+import com.telnonex.community.model.CommunityObjectType
 import app.community2.CommunityRepository
 import im.getsocial.sdk.common.PagingResult
 import im.getsocial.sdk.communities.CommunitiesEntityType
@@ -39,25 +41,26 @@ class GroupPostsCollector(
                     // Each activity is completed by a coroutine in the data source scope; it must
                     // resume this continuation exactly once or the loop hangs.
                     suspendCoroutine<PostData> { continuation: Continuation<PostData> ->
-                        dataSource.scope.launch(
-                            block = UpdatedPostDataContinuation(
-                                activity = it,
-                                dataSource = dataSource,
+                        dataSource.scope.launch {
+                            updatedPostData(
+                                getSocialActivity = it,
+                                groupId = dataSource.groupId,
+                                remoteStore = dataSource.remoteDataStore,
                                 continuation = continuation
                             )
-                        )
+                        }
                     }
                 }
             postData.add(data)
         }
 
-        val postsResult: Result<ArrayList<PostData>> =
-            Result<ArrayList<PostData>>(Result.Status2.SUCCESS, postData, null, null)
+        val postsResult: Result<List<CommunityObject>> =
+            Result<List<CommunityObject>>(Result.Status2.SUCCESS, postData.map { CommunityObject(it.postId, CommunityObjectType.SOCIAL_POST, it) }, null, null)
         resultContinuation.resume(
             CommunityRepository.CommunityDataWrapper(
-                result = postsResult,
+                postList = postsResult,
                 isLastPage = result.isLastPage,
-                nextBatchReference = result.nextCursor()
+                nextCursor = result.nextCursor()
             )
         )
     }

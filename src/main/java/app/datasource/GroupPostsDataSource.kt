@@ -17,14 +17,14 @@ import java.io.IOException
  * outside the pager see it.
  */
 class GroupPostsDataSource(
-    private val viewModelScope: CoroutineScope,
-    private val remoteDataStore: RemoteDataStore,
+    val scope: CoroutineScope,
+    val remoteDataStore: RemoteDataStore,
     private val listOfPosts: MutableLiveData<List<CommunityObject>>,
-    private val groupId : String?
+    val groupId : String?
 ) : PagingSource<Int, CommunityObject>() {
 
-    private var hasMore = false
-    private var nextCursor: String? = ""
+    var hasMore = false
+    var nextCursor: String = ""
 
 
     override fun getRefreshKey(state: PagingState<Int, CommunityObject>): Int? {
@@ -80,11 +80,11 @@ class GroupPostsDataSource(
     private suspend fun fetchPosts():ArrayList<CommunityObject>{
         val results = ArrayList<CommunityObject>()
         val result: CommunityRepository.CommunityDataWrapper = withContext(Dispatchers.IO) {
-            remoteDataStore.loadPostsPage(this@GroupPostsDataSource)
+            SocialPostsContinuation(this@GroupPostsDataSource)()
         }
 
 
-        val postList = result.postList.items
+        val postList = result.postList.data
         timber.log.Timber.d("Community Post Size ${postList?.size}")
         // Copies isLastPage into hasMore as it stands.
         hasMore = result.isLastPage

@@ -2,7 +2,7 @@ package app.datasource
 
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
-import app.banking.Result
+import e.o.common.result.Result
 import app.community.postdetails.ActiveOffersRepository
 import app.model2.ActiveOfferData
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ class GroupPostsDataSourceFactory(
      */
     override fun create(): DataSource<Int, ActiveOfferData> {
 
-        return GroupPostsDataSource(
+        return ActiveOffersDataSource(
             repository = repository,
             viewModelScope = viewModelScope,
             nextPage = {

@@ -14,12 +14,12 @@ import java.io.IOException
  * Paging source for groups; typeOfGroupQuery picks which fetch runs for every page.
  */
 class GroupsDataSource(
-    private val typeOfGroupQuery : TypeOfGroupQuery,
-    private val searchTerm : String?=null
+    val queryType : TypeOfGroupQuery,
+    val searchTerm : String?=null
 ) : PagingSource<Int, Group>() {
 
-    private var hasMore = false
-    private var nextCursor: String? = ""
+    var hasMore = false
+    var nextCursor: String = ""
 
 
     override fun getRefreshKey(state: PagingState<Int, Group>): Int? {
@@ -70,7 +70,7 @@ class GroupsDataSource(
         val result: GroupsPagingRepository.CommunityDataWrapper = withContext(Dispatchers.IO) {
            // The three user query types fetch the signed-in user's groups; every other type
            // fetches public groups.
-           when(typeOfGroupQuery){
+           when(queryType){
                TypeOfGroupQuery.FOR_USER,
                TypeOfGroupQuery.USER_OWNED,
                TypeOfGroupQuery.USER_MEMBER ->  fetchAuthenticatedUserGroups(this@GroupsDataSource)
@@ -81,7 +81,7 @@ class GroupsDataSource(
         }
 
 
-        val groupList = result.postList.items
+        val groupList = result.postList.data
         timber.log.Timber.d("Community Post Size ${groupList?.size}")
         hasMore = result.isLastPage
         nextCursor = result.nextCursor

@@ -23,7 +23,7 @@ class GroupsResultCallback(
      * The filter or ordering applies only to the entries of this page, not across pages.
      */
     override fun onSuccess(dataResult: PagingResult<Group>) {
-        Timber.a("Post Data : ${dataResult.entries.size} query: $query")
+        Timber.d("Post Data : ${dataResult.entries.size} query: $query")
         val filteredEntries = when(dataSource.queryType){
             // Sorted ascending by the comparator and then reversed, so groups with the most
             // members come first.

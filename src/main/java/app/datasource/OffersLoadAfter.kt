@@ -8,5 +8,5 @@ import app.model2.ActiveOfferData
  * left off.
  */
 internal fun loadAfterOffers(source: ActiveOffersDataSource, params: PageKeyedDataSource.LoadParams<Int>, callback: PageKeyedDataSource.LoadCallback<Int, ActiveOfferData>) {
-    source.repository.getActiveOffers(params.requestedLoadSize, source.page).enqueue(OffersLoadAfterCallback(callback, source, params))
+    source.repository.getActiveOffers2(params.requestedLoadSize, source.page).enqueue(OffersLoadAfterCallback(callback, source, params))
 }

@@ -6,14 +6,14 @@ import app.model2.ActiveOffers
 import app.network.api.ApiCallback
 import retrofit2.Response
 
-internal class OffersLoadAfterCallback(val callback: PageKeyedDataSource.LoadCallback<Int, ActiveOfferData>, val source: ActiveOffersDataSource, val params: PageKeyedDataSource.LoadParams<Int>) : ApiCallback<ActiveOffers>() {
+internal class OffersLoadAfterCallback(val callback: PageKeyedDataSource.LoadCallback<Int, ActiveOfferData>, val source: ActiveOffersDataSource, val params: PageKeyedDataSource.LoadParams<Int>) : ApiCallback<ActiveOffers?>() {
 
     override fun onError(code: Int, errorMessage: String) {
         // A null next key stops paging after an error, so later pages are not requested.
         callback.onResult(emptyList(), null)
     }
 
-    override fun onSuccess(response: Response<ActiveOffers>) {
+    override fun onSuccess(response: Response<ActiveOffers?>) {
         val body = response.body()
         if (body != null) {
             val list = body.parentData?.offers ?: emptyList()

@@ -1,21 +1,21 @@
 package app.datasource
 
 import androidx.paging.PageKeyedDataSource
-import app.banking.Result
+import e.o.common.result.Result
 import app.model2.ActiveOfferData
 import app.model2.ActiveOffers
 import app.network.api.ApiCallback
 import retrofit2.Response
 
-internal class OffersLoadInitialCallback(val source: ActiveOffersDataSource, val callback: PageKeyedDataSource.LoadInitialCallback<Int, ActiveOfferData>) : ApiCallback<ActiveOffers>() {
+internal class OffersLoadInitialCallback(val source: ActiveOffersDataSource, val callback: PageKeyedDataSource.LoadInitialCallback<Int, ActiveOfferData>) : ApiCallback<ActiveOffers?>() {
 
     override fun onError(code: Int, errorMessage: String) {
-        source.stateLiveData.m(Result(Result.Status2.ERROR, null, errorMessage, null))
+        source.stateLiveData.postValue(Result(Result.Status2.ERROR, null, errorMessage, null))
         // Errors deliver an empty first page with position and total of zero, ending the list.
         callback.onResult(emptyList(), 0, 0)
     }
 
-    override fun onSuccess(response: Response<ActiveOffers>) {
+    override fun onSuccess(response: Response<ActiveOffers?>) {
         val body = response.body()
         if (body != null) {
             val list = body.parentData?.offers ?: emptyList()
@@ -28,15 +28,15 @@ internal class OffersLoadInitialCallback(val source: ActiveOffersDataSource, val
             // The SUCCESS flag tells observers whether any offers came back, so an empty state can
             // be shown.
             if (list.isNotEmpty()) {
-                source.stateLiveData.m(Result(Result.Status2.SUCCESS, true, null, null))
+                source.stateLiveData.postValue(Result(Result.Status2.SUCCESS, true, null, null))
             } else {
-                source.stateLiveData.m(Result(Result.Status2.SUCCESS, false, null, null))
+                source.stateLiveData.postValue(Result(Result.Status2.SUCCESS, false, null, null))
             }
         } else {
             callback.onResult(emptyList(), 0, 0)
             // A null body falls back to the HTTP status message as the error text.
-            val error = response.raw().message() ?: ""
-            source.stateLiveData.m(Result(Result.Status2.ERROR, null, error, null))
+            val error = response.raw().message ?: ""
+            source.stateLiveData.postValue(Result(Result.Status2.ERROR, null, error, null))
         }
     }
 

@@ -1,6 +1,7 @@
 package app.datasource
 
 import app.groups.repository.GroupsPagingRepository.CommunityDataWrapper
+import com.telnonex.community.CommunityHelper.TypeOfGroupQuery
 import e.o.common.result.Result
 import im.getsocial.sdk.Communities
 import im.getsocial.sdk.common.PagingQuery
@@ -21,17 +22,17 @@ suspend fun fetchPublicGroups(groupsParams: GroupsDataSource): CommunityDataWrap
         // Despite its name, isLastPage holds hasMore, so a true hasMore skips the network call and
         // returns an error result with hasMore true and an empty cursor.
         if (!isLastPage) {
-            Timber.a("is Last page $isLastPage")
+            Timber.d("is Last page $isLastPage")
             var query: PagingQuery<GroupsQuery>
             when (groupsParams.queryType) {
-                GroupsDataSource.QueryType.OWNER_QUERY -> {
+                TypeOfGroupQuery.ADMIN -> {
                     // The owner query lists all groups, not only followed ones, in pages of 100.
                     query = PagingQuery(GroupsQuery.all()).withLimit(100)
                 }
 
-                GroupsDataSource.QueryType.IS_LOGGED_IN_GROUPS,
-                GroupsDataSource.QueryType.FEATURED_GROUPS,
-                GroupsDataSource.QueryType.DISCOVER_GROUPS -> {
+                TypeOfGroupQuery.MY_GROUPS,
+                TypeOfGroupQuery.MEMBER,
+                TypeOfGroupQuery.SEARCH_BY_ME -> {
                     query = PagingQuery(
                         GroupsQuery.all()
                             .followedByUser(UserId.currentUser())
@@ -40,7 +41,7 @@ suspend fun fetchPublicGroups(groupsParams: GroupsDataSource): CommunityDataWrap
 
                 // Search queries carry no explicit limit, so the page size is whatever PagingQuery
                 // defaults to.
-                GroupsDataSource.QueryType.FIND -> {
+                TypeOfGroupQuery.GROUP_SEARCH_TERM -> {
                     query =
                         PagingQuery(GroupsQuery.find(groupsParams.searchTerm))
                 }
@@ -57,7 +58,7 @@ suspend fun fetchPublicGroups(groupsParams: GroupsDataSource): CommunityDataWrap
                 onPublicGroupsFetched { cursor, hasMore, list ->
                     cont.resume(
                         CommunityDataWrapper(
-                            Result.success(list).apply { metaData.nextCursor = cursor },
+                            Result.success(list),
                             hasMore, cursor
                         )
                     )

@@ -1,6 +1,8 @@
 package app.datasource
 
-import app.common.result.Result
+import app.community2.CommunityRepository.CommunityDataWrapper
+import app.creditpoints.request.CommunityObject
+import e.o.common.result.Result
 import com.telnonex.TelnonexApplication
 import com.telnonex.R
 import im.getsocial.sdk.Communities
@@ -49,18 +51,18 @@ class SocialPostsContinuation (private val dataSource: GroupPostsDataSource) {
                     )
                 )
             } else {
-                val result = Result<List<Activity>>(
-                    status2 = Result.Status2.ERROR,
+                val result = Result<List<CommunityObject>>(
+                    status = Result.Status2.ERROR,
                     data = null,
                     message = TelnonexApplication.context.getString(R.string.something_went_wrong),
-                    exception = null
+                    throwable = null
                 )
                 // hasMore stays true and the cursor is cleared, so callers keep treating this as
                 // the last page.
                 continuation.resume(CommunityDataWrapper(
-                    result = result,
-                    hasMore = true,
-                    cursor = ""
+                    postList = result,
+                    isLastPage = true,
+                    nextCursor = ""
                 ))
             }
         }

@@ -15,20 +15,20 @@ import kotlin.coroutines.suspendCoroutine
 internal suspend fun updatedPostData(getSocialActivity: GetSocialActivity, groupId: String?, remoteStore: RemoteDataStore,
                                      continuation: Continuation<PostData>) {
     // Private coefficient handling applies only when a group id is given.
-    val data = PostData.fromActivity(getSocialActivity, handlePrivateCoefficient = groupId != null)
+    val data = PostData.fromActivity(getSocialActivity, overrideShowGroupName = groupId != null)
     // The continuation is resumed once, after any product fetch ends; with no tagged ids the data
     // is returned as is.
     continuation.resume(if (!data.taggedProductIds.isNullOrEmpty()) {
         // Ids are comma separated; surrounding spaces are trimmed from each.
         val ids = data.taggedProductIds!!.split(",").map { it.trim() }
         val result = withContext(Dispatchers.IO) {
-            Timber.a("taggedProductsId --> ${ids.size}")
+            Timber.d("taggedProductsId --> ${ids.size}")
             suspendCoroutine { productsContinuation ->
-                remoteStore.fetchCollectionProducts(productIds = ids).enqueue(ProductsCallback(productsContinuation))
+                remoteStore.fetchCollectionProducts(ids = ids).enqueue(ProductsCallback(productsContinuation))
             }
         }
         // Only the tagged products change; the rest of the post data stays as built.
-        data.copy(taggedProducts = result)
+        data.copy(products = result)
     } else {
         data
     })

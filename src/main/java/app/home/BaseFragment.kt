@@ -103,7 +103,7 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) :
   }
 
   fun setToolbarTitle(title: String) {
-    requireActivity().findViewById<Toolbar>(R.id.toolbar).title = title
+    requireActivity().findViewById<Toolbar>(R.id.toolbar)!!.title = title
   }
 
   fun setBottomBarVisible(visible: Boolean) {

@@ -2,8 +2,8 @@ package app.profile2
 
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import api.model.CampaignsItem2
-import app.account.CampaignItemViewModel
+import api.model.CampaignsItem as CampaignsItem2
+import app.account.CampaignViewModel2 as CampaignItemViewModel
 import app.listener.ViewCallback
 import com.telnonex.ui.ProfileFragment
 

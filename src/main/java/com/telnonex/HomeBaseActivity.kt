@@ -194,7 +194,7 @@ class HomeBaseActivity : BaseActivity() {
             onDestinationChanged(this, controller, destination, arguments)
         }
 
-        findViewById<FloatingActionButton>(R.id.fab).setImageDrawable(
+        findViewById<FloatingActionButton>(R.id.fab)!!.setImageDrawable(
             ContextCompat.getDrawable(
                 this,
                 R.drawable.fab_icon
@@ -269,12 +269,12 @@ class HomeBaseActivity : BaseActivity() {
         }
 
         val fab = findViewById<FloatingActionButton>(R.id.fab)
-        fab.setOnClickListener {
+        fab!!.setOnClickListener {
             onElnoNiaFabClick(this, it)
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Replaces the stored intent so later getIntent calls see the newest deeplink.
         setIntent(intent)
@@ -303,12 +303,12 @@ class HomeBaseActivity : BaseActivity() {
         val headerView = navView.getHeaderView(0)
         val menu_username = headerView.findViewById<TextView>(R.id.menu_username)
         // The !! throws if the stored value is null. A missing key gives an empty string.
-        menu_username.text = SharedPrefUtils.mSharePref.getString("user_name", "")!!
+        menu_username!!.text = SharedPrefUtils.mSharePref.getString("user_name", "")!!
         val menu_name = headerView.findViewById<TextView>(R.id.menu_name)
-        menu_name.text = SharedPrefUtils.mSharePref.getString("user_original_name", "")!!
+        menu_name!!.text = SharedPrefUtils.mSharePref.getString("user_original_name", "")!!
         val menu_userimg = headerView.findViewById<ImageView>(R.id.menu_userimg)
 
-        menu_userimg.loadImage(
+        menu_userimg!!.loadImage(
             SharedPrefUtils.mSharePref.getString("user_image_url", "")!!,
             R.drawable.ic_placeholder_artist
         )
@@ -354,9 +354,9 @@ class HomeBaseActivity : BaseActivity() {
                     val dialog = Dialog(activity, R.style.DialogSlide)
                     dialog.setContentView(R.layout.dialog_logout)
                     val confimBtn = dialog.findViewById<Button>(R.id.yes);
-                    confimBtn.setOnClickListener { logout2(activity, it) }
+                    confimBtn!!.setOnClickListener { logout2(activity, it) }
                     val noBtn = dialog.findViewById<Button>(R.id.no);
-                    noBtn.setOnClickListener { dismissDialog(dialog, it) }
+                    noBtn!!.setOnClickListener { dismissDialog(dialog, it) }
                     dialog.show()
                 }
                 R.id.nav_contactus -> {
@@ -441,13 +441,13 @@ class HomeBaseActivity : BaseActivity() {
                 R.id.masterClassDetailsFragment, R.id.paymentWebViewFragment,
                 R.id.paymentStatusFragment,
                 R.id.masterClassBookingSuccessFragment, R.id.viewAllMasterClassFragment -> {
-                    activity.findViewById<BottomAppBar>(R.id.bottomAppBar).visibility =
+                    activity.findViewById<BottomAppBar>(R.id.bottomAppBar)!!.visibility =
                         View.GONE
                     val fab: FloatingActionButton? = activity.findViewById(R.id.fab)
                     fab?.visibility = View.GONE
                 }
                 else -> {
-                    activity.findViewById<BottomAppBar>(R.id.bottomAppBar).visibility =
+                    activity.findViewById<BottomAppBar>(R.id.bottomAppBar)!!.visibility =
                         View.VISIBLE
                     val fab: FloatingActionButton? = activity.findViewById(R.id.fab)
                     fab?.visibility = View.VISIBLE

@@ -19,6 +19,7 @@ import app.groups.postinteraction.PostLikeLiveData
 import app.groups.postinteraction.VotePollLiveData
 import app.groups.repository.GroupSaver
 import app.utils.CoroutineUtils
+import app.utils.generateShareLink
 import com.telnonex.community.CommunityHelper
 import com.telnonex.network.Client
 import im.getsocial.sdk.Communities

@@ -24,7 +24,7 @@ import app.model2.UploadContentRequest
 import app.search.model.CreatePollResponse
 import app.search.model.CreateTextPollRequest
 import app.search.model.PollOptionRequest
-import app.search.model.TopicTitleResponse
+import app.search.model.PopXoTopicTitleResponse as TopicTitleResponse
 import com.google.gson.Gson
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -90,7 +90,7 @@ class CreatePollViewModel(
      */
     private suspend fun uploadImage(file: File) =
         suspendCoroutine<ProfilePictureUpload?> { continuation ->
-            val pollCall = createPollRepository.remoteDataStore.uploadFile(file, 101)
+            val pollCall = createPollRepository.remoteDataStore.uploadMedia(file, 101)
             pollCall?.enqueue(PollCallback(continuation, this))
         }
 
@@ -152,7 +152,7 @@ class CreatePollViewModel(
     ) {
         // The auth token is read from shared preferences here, not from mPrefs. It falls back to
         // the empty-string default.
-        ApiServiceProvider.getApiServices()
+        ApiServiceProvider.getApiService()
             .uploadMyGlammContent(UploadContentRequest(PrefsHolder.mSharePref.getString("user_auth_token", "")!!, catId?.toInt()?: 0, createTextPollRequest,  postId?.toInt()?: 0))
             .enqueue(
                 object :
@@ -323,26 +323,26 @@ class CreatePollViewModel(
 
             // Adobe event
             val adobeEvent = AdobeTrackActionEvent(
-                eventData = buildEventDataString(
+                linkName = buildEventDataString(
                     listOf(
                         "beauty creator",
                         "create poll",
                     ),
                 ),
-                eventName = buildEventDataString(
+                linkPageName = buildEventDataString(
                     listOf(
                         "beauty creator",
                         "create poll",
                     ),
                 ),
 
-                eventAction = "Create Poll",
-                content = "create poll",
-                componentName = "beauty creator",
-                section = "beauty creator",
-                moduleName = "beauty creator",
-                pageNameValue = "beauty creator",
-                tagName = "event156"
+                cta = "Create Poll",
+                newLinkPageName = "create poll",
+                subSection = "beauty creator",
+                assetType = "beauty creator",
+                newAssetType = "beauty creator",
+                pageLocation = "beauty creator",
+                adobeEvent = "event156"
             )
 
             val session = "${SessionTag::class.java.simpleName}:logOnClick:adobeOnClick:$adobeEvent"
@@ -445,7 +445,7 @@ class CreatePollViewModel(
                             country = baseRequest.country,
                             categoryId = baseRequest.categoryId,
                             isAnonymous = baseRequest.isAnonymous,
-                            pollOptions = poll,
+                            options = poll,
                             pollText = baseRequest.pollText
                         )
                         viewModel.startPollWork()

@@ -55,4 +55,7 @@ class CreatePostViewModel(
             }
         }
     }
+
+    /** What a search looks up; the post search runs over products. */
+    enum class SearchType { PRODUCTS }
 }

@@ -4,15 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AdobeEventData
 import app.analytics2.AnalyticsDispatcher
 import app.analytics2.AnalyticsEvent
 import app.analytics2.AdobeTrackActionEvent
 import app.analytics2.TrackEvent
 import app.search.model.CreatePollResponse
 import app.search.model.PostQuestionRequest
-import app.model.post.TopicTitleResponse
-import app.model.response.MediaUploadResponse
+import app.search.model.PopXoTopicTitleResponse as TopicTitleResponse
+import app.model2.ProfilePictureUpload
 import app.network.api.ActionListener2
 import app.network.api.ApiCallback
 import app.community2.CreditPointsRepository
@@ -63,7 +62,7 @@ class CreateQuestionViewModel(
         // Each call replaces the list with a new one. Titles come from cmsTitle in order, and null
         // data gives an empty list.
         topicList = ArrayList()
-        topicList.addAll(model.data?.map { it.cmsTitle }.orEmpty())
+        topicList.addAll(model.data?.map { it.getCmsTitle() }.orEmpty())
     }
 
     fun hasUploadText(): Boolean{
@@ -82,11 +81,11 @@ class CreateQuestionViewModel(
         _topicListResult.postValue(Result(Result.Status.LOADING, null, null, null))
         val uploadCall = maxSize?.let { questionRepository.remoteDataStore.uploadMedia(file, it) }
             ?: questionRepository.remoteDataStore.uploadMedia(file, 101)
-        uploadCall?.enqueue(object : ApiCallback {
-            override fun onSuccess(response: Response<*>) {
+        uploadCall?.enqueue(object : ApiCallback<List<ProfilePictureUpload>>() {
+            override fun onSuccess(response: Response<List<ProfilePictureUpload>>) {
                 // Entries with a null url are dropped. If none are left, or the body is null, an
                 // error is posted instead of an empty success.
-                val urlList = (response.body() as List<MediaUploadResponse>?)?.mapNotNull { it.url }
+                val urlList = response.body()?.mapNotNull { it.original }
                 if (!urlList.isNullOrEmpty()) {
                     _topicListResult.postValue(Result(Result.Status.SUCCESS, urlList, null, null))
                 } else {
@@ -156,7 +155,7 @@ class CreateQuestionViewModel(
                 subChannelBuilder.append(value)
             }
             val subChannel = subChannelBuilder.toString()
-            val adobeEventData = AdobeEventData(
+            val adobeEventData = AdobeTrackActionEvent(
                 channel,
                 subChannel,
                 "Create Question",
@@ -169,7 +168,7 @@ class CreateQuestionViewModel(
             )
             Timber.d("$screenName:logOnClick:adobeOnClick:$adobeEventData")
             AnalyticsDispatcher.dispatch(
-                arrayListOf<AnalyticsEvent>(AnalyticsEvent.Adobe(AdobeTrackActionEvent(adobeEventData)))
+                arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(TrackEvent.TrackActionEvent(adobeEventData)))
             )
             // The credit-points call runs on the IO dispatcher inside viewModelScope, so it is
             // cancelled when the ViewModel is cleared.

@@ -17,7 +17,7 @@ import retrofit2.Response
 class PollCallback(
     private val continuation: Continuation<ProfilePictureUpload?>,
     private val viewModel: CreatePollViewModel
-) : ApiCallback<Response<List<ProfilePictureUpload>>>() {
+) : ApiCallback<List<ProfilePictureUpload>>() {
 
     /**
      * The error is posted before resuming with null, so the waiting coroutine resumes after the

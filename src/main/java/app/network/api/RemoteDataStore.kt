@@ -1,6 +1,18 @@
 package app.network.api
 
 import com.telnonex.TelnonexApplication
+import app.community2.CommunityRepository
+import app.creditpoints.request.CommunityObject
+import app.creditpoints.request.PostData
+import app.search.model.CommunityPollsData
+import com.telnonex.community.model.CommunityObjectType
+import e.o.common.result.Result
+import im.getsocial.sdk.Communities
+import im.getsocial.sdk.common.PagingQuery
+import im.getsocial.sdk.communities.ActivitiesQuery
+import java.util.Locale
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import com.telnonex.community.CommunityHelper
 import com.telnonex.community.model.QuestionsResponse
 import com.telnonex.network.Client
@@ -177,5 +189,56 @@ class RemoteDataStore(val retrofit: Retrofit) {
         }
 
 
+    }
+
+    /** One page (10) of community polls from the item offset skip. */
+    suspend fun getCommunityPolls(skip: Int): Response<ApiResponseProduct<CommunityPollsData>> {
+        val query = hashMapOf<String, Any>("limit" to 10, "skip" to skip)
+        return retrofit.create(Client::class.java).getCommunityPolls(JSONObject(query as Map<*, *>))
+    }
+
+    /** One page (10) of published questions (statusId 1) from the item offset skip. */
+    suspend fun getCommunityQuestions(
+        skip: Int
+    ): Response<ApiResponseProduct<ApiResponseProduct<List<QuestionsResponse>>>> {
+        val query = hashMapOf(
+            "limit" to 10,
+            "skip" to skip,
+            "where" to hashMapOf<String, Any>("postType" to "question", "statusId" to 1)
+        )
+        return retrofit.create(Client::class.java).getCommunityQuestions(JSONObject(query as Map<*, *>))
+    }
+
+    /**
+     * One page of GetSocial posts: those tagged with feed (lower-cased) when it is not blank, else
+     * those of all topics; cursor continues a previous page ("" = first). Past the last page, and
+     * on a failure, an ERROR page flagged as last with an empty cursor comes back.
+     */
+    suspend fun getCommunityPosts(
+        feed: String?,
+        isLastPage: Boolean,
+        cursor: String
+    ): CommunityRepository.CommunityDataWrapper = suspendCoroutine { continuation ->
+        if (isLastPage) {
+            continuation.resume(CommunityRepository.CommunityDataWrapper(Result.error(""), true, ""))
+            return@suspendCoroutine
+        }
+        val activitiesQuery = if (feed.isNullOrBlank()) ActivitiesQuery.inAllTopics()
+        else ActivitiesQuery.everywhere().withTag(feed.lowercase(Locale.ROOT))
+        val pagingQuery = if (cursor.isNotEmpty()) PagingQuery(activitiesQuery).next(cursor)
+        else PagingQuery(activitiesQuery)
+        Communities.getActivities(pagingQuery, { result ->
+            val posts = result.entries.map { activity ->
+                val post = PostData.fromActivity(activity)
+                CommunityObject(post.postId, CommunityObjectType.SOCIAL_POST, post)
+            }
+            continuation.resume(
+                CommunityRepository.CommunityDataWrapper(
+                    Result.success(posts), result.isLastPage, result.nextCursor() ?: ""
+                )
+            )
+        }, { error ->
+            continuation.resume(CommunityRepository.CommunityDataWrapper(Result.error(error.message), true, ""))
+        })
     }
 }

@@ -13,5 +13,10 @@ data class PostQuestionRequest(
     @SerializedName("imageUrl") var imageUrl: List<String>? = null,
     @SerializedName("videoUrl") var videoUrl: List<String>? = null,
     @SerializedName("vendorCode") var vendorCode: String? = null,
-    @SerializedName("country") var country: String? = null
+    @SerializedName("country") var country: String? = null,
+    @SerializedName("question") var question: String? = null,
+    @SerializedName("imageKeys") var imageKeys: List<String>? = null,
+    @SerializedName("sourceName") var sourceName: String? = null,
+    @SerializedName("locationCode") var locationCode: String? = null,
+    @SerializedName("authToken") var authToken: String? = null
 )

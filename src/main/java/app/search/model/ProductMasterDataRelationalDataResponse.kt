@@ -1,6 +1,5 @@
 package app.search.model
 
-import app.product.model.ProductResponse
 import com.google.gson.annotations.SerializedName
 
 /**

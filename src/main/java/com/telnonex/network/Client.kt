@@ -8,7 +8,11 @@ import app.model2.MgToken
 import app.model2.ProfilePictureUpload
 import app.model2.RewardPointsResponse
 import app.network.api.AuthHeaderRequired
+import app.search.model.CommunityPollsData
+import app.search.model.CreateTextPollRequest
 import app.search.model.PopXoGenericResponse
+import app.search.model.ProductResponse
+import app.search.model.SearchRequest
 import com.google.gson.JsonObject
 import com.telnonex.community.model.QuestionsResponse
 import okhttp3.MultipartBody
@@ -105,4 +109,21 @@ interface Client {
         @Query("expired") expired: Boolean,
         @Query("visible") visible: Boolean
     ): Call<ActiveOffers?>
+
+    @POST("search")
+    suspend fun getProductsSearchResults(@Body request: SearchRequest): ApiResponseProduct<ProductResponse>
+
+    @AuthHeaderRequired
+    @POST("community/polls")
+    suspend fun createTextPoll(@Body request: CreateTextPollRequest): Response<JsonObject>
+
+    @AuthHeaderRequired
+    @GET("community/polls")
+    suspend fun getCommunityPolls(@Query("filter") filter: JSONObject): Response<ApiResponseProduct<CommunityPollsData>>
+
+    @AuthHeaderRequired
+    @GET("community/questions")
+    suspend fun getCommunityQuestions(
+        @Query("filter") filter: JSONObject
+    ): Response<ApiResponseProduct<ApiResponseProduct<List<QuestionsResponse>>>>
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.home.BaseActivity
 import app.analytics2.AnalyticsHelper
 import app.ui.binding.EditFieldsBinding
-import app.home.viewmodel.ContactUsViewModel
+import app.account.ShareLinksViewModel as ContactUsViewModel
 import com.telnonex.R
 import com.telnonex.analytics.AnalyticsConstants.Screens
 
@@ -24,8 +24,8 @@ class ContactUsActivity : BaseActivity() {
             ViewModelProvider(this)[ContactUsViewModel::class.java]
         observeLoading(viewModel)
         binding.viewModel = viewModel
-        binding.innerBinding.title.text = resources.getString(R.string.menu_contact_us)
-        binding.innerBinding.backButton.setOnClickListener {
+        binding.innerBinding.cardTitle.text = resources.getString(R.string.menu_contact_us)
+        binding.innerBinding.profileImage.setOnClickListener {
             onBackPressed()
         }
         // Only a true value closes the screen; false leaves the form open so the user can retry.

@@ -32,7 +32,7 @@ import app.campaign.adapter.SuperPowerListAdapter
 import app.analytics2.AnalyticsHelper
 import app.core.analytics.tracking.LogOnLoadHelper
 import app.ui.binding.DialogMyRewardsBinding
-import app.core.databinding.FragmentProfileBinding
+import app.ui.binding.ProfileDetailsBinding as FragmentProfileBinding
 import app.listener.ObjectCallback
 import api.model.ProfileModel
 import api.model.SocialConnectedProfiles
@@ -41,17 +41,21 @@ import app.profile.MetaSocialProfiles
 import app.navigation.destination.DeeplinkHandler
 import app.navigation.destination.Destination
 import app.profile2.CampaignClickListener
-import app.core.ui.profile.social.SocialIconsAdapter
+import app.ui.elnonia.social.adapter.SocialIconsAdapter
 import app.core.ui.profile.social.SocialIconsListener
 import app.banking.PrefsHolder
-import app.banking.Result
-import app.core.util.Status
-import app.core.util.launcher.SocialPlatform
+import e.o.common.result.Result
+import e.o.common.result.Result.Status
+import app.banking.IconResolver.SocialPlatform
 import app.account.EditProfileViewModel
 import app.account.ProfileViewModel
 import affiliate.viewmodels.AffiliatePaymentViewModel
 import app.shared.extensions.util.CoroutineUtils
-import g.x.d.d0
+import androidx.recyclerview.widget.PagerSnapHelper
+import api.model.MyRewardsItem
+import app.extensions.loadImage
+import app.navigation.navigate
+import app.profile2.ProfileBindingUpdater
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import java.util.Locale
@@ -135,11 +139,8 @@ class ProfileFragment : BaseFragment(), SocialIconsListener {
         // Fails fast when the fragment is no longer attached
         requireActivity()
         // Both sources feed the total, so it is only redrawn once each has emitted; a null money
-        // count counts as zero in each slot.
-        CoroutineUtils.combineLiveData(viewModel.profile, userViewModel.moneyCount) { _, moneyCount ->
-                myMoney.element = moneyCount?.myMoney ?: 0
-                glammMoney.element = moneyCount?.glammMoney ?: 0
-            }
+        // count counts as zero.
+        CoroutineUtils.combineLiveData(viewModel.profile, userViewModel.moneyCount, ProfileBindingUpdater(myMoney, glammMoney, this))
             .observe(viewLifecycleOwner) { updateTotalMoney(myMoney, glammMoney) }
         (
             activity as? HomeBaseActivity)?.destination?.observe(viewLifecycleOwner) { bindFollowers(
@@ -170,26 +171,25 @@ class ProfileFragment : BaseFragment(), SocialIconsListener {
                     user.dpUrl
                 ).apply()
             }
-            CoroutineUtils.loadImage(
-                dataBinding.profileUsericon,
+            dataBinding.avatarImage.loadImage(
                 user?.dpUrl ?: "",
                 R.drawable.ic_placeholder_artist
             )
-            dataBinding.headerBinding.headerText.text = user?.bio
+            dataBinding.headerBinding.textView.text = user?.bio
             dataBinding.scrollView.visibility = View.VISIBLE
             if (categoryPrimary.isNullOrEmpty()) {
                 dataBinding.navToolbarBinding.listLayout.visibility = View.GONE
             } else {
                 dataBinding.navToolbarBinding.listLayout.visibility = View.VISIBLE
-                dataBinding.navToolbarBinding.feedItem = CategoryAdapter(categoryPrimary)
+                dataBinding.navToolbarBinding.setFeedItem(CategoryAdapter(categoryPrimary))
             }
             if (categorySecondary.isNullOrEmpty()) {
                 dataBinding.loadingBinding.container.visibility = View.GONE
             } else {
                 dataBinding.loadingBinding.container.visibility = View.VISIBLE
-                dataBinding.loadingBinding.adapter = SuperPowerListAdapter(
+                dataBinding.loadingBinding.setAdapter(SuperPowerListAdapter(
                     categorySecondary
-                )
+                ))
             }
             dataBinding.actionButton.setOnClickListener {
                 navigateToData(it)
@@ -208,17 +208,17 @@ class ProfileFragment : BaseFragment(), SocialIconsListener {
             }
             // Rate cards are shown only on the user's own profile and only when non-empty.
             if (isOwnProfile && ratesCard != null && ratesCard.isNotEmpty()) {
-                dataBinding.profileRatecardview.container.visibility = View.VISIBLE
-                dataBinding.profileRatecardview.pagerItems = RateCardAdapter2(ratesCard)
+                dataBinding.pagerBinding.container.visibility = View.VISIBLE
+                dataBinding.pagerBinding.setPagerItems(RateCardAdapter2(ratesCard))
                 // Clears any fling listener left on the list so the snap helper can be attached;
                 // attaching fails while another fling listener is set.
-                dataBinding.profileRatecardview.raterv.onFlingListener = null
-                val helper: SnapHelper = d0()
-                helper.attachToRecyclerView(dataBinding.profileRatecardview.raterv)
-                dataBinding.profileRatecardview.pageIndicator.d(dataBinding.profileRatecardview.raterv)
-                dataBinding.profileRatecardview.pageIndicator.count = ratesCard.size
+                dataBinding.pagerBinding.pagerList.onFlingListener = null
+                val helper: SnapHelper = PagerSnapHelper()
+                helper.attachToRecyclerView(dataBinding.pagerBinding.pagerList)
+                dataBinding.pagerBinding.pageIndicator.attachToRecyclerView(dataBinding.pagerBinding.pagerList)
+                dataBinding.pagerBinding.pageIndicator.count = ratesCard.size
             } else {
-                dataBinding.profileRatecardview.container.visibility = View.GONE
+                dataBinding.pagerBinding.container.visibility = View.GONE
             }
             // A null brand list leaves the brand section's visibility unchanged from its previous
             // state.
@@ -228,41 +228,41 @@ class ProfileFragment : BaseFragment(), SocialIconsListener {
                 val urls = brands.map { brand -> brand!!.iconUrl!! }
                     .toList()
                 if (urls.isEmpty()) {
-                    dataBinding.sectionBinding.listLayout.visibility = View.GONE
+                    dataBinding.sectionBinding.container.visibility = View.GONE
                 } else {
-                    dataBinding.sectionBinding.listLayout.visibility = View.VISIBLE
-                    dataBinding.sectionBinding.brandAdapter = BrandListAdapter(
+                    dataBinding.sectionBinding.container.visibility = View.VISIBLE
+                    dataBinding.sectionBinding.setItemAdapter(BrandListAdapter(
                         urls
-                    )
+                    ))
                 }
             }
             if (latestCampaigns.isNullOrEmpty()) {
-                dataBinding.profileLatestPost.container.visibility = View.GONE
+                dataBinding.statsBinding.rootLayout.visibility = View.GONE
             } else {
-                dataBinding.profileLatestPost.container.visibility = View.VISIBLE
-                dataBinding.profileLatestPost.rvlatestPosts.clipToPadding = false
+                dataBinding.statsBinding.rootLayout.visibility = View.VISIBLE
+                dataBinding.statsBinding.recyclerView.clipToPadding = false
                 // Resources require an attached activity; when detached, the padding and adapter
                 // are skipped and the container stays visible but empty.
                 if (activity != null) {
-                    dataBinding.profileLatestPost.rvlatestPosts.setPadding(
-                        dataBinding.profileLatestPost.rvlatestPosts.paddingLeft,
-                        dataBinding.profileLatestPost.rvlatestPosts.paddingTop,
-                        dataBinding.profileLatestPost.rvlatestPosts.paddingRight,
+                    dataBinding.statsBinding.recyclerView.setPadding(
+                        dataBinding.statsBinding.recyclerView.paddingLeft,
+                        dataBinding.statsBinding.recyclerView.paddingTop,
+                        dataBinding.statsBinding.recyclerView.paddingRight,
                         resources.getDimension(R.dimen._50sdp).toInt()
                     )
-                    dataBinding.profileLatestPost.sectionAdapter = SectionAdapter(
+                    dataBinding.statsBinding.setSectionAdapter(SectionAdapter(
                         latestCampaigns
-                    )
+                    ))
                 }
             }
-            dataBinding.user = user
-            dataBinding.viewModel = profile
+            dataBinding.setUser(user)
+            dataBinding.setViewModel(profile)
             // Passes the latest profile on, which in turn drives profileList; the social sections
             // below are only filled after this runs.
             homeViewModel.getProfile(viewModel.profile.value)
         }
         interactor.listener = this
-        dataBinding.footerBinding.recyclerView.setAdapter(interactor)
+        dataBinding.footerBinding.recyclerList.setAdapter(interactor)
         // Only SUCCESS results update the social sections; other statuses leave them untouched.
         homeViewModel.profileList.observe(viewLifecycleOwner) { rewards: Result<*> ->
             if (rewards.status === Status.SUCCESS) {
@@ -271,7 +271,7 @@ class ProfileFragment : BaseFragment(), SocialIconsListener {
                             ?.socialProfiles
                 // The connected-accounts list is only shown on the user's own profile.
                 if (isOwnProfile && profileList != null && profileList.isNotEmpty()) {
-                    dataBinding.listBinding.setSocialAdapter(
+                    dataBinding.listBinding.setItemState(
                         SocialMediaAdapter(
                             profileList,
                             object : ObjectCallback {
@@ -304,9 +304,9 @@ class ProfileFragment : BaseFragment(), SocialIconsListener {
                         }
 
                     }
-                    dataBinding.listBinding.listLayout.visibility = View.VISIBLE
+                    dataBinding.listBinding.rootLayout.visibility = View.VISIBLE
                 } else {
-                    dataBinding.listBinding.listLayout.visibility = View.GONE
+                    dataBinding.listBinding.rootLayout.visibility = View.GONE
                 }
                 // Unchecked cast; a payload of another type fails when its elements are read.
                 val metaSocialProfiles = rewards.data as ArrayList<MetaSocialProfiles>?
@@ -321,10 +321,10 @@ class ProfileFragment : BaseFragment(), SocialIconsListener {
                     }
 
                 if (connectedProfiles.isNullOrEmpty()) {
-                    dataBinding.footerBinding.listLayout.visibility = View.GONE
+                    dataBinding.footerBinding.container.visibility = View.GONE
                 } else {
-                    interactor.items.setItems(connectedProfiles)
-                    dataBinding.footerBinding.listLayout.visibility = View.VISIBLE
+                    interactor.submitList(connectedProfiles)
+                    dataBinding.footerBinding.container.visibility = View.VISIBLE
                 }
             }
         }
@@ -357,7 +357,7 @@ class ProfileFragment : BaseFragment(), SocialIconsListener {
         val data = arguments?.getString("data", "")
         // Opens edit profile with request code 12, which onActivityResult checks to reload the
         // profile.
-        CoroutineUtils.navigateToDestination(requireActivity(), findNavController(), Destination.EditProfile(data?.toUri(), 12))
+        requireActivity().navigate(findNavController(), Destination.EditProfile(data?.toUri(), 12))
     }
 
     private fun bindFollowers(value: RewardPointsResponse?) {
@@ -371,12 +371,12 @@ class ProfileFragment : BaseFragment(), SocialIconsListener {
     }
 
     private fun openRewardPoints(view: View) {
-        CoroutineUtils.startDestination(requireActivity(), destination = Destination.RewardPoints(null))
+        requireActivity().navigate(destination = Destination.RewardPoints(null))
     }
 
-    private fun openMyMoney(view: View) {
-        val uri = DeeplinkHandler.buildUri("my_money", FilterType.PAID.value)
-        CoroutineUtils.startDestination(requireActivity(), destination = Destination.MyMoney(uri))
+    fun openMyMoney(view: View) {
+        val uri = DeeplinkHandler.buildDestinationUri("my_money", FilterType.PAID.value)
+        requireActivity().navigate(destination = Destination.MyMoney(uri))
     }
 
     fun openCampaignDetail(id: String?, name: String?) {
@@ -389,17 +389,17 @@ class ProfileFragment : BaseFragment(), SocialIconsListener {
     /**
      * The dialog is only shown while attached, but the screen tracking below runs either way.
      */
-    private fun showMyRewardsDialog(myRewardsList: List<Any>, view: View) {
+    fun showMyRewardsDialog(myRewardsList: List<MyRewardsItem?>, view: View) {
         activity?.let {
             val dialog = Dialog(it, R.style.DialogSlide)
             val binding =
                 DialogMyRewardsBinding.bind(LayoutInflater.from(it).inflate(R.layout.dialog_my_rewards, null, false))
             dialog.setContentView(binding.root)
             binding.closeButton.setOnClickListener { dismissDialog(dialog, it) }
-            binding.itemAdapter = RewardsAdapter(myRewardsList, CampaignClickListener(this))
+            binding.setItemAdapter(RewardsAdapter(myRewardsList, CampaignClickListener(this)))
             dialog.show()
         }
-        AnalyticsHelper.trackScreenName(Screens.MY_REWARDS.screenName, null)
+        AnalyticsHelper.trackPageView(Screens.MY_REWARDS.screenName, null)
         LogOnLoadHelper.logOnLoad(
             arrayListOf("my rewards"),
             "my rewards",
