@@ -2,6 +2,10 @@
 // this machine with an in-memory store. It answers the login and profile calls of
 // com.telnonex.network.ApiServices: an OTP is sent (kept here, readable with lastOtp) and checked,
 // a verified number gets a user and a login token, and a profile that is saved is read back.
+// A login OTP goes only to a number that has signed up (or was added with addUser); the signup
+// form's {"user":{...}} becomes the user once its OTP is verified. Social accounts connected with
+// the user's token are kept per user. It also answers the member-token and reward-points calls of
+// com.telnonex.network.Client that follow a verified login.
 // Start it with BackendServer.start(0).useForApp() before the app's first request; that sets the
 // "telnonex.backend" property which app.config.BackendHosts reads.
 package backend;
@@ -43,6 +47,7 @@ public final class BackendServer {
     private final Map<String, JsonObject> signupByNumber = new HashMap<>();
     private final Map<String, String> tokenByNumber = new HashMap<>();
     private final Map<String, JsonObject> userByToken = new HashMap<>();
+    private final Map<String, JsonObject> socialByToken = new HashMap<>();
     private int nextUserId = 1;
 
     private BackendServer(HttpServer server) {
@@ -50,6 +55,15 @@ public final class BackendServer {
         server.createContext("/api/v1/otp/send", exchange -> handle(exchange, "POST", this::sendOtp));
         server.createContext("/api/v1/signup", exchange -> handle(exchange, "POST", this::signup));
         server.createContext("/api/v1/otp/verify", exchange -> handle(exchange, "POST", this::verifyOtp));
+        server.createContext("/api/v1/social/instagram_personal", exchange -> handle(exchange, "POST", this::connectInstagramPersonal));
+        server.createContext("/api/v1/social/instagram", exchange -> handle(exchange, "POST", this::connectSocial));
+        server.createContext("/api/v1/social/facebook_page", exchange -> handle(exchange, "POST", this::connectFacebookPage));
+        server.createContext("/member/token", exchange -> handle(exchange, "POST", this::memberToken));
+        server.createContext("/rewards/points", exchange -> {
+            // The member is named by the "token" header.
+            String member = exchange.getRequestHeaders().getFirst("token");
+            handle(exchange, "GET", (body, query) -> rewardPoints(member));
+        });
         server.createContext("/api/v1/profile", exchange -> {
             if ("PUT".equals(exchange.getRequestMethod())) {
                 handle(exchange, "PUT", this::updateProfile);
@@ -82,6 +96,18 @@ public final class BackendServer {
         return lastOtpByNumber.get(mobileNumber);
     }
 
+    /** Signs a number up directly, as if its signup had been verified (a known number for login). */
+    public synchronized void addUser(String mobileNumber, String name) {
+        if (!tokenByNumber.containsKey(mobileNumber)) {
+            JsonObject signup = new JsonObject();
+            signup.addProperty("name", name);
+            signupByNumber.put(mobileNumber, signup);
+            String token = newToken();
+            tokenByNumber.put(mobileNumber, token);
+            userByToken.put(token, newUser(mobileNumber, token));
+        }
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -107,10 +133,16 @@ public final class BackendServer {
         if (number == null || number.isEmpty()) {
             return error(422, "mobile_number is required");
         }
+        if (!tokenByNumber.containsKey(number) && !signupByNumber.containsKey(number)) {
+            return error(404, "This number is not registered. Please sign up.");
+        }
         return otpSent(number);
     }
 
     private synchronized Reply signup(JsonObject body, Map<String, String> query) {
+        if (body.has("user") && body.get("user").isJsonObject()) {
+            body = body.getAsJsonObject("user");
+        }
         String number = string(body, "mobile_number");
         if (number == null) {
             number = string(body, "number");
@@ -186,11 +218,140 @@ public final class BackendServer {
         return ok(answer);
     }
 
+    // Social accounts. Each connect stores the account under the user's token and answers with it
+    // as data.user_authentication; "fb_page" instead answers with the Facebook pages of that login,
+    // and there are none without Facebook here.
+
+    private synchronized Reply connectSocial(JsonObject body, Map<String, String> query) {
+        String token = string(body, "auth_token");
+        if (token == null || !userByToken.containsKey(token)) {
+            return error(401, "Invalid auth token");
+        }
+        String platform = string(body, "platform_code");
+        String code = string(body, "authentication_code");
+        if (platform == null || code == null || code.isEmpty()) {
+            return error(422, "authentication_code and platform_code are required");
+        }
+        if ("fb_page".equals(platform)) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", true);
+            answer.add("facebook_pages", new com.google.gson.JsonArray());
+            return ok(answer);
+        }
+        String username = string(body, "screen_name");
+        return connected(token, platform, username != null ? username : "");
+    }
+
+    private synchronized Reply connectInstagramPersonal(JsonObject body, Map<String, String> query) {
+        String token = string(body, "auth_token");
+        if (token == null || !userByToken.containsKey(token)) {
+            return error(401, "Invalid auth token");
+        }
+        JsonObject profile = null;
+        JsonElement data = body.get("data");
+        if (data != null && data.isJsonObject() && data.getAsJsonObject().has("graphql")) {
+            JsonElement graphUser = data.getAsJsonObject().getAsJsonObject("graphql").get("user");
+            profile = graphUser != null && graphUser.isJsonObject() ? graphUser.getAsJsonObject() : null;
+        }
+        String username = profile == null ? null : string(profile, "username");
+        if (username == null || username.isEmpty()) {
+            return error(422, "Instagram profile is required");
+        }
+        return connected(token, "ig", username);
+    }
+
+    private synchronized Reply connectFacebookPage(JsonObject body, Map<String, String> query) {
+        String token = string(body, "auth_token");
+        if (token == null || !userByToken.containsKey(token)) {
+            return error(401, "Invalid auth token");
+        }
+        String pageId = string(body, "page_id");
+        if (pageId == null || pageId.isEmpty()) {
+            return error(422, "page_id is required");
+        }
+        JsonObject account = new JsonObject();
+        account.addProperty("platform_name", "facebookpage");
+        account.addProperty("page_id", pageId);
+        socialFor(token).add("fb_page", account);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        answer.add("facebook_pages", new com.google.gson.JsonArray());
+        return ok(answer);
+    }
+
+    private Reply connected(String token, String platform, String username) {
+        JsonObject account = new JsonObject();
+        account.addProperty("platform_name", PLATFORM_NAMES.getOrDefault(platform, platform));
+        account.addProperty("username", username);
+        account.addProperty("name", username);
+        account.addProperty("is_valid", true);
+        account.addProperty("is_private_account", false);
+        account.addProperty("posts_count", "0");
+        account.addProperty("reach_count", "0");
+        account.addProperty("views_count", "0");
+        socialFor(token).add(platform, account);
+        JsonObject data = new JsonObject();
+        data.addProperty("success", true);
+        data.addProperty("message", "Account connected");
+        data.add("user_authentication", account.deepCopy());
+        return ok(wrapData(data));
+    }
+
+    private static final Map<String, String> PLATFORM_NAMES = Map.of(
+            "ig", "instagram", "igb", "instagram business", "fb", "facebook", "yt", "youtube", "tw", "twitter");
+
+    private JsonObject socialFor(String token) {
+        return socialByToken.computeIfAbsent(token, t -> new JsonObject());
+    }
+
+    // After a login: the member token for the app's token, then that member's reward points.
+
+    private synchronized Reply memberToken(JsonObject body, Map<String, String> query) {
+        String token = string(body, "telnonexAuthToken");
+        JsonObject user = token == null ? null : userByToken.get(token);
+        if (user == null) {
+            return error(401, "Invalid auth token");
+        }
+        String memberToken = newToken();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 200);
+        answer.addProperty("status", true);
+        answer.addProperty("memberId", "member" + user.get("id").getAsInt());
+        answer.addProperty("name", string(user, "name"));
+        answer.addProperty("telnonexAuthToken", token);
+        answer.addProperty("token", memberToken);
+        answer.addProperty("referenceCode", "REF" + user.get("id").getAsInt());
+        answer.addProperty("shareUrl", "");
+        answer.addProperty("vendorCode", "");
+        return ok(answer);
+    }
+
+    private synchronized Reply rewardPoints(String member) {
+        boolean known = false;
+        for (JsonObject user : userByToken.values()) {
+            known |= ("member" + user.get("id").getAsInt()).equals(member);
+        }
+        if (!known) {
+            return error(401, "Unknown member");
+        }
+        // Points are earned through campaigns, which this stand-in does not run: every member has 0.
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 200);
+        answer.addProperty("status", true);
+        answer.addProperty("message", "OK");
+        JsonObject data = new JsonObject();
+        data.addProperty("currentBalance", 0);
+        answer.add("data", data);
+        return ok(answer);
+    }
+
     private JsonObject newUser(String number, String token) {
         JsonObject user = new JsonObject();
         user.addProperty("id", nextUserId++);
         user.addProperty("authentication_token", token);
         user.addProperty("mobile_number", number);
+        user.addProperty("username", "user" + user.get("id").getAsInt());
+        user.addProperty("dp_url", "");
         JsonObject signup = signupByNumber.remove(number);
         if (signup != null) {
             for (Map.Entry<String, JsonElement> entry : signup.entrySet()) {
@@ -198,6 +359,9 @@ public final class BackendServer {
                     user.add(entry.getKey(), entry.getValue());
                 }
             }
+        }
+        if (!user.has("name")) {
+            user.addProperty("name", "");
         }
         return user;
     }

@@ -65,6 +65,14 @@ data class User(
         val lastReevaluatedAt: Any? = null,
         @SerializedName("location")
         val location: Any? = null,
+        @SerializedName("languages")
+        val languages: String? = null,
+        @SerializedName("age")
+        val age: String? = null,
+        @SerializedName("address")
+        val address: String? = null,
+        @SerializedName("pincode")
+        val pincode: String? = null,
         @SerializedName("mobile_number")
         var mobileNumber: String? = null,
         @SerializedName("status")

@@ -1,7 +1,7 @@
 package app.model
 
 import android.content.Context
-import app.R
+import com.telnonex.R
 
 /**
  * Splits minutes into hours and remainder, e.g. 125 gives "2 h" and "5 min" joined by a space; 60

@@ -1,7 +1,7 @@
 package app.model
 
 import app.product.model.Meta
-import app.product.model.ProductResponse
+import app.search.model.ProductResponse
 import app.product.model.WidgetV2
 import app.widget.masterclass.MasterClassBaseModel
 import com.google.gson.annotations.SerializedName

@@ -137,7 +137,7 @@ class HomeBaseActivity : BaseActivity() {
                 homeViewModel.fetchMyGlammToken(RewardPointsHandler(this))
         } else
             homeViewModel.fetchMyGlammToken(RewardPointsHandler(this))
-        homeViewModel.loadHomeData()
+        homeViewModel.fetchMgMemberInfo()
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
         val drawerLayout: DrawerLayout = findViewById(R.id.drawer_layout)

@@ -6,6 +6,7 @@ import app.banking.PrefsManager
 import e.o.common.result.Result
 import app.model.PersonalizedWidget
 import app.model2.ApiResponseData
+import app.product.model.WidgetData
 import app.product.model.WidgetMeta
 import app.widget.masterclass.MasterClassBaseModel
 import com.google.gson.Gson
@@ -34,7 +35,7 @@ class WidgetRepository(
     private val mPref: PrefsManager,
 ) {
 
-    private suspend fun fetchWidgetResponse(tag: String, page: Int): Response<ApiResponseData> {
+    private suspend fun fetchWidgetResponse(tag: String, page: Int): Response<ApiResponseData<WidgetData>> {
         // A blank member id marks the user as a non-member for the request.
         val isMember = !mPref.getMemberId().isBlank()
 
@@ -68,7 +69,7 @@ class WidgetRepository(
         }
 
         return widgetDataStore.retrofit.create(WidgetClient::class.java)
-            .fetchGetAPIAlgoWidget(endPointBuilder, query, uri?.map2())
+            .fetchGetAPIAlgoWidget(endPointBuilder, query, uri?.map2() ?: hashMapOf())
     }
 
     private fun parseMasterClass(
@@ -81,14 +82,14 @@ class WidgetRepository(
         // Rebuilt so the parsing key travels with the parsed data into the widget.
         return MasterClassBaseModel(
             responseMasterClass.count, responseMasterClass.data, responseMasterClass.enrolledStatus,
-            responseMasterClass.statusID, customParamForAlgo = parsingKey
+            responseMasterClass.statusID, deepLink = parsingKey
         )
     }
 
 
     /** Reads the widget meta and decides whether the widget data comes from an API call. */
     private fun resolveAlgorithm(value: String): WidgetAlogrithm {
-        var widgetAlgorithm: WidgetAlogrithm = WidgetAlogrithm.noMethod()
+        var widgetAlgorithm: WidgetAlogrithm = WidgetAlogrithm.NoMethod()
         // Malformed meta JSON throws here and fails the whole fetch; a null parse or any algorithm
         // other than "api" falls back to noMethod.
         gson.fromJson(value, WidgetMeta::class.java)?.let { response ->
@@ -100,7 +101,7 @@ class WidgetRepository(
                         // A null header is formatted as the text "null", which Gson reads as null,
                         // giving an empty map.
                         val header = (gson.fromJson("${response.header}", HashMap::class.java)
-                            ?: hashMapOf()) as HashMap<String, Any?>
+                            ?: hashMapOf<String, Any?>()) as HashMap<String, Any?>
                         val service: WidgetService
                         when (response.service ?: "") {
                             "booking" -> {
@@ -122,7 +123,7 @@ class WidgetRepository(
                         )
                     }
                 }
-                else -> widgetAlgorithm = WidgetAlogrithm.noMethod()
+                else -> widgetAlgorithm = WidgetAlogrithm.NoMethod()
             }
         }
         return widgetAlgorithm
@@ -256,7 +257,7 @@ class WidgetRepository(
                                                 Timber.e("""apiAlgoResponse:${apiAlgoResponse.errorBody()}""")
                                             }
                                         }
-                                        is WidgetAlogrithm.noMethod -> {
+                                        is WidgetAlogrithm.NoMethod -> {
                                             widgetData.addWidget(gson, isShowTitle = true)?.let { widgets.add(it) }
                                         }
                                     }

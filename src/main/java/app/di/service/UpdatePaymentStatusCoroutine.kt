@@ -14,11 +14,11 @@ suspend fun updateMasterClassStatus(
 ) {
     try {
         // Every call sends payment status 0 for this masterclass and the stored user id.
-        val model = MasterClassBookingRequestModel(paymentStatus = 0)
+        val model = MasterClassBookingRequestModel(statusID = 0)
         val bonusResponse = repository.dataStore.consumerRetrofit.create(MasterClassClient::class.java)
             .updateMasterClassStatus(
                 masterClassId, repository.preferences.userId,
-                model = model
+                masterClassBookingRequestModel = model
             )
         // Only a body with present data resumes with SUCCESS.
         if (bonusResponse.isSuccessful) {

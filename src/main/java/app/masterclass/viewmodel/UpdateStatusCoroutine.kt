@@ -3,7 +3,7 @@ package app.masterclass.viewmodel
 import androidx.lifecycle.viewModelScope
 import e.o.common.result.Result
 import e.o.common.result.Result.Status as ResourceStatus
-import app.di.service.UpdatePaymentStatusCoroutine
+import app.di.service.updateMasterClassStatus
 import app.di.service.UpdateStatusExceptionHandler
 import com.telnonex.models.masterclass.PaymentStatusModel
 import kotlin.coroutines.suspendCoroutine
@@ -24,7 +24,7 @@ fun MasterClassViewModel.updateMasterClassStatus() {
                 // Failures inside the child go to its own handler, not to the catch here.
                 viewModelScope.launch(
                     UpdateStatusExceptionHandler(CoroutineExceptionHandler.Key),
-                    block = UpdatePaymentStatusCoroutine(repository, masterClassId, it)
+                    block = { updateMasterClassStatus(repository, masterClassId, it) }
                 )
             }
             when (result.status) {

@@ -18,7 +18,7 @@ import retrofit2.Response
 class ElnoNiaViewModel(app: Application) : BaseViewModel(app) {
 
     fun joinElnoNiaProgram(function: (Boolean) -> Unit) {
-        val api = ApiServiceProvider.apiServices()
+        val api = ApiServiceProvider.getService()
         val token = PrefsHolder.mSharePref.getString("user_auth_token", "")!!
         api.joinElnoNiaProgram(
             token

@@ -19,7 +19,8 @@ import app.model2.FirebaseAppUpdateModel
 import app.navigation.destination.Destination
 import app.navigation.navigate
 import app.analytics2.AnalyticsHelper
-import app.banking.AppUpdateHelper
+import app.core.utils.InAppUpdateManager
+import timber.log.Timber
 
 class WalkthroughActivity : BaseActivity() {
     lateinit var firebaseRemoteConfig: RemoteConfigManager
@@ -42,24 +43,24 @@ class WalkthroughActivity : BaseActivity() {
             requestCode == 111 -> {
                 when (resultCode) {
                     Activity.RESULT_OK -> {
-                        if (AppUpdateHelper.updateMode == AppUpdateType.IMMEDIATE) {
-                            u.a.a.a("xxx inside update type supported = Immediate")
+                        if (InAppUpdateManager.updateType == AppUpdateType.IMMEDIATE) {
+                            Timber.d("xxx inside update type supported = Immediate")
                         } else {
-                            u.a.a.a("xxx inside update type supported = flexible")
+                            Timber.d("xxx inside update type supported = flexible")
                             showSnackbar(
                                 getString(R.string.downloading_update)
                             )
                         }
                     }
                     Activity.RESULT_CANCELED -> {
-                        u.a.a.a("xxx inside result cancelled")
+                        Timber.d("xxx inside result cancelled")
 
-                        // The flag is stored on the shared AppUpdateHelper, so it outlives this
+                        // The flag is stored on the shared InAppUpdateManager, so it outlives this
                         // activity instance.
-                        AppUpdateHelper.updateRequested = true
+                        InAppUpdateManager.isUpdateCancelled = true
                     }
                     ActivityResult.RESULT_IN_APP_UPDATE_FAILED -> {
-                        u.a.a.a("xxx inside activityresult, update failed")
+                        Timber.d("xxx inside activityresult, update failed")
 
                         showSnackbar(
                             getString(R.string.update_failed)
@@ -74,12 +75,12 @@ class WalkthroughActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         (TelnonexApplication.getAppComponent() as AppComponent).apply {
             newSession()
-            viewModelFactory = injectorProvider.get()
+            this@WalkthroughActivity.viewModelFactory = injectorProvider.get()
             firebaseRemoteConfig = clockProvider.get()
         }
         DataBindingUtil.setContentView<ButtonsBinding>(this, R.layout.activity_walkthrough).apply {
-            loginButton.setOnClickListener { onLoginClicked(it) }
-            signupButton.setOnClickListener { onSignupClicked(it) }
+            primaryButton.setOnClickListener { onLoginClicked(it) }
+            secondaryButton.setOnClickListener { onSignupClicked(it) }
         }
     }
 
@@ -95,7 +96,7 @@ class WalkthroughActivity : BaseActivity() {
         }
 
         //Check for app upgrade
-        AppUpdateHelper.checkForUpdate(this)
+        InAppUpdateManager.checkForUpdate(this)
     }
 
     public override fun onStart() {
@@ -107,11 +108,11 @@ class WalkthroughActivity : BaseActivity() {
     fun applyUpdateConfig() {
         // The "appUpdate" key holds a JSON object that is parsed into FirebaseAppUpdateModel.
         val updateConfigJson = firebaseRemoteConfig.getRemoteConfig().getString("appUpdate")
-        u.a.a.a("appUpdate:$updateConfigJson")
+        Timber.d("appUpdate:$updateConfigJson")
         val updateModel = Gson().fromJson(updateConfigJson, FirebaseAppUpdateModel::class.java)
         // A missing model or flag turns in-app update off.
-        AppUpdateHelper.updateEnabled = updateModel?.enableInAppUpdate ?: false
-        AppUpdateHelper.supportedVersions = updateModel.immediateUpdate ?: emptyList()
+        InAppUpdateManager.isUpdateEnabled = updateModel?.enableInAppUpdate ?: false
+        InAppUpdateManager.updateVersions = updateModel.immediateUpdate?.map { it.toInt() } ?: emptyList()
     }
 
 }

@@ -164,7 +164,7 @@ class ProfileFragment : BaseFragment(), SocialIconsListener {
                 ).apply()
                 PrefsHolder.mSharePref.edit().putString(
                     "user_id",
-                    user.id
+                    user.id?.toString()
                 ).apply()
                 PrefsHolder.mSharePref.edit().putString(
                     "user_image_url",

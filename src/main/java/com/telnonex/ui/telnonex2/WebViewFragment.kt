@@ -196,7 +196,7 @@ class WebViewFragment : BaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_profile -> {
-                navigate(R.id.action_moveToProfile)
+                navigateTo(R.id.action_moveToProfile)
             }
             R.id.menu_my_money -> {
                 openMyMoneyDialog()
@@ -213,11 +213,11 @@ class WebViewFragment : BaseFragment() {
         // the chained calls throw.
         val profileView = menu.findItem(R.id.menu_profile).actionView
 
-        val userImageView = profileView.findViewById<ShapeableImageView>(R.id.toolbar_icon)
+        val userImageView = profileView!!.findViewById<ShapeableImageView>(R.id.toolbar_icon)
         val requestManager = Glide.with(this)
         // If no image URL is stored, the placeholder is shown instead.
         val imageUrl = PrefsHolder.getString("user_image_url")
-        requestManager.asDrawable().load(imageUrl).placeholder(R.drawable.ic_placeholder_artist).into(userImageView)
-        userImageView.setOnClickListener { navigate(R.id.action_moveToProfile) }
+        requestManager.asDrawable().load(imageUrl).placeholder(R.drawable.ic_placeholder_artist).into(userImageView!!)
+        userImageView!!.setOnClickListener { navigateTo(R.id.action_moveToProfile) }
     }
 }

@@ -24,11 +24,12 @@ import app.config.RemoteConfigManager
 import app.ui.binding.BookingSuccessBinding
 import app.banking.PrefsHolder
 import masterclass.ui.args.MasterClassBookingSuccessFragmentArgs
-import app.model.DurationFormatter
+import app.model.formatDuration
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
+import timber.log.Timber
 
 class MasterClassBookingSuccessFragment : BaseFragment() {
 
@@ -42,7 +43,7 @@ class MasterClassBookingSuccessFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val appComponent = TelnonexApplication.appComponent as AppComponent
-        appPreference = appComponent.newSession()
+        telnonexPreference = appComponent.newSession()
         viewModelFactory = appComponent.injectorProvider.get()
         firebaseRemoteConfig = appComponent.clockProvider.get()
     }
@@ -111,7 +112,7 @@ class MasterClassBookingSuccessFragment : BaseFragment() {
                 outputSDF.timeZone = TimeZone.getDefault()
                 try {
                     strDate = outputSDF.format(inputSDF.parse(strDate))
-                    u.a.a.a("convertDate:$strDate")
+                    Timber.d("convertDate:$strDate")
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
@@ -121,7 +122,7 @@ class MasterClassBookingSuccessFragment : BaseFragment() {
         }
         // The `?: 0` cannot apply here, because duration was just checked for null.
         if (masterClassBookingModel.duration != null) {
-            binding.priceText.text = DurationFormatter.formatDuration(
+            binding.priceText.text = formatDuration(
                 requireActivity(),
                 masterClassBookingModel.duration ?: 0
             ).trim()
@@ -131,10 +132,10 @@ class MasterClassBookingSuccessFragment : BaseFragment() {
         }
 
         if (masterClassBookingModel.platform.isNullOrBlank()) {
-            binding.platformText.visibility = View.GONE
+            binding.nameText.visibility = View.GONE
         } else {
-            binding.platformText.text = getString(R.string.lbl_platform_template).format(masterClassBookingModel.platform)
-            binding.platformText.visibility = View.VISIBLE
+            binding.nameText.text = getString(R.string.lbl_platform_template).format(masterClassBookingModel.platform)
+            binding.nameText.visibility = View.VISIBLE
         }
         // The success image is hidden on every path, and the animation view is used in its place.
         binding.successImage.visibility = View.GONE
@@ -224,7 +225,7 @@ class MasterClassBookingSuccessFragment : BaseFragment() {
                         "masterclass",
                         "masterclass", ""
                     )
-                    u.a.a.a("$className:logOnLoad:adobeOnLoad:$adobeEvent")
+                    Timber.d("$className:logOnLoad:adobeOnLoad:$adobeEvent")
                     AnalyticsDispatcher.dispatchProviders(
                         arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(TrackEvent.TrackStateEvent(adobeEvent)))
                     )
@@ -312,7 +313,7 @@ class MasterClassBookingSuccessFragment : BaseFragment() {
                         "masterclass",
                         "masterclass", ""
                     )
-                    u.a.a.a("$className:logOnLoad:adobeOnLoad:$adobeEvent")
+                    Timber.d("$className:logOnLoad:adobeOnLoad:$adobeEvent")
                     AnalyticsDispatcher.dispatchProviders(
                         arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(TrackEvent.TrackStateEvent(adobeEvent)))
                     )
@@ -385,7 +386,7 @@ class MasterClassBookingSuccessFragment : BaseFragment() {
             "masterclass",
             "masterclass", ""
         )
-        u.a.a.a("$className:logOnLoad:adobeOnLoad:$adobeEvent")
+        Timber.d("$className:logOnLoad:adobeOnLoad:$adobeEvent")
         AnalyticsDispatcher.dispatchProviders(
             arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(TrackEvent.TrackStateEvent(adobeEvent)))
         )

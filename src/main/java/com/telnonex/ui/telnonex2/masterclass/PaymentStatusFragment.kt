@@ -12,25 +12,25 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.home.BaseFragment
-import app.core.analytics2.AdobeActionData
-import app.core.analytics2.AdobeStateData
 import app.analytics2.AnalyticsDispatcher
 import app.analytics2.AnalyticsEvent
-import app.analytics2.AdobeTrackActionEvent
-import app.analytics2.AdobeTrackStateEvent
+import app.analytics2.AdobeTrackActionEvent as AdobeActionData
+import app.analytics2.AdobeTrackStateEvent as AdobeStateData
+import app.analytics2.TrackEvent
 import app.logtag.cart.CartLogTag
-import app.banking.Result
+import e.o.common.result.Result
 import app.ui.binding.PaymentStatusBinding
 import app.config.AppComponent
 import app.config.RemoteConfigManager
 import masterclass.ui.args.PaymentStatusFragmentArgs
 import app.masterclass.viewmodel.MasterClassViewModel
-import app.masterclass.viewmodel.UpdateStatusCoroutine
+import app.masterclass.viewmodel.updateMasterClassStatus
 import com.telnonex.TelnonexApplication
 import com.telnonex.R
 import com.telnonex.models.masterclass.PaymentStatusModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class PaymentStatusFragment : BaseFragment() {
 
@@ -81,7 +81,7 @@ class PaymentStatusFragment : BaseFragment() {
         // instead of throwing an uninitialised-property error.
         if (::paymentStatus.isInitialized) {
             when (paymentStatus) {
-                RazorPayPaymentStatus.SUCCESS -> {
+                RazorPayPaymentStatus.PAID -> {
                     logOnAdobePageView(
                         CartLogTag::class.java.simpleName,
                         arrayListOf("checkout", "payment success"),
@@ -156,6 +156,7 @@ class PaymentStatusFragment : BaseFragment() {
                         navigateUp()
                     }
                 }
+                else -> {}
             }
         }
 
@@ -183,7 +184,7 @@ class PaymentStatusFragment : BaseFragment() {
             result?.run {
                 when (result.status) {
                     Result.Status.SUCCESS -> {
-                        binding.toolbarBinding.progress.gone()
+                        binding.toolbarBinding.rootLayout.gone()
                         binding.buttonText.gone()
                         // Nullable cast: missing data falls through the inner when without
                         // navigating or showing a message.
@@ -214,11 +215,11 @@ class PaymentStatusFragment : BaseFragment() {
                         }
                     }
                     Result.Status.ERROR -> {
-                        binding.toolbarBinding.progress.gone()
+                        binding.toolbarBinding.rootLayout.gone()
                         showMessage(result.message ?: "")
                     }
                     Result.Status.LOADING -> {
-                        binding.toolbarBinding.progress.visible()
+                        binding.toolbarBinding.rootLayout.visible()
                         // The message line doubles as a loading notice while the status request
                         // runs.
                         showMessage(getString(R.string.lbl_pls_wait))
@@ -230,7 +231,7 @@ class PaymentStatusFragment : BaseFragment() {
         // Starts the status update on the IO dispatcher in the view model's scope, so it is not
         // cancelled when this view is destroyed; results return through the paymentStatus observer
         // above.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = UpdateStatusCoroutine(viewModel))
+        viewModel.updateMasterClassStatus()
     }
 
     /**
@@ -292,8 +293,8 @@ class PaymentStatusFragment : BaseFragment() {
             experienceType,
             eventIdentifierList
         )
-        u.a.a.a("$tag:logOnClick:adobeOnClick:$actionData")
-        AnalyticsDispatcher.dispatch(arrayListOf(AnalyticsEvent.TrackEvent(AdobeTrackActionEvent(actionData))))
+        Timber.d("$tag:logOnClick:adobeOnClick:$actionData")
+        AnalyticsDispatcher.dispatchProviders(arrayListOf(AnalyticsEvent.AdobeEvent(TrackEvent.TrackActionEvent(actionData))))
     }
 
     private fun logOnAdobePageView(tag: String, pageNameList: ArrayList<String>, eventList: ArrayList<String>) {
@@ -308,8 +309,8 @@ class PaymentStatusFragment : BaseFragment() {
             "masterclass",
             ""
         )
-        u.a.a.a("$tag:logOnLoad:adobeOnLoad:$stateData")
-        AnalyticsDispatcher.dispatch(arrayListOf(AnalyticsEvent.TrackEvent(AdobeTrackStateEvent(stateData))))
+        Timber.d("$tag:logOnLoad:adobeOnLoad:$stateData")
+        AnalyticsDispatcher.dispatchProviders(arrayListOf(AnalyticsEvent.AdobeEvent(TrackEvent.TrackStateEvent(stateData))))
     }
 
     /**

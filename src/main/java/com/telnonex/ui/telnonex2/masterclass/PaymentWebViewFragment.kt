@@ -27,7 +27,7 @@ import app.home.BaseFragment
 import app.analytics2.AdobeTrackStateEvent
 import app.analytics2.AnalyticsEvent
 import app.analytics2.TrackEvent
-import app.core.analytics.dispatchProviders
+import app.analytics2.AnalyticsDispatcher
 import app.logtag.cart.CartLogTag
 import app.ui.binding.PaymentWebviewBinding
 import masterclass.ui.args.PaymentWebViewFragmentArgs
@@ -39,10 +39,10 @@ import timber.log.Timber
 class PaymentWebViewFragment : BaseFragment() {
     companion object {
         private fun PaymentWebViewFragment.showProgress(){
-            binding.toolbarBinding.progressBar.visibility = View.VISIBLE
+            binding.toolbarBinding.rootLayout.visibility = View.VISIBLE
         }
         private fun PaymentWebViewFragment.hideProgress(){
-            binding.toolbarBinding.progressBar.visibility = View.GONE
+            binding.toolbarBinding.rootLayout.visibility = View.GONE
         }
         private fun PaymentWebViewFragment.onBackClick(view: View) {
             navigateUp()
@@ -72,16 +72,16 @@ class PaymentWebViewFragment : BaseFragment() {
         }.toString()
 
         val data = AdobeTrackStateEvent (
-            eventData = allEvents,
-            pageName = allPages,
-            pageShell = "masterclass",
-            eventEvar = "masterclass",
-            cpValue ="masterclass",
-            vpValue = "masterclass",
-            "")
+            pageName = allEvents,
+            newPageName = allPages,
+            subSection = "masterclass",
+            assetType = "masterclass",
+            newAssetType ="masterclass",
+            pageLocation = "masterclass",
+            adobeEvent = "")
         Timber.d("$tag:logOnLoad:adobeOnLoad:${data}")
         val event = AnalyticsEvent.AdobeEvent(TrackEvent.TrackStateEvent(data))
-        arrayListOf<AnalyticsEvent>(event).dispatchProviders()
+        AnalyticsDispatcher.dispatchProviders(arrayListOf<AnalyticsEvent>(event))
     }
 
     override fun onCreateView(

@@ -20,7 +20,7 @@ sealed class WidgetAlogrithm {
     data class ApiCall(
         val method: String,
         var url: String,
-        val header: HashMap<String, Any>?,
+        val header: HashMap<String, Any?>?,
         val service: WidgetService,
     ) : WidgetAlogrithm() {
         override fun toString(): String =
