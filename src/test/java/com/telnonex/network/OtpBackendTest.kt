@@ -33,6 +33,7 @@ class OtpBackendTest {
     @Test
     fun otpIsSentThenOnlyTheRightCodeVerifies() {
         val api = ApiServiceProvider.getService()
+        backend.addUser("9876543210", "Asha")
         val sent = api.sendOtp(json("mobile_number" to "9876543210", "type" to "login")).execute()
         assertTrue(sent.isSuccessful)
         val verificationId = sent.body()!!.data!!.verificationId!!
