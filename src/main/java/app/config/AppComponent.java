@@ -424,6 +424,20 @@ public final class AppComponent implements ConfigMarker {
         return remoteConfigManagerProvider;
     }
 
+    /** The shared Gson provider under the names the screens read it by. */
+    public Provider<Gson> getGson() {
+        return gsonProvider;
+    }
+
+    public Provider<Gson> getUserRepository() {
+        return gsonProvider;
+    }
+
+    /** A new PrefsManager, as newSession gives. */
+    public final PrefsManager sessionManager() {
+        return newSession();
+    }
+
     /**
      * Each call returns a brand new PrefsManager built on the component's Context. It is
      * independent of prefsManagerProvider and of the instances captured by the memoized

@@ -38,7 +38,7 @@ abstract class BaseActivity : AppCompatActivity() {
   }
 
   fun showSnackbar(message: String?) {
-    val view = findViewById<View>(android.R.id.content)
+    val view = findViewById<View>(android.R.id.content)!!
     val snackbar = Snackbar.make(view, message!!, Snackbar.LENGTH_LONG)
     snackbar.show()
   }

@@ -14,7 +14,11 @@ import io.branch.referral.Branch
 import app.adobe.tracking.AdobeAnalyticsTracker
 import app.analytics2.AnalyticsHelper
 import app.analytics2.UtmParameters
-import app.config.ConfigMarker
+import app.config.AppComponent
+import app.config.Builder
+import app.config.interceptor.AuthHeaderInterceptor
+import app.config.interceptor.HeaderConstants
+import app.config.interceptor.RequestTags
 import timber.log.Timber
 import java.util.Locale
 
@@ -24,7 +28,7 @@ import java.util.Locale
 class TelnonexApplication : Application() {
 
     /** The graph, read through the instance (e.g. (instance as TelnonexApplication).appComponent). */
-    val appComponent: ConfigMarker
+    val appComponent: AppComponent
         get() = component
 
     override fun onCreate() {
@@ -48,7 +52,7 @@ class TelnonexApplication : Application() {
     companion object {
         lateinit var instance: TelnonexApplication
 
-        lateinit var component: ConfigMarker
+        lateinit var component: AppComponent
 
         /** Referral code from a Branch link ("rc" or "aff_rc"). */
         var token: String? = null
@@ -72,14 +76,14 @@ class TelnonexApplication : Application() {
             get() = Locale.getDefault()
 
         @get:JvmName("appComponentProperty")
-        val appComponent: ConfigMarker
+        val appComponent: AppComponent
             get() = component
 
         @get:JvmName("contextProperty")
         val context: Context
             get() = instance.applicationContext
 
-        fun getAppComponent(): ConfigMarker = component
+        fun getAppComponent(): AppComponent = component
 
         fun getContext(): Context = instance.applicationContext
 
@@ -90,8 +94,8 @@ class TelnonexApplication : Application() {
         /**
          * Builds a new graph (also after a token refresh, so clients pick up the new token).
          */
-        fun createAppComponent(): ConfigMarker {
-            component = object : ConfigMarker {}
+        fun createAppComponent(): AppComponent {
+            component = AppComponent(HeaderConstants(), AuthHeaderInterceptor(), RequestTags(), instance.applicationContext, Builder())
             return component
         }
 

@@ -1,5 +1,6 @@
 package app.product.model
 
+import app.search.model.ProductResponse
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.annotations.SerializedName
@@ -122,7 +123,7 @@ data class WidgetV2(
         } catch (e: Exception) {
             // Any failure, such as a non-object element or an entry Gson cannot map, is logged and
             // swallowed, so the map keeps entries added before the failure.
-            u.a.a.b(e.toString())
+            timber.log.Timber.e(e.toString())
         }
         return catIdMap
     }
