@@ -9,6 +9,7 @@ import androidx.paging.PagingData
 import app.banking.PrefsManager
 import app.network.api.AffiliatePaymentsRepository
 import app.affiliate2.AffiliateStoreHolder
+import app.affiliate2.FetchMyMoneyCountCoroutine
 import app.datasource.AffiliatePaymentsDataSource
 import affiliate.dashboard.AffiliatePayments
 import affiliate.dashboard.AffiliatePaymentsFilter
@@ -46,5 +47,10 @@ class AffiliatePaymentViewModel(
                 paymentsPager?.invalidate()
             }
             .launchIn(viewModelScope)
+    }
+
+    /** Fetches the member's affiliate money into moneyCount. */
+    suspend fun fetchValues() {
+        moneyCount.value = FetchMyMoneyCountCoroutine(affiliatePaymentsRepo).run()
     }
 }

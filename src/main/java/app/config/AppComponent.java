@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 
 import app.account.EditProfileViewModel;
+import app.account.ProfileViewModel;
+import app.core.ui.content.list.ContentViewModel;
 import app.account.EditProfileViewModelProvider;
 import app.account.PostsViewModel;
 import app.account.PostsViewModelProvider;
@@ -365,7 +367,7 @@ public final class AppComponent implements ConfigMarker {
         this.campaignRepositoryProvider = new CacheWrapperProvider(campaignApiProvider);
         this.masterClassViewModelProvider = new MasterClassViewModelProvider(masterClassRepositoryProvider);
         // ViewModel providers keyed by their class, consumed by the ViewModel factory
-        this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(29)
+        this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(31)
                 .put(UserManagerViewModel.class, (Provider) userManagerViewModelProvider)
                 .put(CreateQuestionViewModel.class, (Provider) communityFeedViewModelProvider)
                 .put(CreatePollViewModel.class, (Provider) createPollViewModelProvider)
@@ -395,6 +397,8 @@ public final class AppComponent implements ConfigMarker {
                 .put(EditProfileViewModel.class, (Provider) editProfileViewModelProvider)
                 .put(MasterClassListViewModel.class, (Provider) masterClassListViewModelProvider)
                 .put(MasterClassViewModel.class, (Provider) masterClassViewModelProvider)
+                .put(ProfileViewModel.class, (Provider) () -> new ProfileViewModel((android.app.Application) context.getApplicationContext()))
+                .put(ContentViewModel.class, (Provider) () -> new ContentViewModel(communityRepositoryProvider.get()))
                 .build();
         // The factory is memoized, but the map it wraps holds providers, not instances. Most
         // entries are unscoped, so each lookup through the factory builds a fresh view model. A

@@ -138,14 +138,14 @@ class HomeBaseActivity : BaseActivity() {
         } else
             homeViewModel.fetchMyGlammToken(RewardPointsHandler(this))
         homeViewModel.fetchMgMemberInfo()
-        val toolbar: Toolbar = findViewById(R.id.toolbar)
+        val toolbar: Toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
-        val drawerLayout: DrawerLayout = findViewById(R.id.drawer_layout)
+        val drawerLayout: DrawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)!!
         tapTargetsSequence = TapTargetSequence(this)
 
         // Passing each menu ID as a set of Ids because each
         // menu should be considered as top level destinations.
-        navView = findViewById(R.id.nav_view)
+        navView = findViewById<NavigationView>(R.id.nav_view)!!
         navController = findNavController(R.id.nav_host_fragment)
         val topLevelIds = setOf(
             R.id.nav_home,
@@ -178,7 +178,7 @@ class HomeBaseActivity : BaseActivity() {
             navView.setupWithNavController(navController)
         }
 
-        mBottomNavBar = findViewById(R.id.bottom_nav_view)
+        mBottomNavBar = findViewById<BottomNavigationView>(R.id.bottom_nav_view)!!
         navController.apply {
 
             mBottomNavBar.setupWithNavController(navController)

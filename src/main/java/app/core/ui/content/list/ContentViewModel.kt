@@ -1,0 +1,34 @@
+package app.core.ui.content.list
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.community2.CommunityRepository
+import app.creditpoints.request.CommunityObject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The creators' GetSocial content that the home screen loads once the user is signed in to
+ * GetSocial: the first page of posts of a feed (all topics when the feed is null).
+ */
+class ContentViewModel(private val communityRepository: CommunityRepository) : ViewModel() {
+
+    val content = MutableLiveData<List<CommunityObject>>()
+
+    fun loadContent(feed: String?) {
+        viewModelScope.launch(block = ContentLoadBlock(this, feed))
+    }
+
+    internal suspend fun fetch(feed: String?) {
+        val page = communityRepository.remoteDataStore.getCommunityPosts(feed, false, "")
+        content.value = page.postList.data ?: emptyList()
+    }
+}
+
+/** Loads the first page of feed into the view model's content. */
+class ContentLoadBlock(private val viewModel: ContentViewModel, private val feed: String?) :
+    suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.fetch(feed)
+}
