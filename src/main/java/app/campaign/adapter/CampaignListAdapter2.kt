@@ -50,11 +50,11 @@ class CampaignListAdapter2(
     }
 
     /**
-     * The row's itemCount field doubles as its view type, so each entry must carry one of the
+     * The row's viewType field is its view type, so each entry must carry one of the
      * negative codes handled below; any other value gets the blank EmptyHolder.
      */
     override fun getItemViewType(position: Int): Int {
-        return campaignListData[position].itemCount
+        return campaignListData[position].viewType
     }
 
     // view types: -14..-11 drafts, -10 post, -9 poll, -8 question, -7 gif, -6 media, -5 date, -4 message, -3 step

@@ -23,7 +23,7 @@ class DeliverableAdapter2(val activity: AppCompatActivity,val campaignListData:A
 
     override fun getItemCount(): Int = campaignListData.size
     override fun getItemViewType(position: Int): Int {
-        return campaignListData[position].itemCount
+        return campaignListData[position].viewType
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val type = holder.itemViewType

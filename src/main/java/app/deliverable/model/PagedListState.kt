@@ -5,7 +5,7 @@ package app.deliverable.model
  * loads.
  */
 abstract class PagedListState {
-    var itemCount: Int = 0
+    var viewType: Int = 0
     var pageSize: Int = 0
     var cursor: String = ""
 }

@@ -91,9 +91,21 @@ public abstract class FragmentBaseBinding extends ViewDataBinding {
         this.countText = countText;
     }
 
+    public DeliverableAdapter2 getCourseModel() {
+        return mCourseModel;
+    }
+
     public abstract void setCourseModel(DeliverableAdapter2 CourseModel);
 
+    public Campaign getProfileModel() {
+        return mProfileModel;
+    }
+
     public abstract void setProfileModel(Campaign ProfileModel);
+
+    public CampaignViewModel getConnectModel() {
+        return mConnectModel;
+    }
 
     public abstract void setConnectModel(CampaignViewModel ConnectModel);
 

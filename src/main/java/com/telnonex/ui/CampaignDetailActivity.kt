@@ -12,18 +12,18 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.home.BaseActivity
 import com.telnonex.TelnonexApplication
 import com.telnonex.R
-import com.telnonex.adapter.DeliverableAdapter
+import app.campaign.adapter.DeliverableAdapter2 as DeliverableAdapter
 import com.telnonex.analytics.AnalyticsConstants
 import app.ui.binding.FragmentBaseBinding
 import app.listener.ViewCallback
-import api.model.Campaign2
+import api.model.Campaign as Campaign2
 import api.model.CampaignDetailModel
-import api.model.CampaignsItem2
+import api.model.CampaignsItem as CampaignsItem2
 import app.navigation.destination.DeeplinkHandler
 import app.navigation.destination.Destination
-import com.telnonex.navigation.open
+import app.navigation.navigate as open
 import app.analytics2.AnalyticsHelper
-import com.telnonex.viewmodel.CampaignDetailViewModel
+import app.account.CampaignViewModel as CampaignDetailViewModel
 
 class CampaignDetailActivity : BaseActivity() {
 
@@ -88,7 +88,7 @@ class CampaignDetailActivity : BaseActivity() {
     private fun renderCampaign(
         binding: FragmentBaseBinding,
         isBarter: Boolean,
-        campaignListData: ArrayList<Any>,
+        campaignListData: ArrayList<CampaignDetailModel>,
         campaignAdapter: DeliverableAdapter,
         model: CampaignDetailModel
     ) {
@@ -99,8 +99,8 @@ class CampaignDetailActivity : BaseActivity() {
             // A missing barterValues is shown as 0.
             val money = c.barterValues ?: 0
 
-            binding.rewardView.titleText = TelnonexApplication.context
-                .getString(R.string.lbl_campaign_reward)
+            binding.rewardView.setTitleText(TelnonexApplication.context
+                .getString(R.string.lbl_campaign_reward))
 
             when (isBarter) {
                 true -> {
@@ -114,9 +114,9 @@ class CampaignDetailActivity : BaseActivity() {
                     } else {
                         Html.fromHtml(text)
                     }
-                    binding.rewardView.money = spanned.toString()
+                    binding.rewardView.setMoney(spanned.toString())
 
-                    binding.rewardView.showMoneyIcon(true, c.beautyCampaign)
+                    binding.rewardView.showMoneyIcon(true, c.isBeautyCampaign)
                 }
 
                 false -> {
@@ -126,7 +126,7 @@ class CampaignDetailActivity : BaseActivity() {
                     } else {
                         Html.fromHtml(text)
                     }
-                    binding.rewardView.money = spanned.toString()
+                    binding.rewardView.setMoney(spanned.toString())
                 }
             }
 
@@ -145,14 +145,14 @@ class CampaignDetailActivity : BaseActivity() {
             // An accepted status lights the accepted step. A completed status lights both icons
             // plus the completed line and text. Any other status keeps the layout defaults.
             if (c.status.equals(other = "accepted", ignoreCase = true)) {
-                binding.headerBinding.acceptedLine.setBackgroundColor(resources.getColor(R.color.alternate_yellow))
-                binding.headerBinding.acceptedIcon.setImageDrawable(resources.getDrawable(R.drawable.circle_yello))
-                binding.headerBinding.acceptedText.setTextColor(resources.getColor(R.color.white))
+                binding.headerBinding.firstView.setBackgroundColor(resources.getColor(R.color.alternate_yellow))
+                binding.headerBinding.secondImage.setImageDrawable(resources.getDrawable(R.drawable.circle_yello))
+                binding.headerBinding.secondText.setTextColor(resources.getColor(R.color.white))
             } else if (c.status.equals(other = "completed", ignoreCase = true)) {
-                binding.headerBinding.completedLine.setBackgroundColor(resources.getColor(R.color.alternate_yellow))
-                binding.headerBinding.acceptedIcon.setImageDrawable(resources.getDrawable(R.drawable.circle_yello))
-                binding.headerBinding.completedIcon.setImageDrawable(resources.getDrawable(R.drawable.circle_yello))
-                binding.headerBinding.completedText.setTextColor(resources.getColor(R.color.white))
+                binding.headerBinding.secondView.setBackgroundColor(resources.getColor(R.color.alternate_yellow))
+                binding.headerBinding.secondImage.setImageDrawable(resources.getDrawable(R.drawable.circle_yello))
+                binding.headerBinding.firstImage.setImageDrawable(resources.getDrawable(R.drawable.circle_yello))
+                binding.headerBinding.firstText.setTextColor(resources.getColor(R.color.white))
             }
         }
 
@@ -176,14 +176,14 @@ class CampaignDetailActivity : BaseActivity() {
         }
 
         // One row per deliverable
-        model.deliverables?.let { products ->
+        model.deliverable?.let { products ->
             val size = products.size
             if (size > 0) {
                 (0 until size).forEach { i ->
                     CampaignDetailModel().apply {
                         viewType = -2
                         // Every deliverable entry must be non-null, or this throws.
-                        defaultDeliverable = model.deliverables!![i]!!
+                        defaultDeliverable = model.deliverable!![i]!!
                         campaignListData.add(this)
                     }
                 }
@@ -200,8 +200,8 @@ class CampaignDetailActivity : BaseActivity() {
             R.layout.activity_campaigndetail
         ).apply {
 
-            footerBinding.toolbar.backButton.setOnClickListener { onBackClicked(it) }
-            footerBinding.toolbar.titleText.text = "Campaign Dashboard"
+            footerBinding.contentHolder.profileImage.setOnClickListener { onBackClicked(it) }
+            footerBinding.contentHolder.cardTitle.text = "Campaign Dashboard"
             // A missing id becomes "" and is still fetched.
             val campaignId = intent.getStringExtra("id") ?: ""
             val brandName = intent.getStringExtra("brand_name")
@@ -211,13 +211,13 @@ class CampaignDetailActivity : BaseActivity() {
             val viewModel = ViewModelProvider(this@CampaignDetailActivity)[CampaignDetailViewModel::class.java]
             viewModel.campaign = CampaignsItem2(
                 brandName = brandName,
-                campaignId = campaignId
+                id = campaignId
             )
 
             connectModel = viewModel
             (this.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
-            val campaignList = arrayListOf<Any>()
+            val campaignList = arrayListOf<CampaignDetailModel>()
             val campaignAdapter =
                 DeliverableAdapter(
                     this@CampaignDetailActivity,
@@ -230,9 +230,9 @@ class CampaignDetailActivity : BaseActivity() {
             viewModel.fetchCampaignDetail(campaignId)
             this.swipeRefresh.setOnRefreshListener { refreshCampaign(viewModel, campaignId) }
             // Loading state drives the swipe spinner.
-            viewModel.loading.f(this@CampaignDetailActivity, { updateRefreshing(this, it) })
+            viewModel.loading.observe(this@CampaignDetailActivity, { updateRefreshing(this, it) })
             countText.setOnClickListener { onGuidelinesClicked(it) }
-            viewModel.campaignDetail.f(
+            viewModel.campaignDetail.observe(
                 this@CampaignDetailActivity,
                 { renderCampaign(this, isBarter, campaignList, campaignAdapter, it) })
         }

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telnonex.R
 import com.telnonex.analytics.AnalyticsConstants
 import app.home.BaseActivity
-import app.core.adapter.AttachmentAdapter
+import app.campaign.adapter.AttachmentAdapter
 import app.analytics2.AnalyticsHelper
 import app.ui.binding.ContentBinding
-import app.core.dialog.ImageDialog
+import app.campaign.dialog.MediaPreviewDialog as ImageDialog
 import app.listener.ObjectCallback
 import api.model.Attachment
 
@@ -22,8 +22,8 @@ class GuidelinesActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.setContentView<ContentBinding>(this, R.layout.activity_guidelines)
-        binding.headerBinding.backButton.setOnClickListener { navigateBack() }
-        binding.headerBinding.titleView.text = "Guidelines"
+        binding.headerBinding.badgeImage.setOnClickListener { navigateBack() }
+        binding.headerBinding.cardTitle.text = "Guidelines"
         if (intent.hasExtra("medium")) {
             binding.shareText.visibility = View.VISIBLE
             binding.moreText.visibility = View.VISIBLE
@@ -98,14 +98,14 @@ class GuidelinesActivity : BaseActivity() {
                     (4f * resources.displayMetrics.density).toInt(),
                 )
                 binding.commentList.adapter = AttachmentAdapter(
-                    list, layoutParams, object : ObjectCallback {
-                        override fun onItemClick(any: Any) {
+                    list as ArrayList<Attachment>, layoutParams, object : ObjectCallback {
+                        override fun accept(any: Any) {
                             val attachment = any as Attachment
                             // The type is matched by substring, so values such as "image/png"
                             // count as images; types matching neither do nothing.
-                            if (attachment.type.contains("image")) {
+                            if (attachment.type?.contains("image") == true) {
                                 ImageDialog(this@GuidelinesActivity, attachment.mediaUrl!!).show()
-                            } else if (attachment.type.contains("video")) {
+                            } else if (attachment.type?.contains("video") == true) {
                                 startActivity(
                                     Intent(
                                         this@GuidelinesActivity,
