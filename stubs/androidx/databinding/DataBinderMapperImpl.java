@@ -1,8 +1,7 @@
 // Stand-in for the app-level DataBinderMapperImpl that the data-binding compiler would generate (databinding-runtime
 // and its compiler are not served): it hands every lookup on to the mappers it knows and to the mappers those name
 // (collectDependencies), asking each in turn until one binds the layout. The app's own mapper is
-// app.ui.AppDataBinderMapper; it is added here (addMapper(new app.ui.AppDataBinderMapper())) once it compiles, that
-// is once every binding class it registers is in the build. Until then no app layout gets a binding.
+// app.ui.AppDataBinderMapper.
 package androidx.databinding;
 
 import android.view.View;
@@ -17,6 +16,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private final Set<Class<? extends DataBinderMapper>> mKnown = new HashSet<>();
 
     DataBinderMapperImpl() {
+        addMapper(new app.ui.AppDataBinderMapper());
         addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     }
 

@@ -1,22 +1,33 @@
 package app.analytics2
 
-import app.analytics2.auth.AuthTracker
+import android.app.Activity
+import android.os.Looper
 import com.adobe.marketing.mobile.MobileCore
-import com.telnonex.analytics.AnalyticsConstants
+import com.telnonex.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** An onboarding page view goes through AnalyticsDispatcher to Adobe as a page-state hit. */
+/** From the launcher: paging to the third onboarding page goes through AnalyticsDispatcher to Adobe as a page-state hit. */
 @RunWith(RobolectricTestRunner::class)
 class AuthTrackerTest {
     @Test
     fun onboardingScreenReachesAdobeAsState() {
-        AuthTracker.trackOnboarding(AnalyticsConstants.OnBoarding.Screen3)
-        val hit = MobileCore.getHits().last()
-        assertEquals("state", hit.type)
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val launcher = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(launcher, intent).setup().get() as SplashActivity
+        repeat(2) {
+            activity.dataBinding.nextButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val hit = MobileCore.getHits().last { it.type == "state" }
         assertEquals("acmeapp-and|onboarding|screen3", hit.name)
         assertEquals("onboarding|screen3", hit.contextData["myapp.newPageName"])
         assertEquals("onboarding", hit.contextData["myapp.subSection"])
