@@ -9,16 +9,16 @@ import com.google.gson.annotations.SerializedName
 data class Explore(
 
     @SerializedName("testimonials")
-    val testimonials: List<TestimonialsItem?>?,
+    val testimonials: List<TestimonialsItem>?,
 
     @SerializedName("brands")
     val brands: String?,
 
     @SerializedName("influencers")
-    val influencers: List<InfluencersItem?>?,
+    val influencers: List<InfluencersItem>?,
 
     @SerializedName("campaign")
-    val campaign: List<ExploreCampaignItem?>?,
+    val campaign: List<ExploreCampaignItem>?,
 
     @SerializedName("user_details")
     val user: ProfileModel?

@@ -13,7 +13,7 @@ data class HelpModel(
 
     data class Data(
         @SerializedName("faqs")
-        val faqs: List<FaqsItem?>?,
+        val faqs: List<FaqsItem>?,
 
         @SerializedName("success")
         val success: Boolean?

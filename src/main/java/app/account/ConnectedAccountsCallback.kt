@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.home.UserPrefs
 import app.banking.PrefsHolder
 import api.model.ProfileModel
-import api.model.User2
+import api.model.User as User2
 import app.network.api.ApiCallback
 import retrofit2.Response
 import java.util.Locale
@@ -28,7 +28,7 @@ class ConnectedAccountsCallback internal constructor(private val viewModel: Camp
                     socialProfilesItem.platformName?.let {
                         // Platform names are compared in lower case, so "Instagram" and "IG" both
                         // match; an unknown name stores nothing.
-                        when (it.toLowerCase(
+                        when (it.lowercase(
                             Locale.getDefault()
                         )) {
                             "instagram", "ig" -> {
@@ -77,8 +77,8 @@ class ConnectedAccountsCallback internal constructor(private val viewModel: Camp
                     PrefsHolder.mSharePref.getString("user_auth_token", "")!!
                 user.username = response.body()!!.user!!.username ?: ""
                 // The id is converted to Int; a missing id is stored as 0.
-                user.userId = response.body()!!.user!!.id?.toInt() ?: 0
-                user.userName = response.body()!!.user!!.name ?: ""
+                user.id = response.body()!!.user!!.id?.toInt() ?: 0
+                user.name = response.body()!!.user!!.name ?: ""
                 user.dpUrl = response.body()!!.user!!.dpUrl ?: ""
                 // toString() is used without a fallback, so a null mobile number is saved as the
                 // text "null".
@@ -97,7 +97,7 @@ class ConnectedAccountsCallback internal constructor(private val viewModel: Camp
 
     override fun onError(code: Int, errorMessage: String) {
         viewModel.loading.value = false
-        Toast.makeText(viewModel.context, errorMessage, Toast.LENGTH_SHORT).show()
+        Toast.makeText(viewModel.application, errorMessage, Toast.LENGTH_SHORT).show()
         // Set on error too, so the same follow-up step runs whether the profile call succeeds or
         // fails.
         viewModel.loading2.value = true

@@ -1,15 +1,17 @@
 package app.di
 
-import android.support.v4.media.session.MediaSessionCompat
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingSource
+import app.model.PersonalizedWidget
 import widget.datasource.WidgetDataSource
 
 /**
  * Builds the paging data source from the view model's current search query and repository each
  * time it is invoked.
  */
-class MasterClassViewModelInitializer(val viewModel: MasterClassListViewModel) : () -> Any? {
+class MasterClassViewModelInitializer(val viewModel: MasterClassListViewModel) : () -> PagingSource<Int, PersonalizedWidget> {
 
-    override fun invoke(): Any? {
-        return WidgetDataSource(viewModel.searchQuery, viewModel.repository, MediaSessionCompat.d0(viewModel))
+    override fun invoke(): PagingSource<Int, PersonalizedWidget> {
+        return WidgetDataSource(viewModel.searchQuery, viewModel.repository, viewModel.viewModelScope)
     }
 }

@@ -65,6 +65,8 @@ class WidgetFragment : InjectedFragment(), SlugCallback {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        // DeeplinkUtil.loadWidgetsFragment puts this list inside the screen that handles its slugs.
+        widgetInteractor = parentFragment as? SlugCallback
 
         with(TelnonexApplication.getAppComponent() as AppComponent) {
             viewModelFactory = injectorProvider.get()

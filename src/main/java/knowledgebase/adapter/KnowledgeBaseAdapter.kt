@@ -13,12 +13,13 @@ import com.telnonex.R
 import com.telnonex.customviews.telnonex2.ExpandableItemIndicator
 import java.io.IOException
 import java.io.StringReader
-import o.a.a.b
-import r.a.k_2
+import java.io.UncheckedIOException
+import org.commonmark.parser.Parser
+import org.commonmark.renderer.text.TextContentRenderer
 
 class KnowledgeBaseAdapter(
-    private var groupList: MutableList<String>,
-    private var childList: MutableList<String>
+    var groupList: MutableList<String>,
+    var childList: MutableList<String>
 ) : RecyclerView.Adapter<KnowledgeBaseAdapter.GroupViewHolder>() {
 
     inner class GroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -39,9 +40,9 @@ class KnowledgeBaseAdapter(
             // Flip first so the view visibility and the indicator icon below both read the new
             // state.
             expanded = !expanded
-            v.findViewById<FrameLayout>(ViewIds.childParent)
+            v.findViewById<FrameLayout>(ViewIds.childParent)!!
                 .setVisible(expanded)
-            v.findViewById<ExpandableItemIndicator>(ViewIds.indicator).updateIcon(expanded, true)
+            v.findViewById<ExpandableItemIndicator>(ViewIds.indicator)!!.updateIcon(expanded, true)
         }
 
     }
@@ -55,42 +56,42 @@ class KnowledgeBaseAdapter(
         // Both lists are indexed by the same position, so childList must be at least as long as
         // groupList or binding throws IndexOutOfBoundsException.
         val childText = childList[position]
-        holder.itemView.findViewById<TextView>(ViewIds.tvHeader).text = parentTitle
-        holder.itemView.findViewById<ExpandableItemIndicator>(ViewIds.indicator)
+        holder.itemView.findViewById<TextView>(ViewIds.tvHeader)!!.text = parentTitle
+        holder.itemView.findViewById<ExpandableItemIndicator>(ViewIds.indicator)!!
             .updateIcon(holder.expanded, true)
-        holder.itemView.findViewById<TextView>(ViewIds.tvHeader).setOnClickListener {
+        holder.itemView.findViewById<TextView>(ViewIds.tvHeader)!!.setOnClickListener {
             holder.onHeaderClick(
                 holder.itemView,
                 it
             )
         }
-        holder.itemView.findViewById<ExpandableItemIndicator>(ViewIds.indicator).setOnClickListener {
+        holder.itemView.findViewById<ExpandableItemIndicator>(ViewIds.indicator)!!.setOnClickListener {
             holder.onIndicatorClick(
                 holder.itemView,
                 it
             )
         }
-        holder.itemView.findViewById<TextView>(ViewIds.tvDescription).apply {
+        holder.itemView.findViewById<TextView>(ViewIds.tvDescription)!!.apply {
             // A new renderer is built on every bind, and the text is parsed again each time the
             // row scrolls into view.
-            val markwon = b()
+            val markwon = Parser.builder().build()
             // Parse the child text and render the parsed tree into spans
             val node = try {
-                markwon.c.c(StringReader(childText))
+                markwon.parseReader(StringReader(childText))
             } catch (e: IOException) {
-                // A read failure is rethrown as an unchecked k_2, so it escapes onBindViewHolder
+                // A read failure is rethrown as an unchecked UncheckedIOException, so it escapes onBindViewHolder
                 // instead of being passed over.
-                throw k_2(e)
+                throw UncheckedIOException(e)
             }
             val builder = SpannableStringBuilder()
-            markwon.a(builder, node)
+            builder.append(TextContentRenderer.builder().build().render(node))
             text = builder
         }
         // Every bind collapses the child area, so a recycled holder starts folded even though it
         // may still carry expanded = true from an earlier item; the next click then flips that
         // flag, which can take two taps to open.
-        holder.itemView.findViewById<FrameLayout>(ViewIds.childParent).setVisible(false)
-        holder.itemView.findViewById<TextView>(ViewIds.tvReadMore).setVisible(false)
+        holder.itemView.findViewById<FrameLayout>(ViewIds.childParent)!!.setVisible(false)
+        holder.itemView.findViewById<TextView>(ViewIds.tvReadMore)!!.setVisible(false)
 
     }
 

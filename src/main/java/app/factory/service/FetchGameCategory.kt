@@ -1,8 +1,8 @@
 package app.factory.service
 
 import androidx.lifecycle.viewModelScope
-import app.factory.ecommerce.knowledgebase.loadCategoryQuestions
-import app.factory.ecommerce.knowledgebase.loadCategoryResult
+import app.factory.GameCategoryLoader
+import app.factory.GameFaqLoader
 import e.o.common.result.Result
 import app.knowledge.model.KnowledgeBaseDataModel
 import app.knowledge.model.KnowledgeBaseQuestionModel
@@ -25,17 +25,17 @@ class FetchGameCategory(val viewModel: KnowledgeBaseViewModel, val gameCategory:
                                 throwable.printStackTrace()
                             }
                         ) {
-                            loadCategoryResult(
+                            GameCategoryLoader(
                                 cont,
                                 viewModel.knowledgeBaseRepository,
                                 gameCategory
-                            )
+                            ).load()
                         }
                     }
                 }
             // A missing or blank id ends the flow with an error, and the question lookup is
             // skipped.
-            val cat = result.data?.responseData?.id ?: ""
+            val cat = result.data?.responseDataCategory?.catId ?: ""
             if (cat.isBlank()) {
                 viewModel.mutableResult.setValue(
                     Result.error(
@@ -48,11 +48,11 @@ class FetchGameCategory(val viewModel: KnowledgeBaseViewModel, val gameCategory:
                 withContext(Dispatchers.IO) {
                     return@withContext suspendCoroutine<Result<List<KnowledgeBaseQuestionModel>>> { cont ->
                         viewModel.viewModelScope.launch {
-                            loadCategoryQuestions(
+                            GameFaqLoader(
                                 cont,
                                 viewModel.knowledgeBaseRepository,
                                 cat
-                            )
+                            ).load()
                         }
                     }
                 }

@@ -3,9 +3,11 @@ package app.factory.service
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.factory.KnowledgeBaseRepository
 import e.o.common.result.Result
 import app.knowledge.model.KnowledgeBaseQuestionModel
+import kotlinx.coroutines.launch
 
 class KnowledgeBaseViewModel(val knowledgeBaseRepository: KnowledgeBaseRepository) : ViewModel() {
 
@@ -23,4 +25,11 @@ class KnowledgeBaseViewModel(val knowledgeBaseRepository: KnowledgeBaseRepositor
         result = mutableResult
     }
     // endregion Constructor
+
+    /**
+     * Loads the category, then its questions, and posts the outcome to mutableResult.
+     */
+    fun getGameCategory(gameCategory: String) {
+        viewModelScope.launch { FetchGameCategory(this@KnowledgeBaseViewModel, gameCategory)() }
+    }
 }

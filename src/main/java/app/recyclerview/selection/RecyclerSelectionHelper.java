@@ -8,20 +8,20 @@ import androidx.recyclerview.widget.RecyclerView;
 public class RecyclerSelectionHelper {
 
     // Never intercepts touch events; all callbacks are no-ops.
-    public RecyclerView.q_2 touchListener = new RecyclerView.q_2() {
+    public RecyclerView.OnItemTouchListener touchListener = new RecyclerView.OnItemTouchListener() {
 
         @Override
-        public boolean b(RecyclerView rv, MotionEvent e) {
+        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
             return false;
         }
 
         @Override
-        public void a(RecyclerView rv, MotionEvent e) {
+        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
         }
 
         @Override
-        public void c(boolean disallowIntercept) {
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
         }
     };

@@ -12,10 +12,18 @@ public abstract class LinearLayoutBindingBase extends androidx.databinding.ViewD
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
+    @NonNull
+    public final android.widget.TextView title;
+
+    @NonNull
+    public final android.widget.TextView desc;
+
     public LinearLayoutBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.LinearLayout rootLayout
+        , android.widget.LinearLayout rootLayout, android.widget.TextView title, android.widget.TextView desc
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
+        this.title = title;
+        this.desc = desc;
     }
 }

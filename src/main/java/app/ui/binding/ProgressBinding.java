@@ -4,6 +4,7 @@ import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -19,15 +20,17 @@ public class ProgressBinding extends LinearLayoutBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.progressBarParentLayout, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.desc, 3);
     }
 
     public ProgressBinding(DataBindingComponent bindingComponent, View root) {
-        // 2 = root plus the progress container.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        // 4 = root, the progress container and its two texts.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private ProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (LinearLayout) bindings[1]
+            , (LinearLayout) bindings[1], (TextView) bindings[2], (TextView) bindings[3]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         // Clears the root tag after lookup.

@@ -10,8 +10,8 @@ import com.telnonex.R
 import app.campaign.adapter.CampaignAdapter
 import app.ui.binding.SwipeRefreshBinding
 import app.listener.ViewCallback
-import api.model.CampaignsItem2
-import com.telnonex.viewmodel.CampaignItemViewModel
+import api.model.CampaignsItem as CampaignsItem2
+import app.account.CampaignViewModel2 as CampaignItemViewModel
 import java.util.Locale
 
 class CampaignListActivity : AppCompatActivity(), ViewCallback {
@@ -21,7 +21,7 @@ class CampaignListActivity : AppCompatActivity(), ViewCallback {
     }
 
     private fun applyFilter(viewModel: CampaignItemViewModel, currentFilter: String) {
-        viewModel.loadCampaigns(currentFilter.toLowerCase(Locale.getDefault()), false)
+        viewModel.loadCampaigns(currentFilter.lowercase(Locale.getDefault()), false)
     }
 
     private fun updateRefreshing(binding: SwipeRefreshBinding, it: Boolean) {
@@ -45,22 +45,22 @@ class CampaignListActivity : AppCompatActivity(), ViewCallback {
         DataBindingUtil.setContentView<SwipeRefreshBinding>(this, R.layout.activity_campaignlist).apply {
             //Primary ViewModel
             val viewModel = ViewModelProvider(this@CampaignListActivity)[CampaignItemViewModel::class.java]
-            toolbar.backButton.setOnClickListener { onBackClicked(it) }
+            toolbar.badgeImage.setOnClickListener { onBackClicked(it) }
             // The intent must carry a "title" extra, or this throws. The title is also the filter.
             val campaignTitle = intent.extras?.getString("title")!!
-            toolbar.titleText.text = campaignTitle
+            toolbar.cardTitle.text = campaignTitle
             val campaignList = arrayListOf<CampaignsItem2>()
             val campaignAdapter = CampaignAdapter(campaignList, this@CampaignListActivity)
-            this.viewModel = campaignAdapter
+            setViewModel(campaignAdapter)
             // The filter is the title lowercased with the default locale. Refresh uses the same
             // arguments.
-            viewModel.loadCampaigns(campaignTitle.toLowerCase(Locale.getDefault()), false)
+            viewModel.loadCampaigns(campaignTitle.lowercase(Locale.getDefault()), false)
 
             // Pull-to-refresh reloads the same filter.
             this.refreshLayout.setOnRefreshListener { applyFilter(viewModel, campaignTitle) }
-            viewModel.loading2.f(this@CampaignListActivity, { updateRefreshing(this, it) })
+            viewModel.loading2.observe(this@CampaignListActivity, { updateRefreshing(this, it) })
 
-            viewModel.campaignList.f(this@CampaignListActivity, { updateList(campaignList, campaignAdapter, it) })
+            viewModel.campaignList.observe(this@CampaignListActivity, { updateList(campaignList, campaignAdapter, it) })
         }
     }
 

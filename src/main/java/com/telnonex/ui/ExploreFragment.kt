@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.SnapHelper
 import com.google.android.material.imageview.ShapeableImageView
 import com.telnonex.R
 import com.telnonex.analytics.AnalyticsConstants
-import app.common.ui.extensions.loadImage
+import app.extensions.loadImage
 import app.home.BaseFragment
 import app.campaign.adapter.BrandListAdapter
 import app.campaign.adapter.CampaignListAdapter
@@ -24,16 +24,17 @@ import app.analytics2.AdobeTrackStateEvent
 import app.analytics2.AnalyticsDispatcher
 import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsHelper
-import app.core.analytics.adobe.AdobeTrackRequest
+import app.analytics2.TrackEvent.TrackStateEvent as AdobeTrackRequest
 import app.facebook.tracking.UserDataTracker
 import app.analytics2.network.NetworkTag
 import app.ui.binding.ExploreFragmentBinding
 import app.listener.ObjectCallback
 import api.model.ExploreCampaignItem
-import api.model.ExploreModel
+import api.model.Explore as ExploreModel
 import app.banking.PrefsHolder
-import app.core.viewmodel.ExploreViewModel
-import g.x.d.d0
+import app.account.InfluencerViewModel as ExploreViewModel
+import androidx.recyclerview.widget.PagerSnapHelper
+import timber.log.Timber
 
 class ExploreFragment : BaseFragment() {
     private lateinit var exploreViewModel: ExploreViewModel
@@ -59,7 +60,7 @@ class ExploreFragment : BaseFragment() {
         // Requires the profile item to have an action view; when the layout sets one, taps land on
         // the view and not on onOptionsItemSelected, hence the separate click listener.
         val profileView = menu.findItem(R.id.menu_profile).actionView!!
-        val profileIcon = profileView.findViewById<ShapeableImageView>(R.id.toolbar_icon)
+        val profileIcon = profileView.findViewById<ShapeableImageView>(R.id.toolbar_icon)!!
         // The default "" makes the image load fall back to the placeholder artwork when no picture
         // is stored.
         val profileImageUrl = PrefsHolder.mSharePref.getString(
@@ -99,13 +100,13 @@ class ExploreFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Padding is applied inside the list's scroll area, so the last item can scroll clear of
         // anything overlaying the bottom edge instead of being clipped.
-        dataBinding.exploreTestimonialRv.clipToPadding = false
+        dataBinding.campaignList.clipToPadding = false
 
         resources.getDimension(R.dimen._50sdp).toInt().let {
-            dataBinding.exploreTestimonialRv.setPadding(
-                dataBinding.exploreTestimonialRv.paddingLeft,
-                dataBinding.exploreTestimonialRv.paddingTop,
-                dataBinding.exploreTestimonialRv.paddingRight,
+            dataBinding.campaignList.setPadding(
+                dataBinding.campaignList.paddingLeft,
+                dataBinding.campaignList.paddingTop,
+                dataBinding.campaignList.paddingRight,
                 it,
             )
         }
@@ -113,7 +114,7 @@ class ExploreFragment : BaseFragment() {
         exploreViewModel = ViewModelProvider(this).get(ExploreViewModel::class.java)
         exploreViewModel.loadExploreData()
 
-        dataBinding.interestSection.footerView.setOnClickListener {
+        dataBinding.listContentBinding.footerView.setOnClickListener {
             openInfluenceList()
         }
 
@@ -125,7 +126,7 @@ class ExploreFragment : BaseFragment() {
             openEditProfile()
         }
 
-        dataBinding.interestSection.emptyView.setOnClickListener {
+        dataBinding.listContentBinding.emptyView.setOnClickListener {
             showCategoryPicker()
         }
 
@@ -144,7 +145,7 @@ class ExploreFragment : BaseFragment() {
         exploreViewModel.showCategoryDialog(
             context!!, null,
             object : ObjectCallback {
-                override fun onItemClick(any: Any) {
+                override fun accept(any: Any) {
                     startActivity(
                         Intent(context, InfluenceListActivity::class.java)
                             .putExtra(
@@ -187,15 +188,15 @@ class ExploreFragment : BaseFragment() {
         dataBinding.scrollView.visibility = View.VISIBLE
 
         activity?.let {
-            dataBinding.interestSection.viewModel = InterestAdapter(
+            dataBinding.listContentBinding.setViewModel(InterestAdapter(
                 exploreModel.influencers!!, it
-            )
+            ))
         }
 
         dataBinding.testimonialAdapter = CampaignListAdapter(
-            campaigns = exploreModel.campaign!!,
-            callback = object : ObjectCallback {
-                override fun onItemClick(any: Any) {
+            campaignList = exploreModel.campaign!!,
+            itemClickListener = object : ObjectCallback {
+                override fun accept(any: Any) {
                     // Taps on items without a campaign id are ignored, so the detail screen never
                     // opens without one.
                     if (any is ExploreCampaignItem && !any.campaignId.isNullOrEmpty()) {
@@ -209,11 +210,11 @@ class ExploreFragment : BaseFragment() {
 
         // Any existing fling listener is cleared first, because attachToRecyclerView throws when
         // the list already has one; this matters each time the data is rebound.
-        dataBinding.exploreCampaignRv.onFlingListener = null
-        val snapHelper: SnapHelper = d0()
-        snapHelper.attachToRecyclerView(dataBinding.exploreCampaignRv)
+        dataBinding.testimonialList.onFlingListener = null
+        val snapHelper: SnapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(dataBinding.testimonialList)
 
-        dataBinding.pageIndicator.attachToRecyclerView(dataBinding.exploreCampaignRv)
+        dataBinding.pageIndicator.attachToRecyclerView(dataBinding.testimonialList)
         // Keeps the indicator's page count equal to the campaign list, falling back to 0 pages
         // when the list is null.
         dataBinding.pageIndicator.count = exploreModel.campaign?.size ?: 0
@@ -226,7 +227,7 @@ class ExploreFragment : BaseFragment() {
     }
 
     private fun openEditProfile() {
-        val intent = Intent(context, EditProfileActivity::class.java)
+        val intent = Intent().setClassName(requireContext(), "com.telnonex.ui.EditProfileActivity")
         // Request code 10 is not checked in onActivityResult, so any RESULT_OK reloads the data.
         startActivityForResult(intent, 10)
     }
@@ -264,10 +265,10 @@ class ExploreFragment : BaseFragment() {
         val adobeData = AdobeTrackStateEvent(
             strBldr.toString(), "explore", "explore", "explore", "explore", "explore", ""
         )
-        u.a.a.a(tag + ":logOnLoad:adobeOnLoad:" + adobeData)
+        Timber.d(tag + ":logOnLoad:adobeOnLoad:" + adobeData)
         val adobeEvent = AnalyticsEvent.AdobeEvent(AdobeTrackRequest(adobeData))
         val facebookData = UserDataTracker.createPageViewEvent("Explore")
-        u.a.a.a(tag + ":logOnLoad:fbOnLoad:" + facebookData)
+        Timber.d(tag + ":logOnLoad:fbOnLoad:" + facebookData)
         AnalyticsDispatcher.dispatch(
             arrayListOf<AnalyticsEvent>(adobeEvent, AnalyticsEvent.FacebookEvent(facebookData))
         )

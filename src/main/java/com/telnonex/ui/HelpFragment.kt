@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.campaign.adapter.HelpListAdapter
 import app.analytics2.AnalyticsHelper
 import app.ui.binding.HelpFragmentBindingBase
-import app.home.model.FaqModel
+import api.model.HelpModel.FaqsItem as FaqModel
 import app.account.FaqViewModel
 import com.telnonex.R
 import com.telnonex.analytics.AnalyticsConstants

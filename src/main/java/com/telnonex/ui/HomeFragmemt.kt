@@ -19,24 +19,24 @@ import app.campaign.adapter.CampaignAdapter
 import app.analytics2.AnalyticsDispatcher
 import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsHelper
-import app.analytics2.TrackEvent
-import app.analytics2.AdobeTrackActionEvent
-import app.home.analytics.load.LoadEventFactory
+import app.analytics2.AdobeTrackActionEvent as TrackEvent
+import app.analytics2.TrackEvent.TrackActionEvent as AdobeTrackActionEvent
+import app.facebook.tracking.UserDataTracker as LoadEventFactory
 import app.profile.tracking.ProfileUpdateTracker
 import app.ui.binding.HomeFragmentBinding
 import app.config.AppComponent
 import app.config.RemoteConfigManager
-import app.home.dialog.SelectDialog
+import com.telnonex.dialog.SelectionDialog as SelectDialog
 import app.listener.TextCallback
 import app.listener.ViewCallback
-import app.home.model.CampaignsItem
+import api.model.CampaignsItem
 import app.navigation.destination.Destination
-import app.home.network.RetrofitClient
+import app.network.api.ApiServiceProvider as RetrofitClient
 import app.banking.PrefsHolder
 import app.home.util.DeeplinkUtil
-import app.home.util.loadRounded
-import app.home.util.navigateTo
-import app.home.viewmodel.CampaignViewModel
+import app.extensions.loadImage as loadRounded
+import app.navigation.navigate
+import app.account.CampaignViewModel2 as CampaignViewModel
 import app.account.ConnectedAccountsCallback
 import app.model.SlugCallback
 import com.bumptech.glide.Glide
@@ -65,7 +65,7 @@ class HomeFragmemt : BaseFragment(), ViewCallback, SlugCallback {
         super.onAttach(context)
 
         val appComponent = TelnonexApplication.appComponent as AppComponent
-        appPreference = appComponent.sessionManager()
+        telnonexPreference = appComponent.sessionManager()
         viewModelFactory = appComponent.viewModelFactory.get()
         firebaseRemoteConfig = appComponent.remoteConfigManager.get()
         gson = appComponent.gson.get()
@@ -82,14 +82,14 @@ class HomeFragmemt : BaseFragment(), ViewCallback, SlugCallback {
         savedInstanceState: Bundle?
     ): View? {
         setToolbarVisible(false)
-        dataBinding = HomeFragmentBinding.bind(inflater.inflate(R.layout.fragment_home, container, false))
+        dataBinding = HomeFragmentBinding.bindLayout(inflater.inflate(R.layout.fragment_home, container, false))
         return dataBinding.root
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_my_money -> openMyMoneyDialog()
-            R.id.menu_profile -> navigate(R.id.action_moveToProfile)
+            R.id.menu_profile -> navigateTo(R.id.action_moveToProfile)
         }
         // Returns false even after handling an item, so the activity and other fragments still
         // receive the selection.
@@ -100,7 +100,7 @@ class HomeFragmemt : BaseFragment(), ViewCallback, SlugCallback {
         super.onPrepareOptionsMenu(menu)
         // Assumes menu_profile has an action view holding toolbar_icon; if it does not, this
         // throws when the menu is prepared.
-        val toolbarIcon = menu.findItem(R.id.menu_profile).actionView.findViewById<ShapeableImageView>(R.id.toolbar_icon)
+        val toolbarIcon = menu.findItem(R.id.menu_profile).actionView!!.findViewById<ShapeableImageView>(R.id.toolbar_icon)!!
         val image = PrefsHolder.mSharePref.getString("user_image_url", "")!!
         toolbarIcon.loadRounded(image, R.drawable.ic_placeholder_artist)
 
@@ -113,9 +113,9 @@ class HomeFragmemt : BaseFragment(), ViewCallback, SlugCallback {
         super.onStart()
         AnalyticsHelper.trackScreen(AnalyticsConstants.Screens.HOME)
         val simpleName = ProfileUpdateTracker::class.java.simpleName
-        val loadEvent = LoadEventFactory.create("Home Page")
+        val loadEvent = LoadEventFactory.createPageViewEvent("Home Page")
         Timber.d("$simpleName:logOnLoad:fbOnLoad:$loadEvent")
-        AnalyticsDispatcher.dispatch(arrayListOf<AnalyticsEvent>(AnalyticsEvent.Load(loadEvent)))
+        AnalyticsDispatcher.dispatch(arrayListOf<AnalyticsEvent>(AnalyticsEvent.FacebookEvent(loadEvent)))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -139,10 +139,10 @@ class HomeFragmemt : BaseFragment(), ViewCallback, SlugCallback {
         // Shows the refresh spinner before the profile request so the user sees loading while
         // ConnectedAccountsCallback runs against the same view model.
         campaignViewModel.loading.postValue(true)
-        RetrofitClient.apiService.getProfile(PrefsHolder.mSharePref.getString("user_auth_token", "")!!, profileId)
+        RetrofitClient.getApiService().getProfile(PrefsHolder.mSharePref.getString("user_auth_token", "")!!, profileId)
             .enqueue(ConnectedAccountsCallback(campaignViewModel))
 
-        campaignViewModel.profileLoaded.observe(viewLifecycleOwner, Observer { loaded -> openProfileSetup(loaded) })
+        campaignViewModel.loading2.observe(viewLifecycleOwner, Observer { loaded -> openProfileSetup(loaded) })
 
         dataBinding.swipeRefresh.setOnRefreshListener { refreshCampaigns() }
 
@@ -159,11 +159,11 @@ class HomeFragmemt : BaseFragment(), ViewCallback, SlugCallback {
 
         dataBinding.followButton.setOnClickListener { showFilterDialog(it) }
         PrefsHolder.mSharePref.getString("user_auth_token", "")!!
-        setupToolbar()
+        styleToolbar()
 
         setHasOptionsMenu(true)
 
-        view.findViewById<ConstraintLayout>(R.id.layoutElnoNia).apply {
+        view.findViewById<ConstraintLayout>(R.id.layoutElnoNia)!!.apply {
             setOnClickListener {
                 triggerFabClick(it)
             }
@@ -199,10 +199,10 @@ class HomeFragmemt : BaseFragment(), ViewCallback, SlugCallback {
     private fun openProfileSetup(profileLoaded: Boolean?) {
         // Only a loaded profile that is still incomplete sends the user to profile setup; a null
         // or false value from the observer does nothing.
-        if (profileLoaded == true && !UserPrefs().isProfileComplete()) {
+        if (profileLoaded == true && !UserPrefs().hasSocialLink) {
             val homeActivity = activity as? HomeBaseActivity
             if (homeActivity != null) {
-                navigateTo(homeActivity, homeActivity.navController, Destination.ProfileSetup(null))
+                homeActivity.navigate(homeActivity.navController, Destination.ProfileSetup(null))
             }
         }
     }
@@ -212,7 +212,7 @@ class HomeFragmemt : BaseFragment(), ViewCallback, SlugCallback {
             val activity = activity as HomeBaseActivity
             // Forwards the tap to the activity's floating action button so both entry points run
             // the same handler.
-            activity.findViewById<FloatingActionButton>(R.id.fab).performClick()
+            activity.findViewById<FloatingActionButton>(R.id.fab)!!.performClick()
         }
     }
 
@@ -238,13 +238,13 @@ class HomeFragmemt : BaseFragment(), ViewCallback, SlugCallback {
         if (campaigns != null) {
             dataBinding.scrollView.visibility = View.VISIBLE
             if (campaigns.isEmpty()) {
-                dataBinding.toolbarBinding.emptyLayout.visibility = View.VISIBLE
-                dataBinding.toolbarBinding.emptyTitle.text = getString(R.string.lbl_home_no_campaign)
-                dataBinding.toolbarBinding.emptySubtitle.text = ""
+                dataBinding.toolbarBinding.rootLayout.visibility = View.VISIBLE
+                dataBinding.toolbarBinding.emptyTitleText.text = getString(R.string.lbl_home_no_campaign)
+                dataBinding.toolbarBinding.emptySubtitleText.text = ""
 
                 dataBinding.postList.visibility = View.GONE
             } else {
-                dataBinding.toolbarBinding.emptyLayout.visibility = View.GONE
+                dataBinding.toolbarBinding.rootLayout.visibility = View.GONE
                 dataBinding.postList.visibility = View.VISIBLE
                 // The cast assumes the view model posts an ArrayList; any other List
                 // implementation throws ClassCastException here.
@@ -280,7 +280,7 @@ class HomeFragmemt : BaseFragment(), ViewCallback, SlugCallback {
     }
 
     private fun openProfile(view: View?) {
-        navigate(R.id.action_moveToProfile)
+        navigateTo(R.id.action_moveToProfile)
     }
 
     private fun refreshCampaigns() {
@@ -294,7 +294,7 @@ class HomeFragmemt : BaseFragment(), ViewCallback, SlugCallback {
         // The dialog instance is stored before show so the item callback can dismiss it; each tap
         // builds a new dialog and replaces the field.
         filterDialog = SelectDialog(requireContext(), "Select Campaign", arrayListOf("All", "Invited", "Accepted", "Completed"), object : TextCallback {
-            override fun onItemClick(clickItem: String) {
+            override fun accept(clickItem: String) {
                 filterDialog.dismiss()
                 logAdobeOnClick(
                     TrackEvent(
@@ -335,7 +335,7 @@ class HomeFragmemt : BaseFragment(), ViewCallback, SlugCallback {
 
     private fun logAdobeOnClick(trackEvent: TrackEvent) {
         Timber.d("${ProfileUpdateTracker::class.java.simpleName}:logOnClick:adobeOnClick:$trackEvent")
-        AnalyticsDispatcher.dispatch(arrayListOf<AnalyticsEvent>(AnalyticsEvent.Click(AdobeTrackActionEvent(trackEvent))))
+        AnalyticsDispatcher.dispatch(arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(AdobeTrackActionEvent(trackEvent))))
     }
 
 }

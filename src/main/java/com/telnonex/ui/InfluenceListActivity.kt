@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.home.BaseActivity
 import com.telnonex.R
-import com.telnonex.account.ExploreViewModel
+import app.account.InfluencerViewModel as ExploreViewModel
 import app.campaign.adapter.InterestAdapter
 import com.telnonex.analytics.AnalyticsConstants.Screens
 import app.ui.binding.MainContentBinding
 import app.listener.ObjectCallback
-import api.model.ExploreModel
+import api.model.Explore as ExploreModel
 import api.model.InfluencersItem
 import app.analytics2.AnalyticsHelper
 
@@ -64,7 +64,7 @@ class InfluenceListActivity : BaseActivity() {
         if (page == 1) {
             listData.clear()
             inflAdapter.notifyDataSetChanged()
-            binding.contentBinding.listLayout.visibility = View.VISIBLE
+            binding.contentBinding.contentLayout.visibility = View.VISIBLE
         }
         for (influencersItem in influencers.influencers!!) {
             listData.add(influencersItem!!)
@@ -86,14 +86,14 @@ class InfluenceListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.setContentView(this, R.layout.activity_influencer_list) as MainContentBinding
-        binding.contentBinding.drawerLayout.visibility = View.GONE
-        binding.contentBinding.launchBtn.visibility = View.GONE
-        binding.toolbarBinding.titleText.text = "Influencers"
-        binding.toolbarBinding.actionButton.visibility = View.VISIBLE
-        binding.toolbarBinding.actionButton.buttonText.text = "Select Interest"
-        binding.toolbarBinding.actionButton.buttonLayout.setBackgroundResource(R.drawable.corner_teal_bg_white_fill)
-        binding.toolbarBinding.backButton.setOnClickListener(this::onBackClick)
-        binding.contentBinding.listLayout.visibility = View.GONE
+        binding.contentBinding.emptyView.visibility = View.GONE
+        binding.contentBinding.footerView.visibility = View.GONE
+        binding.toolbarBinding.cardTitle.text = "Influencers"
+        binding.toolbarBinding.followButton.visibility = View.VISIBLE
+        binding.toolbarBinding.followButton.buttonText.text = "Select Interest"
+        binding.toolbarBinding.followButton.buttonLayout.setBackgroundResource(R.drawable.corner_teal_bg_white_fill)
+        binding.toolbarBinding.badgeImage.setOnClickListener(this::onBackClick)
+        binding.contentBinding.contentLayout.visibility = View.GONE
         // Categories passed by the caller pre-filter the first load; a missing array falls back to
         // empty.
         if (intent != null && intent.hasExtra("categories")) {
@@ -108,15 +108,15 @@ class InfluenceListActivity : BaseActivity() {
             this.onRefresh(exploreViewModel)
         }
 
-        binding.toolbarBinding.actionButton.setOnClickListener { view ->
+        binding.toolbarBinding.followButton.setOnClickListener { view ->
             this.onSelectInterestClick(exploreViewModel, view) }
 
         val listData = ArrayList<InfluencersItem>()
         val inflAdapter = InterestAdapter(listData, this)
-        binding.contentBinding.setAdapter(inflAdapter)
+        binding.contentBinding.setViewModel(inflAdapter)
     exploreViewModel.exploreData.observe(this) { onInfluencersLoaded(listData,inflAdapter,binding,it!!)}
         // cuộn tới cuối danh sách thì tải trang kế tiếp
-        binding.contentBinding.recyclerView.addOnScrollListener(object :
+        binding.contentBinding.listView.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrolled(
                 recyclerView: RecyclerView,

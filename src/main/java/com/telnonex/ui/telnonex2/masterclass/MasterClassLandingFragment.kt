@@ -23,13 +23,14 @@ import app.analytics2.TrackEvent
 import app.logtag.home.HomeLogTag
 import app.banking.PrefsHolder
 import app.banking.PrefsManager
-import app.core.banking.Resource
+import e.o.common.result.Result as Resource
 import app.ui.binding.MasterClassLandingBinding
 import app.config.AppComponent
 import app.config.RemoteConfigManager
 import app.model.SlugCallback
-import e.k.d.x.t_2
-import u.a.a
+import app.extensions.loadImage
+import app.home.util.DeeplinkUtil
+import timber.log.Timber
 
 class MasterClassLandingFragment : BaseFragment(), SlugCallback {
     private lateinit var binding: MasterClassLandingBinding
@@ -50,7 +51,7 @@ class MasterClassLandingFragment : BaseFragment(), SlugCallback {
     }
 
     private fun onProfileClick(view: View?) {
-        navigate(R.id.action_moveToProfile)
+        navigateTo(R.id.action_moveToProfile)
     }
 
     override fun onCreateView(
@@ -64,7 +65,7 @@ class MasterClassLandingFragment : BaseFragment(), SlugCallback {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_my_money -> openMyMoneyDialog()
-            R.id.menu_profile -> navigate(R.id.action_moveToProfile)
+            R.id.menu_profile -> navigateTo(R.id.action_moveToProfile)
         }
         // Always returns false, even for the handled items, so the event is not marked as
         // consumed.
@@ -78,16 +79,13 @@ class MasterClassLandingFragment : BaseFragment(), SlugCallback {
         val profileRoot = itemProfile.actionView
         // Assumes the profile menu item has an action view; a menu without one throws here.
         val ivProfile =
-            profileRoot!!.findViewById<ShapeableImageView>(R.id.toolbar_icon)
+            profileRoot!!.findViewById<ShapeableImageView>(R.id.toolbar_icon)!!
         // Falls back to an empty path when no image URL has been stored, leaving the placeholder
         // drawable to be shown.
         val imagePathNew: String = PrefsHolder.mSharePref.getString("user_image_url", "")!!
-        t_2.X1(
-            ivProfile,
+        ivProfile.loadImage(
             imagePathNew,
-            R.drawable.ic_placeholder_artist,
-            false,
-            4
+            R.drawable.ic_placeholder_artist
         )
 
         ivProfile.setOnClickListener { onProfileClick(it) }
@@ -167,7 +165,7 @@ class MasterClassLandingFragment : BaseFragment(), SlugCallback {
                 if (masterClassImageUrl != null && masterClassImageUrl.isNotBlank()) {
                     // This fragment is passed as the SlugCallback, so a tap on the loaded content
                     // arrives in onSlug.
-                    t_2.Y1(this, R.id.fcv_master_class, masterClassImageUrl, resources.getDimension(R.dimen._46sdp).toInt(), true, this)
+                    DeeplinkUtil.loadWidgetsFragment(this, R.id.fcv_master_class, masterClassImageUrl, resources.getDimension(R.dimen._46sdp).toInt(), true, this)
                 }
             }
         }
@@ -203,7 +201,7 @@ class MasterClassLandingFragment : BaseFragment(), SlugCallback {
     }
 
     override fun onSlug(uri: String) {
-        a.a("MasterClassLandingFragment:uri:$uri")
+        Timber.d("MasterClassLandingFragment:uri:$uri")
         handleDeeplink(uri)
     }
 
@@ -216,7 +214,7 @@ class MasterClassLandingFragment : BaseFragment(), SlugCallback {
         val telnonexApplication = TelnonexApplication.instance
         val appComponent = TelnonexApplication.getAppComponent() as AppComponent
 
-        appPreference = appComponent.newSession()
+        telnonexPreference = appComponent.newSession()
         viewModelFactory = appComponent.injectorProvider.get()
         firebaseRemoteConfig = appComponent.clockProvider.get()
         gson = appComponent.userRepository.get()
@@ -251,7 +249,7 @@ class MasterClassLandingFragment : BaseFragment(), SlugCallback {
             "masterclass",
             ""
         )
-        a.a("${HomeLogTag::class.java.simpleName}:logOnLoad:adobeOnLoad:$adobeTrackStateEvent")
+        Timber.d("${HomeLogTag::class.java.simpleName}:logOnLoad:adobeOnLoad:$adobeTrackStateEvent")
         val trackStateEvent = TrackEvent.TrackStateEvent(adobeTrackStateEvent)
         AnalyticsDispatcher.dispatchProviders(
             arrayListOf(

@@ -4,7 +4,7 @@ import e.o.common.result.Result
 import e.o.common.result.Result.Status.ERROR
 import e.o.common.result.Result.Status.SUCCESS
 import app.knowledge.model.KnowledgeBaseDataModel
-import app.network.errorMessageOf
+import app.di.service.parseErrorMessage as errorMessageOf
 import com.telnonex.network.AffiliateClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -5,7 +5,7 @@ import e.o.common.result.Result.Status.ERROR
 import e.o.common.result.Result.Status.SUCCESS
 import app.knowledge.model.KnowledgeBaseQuestionBaseModel
 import app.knowledge.model.KnowledgeBaseQuestionModel
-import app.network.errorMessageOf
+import app.di.service.parseErrorMessage as errorMessageOf
 import com.telnonex.network.AffiliateClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -36,7 +36,7 @@ class GameFaqLoader(private val resultChannel: Continuation<Result<List<Knowledg
             val models = gstwResponse?.data
             // A null data value gives a null list that is still reported as SUCCESS. A non-null
             // value of another type throws ClassCastException.
-            val postTypes = (models as KnowledgeBaseQuestionBaseModel?)?.getResponseData()
+            val postTypes = (models as KnowledgeBaseQuestionBaseModel?)?.responseDataCategory
 
             val getPostTypeApiResponse: Result<List<KnowledgeBaseQuestionModel>> = Result(SUCCESS, postTypes, null, null)
             // Both branches resume the continuation once. An exception from the request leaves it

@@ -20,8 +20,9 @@ import app.knowledge.model.KnowledgeBaseQuestionModel
 import app.ui.decoration.DividerItemDecoration
 import com.telnonex.TelnonexApplication
 import com.telnonex.R
-import e.l.a.a.a.a.c
-import app.recyclerview.selection.a
+import androidx.core.content.ContextCompat
+import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator
+import app.recyclerview.selection.RecyclerSelectionHelper
 import knowledgebase.adapter.KnowledgeBaseAdapter
 
 class KnowledgebaseFragment : BaseFragment(R.layout.fragment_knowledgebase) {
@@ -44,11 +45,11 @@ class KnowledgebaseFragment : BaseFragment(R.layout.fragment_knowledgebase) {
         super.onViewCreated(view, savedInstanceState)
 
         val layoutManager = LinearLayoutManager(context)
-        val recyclerViewManager = a(null)
+        val recyclerViewManager = RecyclerSelectionHelper(null)
         // The adapter gets the same lists that handleCategoryState later fills.
         myItemAdapter = KnowledgeBaseAdapter(groupTitles, childTitles)
-        val itemAnimator = c()
-        itemAnimator!!.g_4 = false
+        val itemAnimator = RefactoredDefaultItemAnimator()
+        itemAnimator!!.supportsChangeAnimations = false
 
         val recyclerView = this.view?.findViewById<RecyclerView>(ViewIds.acordionRecylerView)
         recyclerView?.apply {
@@ -57,8 +58,8 @@ class KnowledgebaseFragment : BaseFragment(R.layout.fragment_knowledgebase) {
             this.itemAnimator = itemAnimator
             this.setHasFixedSize(false)
             this.isNestedScrollingEnabled = false
-            g(
-                    DividerItemDecoration(g.i.f.a.e(context, R.drawable.divider_ice_blue_light_1dp)!!)
+            addItemDecoration(
+                    DividerItemDecoration(ContextCompat.getDrawable(context, R.drawable.divider_ice_blue_light_1dp)!!)
             )
         }
 
@@ -66,17 +67,17 @@ class KnowledgebaseFragment : BaseFragment(R.layout.fragment_knowledgebase) {
         val attachedView = this.view?.findViewById<RecyclerView>(ViewIds.acordionRecylerView)!!
         // Binding runs once per manager instance. It throws if b is null or a view is already
         // bound, so a new manager is made on each view creation.
-        if (recyclerViewManager.b == null) {
+        if (recyclerViewManager.touchListener == null) {
             throw IllegalStateException("Accessing released object")
         }
-        if (recyclerViewManager.a != null) {
+        if (recyclerViewManager.recyclerView != null) {
             throw IllegalStateException("RecyclerView instance has already been set")
         }
-        recyclerViewManager.a = attachedView
-        attachedView.addOnItemTouchListener(recyclerViewManager.b)
+        recyclerViewManager.recyclerView = attachedView
+        attachedView.addOnItemTouchListener(recyclerViewManager.touchListener)
         // This must come after a is assigned, because the touch slop is read from the bound view's
         // context.
-        recyclerViewManager.d = ViewConfiguration.get(recyclerViewManager.a.context).scaledTouchSlop
+        recyclerViewManager.position = ViewConfiguration.get(recyclerViewManager.recyclerView.context).scaledTouchSlop
 
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed, not
         // the fragment.
@@ -98,9 +99,9 @@ class KnowledgebaseFragment : BaseFragment(R.layout.fragment_knowledgebase) {
                             groupTitles.add(it.question)
                             childTitles.add(it.answer)
                         }
-                        myItemAdapter.groupTitles = groupTitles
-                        myItemAdapter.childTexts = childTitles
-                        myItemAdapter.a_5.b()
+                        myItemAdapter.groupList = groupTitles
+                        myItemAdapter.childList = childTitles
+                        myItemAdapter.notifyDataSetChanged()
                     }
                 }
                 ERROR -> showErrorMessage(it.throwable)
