@@ -112,7 +112,7 @@ class WalkthroughActivity : BaseActivity() {
         val updateModel = Gson().fromJson(updateConfigJson, FirebaseAppUpdateModel::class.java)
         // A missing model or flag turns in-app update off.
         InAppUpdateManager.isUpdateEnabled = updateModel?.enableInAppUpdate ?: false
-        InAppUpdateManager.updateVersions = updateModel.immediateUpdate?.map { it.toInt() } ?: emptyList()
+        InAppUpdateManager.updateVersions = updateModel?.immediateUpdate?.map { it.toInt() } ?: emptyList()
     }
 
 }

@@ -1,13 +1,11 @@
 package com.telnonex.network
 
+import com.telnonex.AppRun
 import android.os.Looper
 import app.banking.PrefsHolder
 import app.banking.PrefsManager
 import app.network.api.RetryCallAdapterFactory
-import backend.BackendServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,15 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 @RunWith(RobolectricTestRunner::class)
 class LogoutOn401Test {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun startBackend() {
-        backend = BackendServer.start(0)
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
+    private val backend = AppRun.backend
 
     @Test
     fun refusedTokenLogsTheUserOut() {

@@ -1,15 +1,13 @@
 package com.telnonex.network
 
 import app.network.api.ApiServiceProvider
-import backend.BackendServer
+import com.telnonex.AppRun
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,15 +15,7 @@ import org.robolectric.RobolectricTestRunner
 /** Sends an OTP for a number and checks it through ApiServices against the local backend. */
 @RunWith(RobolectricTestRunner::class)
 class OtpBackendTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun startBackend() {
-        backend = BackendServer.start(0).useForApp()
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
+    private val backend = AppRun.backend
 
     private fun json(vararg pairs: Pair<String, String>) =
         JSONObject(pairs.toMap()).toString().toRequestBody("application/json".toMediaType())
