@@ -18,7 +18,7 @@ class ProfileViewModel(app: Application) : BaseViewModel(app) {
         val services = ApiServiceProvider.getService()
         val value = PrefsHolder.mSharePref
                 .getString("user_auth_token", "")!!
-        services.getProfile(value, userName).enqueue(object : ApiCallback<ProfileModel>() {
+        services.getProfile(authToken = value, userName = userName).enqueue(object : ApiCallback<ProfileModel>() {
             override fun onSuccess(response: Response<ProfileModel>) {
                 loading.setValue(false)
                 val body = response.body()

@@ -6,7 +6,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.model.SlugCallback
-import app.ui.holders.masterclass.MasterClassViewHolder
+import app.ui.holders.masterclass.MasterClassViewHolder2 as MasterClassViewHolder
 import app.ui.holders.masterclass.MasterClassViewHolder2
 import com.telnonex.R
 import com.telnonex.widgets.models.widgets.masterclass.MasterClassBookingModel

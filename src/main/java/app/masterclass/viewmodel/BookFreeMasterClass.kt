@@ -2,7 +2,7 @@ package app.masterclass.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import e.o.common.result.Result
-import app.di.service.BookFreeMasterClassCoroutine
+import app.di.service.bookFreeMasterClass
 import app.di.service.BookFreeMasterClassExceptionHandler
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -19,14 +19,14 @@ class BookFreeMasterClass(private val viewModel:MasterClassViewModel)
     suspend operator fun invoke()
     {
         // LOADING is set before the request starts so observers see the pending state first.
-        withContext(Dispatchers.Main){ viewModel.bookingChangeResult.value = app.banking.Result(Result.Status2.LOADING, null, null, null) }
+        withContext(Dispatchers.Main){ viewModel.bookingChangeResult.value = Result(Result.Status2.LOADING, null, null, null) }
         try {
             // Suspends until the launched coroutine resumes the continuation; if it never resumes,
             // this call never returns.
             val result = suspendCoroutine<Result<Boolean>> {
                     continuation ->
                 viewModel.viewModelScope.launch(BookFreeMasterClassExceptionHandler(CoroutineExceptionHandler))
-                { BookFreeMasterClassCoroutine(viewModel.masterClassId, viewModel.repository, continuation) }
+                { bookFreeMasterClass(viewModel.masterClassId, viewModel.repository, continuation) }
             }
             when (result.status)
             {

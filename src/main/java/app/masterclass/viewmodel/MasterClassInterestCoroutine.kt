@@ -2,7 +2,7 @@ package app.masterclass.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import e.o.common.result.Result
-import app.di.service.GetShownInterestCoroutine
+import app.di.service.getShownInterestOnMasterClass
 import app.di.service.ShownInterestExceptionHandler
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ internal class MasterClassInterestCoroutine(
             val result = suspendCoroutine<Result<Boolean>> { continuation ->
                 viewModel.viewModelScope.launch(
                     context = ShownInterestExceptionHandler(CoroutineExceptionHandler),
-                    block = GetShownInterestCoroutine(viewModel.repository, viewModel.masterClassId, continuation)
+                    block = { getShownInterestOnMasterClass(viewModel.repository, viewModel.masterClassId, continuation) }
                 )
             }
 

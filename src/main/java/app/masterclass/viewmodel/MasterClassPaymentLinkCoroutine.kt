@@ -2,7 +2,7 @@ package app.masterclass.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import e.o.common.result.Result
-import app.di.service.GetPaymentLinkCoroutine
+import app.di.service.getPaymentLinkCoroutine
 import app.di.service.PaymentLinkExceptionHandler
 import app.masterclass.model.PaymentLinkModel
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -31,7 +31,7 @@ internal class MasterClassPaymentLinkCoroutine(
             val result = suspendCoroutine<Result<PaymentLinkModel>> { continuation ->
                 viewModel.viewModelScope.launch(
                     context = PaymentLinkExceptionHandler(CoroutineExceptionHandler),
-                    block = GetPaymentLinkCoroutine(viewModel.masterClassId, viewModel.repository, continuation)
+                    block = { getPaymentLinkCoroutine(viewModel.masterClassId, viewModel.repository, continuation) }
                 )
             }
 

@@ -8,6 +8,12 @@ import app.masterclass.model.PaymentLinkModel
 import com.telnonex.models.masterclass.PaymentStatusModel
 import com.telnonex.widgets.models.widgets.masterclass.MasterClassBookingModel
 import androidx.paging.PagingData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
 /**
  * Holds state for one master class flow; masterClassId starts empty and the extension functions
@@ -29,4 +35,24 @@ class MasterClassViewModel(val repository: MasterClassRepository) : ViewModel() 
     var bookingChangeResult = MutableLiveData<Result<Boolean>>()
     var detailResult = MutableLiveData<Result<PaymentLinkModel>>()
     var paymentStatus = MutableLiveData<Result<PaymentStatusModel>>()
+
+    /**
+     * Pages the bookings of the selectedIndex status into bookingPages.
+     */
+    fun loadBookingPages() {
+        viewModelScope.launch {
+            Pager(PagingConfig(pageSize = 10, enablePlaceholders = false), pagingSourceFactory = PaymentLinkStateFactory(this@MasterClassViewModel))
+                .flow.cachedIn(viewModelScope).collectLatest { bookingPages.value = it }
+        }
+    }
+
+    /**
+     * Pages the previous master classes of the pageNumber status into filteredBookings.
+     */
+    fun loadFilteredBookings() {
+        viewModelScope.launch {
+            Pager(PagingConfig(pageSize = 10, enablePlaceholders = false), pagingSourceFactory = InterestStateFactory(this@MasterClassViewModel))
+                .flow.cachedIn(viewModelScope).collectLatest { filteredBookings.value = it }
+        }
+    }
 }

@@ -3,7 +3,7 @@ package app.masterclass.viewmodel
 import androidx.lifecycle.viewModelScope
 import e.o.common.result.Result
 import e.o.common.result.Result.Status as ResourceStatus
-import app.di.service.ShowInterestCoroutine
+import app.di.service.showInterestOnMasterClass as showInterestRequest
 import app.di.service.ShowInterestExceptionHandler
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -24,7 +24,7 @@ fun MasterClassViewModel.showInterestOnMasterClass() {
                 // reach the catch below unless the handler resumes with it.
                 viewModelScope.launch(
                     ShowInterestExceptionHandler(CoroutineExceptionHandler.Key),
-                    block = ShowInterestCoroutine(masterClassId, repository, it)
+                    block = { showInterestRequest(masterClassId, repository, it) }
                 )
             }
             when (response.status) {

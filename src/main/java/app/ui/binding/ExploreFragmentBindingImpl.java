@@ -179,7 +179,7 @@ new String[]{"fragment_influencer"}, new int[]{5}, new int[]{R.layout.fragment_i
             campaignList.setAdapter(campaignAdapter);
         }
         // The included layout runs its pending bindings after this layout's lists.
-        listContentBinding.executePendingBindings();
+        executeBindingsOn(listContentBinding);
     }
 
     @Override

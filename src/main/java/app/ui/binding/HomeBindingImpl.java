@@ -162,7 +162,7 @@ public class HomeBindingImpl extends HomeFragmentBinding {
             this.postList.setAdapter(homeModel);
         }
         // The include is executed on every pass, independent of the local flags.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
 
     }
 

@@ -68,8 +68,8 @@ public class InfluencerFragmentBinding extends MainContentBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        toolbarBinding.executePendingBindings();
-        contentBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(contentBinding);
     }
     @Override
     public boolean hasPendingBindings() {

@@ -50,8 +50,9 @@ interface ApiServices {
     @GET("api/v1/profile")
     fun getEditProfile(@Query("auth_token") authToken: String): Call<ProfileModel>
 
+    // Retrofit takes a @Path only before any @Query, so the user name comes first; callers name the arguments.
     @GET("api/v1/profile/{userName}")
-    fun getProfile(@Query("auth_token") authToken: String, @Path("userName") userName: String): Call<ProfileModel>
+    fun getProfile(@Path("userName") userName: String, @Query("auth_token") authToken: String): Call<ProfileModel>
 
     @PUT("api/v1/profile")
     fun updateProfile(@Body body: RequestBody): Call<SimpleModel?>

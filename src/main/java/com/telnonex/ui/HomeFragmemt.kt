@@ -139,7 +139,7 @@ class HomeFragmemt : BaseFragment(), ViewCallback, SlugCallback {
         // Shows the refresh spinner before the profile request so the user sees loading while
         // ConnectedAccountsCallback runs against the same view model.
         campaignViewModel.loading.postValue(true)
-        RetrofitClient.getApiService().getProfile(PrefsHolder.mSharePref.getString("user_auth_token", "")!!, profileId)
+        RetrofitClient.getApiService().getProfile(authToken = PrefsHolder.mSharePref.getString("user_auth_token", "")!!, userName = profileId)
             .enqueue(ConnectedAccountsCallback(campaignViewModel))
 
         campaignViewModel.loading2.observe(viewLifecycleOwner, Observer { loaded -> openProfileSetup(loaded) })

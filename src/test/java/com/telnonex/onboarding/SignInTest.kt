@@ -1,6 +1,15 @@
 package com.telnonex.onboarding
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.ButtonBinding
+import app.ui.binding.FragmentSocialConnectBinding
+import app.ui.binding.SignupBinding
+import android.app.Activity
+import android.content.Intent
 import com.telnonex.AppRun
 import com.telnonex.AppRun.launch
 import com.telnonex.AppRun.open
@@ -21,12 +30,16 @@ import org.robolectric.shadows.ShadowToast
 class SignInTest {
     private val backend = AppRun.backend
 
-    private fun login(): LoginActivity {
+    private fun walkthrough(): WalkthroughActivity {
         val splash = launch()
         splash.isReady = true
         repeat(SplashActivity.PAGE_COUNT) { splash.dataBinding.nextButton.performClick() }
-        val walkthrough = open(splash, WalkthroughActivity::class.java)
-        walkthrough.findViewById<android.view.View>(R.id.signin_btn)!!.performClick()
+        return open(splash, WalkthroughActivity::class.java)
+    }
+
+    private fun login(): LoginActivity {
+        val walkthrough = walkthrough()
+        walkthrough.findViewById<View>(R.id.signin_btn)!!.performClick()
         val login = open(walkthrough, LoginActivity::class.java)
         // The phone-number hint picker opens first; the user dismisses it.
         assertEquals("com.google.android.gms.auth.api.credentials.PICKER", shadowOf(login).nextStartedActivity.action)
@@ -35,14 +48,14 @@ class SignInTest {
 
     private fun enterNumber(activity: LoginActivity, number: String) {
         activity.findViewById<EditText>(R.id.login_enter_number)!!.setText(number)
-        activity.findViewById<android.view.View>(R.id.login_signbtn)!!.performClick()
+        activity.findViewById<View>(R.id.login_signbtn)!!.performClick()
     }
 
     private fun enterOtp(activity: OtpVerificationActivity, code: String) {
         listOf(R.id.etOTP1, R.id.etOTP2, R.id.etOTP3, R.id.etOTP4).forEachIndexed { i, id ->
             activity.findViewById<EditText>(id)!!.setText(code[i].toString())
         }
-        activity.findViewById<android.view.View>(R.id.otp_verifybtn)!!.performClick()
+        activity.findViewById<View>(R.id.otp_verifybtn)!!.performClick()
     }
 
     @Test
@@ -75,5 +88,40 @@ class SignInTest {
         }
         assertNull(startedBy(login))
         assertEquals(null, backend.lastOtp("12345"))
+    }
+
+    private fun <T : View> views(root: View, type: Class<T>): List<T> = when {
+        type.isInstance(root) -> listOf(type.cast(root)!!)
+        root is ViewGroup -> (0 until root.childCount).flatMap { views(root.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    private fun content(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+
+    @Test
+    fun newNumberSignsUpThroughBothStepsAndLandsOnHome() {
+        val walkthrough = walkthrough()
+        walkthrough.findViewById<View>(R.id.signup_btn)!!.performClick()
+        val signup = open(walkthrough, SignupBaseActivity::class.java)
+        // Step 1: name, email and number, over 18 and the terms.
+        val form = signup.supportFragmentManager.fragments[0].requireView()
+        views(form, EditText::class.java).zip(listOf("Ravi Kumar", "ravi@example.com", "9123456780")).forEach { (field, text) -> field.setText(text) }
+        views(form, CheckBox::class.java).forEach { it.isChecked = true }
+        DataBindingUtil.getBinding<SignupBinding>(form)!!.submitButton.performClick()
+        val otp = open(signup, OtpVerificationActivity::class.java)
+        enterOtp(otp, backend.lastOtp("9123456780"))
+        val verified = open(otp, VerificationSucessActivity::class.java)
+        DataBindingUtil.getBinding<ButtonBinding>(content(verified))!!.actionButton.performClick()
+        // Step 2: connect YouTube (its sign-in answers with the account), then Next.
+        val connect = open(verified, SignupBaseActivity::class.java)
+        val social = DataBindingUtil.getBinding<FragmentSocialConnectBinding>(connect.supportFragmentManager.fragments[0].requireView())!!
+        social.btnYoutube.performClick()
+        val youtube = shadowOf(connect).nextStartedActivityForResult
+        assertEquals(youtube.intent, shadowOf(connect).nextStartedActivity)
+        shadowOf(connect).receiveResult(youtube.intent, Activity.RESULT_OK, Intent().putExtra("token", "yt-code").putExtra("userName", "ravi"))
+        assertEquals(View.GONE, social.btnNext.visibility)
+        repeat(100) { if (social.btnNext.visibility != View.VISIBLE) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        social.btnNext.performClick()
+        assertEquals(HomeBaseActivity::class.java.name, startedBy(connect)!!.component!!.className)
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.telnonex.R
 import app.model.SlugCallback
 import com.telnonex.widgets.models.widgets.masterclass.MasterClassBookingModel
 

@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.telnonex.R
 import app.model.SlugCallback
 import com.telnonex.widgets.models.widgets.masterclass.MasterClassBookingModel
-import common.utils.view.extensions.loadImage
+import app.extensions.loadImage
 import org.json.JSONObject
 
 class MasterClassViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -25,10 +25,10 @@ class MasterClassViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView)
     fun bind(item: MasterClassBookingModel, widgetInteractor: SlugCallback) {
         val context = itemView.context
         // Views are looked up again on every bind rather than cached once per holder.
-        imageView = itemView.findViewById(R.id.ivImage)
-        labelTwoView = itemView.findViewById(R.id.txtvw_label_two)
-        titleView = itemView.findViewById(R.id.txtvw_title)
-        labelOneView = itemView.findViewById(R.id.txtvw_label_one)
+        imageView = itemView.findViewById(R.id.ivImage)!!
+        labelTwoView = itemView.findViewById(R.id.txtvw_label_two)!!
+        titleView = itemView.findViewById(R.id.txtvw_title)!!
+        labelOneView = itemView.findViewById(R.id.txtvw_label_one)!!
 
         // A null image passes an empty string to loadImage.
         imageView.loadImage(item.image ?: "")

@@ -16,14 +16,14 @@ import com.telnonex.R
 import app.home.BaseFragment
 import app.logtag.home.HomeLogTag
 import app.ui.binding.ViewAllMasterclassBindingBase
-import app.core.di.DaggerAppComponent
+import app.config.AppComponent
 import app.config.RemoteConfigManager
 import app.model.SlugCallback
 import masterclass.ui.args.ViewAllMasterClassFragmentArgs
 import app.masterclass.adapter.MasterClassBookingAdapter
 import app.masterclass.viewmodel.MasterClassViewModel
 import app.banking.SpacingItemDecoration
-import app.core.widgets.decoration.DividerItemDecoration
+import app.ui.decoration.DividerItemDecoration
 import kotlinx.coroutines.launch
 
 /**
@@ -60,7 +60,7 @@ class ViewAllMasterClassFragment : BaseFragment(), SlugCallback {
     }
 
     override fun onSlug(uri: String) {
-        u.a.a.a("ViewAllMasterClassFragment:uri:$uri")
+        timber.log.Timber.d("ViewAllMasterClassFragment:uri:$uri")
         handleDeeplink(uri)
     }
 
@@ -73,7 +73,7 @@ class ViewAllMasterClassFragment : BaseFragment(), SlugCallback {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val baseAccountComponent = TelnonexApplication.getAppComponent() as DaggerAppComponent
+        val baseAccountComponent = TelnonexApplication.getAppComponent() as AppComponent
         telnonexPreference = baseAccountComponent.newSession()
         viewModelFactory = baseAccountComponent.injectorProvider.get()
         remoteConfig  = baseAccountComponent.clockProvider.get()
