@@ -5,6 +5,7 @@ import app.di.provider.WidgetRepository
 import app.model.PersonalizedWidget
 import com.google.gson.Gson
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingData
 
@@ -24,6 +25,6 @@ class MasterClassListViewModel(
      * Empty by default; read by the initializer when a data source is created.
      */
     var searchQuery: String = ""
-    var pagedEvents: MutableLiveData<PagingData<PersonalizedWidget>> = MutableLiveData()
+    var pagedEvents: LiveData<PagingData<PersonalizedWidget>> = MutableLiveData()
 
 }

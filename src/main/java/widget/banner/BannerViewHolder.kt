@@ -2,11 +2,11 @@ package widget.banner
 
 import android.view.View
 import android.widget.ImageView
-import app.R
+import com.telnonex.R
 import app.model.PersonalizedWidget
 import app.model.SlugCallback
 import app.ui.holders.BaseItemHolder
-import common.utils.view.extensions.loadImage
+import app.extensions.loadImage
 
 class BannerViewHolder(itemView: View) : BaseItemHolder(itemView) {
     private lateinit var bannerImage: ImageView
@@ -16,7 +16,7 @@ class BannerViewHolder(itemView: View) : BaseItemHolder(itemView) {
         widgetInteractor: SlugCallback
     ) {
         // Only the first child and its first asset are used. Any others are ignored.
-        bannerImage = itemView.findViewById(R.id.imgvw_banner)
+        bannerImage = itemView.findViewById(R.id.imgvw_banner)!!
         val widgetChild = item.items?.firstOrNull()
         widgetChild?.asset?.firstOrNull()?.apply {
             val assetType = type ?: ""

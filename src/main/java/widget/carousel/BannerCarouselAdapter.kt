@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.telnonex.R
 import app.model.PersonalizedWidget
 import app.model.PersonalizedWidgetChild
 import app.model.SlugCallback

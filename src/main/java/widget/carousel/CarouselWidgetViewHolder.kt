@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.telnonex.R
 import app.model.PersonalizedWidget
 import app.model.SlugCallback
 import app.ui.holders.BaseItemHolder
@@ -20,8 +20,8 @@ class CarouselWidgetViewHolder(itemView: View) : BaseItemHolder(itemView) {
         position: Int,
         widgetInteractor: SlugCallback
     ) {
-        carouselRecycler = itemView.findViewById(R.id.rvBanners)
-        indicator = itemView.findViewById(R.id.llIndicator)
+        carouselRecycler = itemView.findViewById(R.id.rvBanners)!!
+        indicator = itemView.findViewById(R.id.llIndicator)!!
         // A null or empty list skips setup entirely and only clears the indicator.
         val items = item.items
         if (items?.isNotEmpty() == true) {

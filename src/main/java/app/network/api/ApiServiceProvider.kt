@@ -1,7 +1,5 @@
 package app.network.api
 
-import android.os.Handler
-import android.os.Looper
 import app.config.BackendHosts
 import app.network.interceptor.connectivity.ConnectivityInterceptor
 import com.google.gson.Gson
@@ -67,9 +65,6 @@ class ApiServiceProvider {
                 addConverterFactory(GsonConverterFactory.create(gson))
                 addConverterFactory(ScalarsConverterFactory.create())
                 baseUrl(BackendHosts.storefront)
-                // Answers reach the callbacks on the main thread, as Retrofit does by itself on
-                // Android (it only detects a Dalvik VM), because they set LiveData values.
-                callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             }.build()
 
             return retrofit.create(ApiServices::class.java)

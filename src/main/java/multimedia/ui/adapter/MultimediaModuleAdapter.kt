@@ -46,7 +46,7 @@ class MultimediaModuleAdapter(
                     oldItem: PersonalizedWidget,
                     newItem: PersonalizedWidget
                 ): Boolean {
-                    return oldItem.widgetId == newItem.widgetId
+                    return oldItem.id == newItem.id
                 }
             }
     }

@@ -13,7 +13,7 @@ import com.telnonex.widgets.models.widgets.masterclass.MasterClassBookingModel
  * Shows each booking model as a MasterClassViewHolder2 card. Taps pass through to the injected
  * SlugCallback.
  */
-class MasterClassAdapter2(private val widgetInteractor: SlugCallback) :
+class MasterClassAdapter2(private val widgetInteractor: SlugCallback, private val showDivider: Boolean = false) :
     ListAdapter<MasterClassBookingModel, RecyclerView.ViewHolder>(diffCallback) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

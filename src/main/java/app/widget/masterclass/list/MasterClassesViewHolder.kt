@@ -5,12 +5,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model.PersonalizedWidget
 import app.model.SlugCallback
-import app.resources.DrawableIds
-import app.resources.WidgetIds
+import com.telnonex.R.drawable as DrawableIds
+import app.home.ViewIds as WidgetIds
 import app.ui.decoration.DividerItemDecoration
 import app.ui.holders.BaseItemHolder
-import app.ui.holders.masterclass.MasterClassAdapter
-import g.i.f.ContextCompat
+import app.ui.holders.masterclass.MasterClassAdapter2 as MasterClassAdapter
+import androidx.core.content.ContextCompat
 
 /**
  * Same layout as the previous-classes widget, but adds a grey divider between rows and passes
@@ -24,9 +24,9 @@ class MasterClassesViewHolder(itemView: View, val showDivider: Boolean) : BaseIt
 
     override fun bind(item: PersonalizedWidget, position: Int, widgetInteractor: SlugCallback) {
 
-        rvList = itemView.findViewById(WidgetIds.rv_master_classes)
-        txtvwTitle = itemView.findViewById(WidgetIds.txtvw_title)
-        txtvwViewAll = itemView.findViewById(WidgetIds.txtvw_view_all)
+        rvList = itemView.findViewById(WidgetIds.rv_master_classes)!!
+        txtvwTitle = itemView.findViewById(WidgetIds.txtvw_title)!!
+        txtvwViewAll = itemView.findViewById(WidgetIds.txtvw_view_all)!!
 
         // Title
         if (!item.title.isNullOrBlank()) {

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model.PersonalizedWidget
 import app.model.SlugCallback
-import app.resources.WidgetIds
+import app.home.ViewIds as WidgetIds
 import app.ui.holders.BaseItemHolder
 import app.ui.holders.masterclass.MasterClassAdapter2
 
@@ -23,9 +23,9 @@ class PreviousMasterClassesViewHolder(itemView: View) : BaseItemHolder(itemView)
 
         // Views are looked up again on every bind, so a recycled holder always points at its
         // current item view.
-        rvList = itemView.findViewById(WidgetIds.rv_previous_master_classes)
-        txtvwTitle = itemView.findViewById(WidgetIds.txtvw_title)
-        txtvwViewAll = itemView.findViewById(WidgetIds.txtvw_view_all)
+        rvList = itemView.findViewById(WidgetIds.rv_previous_master_classes)!!
+        txtvwTitle = itemView.findViewById(WidgetIds.txtvw_title)!!
+        txtvwViewAll = itemView.findViewById(WidgetIds.txtvw_view_all)!!
 
         // Title
         if(!item.title.isNullOrBlank()) {
