@@ -64,6 +64,12 @@ public final class BackendServer {
             String member = exchange.getRequestHeaders().getFirst("token");
             handle(exchange, "GET", (body, query) -> rewardPoints(member));
         });
+        // Any other path: a JSON 404, as the API answers an unknown route.
+        server.createContext("/", exchange -> handle(exchange, exchange.getRequestMethod(), (body, query) -> error(404, "Not found")));
+        server.createContext("/member/", exchange -> {
+            String member = exchange.getRequestURI().getPath().substring("/member/".length());
+            handle(exchange, "GET", (body, query) -> memberInfo(member));
+        });
         server.createContext("/api/v1/profile", exchange -> {
             if ("PUT".equals(exchange.getRequestMethod())) {
                 handle(exchange, "PUT", this::updateProfile);
@@ -324,6 +330,25 @@ public final class BackendServer {
         answer.addProperty("shareUrl", "");
         answer.addProperty("vendorCode", "");
         return ok(answer);
+    }
+
+    /** The member's type and tags; every member of this stand-in is a plain "influencer" with no tags. */
+    private synchronized Reply memberInfo(String member) {
+        for (JsonObject user : userByToken.values()) {
+            if (("member" + user.get("id").getAsInt()).equals(member)) {
+                JsonObject type = new JsonObject();
+                type.addProperty("typeName", string(user, "role") != null ? string(user, "role") : "influencer");
+                JsonObject meta = new JsonObject();
+                meta.add("tags", new com.google.gson.JsonArray());
+                JsonObject data = new JsonObject();
+                data.add("memberType", type);
+                data.add("meta", meta);
+                JsonObject answer = new JsonObject();
+                answer.add("data", data);
+                return ok(answer);
+            }
+        }
+        return error(404, "Unknown member");
     }
 
     private synchronized Reply rewardPoints(String member) {

@@ -3,6 +3,11 @@ package com.telnonex
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.telnonex.onboarding.LoginActivity
+import com.telnonex.onboarding.OtpVerificationActivity
+import com.telnonex.onboarding.WalkthroughActivity
 import backend.BackendServer
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -54,5 +59,43 @@ object AppRun {
         val intent = startedBy(from)!!
         assertEquals(type.name, intent.component?.className)
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    fun walkthrough(): WalkthroughActivity {
+        val splash = launch()
+        splash.isReady = true
+        repeat(SplashActivity.PAGE_COUNT) { splash.dataBinding.nextButton.performClick() }
+        return open(splash, WalkthroughActivity::class.java)
+    }
+
+    fun login(): LoginActivity {
+        val walkthrough = walkthrough()
+        walkthrough.findViewById<View>(R.id.signin_btn)!!.performClick()
+        val login = open(walkthrough, LoginActivity::class.java)
+        // The phone-number hint picker opens first; the user dismisses it.
+        assertEquals("com.google.android.gms.auth.api.credentials.PICKER", shadowOf(login).nextStartedActivity.action)
+        return login
+    }
+
+    fun enterNumber(activity: LoginActivity, number: String) {
+        activity.findViewById<EditText>(R.id.login_enter_number)!!.setText(number)
+        activity.findViewById<View>(R.id.login_signbtn)!!.performClick()
+    }
+
+    fun enterOtp(activity: OtpVerificationActivity, code: String) {
+        listOf(R.id.etOTP1, R.id.etOTP2, R.id.etOTP3, R.id.etOTP4).forEachIndexed { i, id ->
+            activity.findViewById<EditText>(id)!!.setText(code[i].toString())
+        }
+        activity.findViewById<View>(R.id.otp_verifybtn)!!.performClick()
+    }
+
+    /** Signs number in through the screens, up to the start of home. */
+    fun signIn(number: String) {
+        backend.addUser(number, "Asha")
+        val login = login()
+        enterNumber(login, number)
+        val otp = open(login, OtpVerificationActivity::class.java)
+        enterOtp(otp, backend.lastOtp(number))
+        assertEquals(HomeBaseActivity::class.java.name, startedBy(otp)!!.component!!.className)
     }
 }

@@ -11,12 +11,15 @@ import app.ui.binding.SignupBinding
 import android.app.Activity
 import android.content.Intent
 import com.telnonex.AppRun
+import com.telnonex.AppRun.enterNumber
 import com.telnonex.AppRun.launch
+import com.telnonex.AppRun.enterOtp
+import com.telnonex.AppRun.login
+import com.telnonex.AppRun.walkthrough
 import com.telnonex.AppRun.open
 import com.telnonex.AppRun.startedBy
 import com.telnonex.HomeBaseActivity
 import com.telnonex.R
-import com.telnonex.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -30,42 +33,13 @@ import org.robolectric.shadows.ShadowToast
 class SignInTest {
     private val backend = AppRun.backend
 
-    private fun walkthrough(): WalkthroughActivity {
+    @Test
+    fun knownNumberLogsInThroughTheOtpScreenAndTheNextStartSkipsTheWalkthrough() {
+        AppRun.signIn("9876543210")
         val splash = launch()
         splash.isReady = true
-        repeat(SplashActivity.PAGE_COUNT) { splash.dataBinding.nextButton.performClick() }
-        return open(splash, WalkthroughActivity::class.java)
-    }
-
-    private fun login(): LoginActivity {
-        val walkthrough = walkthrough()
-        walkthrough.findViewById<View>(R.id.signin_btn)!!.performClick()
-        val login = open(walkthrough, LoginActivity::class.java)
-        // The phone-number hint picker opens first; the user dismisses it.
-        assertEquals("com.google.android.gms.auth.api.credentials.PICKER", shadowOf(login).nextStartedActivity.action)
-        return login
-    }
-
-    private fun enterNumber(activity: LoginActivity, number: String) {
-        activity.findViewById<EditText>(R.id.login_enter_number)!!.setText(number)
-        activity.findViewById<View>(R.id.login_signbtn)!!.performClick()
-    }
-
-    private fun enterOtp(activity: OtpVerificationActivity, code: String) {
-        listOf(R.id.etOTP1, R.id.etOTP2, R.id.etOTP3, R.id.etOTP4).forEachIndexed { i, id ->
-            activity.findViewById<EditText>(id)!!.setText(code[i].toString())
-        }
-        activity.findViewById<View>(R.id.otp_verifybtn)!!.performClick()
-    }
-
-    @Test
-    fun knownNumberLogsInThroughTheOtpScreen() {
-        backend.addUser("9876543210", "Asha")
-        val login = login()
-        enterNumber(login, "9876543210")
-        val otp = open(login, OtpVerificationActivity::class.java)
-        enterOtp(otp, backend.lastOtp("9876543210"))
-        assertEquals(HomeBaseActivity::class.java.name, startedBy(otp)!!.component!!.className)
+        splash.navigateAfterSplash()
+        assertEquals(HomeBaseActivity::class.java.name, startedBy(splash)!!.component!!.className)
     }
 
     @Test
