@@ -146,7 +146,7 @@ class AffiliatePayoutLoader(private val viewModel: AffiliatePayoutViewModel) {
                             "commission" to payout.commission?.toInt()?.div(currencyDivisor()).toString(),
 
                             "bonus" to (
-                                    if (payout.bonus != null && payout.bonus > 0.0) "+ ₹${payout.bonus.toInt() / currencyDivisor()} bonus " else ""),
+                                    if (payout.bonus != null && payout.bonus!! > 0.0) "+ ₹${payout.bonus!!.toInt() / currencyDivisor()} bonus " else ""),
 
                             "startDay" to (viewModel
                                 .formatDate(payout.startDate.toString(), "dd MMM yyyy") ?: ""),

@@ -2,11 +2,17 @@ package affiliate.viewmodels
 
 import affiliate.dashboard.AffiliatePayoutModel
 import affiliate.dashboard.OrdersEarnings
+import affiliate.dashboard.ShortUrl
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.liveData
 import app.affiliate2.AffiliateProgramRepo
 import app.config.RemoteConfigManager
 import com.telnonex.models.telnonex2.affiliate.CampaignsItem
@@ -24,12 +30,13 @@ class AffiliatePayoutViewModel (
 ) : ViewModel() {
 
     val ordersState = MutableLiveData<Result<OrdersEarnings>>()
-    val orders: LiveData<Result<OrdersEarnings>> = ordersState
+    val payoutResult: LiveData<Result<OrdersEarnings>> = ordersState
     var campaigns: MutableLiveData<PagingData<CampaignsItem>> = MutableLiveData()
 
     val mutablePayoutHistory = MutableLiveData<Result<ArrayList<AffiliatePayoutModel>>>()
-    val payoutHistory: LiveData<Result<ArrayList<AffiliatePayoutModel>>> = mutablePayoutHistory
+    val payouts: LiveData<Result<ArrayList<AffiliatePayoutModel>>> = mutablePayoutHistory
     var initialLoad = true
+    var isExpanded = false
 
     fun formatDate(date: String, pattern: String): String? {
         // Parser and formatter share the GMT+5:30 zone, so the parsed clock time is printed
@@ -50,7 +57,7 @@ class AffiliatePayoutViewModel (
         return if (d != null) formatter.format(d) else null
     }
 
-    fun getOrdersAndEarnings(startDate: String, endDate: String) {
+    fun fetch(startDate: String?, endDate: String?) {
         viewModelScope.launch {
             ordersState.value = Result.loading()
             try {
@@ -65,6 +72,30 @@ class AffiliatePayoutViewModel (
                 ordersState.value = Result.error(exception.message ?: "", exception)
             }
         }
+    }
+
+    /**
+     * Loads the payout history into payouts; AffiliatePayoutLoader does the work.
+     */
+    suspend fun loadPayouts() = AffiliatePayoutLoader(this).load()
+
+    fun fetchPayouts() {
+        viewModelScope.launch { loadPayouts() }
+    }
+
+    /**
+     * Pages the campaigns into campaigns; AffiliateDependencyProvider builds each data source.
+     */
+    fun fetchCampaigns() {
+        Pager(PagingConfig(pageSize = 10), pagingSourceFactory = AffiliateDependencyProvider(this))
+            .liveData.cachedIn(viewModelScope).observeForever { campaigns.value = it }
+    }
+
+    /**
+     * Validates the URL and gives its short form; ValidateUrlContinuation does the work.
+     */
+    fun validateUrl(url: String): LiveData<Result<ShortUrl?>> = liveData {
+        ValidateUrlContinuation(this@AffiliatePayoutViewModel, url)(this)
     }
 
     fun fillTemplate(template: String, values: HashMap<String, String>): String {

@@ -9,17 +9,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.home.ViewIds
 import app.util.htmlToText
-import app.util.inflate
+import core.utils.inflate
 import com.telnonex.R
 import com.telnonex.models.telnonex2.affiliate.CampaignsItem
-import e.f.a.b
-import g.w.c2
+import com.bumptech.glide.Glide
+import androidx.paging.PagingDataAdapter
 
 /**
  * Binding reads items through the paged base class, so a position may return null and the row is
  * then left unbound.
  */
-class AffiliateCampaignAdapter(private val campaignsInteractor: AffiliateCampaignListener) : c2<CampaignsItem, RecyclerView.ViewHolder>(CampaignDiff.DIFF_CALLBACK) {
+class AffiliateCampaignAdapter(private val campaignsInteractor: AffiliateCampaignListener) : PagingDataAdapter<CampaignsItem, RecyclerView.ViewHolder>(CampaignDiff.DIFF_CALLBACK) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return CampaignViewHolder(parent.inflate(R.layout.item_affiliate_campaign))
@@ -28,12 +28,12 @@ class AffiliateCampaignAdapter(private val campaignsInteractor: AffiliateCampaig
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if(holder is CampaignViewHolder){
             // A null item skips binding entirely, leaving whatever the recycled view last showed.
-            w(position)?.let { campaign->
+            getItem(position)?.let { campaign->
                 holder.itemView.apply {
-                    b
-                            .e(context)
-                            .o(campaign.imageUrl)
-                            .B(findViewById<ImageView>(ViewIds.imgCampaign))
+                    Glide
+                            .with(context)
+                            .load(campaign.imageUrl)
+                            .into(findViewById<ImageView>(ViewIds.imgCampaign)!!)
                     // Every view lookup is nullable, so a layout lacking an id silently skips that
                     // part of the row.
                     findViewById<TextView?>(ViewIds.txtCampaignTitle)?.apply {

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AffiliatePayoutBinding
 import affiliate.dashboard.AffiliatePayoutModel
-import g.x.d.v
+import androidx.recyclerview.widget.ListAdapter
 
 // The constructor flag is not read; enabled always starts as true.
-class OrderAdapter(enabledOnStart: Boolean = true) : v<AffiliatePayoutModel, RecyclerView.ViewHolder>(OrderDiff.DIFF_CALLBACK) {
+class OrderAdapter(enabledOnStart: Boolean = true) : ListAdapter<AffiliatePayoutModel, RecyclerView.ViewHolder>(OrderDiff.DIFF_CALLBACK) {
 
     /**
      * The same flag applies to every row; changing it does not rebind visible rows on its own.
@@ -24,11 +24,11 @@ class OrderAdapter(enabledOnStart: Boolean = true) : v<AffiliatePayoutModel, Rec
             is OrderItemViewHolder -> {
                 holder.apply {
                     // Reads straight from the current list by position.
-                    val item = this@OrderAdapter.d.f[position]
+                    val item = this@OrderAdapter.currentList[position]
                     val isEnabled = enabled
                     binding.apply {
-                        payout = item
-                        selected = isEnabled
+                        setPayoutItem(item)
+                        setIsSelected(isEnabled)
                         // Binding is applied at once so a recycled row never shows stale values
                         // for a frame.
                         executePendingBindings()

@@ -3,6 +3,7 @@ package app.affiliate2
 import app.banking.PrefsManager
 import app.network.api.AffiliatePaymentsRepository
 import e.o.common.result.Result
+import affiliate.dashboard.AffiliatePayoutModel
 import affiliate.dashboard.CampaignsResponse
 import affiliate.dashboard.OrdersEarnings
 import com.telnonex.network.AffiliateClient
@@ -81,4 +82,9 @@ class AffiliateProgramRepo(val affiliateDataStore: AffiliatePaymentsRepository, 
                 launch { OrdersEarningsTask(continuation, this@AffiliateProgramRepo, startDate, endDate).execute() }
             }
         }
+
+    /**
+     * Payout history of the signed-in member, fetched by PayoutHistoryCoroutine.
+     */
+    suspend fun getPayoutHistory(): Result<ArrayList<AffiliatePayoutModel>> = PayoutHistoryCoroutine(this).run()
 }

@@ -15,7 +15,7 @@ class PayoutHistoryCoroutine (private val repository: AffiliateProgramRepo)
     /**
      * Any exception, including a failed cast, becomes an ERROR result carrying the exception.
      */
-    suspend fun run():  Result<ArrayList<AffiliatePayoutModel>?> = try {
+    suspend fun run():  Result<ArrayList<AffiliatePayoutModel>> = try {
             val campaignsAffiliateRemote = withContext(Dispatchers.IO) {
                 repository.affiliateDataStore.retrofit.create(AffiliateClient::class.java)
                     .getAffiliatePayoutHistory(repository.telnonexPreferenceV2.memberId)

@@ -30,14 +30,14 @@ class AffiliateCampaignsDataSource(
         try {
             // Once the offset reaches the server-reported total, no request is made and an error
             // is returned to stop further loading.
-            if (offset < totalCount) {
+            if (offset < pageSize) {
                 //loading
                 val affiliateOrdersResult = affiliateProgramRepo.getCampaigns(viewModelScope, offset)
                 when (affiliateOrdersResult.status) {
                     Result.Status2.SUCCESS -> {
                         // The total is replaced on every successful page; a missing body sets it
                         // to 0, so the next load ends paging.
-                        totalCount = affiliateOrdersResult.data?.count ?: 0
+                        pageSize = affiliateOrdersResult.data?.count ?: 0
                         val offerItems = affiliateOrdersResult.data?.campaignItems
                         // A null item list still advances the offset by 1, so the next request
                         // never repeats the same offset.

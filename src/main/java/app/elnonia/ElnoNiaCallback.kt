@@ -4,7 +4,7 @@ import api.model.ProfileModel
 import app.banking.PrefsHolder
 import app.network.api.ApiCallback
 import com.telnonex.ui.telnonex2.XoElnoNiaParentFragment
-import t.c0
+import retrofit2.Response
 
 class ElnoNiaCallback(
     private val fragment: XoElnoNiaParentFragment
@@ -14,9 +14,9 @@ class ElnoNiaCallback(
      * Every response, including one with no body, ends with the progress bar hidden and the
      * fragment navigating.
      */
-    override fun onSuccess(response: c0<ProfileModel>) {
-        fragment.hideProgressBar()
-        val status = response.b?.elnoNiaStatus
+    override fun onSuccess(response: Response<ProfileModel>) {
+        XoElnoNiaParentFragment.hideProgressBar(fragment)
+        val status = response.body()?.elnoNiaStatus
         // A missing status is written to the "beauty_creator" preference as null, so an earlier
         // status is replaced rather than kept.
         if (status != null) {
@@ -27,7 +27,7 @@ class ElnoNiaCallback(
                     "beauty_creator",
                     status
                 ).apply()
-            fragment.navigateByStatus(status)
+            XoElnoNiaParentFragment.navigateByStatus(fragment, status)
         }else{
             PrefsHolder
                 .mSharePref
@@ -36,7 +36,7 @@ class ElnoNiaCallback(
                     "beauty_creator",
                     null
                 ).apply()
-            fragment.navigateByStatus(null)
+            XoElnoNiaParentFragment.navigateByStatus(fragment, null)
         }
     }
 
@@ -44,7 +44,7 @@ class ElnoNiaCallback(
      * On error the cached status is set to null, but no navigation happens.
      */
     override fun onError(code: Int, errorMessage: String) {
-        fragment.hideProgressBar()
+        XoElnoNiaParentFragment.hideProgressBar(fragment)
         "errorMessage  in editProfile Api : $errorMessage"
         PrefsHolder
             .mSharePref

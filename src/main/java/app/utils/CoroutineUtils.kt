@@ -1,10 +1,15 @@
 package app.utils
 
+import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.view.View
 import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
 import app.listener.ViewCallback
+import app.navigation.destination.Destination
+import app.navigation.navigate
 
 /**
  * Small helpers shared by screens and handlers, reached as CoroutineUtils.x (callers import it
@@ -26,4 +31,12 @@ object CoroutineUtils {
     fun notifyView(callback: ViewCallback, view: View, data: String) {
         callback.onView(view, data, view.id)
     }
+
+    /** Opens destination from activity through navController (see app.navigation.navigate). */
+    fun navigateToDestination(activity: Activity, navController: NavController, destination: Destination) {
+        activity.navigate(navController, destination)
+    }
+
+    /** The fragment's argument under key, or null when it has no arguments or no such key. */
+    fun getArgument(fragment: Fragment, key: String): Any? = fragment.arguments?.get(key)
 }

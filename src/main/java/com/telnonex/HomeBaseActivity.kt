@@ -36,7 +36,7 @@ import app.home.ColoredClickableSpan as HighlightSpan
 import app.home.RewardPointsHandler
 import app.home.RewardPointsSyncHandler
 import app.home.SpotlightDialogListener as SpotlightSequenceListener
-import app.core.data.model.AppUpdateConfig
+import app.model2.FirebaseAppUpdateModel as AppUpdateConfig
 import app.model2.RewardPointsResponse as DestinationInfo
 import app.home.recentsearch.clearUserSearches
 import app.navigation.destination.DeeplinkHandler
@@ -516,8 +516,8 @@ class HomeBaseActivity : BaseActivity() {
         // Gson returns null for an empty string, so a missing key gives updates disabled and an
         // empty version list.
         val appUpdateObject = gson.fromJson(appUpdate, AppUpdateConfig::class.java)
-        InAppUpdateManager.isUpdateEnabled = appUpdateObject?.enabled ?: false
-        InAppUpdateManager.updateVersions = appUpdateObject?.versions ?: emptyList()
+        InAppUpdateManager.isUpdateEnabled = appUpdateObject?.enableInAppUpdate ?: false
+        InAppUpdateManager.updateVersions = appUpdateObject?.immediateUpdate?.map { it.toInt() } ?: emptyList()
     }
 
 }

@@ -51,7 +51,7 @@ class SocialActionsAdapter(
                 // Falls back to a round letter avatar when no icon resource is set
                 val drawable =
                     item.imageRes?.let { ContextCompat.getDrawable(context, it) } ?: TextDrawable.builder()
-                        .buildRound(item.title[0].toString().toUpperCase(Locale.getDefault()),
+                        .buildRound(item.title[0].toString().uppercase(Locale.getDefault()),
                             ColorGenerator.DEFAULT.randomColor)
                 ivImage.background = drawable
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.home.ViewIds
-import app.bottomsheet.BaseBottomSheetDialogFragment
+import app.home.base.BaseBottomSheetDialogFragment
 import app.community.adapter.SocialActionsAdapter
 import com.telnonex.R
 import com.telnonex.community.CommunityHelper
@@ -42,14 +42,14 @@ class SocialActionsBottomSheet : BaseBottomSheetDialogFragment() {
         // under "SOCIAL_ACTIONS". That list must be an ArrayList of BottomSheetData.
         actions = arguments?.getSerializable("SOCIAL_ACTIONS") as ArrayList<CommunityHelper.BottomSheetData>
         
-        requireView().findViewById<RecyclerView>(ViewIds.rvItems)
+        requireView().findViewById<RecyclerView>(ViewIds.rvItems)!!
             .apply {
                 adapter =
-                    SocialActionsAdapter(this@SocialActionsBottomSheet.context, actions, object : SocialActionsAdapter.OnItemClickListener {
-                        override fun onItemClick(position: Int) {
+                    SocialActionsAdapter(requireContext(), actions, object : SocialActionsAdapter.OptionListener {
+                        override fun onOptionSelected(position: Int) {
                             actionListener?.onItemSelected(position)
                         }
-                    }, isFrom = false)
+                    }, useDefaultLayout = false)
             }
     }
 }

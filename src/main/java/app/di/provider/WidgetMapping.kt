@@ -8,8 +8,8 @@ import app.product.model.WidgetV2
 import app.widget.masterclass.MasterClassBaseModel
 import com.google.gson.Gson
 import com.telnonex.widgets.utility.WidgetDesign
+import app.di.service.parseErrorMessage
 import okhttp3.ResponseBody
-import org.json.JSONObject
 
 /**
  * The widget as the list shows it, or null when its customParam names no known design
@@ -88,12 +88,5 @@ fun Uri.map2(): HashMap<String, String> {
     return map
 }
 
-/** The "message" of an error body's JSON, else its text, else a generic message. */
-fun ResponseBody?.errorMessage(): String {
-    val text = this?.string().orEmpty()
-    return try {
-        JSONObject(text).optString("message").ifBlank { text }
-    } catch (e: Exception) {
-        text
-    }.ifBlank { "Something went wrong!" }
-}
+/** The "message" of an error body's JSON (app.di.service.parseErrorMessage), else a generic message. */
+fun ResponseBody?.errorMessage(): String = parseErrorMessage(this) ?: "Something went wrong!"

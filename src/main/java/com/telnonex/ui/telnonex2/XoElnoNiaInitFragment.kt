@@ -13,11 +13,12 @@ import app.analytics2.AnalyticsEvent
 import app.analytics2.TrackEvent
 import app.analytics2.AdobeTrackStateEvent
 import app.analytics2.session.SessionTag
-import app.home.databinding.ElnoNiaDataBinding
+import timber.log.Timber
+import app.ui.binding.ElnoNiaCampaignBinding as ElnoNiaDataBinding
 import app.listener.ViewCallback
 import app.navigation.destination.DeeplinkHandler
 import app.navigation.destination.CampaignDashboard
-import app.home.navigation.startDestination
+import app.navigation.navigate as startDestination
 import app.account.CampaignViewModel2
 import com.telnonex.R
 
@@ -63,7 +64,7 @@ class XoElnoNiaInitFragment : BaseFragment(), ViewCallback {
             subSectionBldr.append(tag)
         }
         val subSection = subSectionBldr.toString()
-        val trackEvent = TrackEvent(
+        val trackEvent = AdobeTrackStateEvent(
             adobePageName,
             subSection,
             "beauty creator",
@@ -72,20 +73,20 @@ class XoElnoNiaInitFragment : BaseFragment(), ViewCallback {
             "beauty creator",
             ""
         )
-        u.a.a.a("$simpleName:logOnLoad:adobeOnLoad:$trackEvent")
-        val adobeEvent = AdobeTrackStateEvent(trackEvent)
-        AnalyticsDispatcher.dispatch(arrayListOf<AnalyticsEvent>(AnalyticsEvent.Adobe(adobeEvent)))
+        Timber.d("$simpleName:logOnLoad:adobeOnLoad:$trackEvent")
+        val adobeEvent = TrackEvent.TrackStateEvent(trackEvent)
+        AnalyticsDispatcher.dispatch(arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(adobeEvent)))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The bottom padding plus no clipping let the last rows scroll clear of anything
         // overlaying the bottom of the list.
-        dataBinding.rvCampaigns.clipToPadding = false
-        dataBinding.rvCampaigns.setPadding(
-            dataBinding.rvCampaigns.paddingLeft,
-            dataBinding.rvCampaigns.paddingTop,
-            dataBinding.rvCampaigns.paddingRight,
+        dataBinding.recyclerView.clipToPadding = false
+        dataBinding.recyclerView.setPadding(
+            dataBinding.recyclerView.paddingLeft,
+            dataBinding.recyclerView.paddingTop,
+            dataBinding.recyclerView.paddingRight,
             resources.getDimension(R.dimen._50sdp).toInt()
         )
         viewModel.loadCampaigns("all", true)
@@ -94,18 +95,18 @@ class XoElnoNiaInitFragment : BaseFragment(), ViewCallback {
         viewModel.campaignList.observe(activity!!) { list ->
             if (list != null) {
                 if (list.isNotEmpty()) {
-                    dataBinding.headerBinding.emptyView.visibility = View.GONE
-                    dataBinding.rvCampaigns.visibility = View.VISIBLE
+                    dataBinding.headerBinding!!.rootLayout.visibility = View.GONE
+                    dataBinding.recyclerView.visibility = View.VISIBLE
                     // The cast fails if the list is not an ArrayList.
                     dataBinding.setListViewModel(CampaignAdapter(list as ArrayList, this))
                 } else {
-                    dataBinding.headerBinding.emptyView.visibility = View.VISIBLE
-                    dataBinding.rvCampaigns.visibility = View.GONE
+                    dataBinding.headerBinding!!.rootLayout.visibility = View.VISIBLE
+                    dataBinding.recyclerView.visibility = View.GONE
                 }
             }
         }
         viewModel.loading.observe(activity!!) {
-            dataBinding.progressBarDialog.visibility = if (it == true) View.VISIBLE else View.GONE
+            dataBinding.progressBar.visibility = if (it == true) View.VISIBLE else View.GONE
             // The swipe refresh indicator follows the same loading flag as the progress bar.
             dataBinding.refreshLayout.isRefreshing = it
         }

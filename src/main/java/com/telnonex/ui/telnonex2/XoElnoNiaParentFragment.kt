@@ -10,17 +10,17 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
-import app.common.ui.util.CoroutineUtils
+import app.utils.CoroutineUtils
 import app.home.BaseFragment
 import app.home.ViewIds
-import app.home.analytics.AdobePageData
+import app.analytics2.AdobeTrackStateEvent as AdobePageData
 import app.analytics2.AnalyticsDispatcher
 import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsHelper
-import app.analytics2.AdobeTrackStateEvent
-import app.home.analytics.facebook.FbEventFactory
+import app.analytics2.TrackEvent
+import app.facebook.tracking.UserDataTracker as FbEventFactory
 import app.analytics2.session.SessionTag
-import app.home.navigation.ElnoNiaTab
+import app.navigation.destination.Section as ElnoNiaTab
 import app.navigation.destination.Destination
 import app.network.api.ApiServiceProvider
 import app.banking.PrefsHolder
@@ -30,7 +30,7 @@ import com.telnonex.R
 import com.telnonex.analytics.AnalyticsConstants.ElnoNiaStatus
 import com.telnonex.analytics.AnalyticsConstants.Screens
 import java.io.Serializable
-import util.log.Logger
+import timber.log.Timber
 
 class XoElnoNiaParentFragment : BaseFragment() {
 
@@ -40,7 +40,7 @@ class XoElnoNiaParentFragment : BaseFragment() {
          * Picks the screen for the approval status string taken from the edit-profile response.
          */
         @JvmStatic
-        fun navigateByStatus(fragment: XoElnoNiaParentFragment, status: String) {
+        fun navigateByStatus(fragment: XoElnoNiaParentFragment, status: String?) {
             // Does nothing once the fragment is detached from its activity, since requireActivity
             // and the nav controller lookup need an attached fragment.
             fragment.activity?.let {
@@ -48,7 +48,7 @@ class XoElnoNiaParentFragment : BaseFragment() {
                 val navInflater = navController.navInflater
                 // A fresh copy of the graph is inflated each time so the start destination can be
                 // changed per status.
-                val graph: NavGraph = navInflater.inflate(R.navigation.mobile_navigation)
+                val graph: NavGraph = navInflater.inflate(R.xml.mobile_navigation)
                 // Any status other than accepted, rejected or pending is treated as not yet joined
                 // and tracked as JOIN.
                 when (status) {
@@ -61,7 +61,7 @@ class XoElnoNiaParentFragment : BaseFragment() {
                                 .scheme("https")
                                 .authority("s.shop.example")
                                 .appendPath("beauty_creator")
-                                .appendQueryParameter("action", elnoNiaTab.tabType)
+                                .appendQueryParameter("action", elnoNiaTab.label)
                                 .build()
 
                         val destination = Destination.ElnoNia(uri)
@@ -73,19 +73,19 @@ class XoElnoNiaParentFragment : BaseFragment() {
                     ApprovalStatus.REJECTED.value -> {
                         // The start destination must be set before setGraph, because setGraph
                         // opens the start destination with the given bundle as its arguments.
-                        graph.startDestination = R.id.webViewFragment
+                        graph.setStartDestination(R.id.webViewFragment)
                         navController.setGraph(graph, bundleOf("elnoNiaUrl" to "https://www.shop.example/beauty-rejected"))
                         AnalyticsHelper.trackPageView(Screens.BEAUTY_CREATOR_REJECTED.screenName,null)
                         fragment.trackElnoNiaStatus(ElnoNiaStatus.REJECTED)
                     }
                     ApprovalStatus.PENDING.value -> {
-                        graph.startDestination = R.id.webViewFragment
+                        graph.setStartDestination(R.id.webViewFragment)
                         navController.setGraph(graph, bundleOf("elnoNiaUrl" to "https://www.shop.example/beauty-review"))
                         AnalyticsHelper.trackPageView(Screens.BEAUTY_CREATOR_PENDING.screenName,null)
                         fragment.trackElnoNiaStatus(ElnoNiaStatus.PENDING)
                     }
                     else -> {
-                        graph.startDestination = R.id.webViewFragment
+                        graph.setStartDestination(R.id.webViewFragment)
                         navController.setGraph(graph, bundleOf("elnoNiaUrl" to "https://www.shop.example/beauty-pending"))
                         fragment.trackElnoNiaStatus(ElnoNiaStatus.JOIN)
                     }
@@ -114,9 +114,9 @@ class XoElnoNiaParentFragment : BaseFragment() {
         super.onStart()
         // The log tag comes from SessionTag, not from this class.
         val tag: String = SessionTag::class.java.simpleName
-        val fbEvent = FbEventFactory.pageView("beauty creator")
-        Logger.debug(tag + ":logOnLoad:fbOnLoad:" + fbEvent)
-        AnalyticsDispatcher.dispatch(arrayListOf<AnalyticsEvent>(AnalyticsEvent.Facebook(fbEvent)))
+        val fbEvent = FbEventFactory.createPageViewEvent("beauty creator")
+        Timber.d(tag + ":logOnLoad:fbOnLoad:" + fbEvent)
+        AnalyticsDispatcher.dispatch(arrayListOf<AnalyticsEvent>(AnalyticsEvent.FacebookEvent(fbEvent)))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -134,7 +134,7 @@ class XoElnoNiaParentFragment : BaseFragment() {
         progress?.visibility = View.VISIBLE
         // With no stored token an empty string is sent. ElnoNiaCallback holds this fragment
         // and passes the returned status to navigateByStatus.
-        ApiServiceProvider.provideApiServices().getEditProfile(PrefsHolder.mSharePref.getString("user_auth_token", "")!!).enqueue(ElnoNiaCallback(this))
+        ApiServiceProvider.getApiService().getEditProfile(PrefsHolder.mSharePref.getString("user_auth_token", "")!!).enqueue(ElnoNiaCallback(this))
     }
 
     fun trackElnoNiaStatus(status: ElnoNiaStatus) {
@@ -175,9 +175,9 @@ class XoElnoNiaParentFragment : BaseFragment() {
 
         // The category is reused for three fields, and the last two fields are left empty.
         val pageData = AdobePageData(pageName, section, pageCategory, pageCategory, pageCategory, "", "")
-        Logger.debug(tag + ":logOnLoad:adobeOnLoad:" + pageData)
+        Timber.d(tag + ":logOnLoad:adobeOnLoad:" + pageData)
 
-        val adobeEvent = AdobeTrackStateEvent(pageData)
-        AnalyticsDispatcher.dispatch(arrayListOf<AnalyticsEvent>(AnalyticsEvent.Adobe(adobeEvent)))
+        val adobeEvent = TrackEvent.TrackStateEvent(pageData)
+        AnalyticsDispatcher.dispatch(arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(adobeEvent)))
     }
 }

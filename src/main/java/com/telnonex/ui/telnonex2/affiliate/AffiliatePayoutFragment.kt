@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.home.BaseFragment
 import app.analytics2.AnalyticsHelper
-import app.core.data.models.OrderHistory
+import affiliate.dashboard.AffiliatePayoutModel as OrderHistory
 import e.o.common.result.Result
-import app.core.data.result.Status
+import e.o.common.result.Result.Status
 import affiliate.viewmodels.AffiliatePayoutViewModel
 import app.affiliate.OrderAdapter
 import com.telnonex.TelnonexApplication
