@@ -1,5 +1,5 @@
-// Stand-in for chrisbanes' PhotoView (not served by any registry): an image view that shows the
-// image fitted to the view; the library's pinch-zoom is not reproduced.
+// Stand-in for PhotoView (com.github.chrisbanes:PhotoView, not served by any registry the build uses): an
+// ImageView that shows its image; pinch-zoom is not reproduced.
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
@@ -9,15 +9,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 public class PhotoView extends AppCompatImageView {
     public PhotoView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public PhotoView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
     }
 
     public PhotoView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setScaleType(ScaleType.FIT_CENTER);
     }
 }

@@ -23,22 +23,22 @@ class ProgramLoadStateHandler(private val fragment: AffiliateProgramFragment): (
             it.append.endOfPaginationReached -> {
                 if (fragment.promotionsAdapter.itemCount == 0) {
                     // view!! throws if the listener fires after the fragment view is destroyed.
-                    fragment.view!!.findViewById<RecyclerView>(ViewIds.rvPromotions).visibility =
+                    fragment.view!!.findViewById<RecyclerView>(ViewIds.rvPromotions)!!.visibility =
                         View.GONE
-                    fragment.view!!.findViewById<TextView>(ViewIds.phThingsPromote).visibility =
+                    fragment.view!!.findViewById<TextView>(ViewIds.phThingsPromote)!!.visibility =
                         View.GONE
-                    fragment.view!!.findViewById<TextView>(ViewIds.tvOrPh).visibility =
+                    fragment.view!!.findViewById<TextView>(ViewIds.tvOrPh)!!.visibility =
                         View.GONE
-                    fragment.view!!.findViewById<ImageView>(ViewIds.ivOrBackground).visibility =
+                    fragment.view!!.findViewById<ImageView>(ViewIds.ivOrBackground)!!.visibility =
                         View.GONE
                 } else {
-                    fragment.view!!.findViewById<RecyclerView>(ViewIds.rvPromotions).visibility =
+                    fragment.view!!.findViewById<RecyclerView>(ViewIds.rvPromotions)!!.visibility =
                         View.VISIBLE
-                    fragment.view!!.findViewById<TextView>(ViewIds.phThingsPromote).visibility =
+                    fragment.view!!.findViewById<TextView>(ViewIds.phThingsPromote)!!.visibility =
                         View.VISIBLE
-                    fragment.view!!.findViewById<TextView>(ViewIds.tvOrPh).visibility =
+                    fragment.view!!.findViewById<TextView>(ViewIds.tvOrPh)!!.visibility =
                         View.VISIBLE
-                    fragment.view!!.findViewById<ImageView>(ViewIds.ivOrBackground).visibility =
+                    fragment.view!!.findViewById<ImageView>(ViewIds.ivOrBackground)!!.visibility =
                         View.VISIBLE
                 }
             }

@@ -11,7 +11,7 @@ import com.telnonex.R
 
 class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bindHeader(title: String, rightSubtext: String? = null){
-        itemView.findViewById<TextView>(tv_title).text = title
+        itemView.findViewById<TextView>(tv_title)!!.text = title
         // The subtitle is only ever made visible here, never hidden, so a recycled holder keeps
         // the previous subtitle when the new one is blank.
         if (!rightSubtext.isNullOrBlank()) {

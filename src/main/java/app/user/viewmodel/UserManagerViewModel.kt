@@ -127,7 +127,7 @@ class UserManagerViewModel(
         }
     }
 
-    private val mutableResult = MutableLiveData<Result<Boolean>>()
+    val mutableResult = MutableLiveData<Result<Boolean>>()
     val result: LiveData<Result<Boolean>> = mutableResult
 
     /**

@@ -226,8 +226,8 @@ object CommunityHelper {
     }
 
     interface GroupListener {
-        fun onGroupJoined(group: Group)
-        fun onGroupLeft(group: Group)
+        fun onGroupJoined(group: Group?)
+        fun onGroupLeft(group: Group?)
     }
 
     interface ItemSelectionListener {

@@ -49,6 +49,11 @@ class HomeTest {
         val tabs = home.findViewById<BottomNavigationView>(R.id.bottom_nav_view)!!
         tabs.selectedItemId = R.id.nav_master_class_landing
         assertEquals(R.id.nav_master_class_landing, home.destination())
+        // Beauty creator: a user who has not joined gets the joining page.
+        tabs.selectedItemId = R.id.elnoNiaBaseFragment
+        assertEquals(R.id.webViewFragment, home.destination())
+        tabs.selectedItemId = R.id.affiliateProgramFragment
+        assertEquals(R.id.affiliateProgramFragment, home.destination())
         tabs.selectedItemId = R.id.nav_home
         assertEquals(R.id.nav_home, home.destination())
         home.navView.menu.performIdentifierAction(R.id.nav_explore, 0)

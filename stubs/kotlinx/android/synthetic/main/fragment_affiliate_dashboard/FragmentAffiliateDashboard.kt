@@ -141,3 +141,15 @@ val androidx.fragment.app.Fragment.txtCampaignUrl: android.widget.TextView
 
 val android.app.Activity.txtCampaignUrl: android.widget.TextView
     get() = findViewById<android.widget.TextView>(R.id.txtCampaignUrl)!!
+
+val androidx.fragment.app.Fragment.ivHowItWorks: android.widget.ImageView
+    get() = requireView().findViewById<android.widget.ImageView>(R.id.ivHowItWorks)!!
+
+val android.app.Activity.ivHowItWorks: android.widget.ImageView
+    get() = findViewById<android.widget.ImageView>(R.id.ivHowItWorks)!!
+
+val androidx.fragment.app.Fragment.ivBonusStructure: android.widget.ImageView
+    get() = requireView().findViewById<android.widget.ImageView>(R.id.ivBonusStructure)!!
+
+val android.app.Activity.ivBonusStructure: android.widget.ImageView
+    get() = findViewById<android.widget.ImageView>(R.id.ivBonusStructure)!!

@@ -15,8 +15,8 @@ class ImageCarouselActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_image_carousel)
-        findViewById<Toolbar>(ViewIds.toolbar).setNavigationIcon(R.drawable.ic_close)
-        findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener {
+        findViewById<Toolbar>(ViewIds.toolbar)!!.setNavigationIcon(R.drawable.ic_close)
+        findViewById<Toolbar>(ViewIds.toolbar)!!.setNavigationOnClickListener {
             onBackPressed()
         }
         // Nothing is loaded when the imageUrl extra is missing or null, leaving the view empty.
@@ -24,7 +24,7 @@ class ImageCarouselActivity : BaseActivity() {
             if (hasExtra("imageUrl")) {
                 getStringExtra("imageUrl")?.let {
                     Glide.with(this@ImageCarouselActivity).asBitmap().load(it)
-                        .into(findViewById<PhotoView>(ViewIds.tiv_image_view))
+                        .into(findViewById<PhotoView>(ViewIds.tiv_image_view)!!)
                 }
             }
         }

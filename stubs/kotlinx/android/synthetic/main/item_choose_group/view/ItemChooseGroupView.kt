@@ -4,8 +4,8 @@ package kotlinx.android.synthetic.main.item_choose_group.view
 
 import com.telnonex.R
 
-val android.view.View.btnJoiningGroup: android.view.View
-    get() = findViewById<android.view.View>(R.id.btnJoiningGroup)!!
+val android.view.View.btnJoiningGroup: android.widget.TextView
+    get() = findViewById<android.widget.TextView>(R.id.btnJoiningGroup)!!
 
 val android.view.View.llAdditionalGroupInfo: android.widget.LinearLayout
     get() = findViewById<android.widget.LinearLayout>(R.id.llAdditionalGroupInfo)!!
@@ -21,3 +21,6 @@ val android.view.View.tvGroupTitle: android.widget.TextView
 
 val android.view.View.viewDot: android.view.View
     get() = findViewById<android.view.View>(R.id.viewDot)!!
+
+val android.view.View.ivGroupAvatar: android.widget.ImageView
+    get() = findViewById<android.widget.ImageView>(R.id.ivGroupAvatar)!!

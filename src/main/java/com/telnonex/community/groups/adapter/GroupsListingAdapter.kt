@@ -11,13 +11,15 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import app.kit.views.ext.inflate
+import core.utils.inflate
 import app.ui.shared.holders.DiscoverGroupViewHolder
 import app.poll.adapter.HeaderViewHolder
 import app.common.listeners.NoOpClickListener
 import app.ui.shared.loading.LoadingViewHolder
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.telnonex.R
 import com.telnonex.community.CommunityHelper
@@ -49,7 +51,7 @@ class GroupsListingAdapter(private val groupUIType: GroupUIType, private val lis
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             ITEM_TYPE_SECTION_TITLE -> {
-                HeaderViewHolder.create(parent)
+                HeaderViewHolder.createHeader(parent)
             }
             ITEM_TYPE_HEADER -> {
                 DiscoverGroupViewHolder(
@@ -79,7 +81,7 @@ class GroupsListingAdapter(private val groupUIType: GroupUIType, private val lis
                 tvGroupTitle.text = group?.title ?: ""
                 Glide.with(itemView.context)
                         .load(group?.avatarUrl ?: "")
-                        .transform(e.f.a.m.x.c.j(), RoundedCorners(16))
+                        .transform(CenterCrop(), RoundedCorners(16))
                         .into(ivGroupAvatar)
 
                 when (this@GroupsListingAdapter.groupUIType) {
@@ -184,7 +186,7 @@ class GroupsListingAdapter(private val groupUIType: GroupUIType, private val lis
 
                     Glide.with(itemView.context)
                             .load(group?.avatarUrl ?: "")
-                            .transform(e.f.a.m.x.c.i(), RoundedCorners(8))
+                            .transform(CenterInside(), RoundedCorners(8))
                             .into(ivGroupAvatar)
 
                     tvAdditionalInfo1.text = String.format(
@@ -301,10 +303,10 @@ class GroupsListingAdapter(private val groupUIType: GroupUIType, private val lis
                             onJoinButtonClick(listener, group, it)
                         }
                     } else {
-                        setOnClickListener(NoOpClickListener)
+                        setOnClickListener(NoOpClickListener.instance)
                     }
                 } else {
-                    setOnClickListener(NoOpClickListener)
+                    setOnClickListener(NoOpClickListener.instance)
                 }
 
                 text = when (group?.membership?.status) {

@@ -35,32 +35,32 @@ import com.telnonex.ui.telnonex2.ImageCarouselActivity
 import com.telnonex.viewmodels.FilterType
 import app.home.BaseFragment
 import app.banking.PrefsHolder
-import app.banking.Resource
-import app.data.Result
+import e.o.common.result.Result as Resource
+import e.o.common.result.Result
 import app.user.viewmodel.UserManagerViewModel
 import affiliate.viewmodels.AffiliatePayoutViewModel
 import app.affiliate.AffiliateCampaignAdapter
 import app.affiliate.AffiliateCampaignListener
 import app.affiliate.OrderAdapter
-import app.analytics2.AdobeClickEvent
-import app.analytics2.AdobePageLoadEvent
+import app.analytics2.AdobeTrackActionEvent as AdobeClickEvent
+import app.analytics2.AdobeTrackStateEvent as AdobePageLoadEvent
 import app.analytics2.AnalyticsDispatcher
 import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsHelper
-import app.analytics2.adobe.AdobeTracker
-import app.analytics2.AdobeTrackActionEvent
-import app.analytics2.AdobeTrackStateEvent
+import app.adobe.tracking.AdobeAnalyticsTracker as AdobeTracker
+import app.analytics2.TrackEvent.TrackActionEvent as AdobeTrackActionEvent
+import app.analytics2.TrackEvent.TrackStateEvent as AdobeTrackStateEvent
 import app.analytics2.facebook.FacebookEvents
 import app.config.RemoteConfigManager
 import app.config.AppComponent
 import app.debug.DebugLog
-import app.errors.ApiException
-import app.errors.NetworkException
+import retrofit2.HttpException as ApiException
+import app.remote.exceptions.NoConnectivityException as NetworkException
 import app.extensions.loadImage
-import app.extensions.openDestination
+import app.navigation.navigate as openDestination
 import app.extensions.toAffiliateLink
 import app.extensions.toHostName
-import app.faq.FaqFragment
+import app.factory.KnowledgebaseFragment as FaqFragment
 import app.navigation.destination.Destination
 import app.navigation.destination.DeeplinkHandler
 import affiliate.dashboard.AffiliatePayoutModel
@@ -80,7 +80,7 @@ class AffiliateProgramFragment :
     private val affiliateViewModel: AffiliatePayoutViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(AffiliatePayoutViewModel::class.java)
     }
-    private val promotionsAdapter: AffiliateCampaignAdapter by lazy { AffiliateCampaignAdapter(this) }
+    val promotionsAdapter: AffiliateCampaignAdapter by lazy { AffiliateCampaignAdapter(this) }
     private val payoutsAdapter: OrderAdapter by lazy { OrderAdapter(true) }
     private val linkGenerationViewModel: UserManagerViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(UserManagerViewModel::class.java)
@@ -91,14 +91,14 @@ class AffiliateProgramFragment :
         super.onAttach(context)
         (TelnonexApplication.getAppComponent() as AppComponent).run {
             telnonexPreference = newSession()
-            this@AffiliateProgramFragment.viewModelFactory = injectorProvider.get()
-            this@AffiliateProgramFragment.firebaseRemoteConfig = clockProvider.get()
+            this@AffiliateProgramFragment.viewModelFactory = viewModelFactoryProvider.get()
+            this@AffiliateProgramFragment.firebaseRemoteConfig = remoteConfigManagerProvider.get()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        linkGenerationViewModel.fetchMemberInfo()
+        linkGenerationViewModel.fetchMgMemberInfo()
         affiliateViewModel.fetch(null, null)
         affiliateViewModel.fetchCampaigns()
         affiliateViewModel.fetchPayouts()
@@ -113,7 +113,7 @@ class AffiliateProgramFragment :
         super.onPrepareOptionsMenu(menu)
         val menuItem = menu.findItem(R.id.menu_profile)
         val profileImageView =
-            menuItem.actionView.findViewById<ShapeableImageView>(R.id.toolbar_icon)
+            menuItem.actionView!!.findViewById<ShapeableImageView>(R.id.toolbar_icon)!!
         val imageUrl = PrefsHolder.getString("user_image_url", "")
         profileImageView.loadImage(imageUrl!!, R.drawable.ic_placeholder_artist)
         profileImageView.setOnClickListener {
@@ -184,7 +184,7 @@ class AffiliateProgramFragment :
             Glide.with(it).load(bonusStructureUrl).into(ivBonusStructure)
         }
 
-        llPayouts.findViewById<RecyclerView>(R.id.rv_recent_payout).adapter = payoutsAdapter
+        llPayouts.findViewById<RecyclerView>(R.id.rv_recent_payout)!!.adapter = payoutsAdapter
         updateAccessState(false)
         hideOrdersEarnings()
 
@@ -205,11 +205,11 @@ class AffiliateProgramFragment :
             collectPayouts(it)
         }
 
-        linkGenerationViewModel.memberInfoResult.observe(viewLifecycleOwner) {
+        linkGenerationViewModel.result.observe(viewLifecycleOwner) {
             onLinkLoadingState(it)
         }
 
-        AnalyticsHelper.trackScreen(Screens.AFFILIATE_DASHBOARD.screenName, null)
+        AnalyticsHelper.trackPageView(Screens.AFFILIATE_DASHBOARD.screenName, null)
         val logTag = AdobeTracker::class.java.simpleName
         // Adobe page name: app prefix followed by the pipe-joined event data
         val pageName = buildString {
@@ -229,11 +229,11 @@ class AffiliateProgramFragment :
             pageName, subSection, "affiliate", "affiliate", "affiliate", "affiliate", ""
         )
         DebugLog.log("$logTag:logOnLoad:adobeOnLoad:$loadEvent")
-        val adobeEvent = AnalyticsEvent.Adobe(AdobeTrackStateEvent(loadEvent))
+        val adobeEvent = AnalyticsEvent.AdobeEvent(AdobeTrackStateEvent(loadEvent))
         val facebookEvent = FacebookEvents.screenView("Affiliate")
         DebugLog.log("$logTag:logOnLoad:fbOnLoad:$facebookEvent")
         AnalyticsDispatcher.dispatch(
-            arrayListOf<AnalyticsEvent>(adobeEvent, AnalyticsEvent.Facebook(facebookEvent))
+            arrayListOf<AnalyticsEvent>(adobeEvent, AnalyticsEvent.FacebookEvent(facebookEvent))
         )
         tietMyGlammUrl?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -274,7 +274,7 @@ class AffiliateProgramFragment :
         )
         DebugLog.log("$logTag:logOnClick:adobeOnClick:$clickEvent")
         AnalyticsDispatcher.dispatch(
-            arrayListOf<AnalyticsEvent>(AnalyticsEvent.Adobe(AdobeTrackActionEvent(clickEvent)))
+            arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(AdobeTrackActionEvent(clickEvent)))
         )
         val refId = telnonexPreference.getString("referenceCode", "")
         copyToClipboard(
@@ -287,7 +287,7 @@ class AffiliateProgramFragment :
     }
 
     override fun onCampaignClicked(campaignsItem: CampaignsItem) {
-        navigateWithBundle(R.id.action_affiliateProgramFragment_affiliateDetailsFragment, bundleOf(Pair("campaigns", campaignsItem)))
+        navigateTo(R.id.action_affiliateProgramFragment_affiliateDetailsFragment, bundleOf(Pair("campaigns", campaignsItem)))
     }
 
     private fun collectCampaigns(pagingData: PagingData<CampaignsItem>) {
@@ -324,25 +324,21 @@ class AffiliateProgramFragment :
         }
     }
 
-    private fun showErrorMessage(throwable: Throwable?) {
-        handleError(throwable)
-    }
-
     private fun showPayouts(result: ArrayList<AffiliatePayoutModel>?) {
         if (!result.isNullOrEmpty()) {
             llPayouts.visibility = View.VISIBLE
             payoutsAdapter.submitList(result?.take(2)?.toMutableList())
-            llPayouts.findViewById<AppCompatTextView>(R.id.tvViewAll).setOnClickListener {
+            llPayouts.findViewById<AppCompatTextView>(R.id.tvViewAll)!!.setOnClickListener {
                 onViewAllPayoutsClick(it)
             }
-            payoutsAdapter.expanded = affiliateViewModel.isExpanded
+            payoutsAdapter.enabled = affiliateViewModel.isExpanded
             payoutsAdapter.notifyDataSetChanged()
 
             if (!affiliateViewModel.isExpanded) {
                 rotateExpandIcon(affiliateViewModel.isExpanded)
             }
 
-            llPayouts.findViewById<AppCompatImageView>(R.id.ivExpand).setOnClickListener {
+            llPayouts.findViewById<AppCompatImageView>(R.id.ivExpand)!!.setOnClickListener {
                 onExpandPayoutsClick(it)
             }
 
@@ -357,13 +353,13 @@ class AffiliateProgramFragment :
 
     private fun onExpandPayoutsClick(view: View) {
         affiliateViewModel.isExpanded = !affiliateViewModel.isExpanded
-        payoutsAdapter.expanded = affiliateViewModel.isExpanded
+        payoutsAdapter.enabled = affiliateViewModel.isExpanded
         payoutsAdapter.notifyDataSetChanged()
         rotateExpandIcon(affiliateViewModel.isExpanded)
     }
 
     private fun rotateExpandIcon(expanded: Boolean) {
-        llPayouts.findViewById<AppCompatImageView>(R.id.ivExpand)
+        llPayouts.findViewById<AppCompatImageView>(R.id.ivExpand)!!
             .animate().rotationBy(if (expanded) 180f else -180f)
             .setDuration(200).start()
     }
@@ -404,7 +400,7 @@ class AffiliateProgramFragment :
         }
     }
 
-    private fun onLinkGenerated(result: Result<ShortUrl>?) {
+    private fun onLinkGenerated(result: Result<ShortUrl?>?) {
         when (result?.status) {
             Result.Status.SUCCESS -> {
                 setProgressVisible(false)
@@ -435,7 +431,7 @@ class AffiliateProgramFragment :
                     )
                     DebugLog.log("$logTag:logOnClick:adobeOnClick:$clickEvent")
                     AnalyticsDispatcher.dispatch(
-                        arrayListOf<AnalyticsEvent>(AnalyticsEvent.Adobe(AdobeTrackActionEvent(clickEvent)))
+                        arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(AdobeTrackActionEvent(clickEvent)))
                     )
                 }
             }
@@ -479,7 +475,7 @@ class AffiliateProgramFragment :
         )
         DebugLog.log("$logTag:logOnClick:adobeOnClick:$clickEvent")
         AnalyticsDispatcher.dispatch(
-            arrayListOf<AnalyticsEvent>(AnalyticsEvent.Adobe(AdobeTrackActionEvent(clickEvent)))
+            arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(AdobeTrackActionEvent(clickEvent)))
         )
 
         var longUrl: String? = null
@@ -510,7 +506,7 @@ class AffiliateProgramFragment :
         )
         DebugLog.log("$logTag:logOnClick:adobeOnClick:$clickEvent")
         AnalyticsDispatcher.dispatch(
-            arrayListOf<AnalyticsEvent>(AnalyticsEvent.Adobe(AdobeTrackActionEvent(clickEvent)))
+            arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(AdobeTrackActionEvent(clickEvent)))
         )
 
         val deepLink = firebaseRemoteConfig.remoteConfig.getString("affiliateURL")
@@ -554,15 +550,15 @@ class AffiliateProgramFragment :
                     }
                     ordersLayout.setOnClickListener(this::onOrdersClick)
                     earningsLayout.setOnClickListener(this::onEarningsClick)
-                    orderValue.text = String.format("%d", (data.orders?.orderCount ?: 0))
-                    earningsValue.text = String.format("₹%d", (data.earnings?.amount?.div(100) ?: 0))
+                    orderValue.text = String.format("%d", (data.orders?.total ?: 0))
+                    earningsValue.text = String.format("₹%d", (data.earnings?.total?.div(100) ?: 0))
 
 
                     data.cycles?.let { cyclePeriods ->
                         val cyclePeriodList = ArrayList<CyclePeriod>().apply {
                             addAll(cyclePeriods)
-                            add(0, CyclePeriod(type = "allTimeCycle"))
-                            add(CyclePeriod(type = "customRangeCycle"))
+                            add(0, CyclePeriod(key = "allTimeCycle"))
+                            add(CyclePeriod(key = "customRangeCycle"))
                         }
 
                         context?.let { ctx ->
@@ -575,7 +571,7 @@ class AffiliateProgramFragment :
                             val selectedItem =
                                 selectedPeriod?.let { cyclePeriod ->
                                     val selectedIndex = cyclePeriodList.indexOfFirst {
-                                        it.type == cyclePeriod.type
+                                        it.key == cyclePeriod.key
                                     }
                                     val defaultSelection = if (selectedIndex == -1) 0 else selectedIndex
                                     cyclePeriodList[defaultSelection].toString()
@@ -585,7 +581,7 @@ class AffiliateProgramFragment :
                             filled_exposed_dropdown.setText(selectedItem, false)
 
                             selectedPeriod?.let {
-                                if (it.type != "allTimeCycle") {
+                                if (it.key != "allTimeCycle") {
 
                                     if (filled_exposed_dropdown.text.isNullOrBlank()
                                             .not()
@@ -610,21 +606,21 @@ class AffiliateProgramFragment :
                                         tlSelectPeriod.layoutParams = params
                                     }
 
-                                    if (cyclePeriodList[position].type == "customRangeCycle") {
+                                    if (cyclePeriodList[position].key == "customRangeCycle") {
                                         filled_exposed_dropdown.setText(
                                             selectedPeriod?.toString() ?: cyclePeriodList[0].toString(),
                                             false
                                         )
                                     }
                                     val cyclePeriod = cyclePeriodList[position]
-                                    if (cyclePeriod.type != "customRangeCycle") {
+                                    if (cyclePeriod.key != "customRangeCycle") {
                                         selectedPeriod = cyclePeriod
                                     }
-                                    when (cyclePeriod.type) {
+                                    when (cyclePeriod.key) {
                                         "lastPeriod", "currentPeriod" -> {
                                             affiliateViewModel.fetch(
-                                                cyclePeriod.startDate(),
-                                                cyclePeriod.endDate()
+                                                cyclePeriod.formatStartDate(),
+                                                cyclePeriod.formatEndDate()
                                             )
                                         }
                                         "allTimeCycle" -> {
@@ -635,8 +631,8 @@ class AffiliateProgramFragment :
                                         }
                                         else -> {
                                             affiliateViewModel.fetch(
-                                                cyclePeriod.startDate(),
-                                                cyclePeriod.endDate()
+                                                cyclePeriod.formatStartDate(),
+                                                cyclePeriod.formatEndDate()
                                             )
                                         }
                                     }
@@ -645,11 +641,11 @@ class AffiliateProgramFragment :
                         }
                     }
 
-                    if (data.orders?.isPercent == true) {
+                    if (data.orders?.changeExists == true) {
                         tvOrdersPercent.visibility = View.VISIBLE
                         tvOrdersPercent.text =
-                            String.format("%d%%", data.orders?.percent ?: 0)
-                        if ((data.orders?.percent ?: 0) < 0) {
+                            String.format("%d%%", data.orders?.trendDiff ?: 0)
+                        if ((data.orders?.trendDiff ?: 0) < 0) {
                             tvOrdersPercent.setCompoundDrawablesWithIntrinsicBounds(
                                 R.drawable.ic_infographic_down, 0, 0, 0
                             )
@@ -669,11 +665,11 @@ class AffiliateProgramFragment :
                     } else {
                         tvOrdersPercent.visibility = View.GONE
                     }
-                    if (data.earnings?.isPercent == true) {
+                    if (data.earnings?.changeExists == true) {
                         tvEarningsPercent.visibility = View.VISIBLE
                         tvEarningsPercent.text =
-                            String.format("%d%%", data.earnings?.percent ?: 0)
-                        if ((data.earnings?.percent ?: 0) < 0) {
+                            String.format("%d%%", data.earnings?.trendDiff ?: 0)
+                        if ((data.earnings?.trendDiff ?: 0) < 0) {
                             tvEarningsPercent.setCompoundDrawablesWithIntrinsicBounds(
                                 R.drawable.ic_infographic_down, 0, 0, 0
                             )
@@ -702,6 +698,7 @@ class AffiliateProgramFragment :
                 showErrorMessage(it.throwable)
             }
             Result.Status.LOADING -> setProgressVisible(true)
+            else -> {}
         }
     }
 
@@ -715,9 +712,9 @@ class AffiliateProgramFragment :
     }
 
     private fun onEarningsClick(view: View) {
-        val deepLink = DeeplinkHandler.createUri("my_money", FilterType.PAID.value)
+        val deepLink = DeeplinkHandler.buildDestinationUri("my_money", FilterType.PAID.value)
         val destination = Destination.MyMoney(deepLink, true)
-        requireActivity().openDestination(deepLink = destination)
+        requireActivity().openDestination(destination = destination)
     }
 
     private fun onOrdersClick(view: View) {
@@ -747,7 +744,7 @@ class AffiliateProgramFragment :
             nsvContainer.visibility = View.VISIBLE
             val campaignId = campaignViewModel.campaignId
             if (!campaignId.isNullOrBlank() && shouldNavigate) {
-                navigateWithBundle(
+                navigateTo(
                     R.id.action_affiliateProgramFragment_affiliateDetailsFragment,
                     bundleOf("campaignId" to campaignViewModel.campaignId)
                 )
