@@ -322,7 +322,7 @@ public final class BackendServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 200);
         answer.addProperty("status", true);
-        answer.addProperty("memberId", "member" + user.get("id").getAsInt());
+        answer.addProperty("memberId", memberId(user));
         answer.addProperty("name", string(user, "name"));
         answer.addProperty("telnonexAuthToken", token);
         answer.addProperty("token", memberToken);
@@ -332,31 +332,26 @@ public final class BackendServer {
         return ok(answer);
     }
 
-    /** The member's type and tags; every member of this stand-in is a plain "influencer" with no tags. */
+    /** The member's type (the user's role, else "influencer") and tags (none). */
     private synchronized Reply memberInfo(String member) {
-        for (JsonObject user : userByToken.values()) {
-            if (("member" + user.get("id").getAsInt()).equals(member)) {
-                JsonObject type = new JsonObject();
-                type.addProperty("typeName", string(user, "role") != null ? string(user, "role") : "influencer");
-                JsonObject meta = new JsonObject();
-                meta.add("tags", new com.google.gson.JsonArray());
-                JsonObject data = new JsonObject();
-                data.add("memberType", type);
-                data.add("meta", meta);
-                JsonObject answer = new JsonObject();
-                answer.add("data", data);
-                return ok(answer);
-            }
+        JsonObject user = userOfMember(member);
+        if (user == null) {
+            return error(404, "Unknown member");
         }
-        return error(404, "Unknown member");
+        JsonObject type = new JsonObject();
+        type.addProperty("typeName", string(user, "role") != null ? string(user, "role") : "influencer");
+        JsonObject meta = new JsonObject();
+        meta.add("tags", new com.google.gson.JsonArray());
+        JsonObject data = new JsonObject();
+        data.add("memberType", type);
+        data.add("meta", meta);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return ok(answer);
     }
 
     private synchronized Reply rewardPoints(String member) {
-        boolean known = false;
-        for (JsonObject user : userByToken.values()) {
-            known |= ("member" + user.get("id").getAsInt()).equals(member);
-        }
-        if (!known) {
+        if (userOfMember(member) == null) {
             return error(401, "Unknown member");
         }
         // Points are earned through campaigns, which this stand-in does not run: every member has 0.
@@ -368,6 +363,20 @@ public final class BackendServer {
         data.addProperty("currentBalance", 0);
         answer.add("data", data);
         return ok(answer);
+    }
+
+    private static String memberId(JsonObject user) {
+        return "member" + user.get("id").getAsInt();
+    }
+
+    /** The user whose member id this is, or null. */
+    private JsonObject userOfMember(String member) {
+        for (JsonObject user : userByToken.values()) {
+            if (memberId(user).equals(member)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     private JsonObject newUser(String number, String token) {

@@ -45,14 +45,26 @@ object AppRun {
         return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
     }
 
-    /** Runs the main looper, while replies from the local backend arrive, until activity starts another. */
-    fun startedBy(activity: Activity): Intent? {
+    /** Runs the main looper, while replies from the local backend arrive, until done() holds (at most 5 s). */
+    fun idleUntil(done: () -> Boolean): Boolean {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (shadowOf(activity).peekNextStartedActivity() != null) return shadowOf(activity).nextStartedActivity
+            if (done()) return true
             Thread.sleep(50)
         }
-        return null
+        return false
+    }
+
+    /** The activity that activity starts, once it has started one. */
+    fun startedBy(activity: Activity): Intent? =
+        if (idleUntil { shadowOf(activity).peekNextStartedActivity() != null }) shadowOf(activity).nextStartedActivity else null
+
+    /** A later start: the splash hands a signed-in user straight on; what it starts. */
+    fun restart(): Intent? {
+        val splash = launch()
+        splash.isReady = true
+        splash.navigateAfterSplash()
+        return startedBy(splash)
     }
 
     fun <T : Activity> open(from: Activity, type: Class<T>): T {

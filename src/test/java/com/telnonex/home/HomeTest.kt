@@ -7,7 +7,6 @@ import app.banking.PrefsHolder
 import app.navigation.destination.DeeplinkHandler
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.telnonex.AppRun
-import com.telnonex.AppRun.launch
 import com.telnonex.AppRun.startedBy
 import com.telnonex.HomeBaseActivity
 import com.telnonex.R
@@ -29,10 +28,7 @@ class HomeTest {
 
     private fun home(): ActivityController<HomeBaseActivity> {
         AppRun.signIn("9876500001")
-        val splash = launch()
-        splash.isReady = true
-        splash.navigateAfterSplash()
-        val intent = startedBy(splash)!!
+        val intent = AppRun.restart()!!
         assertEquals(HomeBaseActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(HomeBaseActivity::class.java, intent).setup()
     }

@@ -12,7 +12,6 @@ import android.app.Activity
 import android.content.Intent
 import com.telnonex.AppRun
 import com.telnonex.AppRun.enterNumber
-import com.telnonex.AppRun.launch
 import com.telnonex.AppRun.enterOtp
 import com.telnonex.AppRun.login
 import com.telnonex.AppRun.walkthrough
@@ -36,10 +35,7 @@ class SignInTest {
     @Test
     fun knownNumberLogsInThroughTheOtpScreenAndTheNextStartSkipsTheWalkthrough() {
         AppRun.signIn("9876543210")
-        val splash = launch()
-        splash.isReady = true
-        splash.navigateAfterSplash()
-        assertEquals(HomeBaseActivity::class.java.name, startedBy(splash)!!.component!!.className)
+        assertEquals(HomeBaseActivity::class.java.name, AppRun.restart()!!.component!!.className)
     }
 
     @Test
@@ -94,7 +90,7 @@ class SignInTest {
         assertEquals(youtube.intent, shadowOf(connect).nextStartedActivity)
         shadowOf(connect).receiveResult(youtube.intent, Activity.RESULT_OK, Intent().putExtra("token", "yt-code").putExtra("userName", "ravi"))
         assertEquals(View.GONE, social.btnNext.visibility)
-        repeat(100) { if (social.btnNext.visibility != View.VISIBLE) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        AppRun.idleUntil { social.btnNext.visibility == View.VISIBLE }
         social.btnNext.performClick()
         assertEquals(HomeBaseActivity::class.java.name, startedBy(connect)!!.component!!.className)
     }

@@ -15,14 +15,21 @@ import kotlinx.coroutines.launch
 class ContentViewModel(private val communityRepository: CommunityRepository) : ViewModel() {
 
     val content = MutableLiveData<List<CommunityObject>>()
+    private var fetching = false
 
+    /** Starts a load unless one is already running (the home screen also starts a ContentLoadBlock itself). */
     fun loadContent(feed: String?) {
-        viewModelScope.launch(block = ContentLoadBlock(this, feed))
+        if (!fetching) viewModelScope.launch(block = ContentLoadBlock(this, feed))
     }
 
     internal suspend fun fetch(feed: String?) {
-        val page = communityRepository.remoteDataStore.getCommunityPosts(feed, false, "")
-        content.value = page.postList.data ?: emptyList()
+        fetching = true
+        try {
+            val page = communityRepository.remoteDataStore.getCommunityPosts(feed, false, "")
+            content.value = page.postList.data ?: emptyList()
+        } finally {
+            fetching = false
+        }
     }
 }
 
