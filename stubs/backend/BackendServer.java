@@ -40,13 +40,13 @@ public final class BackendServer {
         }
     }
 
-    private final HttpServer server;
+    final HttpServer server;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, PendingOtp> otpByVerificationId = new HashMap<>();
     private final Map<String, String> lastOtpByNumber = new HashMap<>();
     private final Map<String, JsonObject> signupByNumber = new HashMap<>();
     private final Map<String, String> tokenByNumber = new HashMap<>();
-    private final Map<String, JsonObject> userByToken = new HashMap<>();
+    final Map<String, JsonObject> userByToken = new HashMap<>();
     private final Map<String, JsonObject> socialByToken = new HashMap<>();
     private int nextUserId = 1;
 
@@ -120,11 +120,11 @@ public final class BackendServer {
 
     // Handlers: each returns the HTTP status and the JSON answer.
 
-    private interface Handler {
+    interface Handler {
         Reply handle(JsonObject body, Map<String, String> query);
     }
 
-    private static final class Reply {
+    static final class Reply {
         final int status;
         final JsonObject json;
 
@@ -365,12 +365,12 @@ public final class BackendServer {
         return ok(answer);
     }
 
-    private static String memberId(JsonObject user) {
+    static String memberId(JsonObject user) {
         return "member" + user.get("id").getAsInt();
     }
 
     /** The user whose member id this is, or null. */
-    private JsonObject userOfMember(String member) {
+    JsonObject userOfMember(String member) {
         for (JsonObject user : userByToken.values()) {
             if (memberId(user).equals(member)) {
                 return user;
@@ -412,7 +412,7 @@ public final class BackendServer {
 
     // Plumbing
 
-    private void handle(HttpExchange exchange, String method, Handler handler) throws IOException {
+    void handle(HttpExchange exchange, String method, Handler handler) throws IOException {
         Reply reply;
         try {
             if (!method.equals(exchange.getRequestMethod())) {
@@ -431,7 +431,7 @@ public final class BackendServer {
         }
     }
 
-    private static JsonObject readBody(HttpExchange exchange) throws IOException {
+    static JsonObject readBody(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
             if (text.isEmpty()) {
@@ -442,7 +442,7 @@ public final class BackendServer {
         }
     }
 
-    private static Map<String, String> readQuery(HttpExchange exchange) {
+    static Map<String, String> readQuery(HttpExchange exchange) {
         Map<String, String> query = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
         if (raw == null) {
@@ -457,22 +457,22 @@ public final class BackendServer {
         return query;
     }
 
-    private static String string(JsonObject body, String key) {
+    static String string(JsonObject body, String key) {
         JsonElement value = body.get(key);
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
-    private static JsonObject wrapData(JsonObject data) {
+    static JsonObject wrapData(JsonObject data) {
         JsonObject answer = new JsonObject();
         answer.add("data", data);
         return answer;
     }
 
-    private static Reply ok(JsonObject json) {
+    static Reply ok(JsonObject json) {
         return new Reply(200, json);
     }
 
-    private static Reply error(int status, String message) {
+    static Reply error(int status, String message) {
         JsonObject json = new JsonObject();
         json.addProperty("success", false);
         json.addProperty("message", message);
