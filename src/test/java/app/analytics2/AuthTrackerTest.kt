@@ -9,12 +9,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.telnonex.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** From the launcher: paging to the third onboarding page goes through AnalyticsDispatcher to Adobe as a page-state hit. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class AuthTrackerTest {
     @Test
     fun onboardingScreenReachesAdobeAsState() {

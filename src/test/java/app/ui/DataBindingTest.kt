@@ -14,11 +14,11 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.telnonex.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /** The contact-us form: an included toolbar, and three inputs bound both ways to the view model's LiveData. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class DataBindingTest {
 
     private class Owner : LifecycleOwner {

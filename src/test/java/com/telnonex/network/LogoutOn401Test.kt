@@ -8,7 +8,7 @@ import app.network.api.RetryCallAdapterFactory
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.telnonex.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Call
@@ -20,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * A request that the server refuses with 401 ends the session: the stored user is cleared.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class LogoutOn401Test {
     private val backend = AppRun.backend
 

@@ -10,10 +10,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.telnonex.AppTestRunner
 
 /** Sends an OTP for a number and checks it through ApiServices against the local backend. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class OtpBackendTest {
     private val backend = AppRun.backend
 

@@ -7,12 +7,12 @@ import com.webengage.sdk.android.WebEngage
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.telnonex.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** A push with a deep link, once tapped, opens the app at SplashActivity carrying that link. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class PushDeepLinkTest {
     @Test
     fun tappedPushOpensSplashWithItsDeepLink() {

@@ -19,16 +19,17 @@ import com.telnonex.AppRun.open
 import com.telnonex.AppRun.startedBy
 import com.telnonex.HomeBaseActivity
 import com.telnonex.R
+import com.telnonex.socialmedia.YoutubeConnect
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.telnonex.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Sign-in jobs, each from the launcher: splash, walkthrough, login, OTP. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SignInTest {
     private val backend = AppRun.backend
 
@@ -87,7 +88,7 @@ class SignInTest {
         val social = DataBindingUtil.getBinding<FragmentSocialConnectBinding>(connect.supportFragmentManager.fragments[0].requireView())!!
         social.btnYoutube.performClick()
         val youtube = shadowOf(connect).nextStartedActivityForResult
-        assertEquals(youtube.intent, shadowOf(connect).nextStartedActivity)
+        assertEquals(YoutubeConnect::class.java.name, youtube.intent.component!!.className)
         shadowOf(connect).receiveResult(youtube.intent, Activity.RESULT_OK, Intent().putExtra("token", "yt-code").putExtra("userName", "ravi"))
         assertEquals(View.GONE, social.btnNext.visibility)
         AppRun.idleUntil { social.btnNext.visibility == View.VISIBLE }
