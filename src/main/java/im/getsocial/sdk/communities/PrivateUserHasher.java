@@ -20,4 +20,16 @@ public final class PrivateUserHasher {
         String hash = user.privateProperties == null ? null : user.privateProperties.get(FRIEND_LIST_HASH);
         return hash == null ? "" : hash;
     }
+
+    /** Keeps the friend-list hash that the server stored for the user, as getFriendListHash reads it. */
+    public static void setFriendListHash(PrivateUser user, String hash) {
+        if (hash != null && user.privateProperties != null) {
+            user.privateProperties.put(FRIEND_LIST_HASH, hash);
+        }
+    }
+
+    /** Keeps the user's session token, which hash gives back. */
+    public static void setToken(PrivateUser user, String token) {
+        user.password = token;
+    }
 }

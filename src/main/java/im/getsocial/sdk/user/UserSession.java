@@ -5,6 +5,8 @@ import im.getsocial.sdk.internal.core.NetworkProfile;
 import im.getsocial.sdk.internal.core.Settings;
 import im.getsocial.sdk.notifications.internal.payload.TaggedLogger;
 
+import java.util.Map;
+
 /**
  * A mutable holder with public fields. The setters do no checks and fields can be assigned
  * directly, so getters return null until something is set.
@@ -24,6 +26,8 @@ public class UserSession {
     public NetworkProfile settings;
     public TaggedLogger logger;
     public Settings sessionInfo;
+    public boolean firstSession;
+    public Map<String, String> appData;
 
     public final long getExpiration() {
 
@@ -90,5 +94,13 @@ public class UserSession {
 
     public final void setSettings(NetworkProfile settings) {
         this.settings = settings;
+    }
+
+    public final void setFirstSession(boolean firstSession) {
+        this.firstSession = firstSession;
+    }
+
+    public final void setAppData(Map<String, String> appData) {
+        this.appData = appData;
     }
 }

@@ -28,7 +28,7 @@ import im.getsocial.sdk.internal.core.Settings;
 import im.getsocial.sdk.internal.util.CollectionHelper;
 import im.getsocial.sdk.internal.c.d.Logger;
 import im.getsocial.sdk.internal.c.d.LoggerFactory;
-import im.getsocial.sdk.internal.helpers.PagingHelper;
+import im.getsocial.sdk.internal.paging.PagingHelper;
 import im.getsocial.sdk.notifications.internal.payload.TaggedLogger;
 import im.getsocial.sdk.user.ApiRequest;
 import im.getsocial.sdk.user.FriendListRequest;
@@ -54,7 +54,7 @@ public final class UserMapper {
     static public User toUser(final InternalUser internalUser) {
         return new User(internalUser.id, internalUser.displayName, internalUser.avatarUrl,
                 toIdentityMap(internalUser.identities),
-                CollectionHelper.orEmpty(internalUser.publicProperties), false);
+                CollectionHelper.nullToEmpty(internalUser.publicProperties), false);
     }
 
     static public PagingResult<User> toUsersPage(final UsersPageEntity pageEntity) {
@@ -63,64 +63,64 @@ public final class UserMapper {
 
     static public AppConfigEntity toAppConfigEntity(final AppConfig appConfig) {
         final AppConfigEntity appConfigEntity = new AppConfigEntity();
-        appConfigEntity.appId = appConfig.appId();
-        appConfigEntity.sdkVersion = appConfig.sdkVersion();
-        appConfigEntity.sdkWrapperVersion = appConfig.sdkWrapperVersion();
-        appConfigEntity.sdkRuntime = appConfig.sdkRuntime();
+        appConfigEntity.appId = appConfig.getAppId();
+        appConfigEntity.sdkVersion = appConfig.getSdkVersion();
+        appConfigEntity.sdkWrapperVersion = appConfig.getSdkBuild();
+        appConfigEntity.sdkRuntime = appConfig.getPlatform();
         // Enum valueOf throws IllegalArgumentException for a name that matches no constant and
         // NullPointerException for null.
-        appConfigEntity.appStage = AppStage.valueOf(appConfig.appStage());
-        appConfigEntity.appPackageName = appConfig.appPackageName();
-        appConfigEntity.appVersion = appConfig.appVersion();
-        appConfigEntity.appVersionCode = appConfig.appVersionCode();
-        appConfigEntity.deviceManufacturer = appConfig.deviceManufacturer();
-        appConfigEntity.deviceModel = appConfig.deviceModel();
-        appConfigEntity.osVersion = appConfig.osVersion();
+        appConfigEntity.appStage = AppStage.valueOf(appConfig.getAppStage());
+        appConfigEntity.appPackageName = appConfig.getPackageName();
+        appConfigEntity.appVersion = appConfig.getAppVersion();
+        appConfigEntity.appVersionCode = appConfig.getAppVersionCode();
+        appConfigEntity.deviceManufacturer = appConfig.getManufacturer();
+        appConfigEntity.deviceModel = appConfig.getModel();
+        appConfigEntity.osVersion = appConfig.getOsVersion();
         // The platform is always ANDROID and the vendor id is always sent as null.
         appConfigEntity.platform = Platform.ANDROID;
-        appConfigEntity.deviceId = appConfig.deviceId();
-        appConfigEntity.locale = appConfig.locale();
-        appConfigEntity.timezone = appConfig.timezone();
-        appConfigEntity.networkType = appConfig.networkType();
-        appConfigEntity.carrier = appConfig.carrier();
-        appConfigEntity.advertisingId = appConfig.advertisingId();
+        appConfigEntity.deviceId = appConfig.getDeviceId();
+        appConfigEntity.locale = appConfig.getLanguage();
+        appConfigEntity.timezone = appConfig.getTimezone();
+        appConfigEntity.networkType = appConfig.getNetworkType();
+        appConfigEntity.carrier = appConfig.getCarrier();
+        appConfigEntity.advertisingId = appConfig.getAdvertisingId();
         appConfigEntity.vendorId = null;
-        appConfigEntity.screenWidth = appConfig.screenSize().width();
-        appConfigEntity.screenHeight = appConfig.screenSize().height();
-        appConfigEntity.screenDensity = appConfig.screenDensity();
+        appConfigEntity.screenWidth = appConfig.getScreenWidth();
+        appConfigEntity.screenHeight = appConfig.getScreenHeight();
+        appConfigEntity.screenDensity = appConfig.getDisplayDensity();
         appConfigEntity.emulator = appConfig.isEmulator();
         return appConfigEntity;
     }
 
     static public UserSession toUserSession(final UserSessionEntity userSessionEntity) {
         final UserSession userSession = new UserSession();
-        userSession.setSessionId(userSessionEntity.sessionId);
-        userSession.setServerTime(PagingHelper.orZero(userSessionEntity.serverTime));
+        userSession.setToken(userSessionEntity.sessionId);
+        userSession.setExpiration(PagingHelper.orZero(userSessionEntity.serverTime));
         userSession.setUser(toPrivateUser(userSessionEntity.user));
         PushSettingsEntity pushSettings = userSessionEntity.pushSettings;
         // Without push settings, push counts as disabled and the push id is an empty string rather
         // than null.
         boolean pushEnabled = pushSettings != null && PagingHelper.isTrue(pushSettings.enabled);
         String pushId = pushSettings != null && pushSettings.pushId != null ? pushSettings.pushId : "";
-        userSession.setPushSettings(new TaggedLogger(pushEnabled, pushId));
+        userSession.setLogger(new TaggedLogger(pushEnabled, pushId));
         userSession.setFirstSession(PagingHelper.isTrue(userSessionEntity.firstSession));
         userSession.setAppData(userSessionEntity.appData);
         SettingsEntity settingsEntity = userSessionEntity.settings;
         // Settings must be present in the session entity; a null value throws NullPointerException
         // here.
-        userSession.setSettings(new Settings(settingsEntity.featureFlags, settingsEntity.sessionTimeout, settingsEntity.refreshInterval));
+        userSession.setSessionInfo(new Settings(settingsEntity.sessionTimeout, settingsEntity.refreshInterval, settingsEntity.featureFlags));
         // 10 MiB default upload limit, 500 KiB default chunk size per network type
         NetworkProfile networkProfile = new NetworkProfile(userSessionEntity.uploadEndpoint, PagingHelper.orDefault(userSessionEntity.maxUploadSize, 10485760L));
         // Chunk sizes are set only when the entity is present, and each missing network type falls
         // back to 512000 bytes.
         BandwidthEntity bandwidthEntity = userSessionEntity.uploadChunkSizes;
         if (bandwidthEntity != null) {
-            networkProfile.setChunkSize("WIFI", PagingHelper.orDefault(bandwidthEntity.wifi, 512000));
-            networkProfile.setChunkSize("LTE", PagingHelper.orDefault(bandwidthEntity.lte, 512000));
-            networkProfile.setChunkSize("3G", PagingHelper.orDefault(bandwidthEntity.threeG, 512000));
-            networkProfile.setChunkSize("OTHER", PagingHelper.orDefault(bandwidthEntity.other, 512000));
+            networkProfile.setBitrate("WIFI", PagingHelper.orDefault(bandwidthEntity.wifi, 512000));
+            networkProfile.setBitrate("LTE", PagingHelper.orDefault(bandwidthEntity.lte, 512000));
+            networkProfile.setBitrate("3G", PagingHelper.orDefault(bandwidthEntity.threeG, 512000));
+            networkProfile.setBitrate("OTHER", PagingHelper.orDefault(bandwidthEntity.other, 512000));
         }
-        userSession.setNetworkProfile(networkProfile);
+        userSession.setSettings(networkProfile);
         return userSession;
     }
 
@@ -135,12 +135,12 @@ public final class UserMapper {
      * empty, so lookups return null instead of failing.
      */
     public static PrivateUser toPrivateUser(final PrivateUser2 entity) {
-        Map<String, String> properties = CollectionHelper.orEmpty(entity.internalProperties);
+        Map<String, String> properties = CollectionHelper.nullToEmpty(entity.internalPrivateProperties);
 
-        PrivateUser privateUser = new PrivateUser(entity.id, entity.displayName, entity.avatarUrl, toIdentityMap(entity.identities), CollectionHelper.orEmpty(entity.publicProperties), CollectionHelper.orEmpty(entity.privateProperties), toBanInfo(properties));
+        PrivateUser privateUser = new PrivateUser(entity.id, entity.displayName, entity.avatarUrl, toIdentityMap(entity.identities), CollectionHelper.nullToEmpty(entity.publicProperties), CollectionHelper.nullToEmpty(entity.privateProperties), toBanInfo(properties));
         // The hash is null when the key "friendlist-hash" is absent.
         PrivateUserHasher.setFriendListHash(privateUser, properties.get("friendlist-hash"));
-        PrivateUserHasher.setToken(privateUser, entity.token);
+        PrivateUserHasher.setToken(privateUser, entity.password);
         return privateUser;
     }
 
@@ -196,7 +196,7 @@ public final class UserMapper {
     static public UsersQueryEntity toUsersQueryEntity(final UsersQuery query) {
         final UsersQueryEntity usersQueryEntity = new UsersQueryEntity();
         usersQueryEntity.searchTerm = query.getSearchTerm();
-        usersQueryEntity.filter = CommunitiesRequestMapper.toFilter(query);
+        usersQueryEntity.filter = CommunitiesRequestMapper.getUsersFollowedById(query);
         return usersQueryEntity;
     }
 
@@ -209,8 +209,8 @@ public final class UserMapper {
         privateUser.avatarUrl = request.avatarUrl;
         privateUser.publicProperties = request.publicProperties;
         privateUser.privateProperties = request.privateProperties;
-        privateUser.propertiesToRemove = request.propertiesToRemove;
-        privateUser.internalProperties = request.internalProperties;
+        privateUser.internalPublicProperties = request.internalPublicProperties;
+        privateUser.internalPrivateProperties = request.internalPrivateProperties;
         return privateUser;
     }
 

@@ -92,14 +92,13 @@ import im.getsocial.sdk.internal.entity.InternalFriendsQuery;
 import im.getsocial.sdk.internal.entity.EntityReference;
 import im.getsocial.sdk.internal.entity.InternalMention;
 import im.getsocial.sdk.internal.api.model.InternalMemberStatus;
-import im.getsocial.sdk.internal.media.data.MediaKind;
-import im.getsocial.sdk.internal.media.data.MediaAttachmentData;
-import im.getsocial.sdk.internal.mapping.PagingHelper;
+import im.getsocial.sdk.internal.media.model.MediaAttachmentData;
+import im.getsocial.sdk.internal.paging.PagingHelper;
 import im.getsocial.sdk.invites.LocalizableText;
 import im.getsocial.sdk.media.MediaAttachment;
 import im.getsocial.sdk.media.MediaAttachmentFactory;
-import im.getsocial.sdk.core.users.mapping.UserMapper;
-import im.getsocial.sdk.actions.internal.mapping.ActionMapper;
+import im.getsocial.sdk.usermapping.UserMapper;
+import im.getsocial.sdk.actions.convert.ActionMapper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -126,14 +125,14 @@ public final class CommunitiesConverter {
         final String title = activity.title == null ? "" : activity.title;
         final List<InternalMention> mentions = firstValue(activity.mentions);
 
-        final ActivityButton button = activityContent.button == null ? null : ActivityButton.create(activityContent.button.title, ActionMapper.toAction(activityContent.button.action));
+        final ActivityButton button = activityContent.button == null ? null : ActivityButton.create(activityContent.button.title, ActionMapper.fromEntity(activityContent.button.action));
 
         // A reference found in the page's shared list can carry verified, count, titles and
         // allowed actions that the activity's own target does not.
         final EntityReference targetReference = target != null ? target : activity.target;
         // A missing entity id becomes an empty EntityId, so the entity still builds, with a null
         // id and type UNKNOWN.
-        final EntityId targetEntityId = targetReference.entityId == null ? new EntityId() : targetReference.entityId;
+        final EntityId targetEntityId = targetReference.id == null ? new EntityId() : targetReference.id;
         // A type that is absent, or that CommunitiesEntityType does not recognise, is mapped to
         // UNKNOWN, so the entity type is never null.
         CommunitiesEntityType entityType = targetEntityId.type == null ? null : CommunitiesEntityType.findByValue(targetEntityId.type);
@@ -141,8 +140,8 @@ public final class CommunitiesConverter {
             entityType = CommunitiesEntityType.UNKNOWN;
         }
         final CommunitiesEntity entity = new CommunitiesEntity(entityType,
-                targetEntityId.id, PagingHelper.toBoolean(targetReference.verified), PagingHelper.toInt(targetReference.count), firstValue(targetReference.titles),
-                targetReference.url, toActionFlags(CollectionHelper.nullToEmpty(targetReference.allowedActions)));
+                targetEntityId.id, PagingHelper.toBoolean(targetReference.isFollower), PagingHelper.toInt(targetReference.followersCount), firstValue(targetReference.title),
+                targetReference.avatarUrl, toActionFlags(CollectionHelper.nullToEmpty(targetReference.allowedActions)));
 
         return new GetSocialActivity(activity.id, activityContent.text, user, PagingHelper.toList(activityContent.attachments, CommunitiesConverter::toMediaAttachment),
                 activity.url, PagingHelper.toBoolean(activity.pinned), PagingHelper.toInt(activity.details.commentCount), CollectionHelper.nullToEmpty(activity.details.reactionCounts),
@@ -215,7 +214,7 @@ public final class CommunitiesConverter {
             settings = new InternalSettings();
         }
         return new CommunitiesSettings(toActionFlags(CollectionHelper.nullToEmpty(settings.actionFlags)), CollectionHelper.nullToEmpty(settings.entityTypes),
-                PagingHelper.toInt(settings.titleMaxLength), PagingHelper.toInt(settings.maxMedia), toActionRoles(CollectionHelper.nullToEmpty(settings.actionRoles)));
+                PagingHelper.toBoolean(settings.titleMaxLength), PagingHelper.toBoolean(settings.maxMedia), toActionRoles(CollectionHelper.nullToEmpty(settings.actionRoles)));
     }
 
     /**
@@ -270,7 +269,7 @@ public final class CommunitiesConverter {
             return null;
         }
 
-        return new Membership(role, status, raw.muted, PagingHelper.toInt(raw.badgeCount));
+        return new Membership(role, status, raw.muted, PagingHelper.toLong(raw.badgeCount));
     }
 
     /**
@@ -285,8 +284,8 @@ public final class CommunitiesConverter {
         if (membership == null) {
             return null;
         }
-        return new GroupMember(group.user.id, group.user.displayName, group.user.avatarUrl, UserMapper.toStringMap(group.user.properties),
-                CollectionHelper.nullToEmpty(group.user.tags), false, membership);
+        return new GroupMember(group.user.id, group.user.displayName, group.user.avatarUrl, UserMapper.toIdentityMap(group.user.identities),
+                CollectionHelper.nullToEmpty(group.user.publicProperties), false, membership);
     }
 
     public static List<GroupMember> toGroupMembers(final InternalGroupMembersList list) {
@@ -312,7 +311,7 @@ public final class CommunitiesConverter {
     }
 
     public static Group toGroup(final InternalGroup group) {
-        return new Group(group.id, firstValue(group.titles), firstValue(group.descriptions), group.avatarUrl, PagingHelper.toLong(group.createdAt), PagingHelper.toLong(group.updatedAt), PagingHelper.toInt(group.followersCount), PagingHelper.toBoolean(group.followedByMe), PagingHelper.toInt(group.membersCount), toSettings(group.settings), toMembership(group.membership));
+        return new Group(group.id, firstValue(group.titles), firstValue(group.descriptions), group.avatarUrl, PagingHelper.toLong(group.createdAt), PagingHelper.toLong(group.updatedAt), PagingHelper.toInt(group.followersCount), PagingHelper.toBoolean(group.followedByMe), PagingHelper.toInt(group.membersCount), toMembership(group.membership), toSettings(group.settings));
     }
 
     /**
@@ -338,7 +337,7 @@ public final class CommunitiesConverter {
         final Map<String, String> titles = topic.titles == null ? new HashMap<>() : topic.titles;
         final Map<String, String> descriptions = topic.descriptions == null ? new HashMap<>() : topic.descriptions;
 
-        return new Topic(topic.id, new LocalizableText(titles).getLocalisedString(), new LocalizableText(descriptions).getLocalisedString(), topic.avatarUrl,
+        return new Topic(topic.id, new LocalizableText(titles).getLocalizedValue(), new LocalizableText(descriptions).getLocalizedValue(), topic.avatarUrl,
                 PagingHelper.toLong(topic.createdAt), PagingHelper.toLong(topic.updatedAt), PagingHelper.toInt(topic.followersCount), PagingHelper.toBoolean(topic.followedByMe), toSettings(topic.settings));
     }
 
@@ -418,10 +417,10 @@ public final class CommunitiesConverter {
      * only when the target has an id.
      */
     public static EntityReference findMatchingReference(final EntityReference target, final List<EntityReference> references) {
-        if (target != null && target.entityId != null) {
+        if (target != null && target.id != null) {
             for (final EntityReference reference : references) {
-                final EntityId entityId = reference.entityId;
-                if (entityId != null && target.entityId.equals(entityId)) {
+                final EntityId entityId = reference.id;
+                if (entityId != null && target.id.equals(entityId)) {
                     return reference;
                 }
             }
@@ -527,7 +526,7 @@ public final class CommunitiesConverter {
             }
             Role role = map.get(action);
             if (role != null) {
-                result.put(action.ordinal(), role.rawValue);
+                result.put(action.ordinal(), role.value);
             }
         }
         return result;
@@ -545,7 +544,7 @@ public final class CommunitiesConverter {
         activity.text = content.getText();
         activity.attachments = PagingHelper.toList(content.getAttachments(), CommunitiesConverter::toMediaContent);
         result.contents.put(language, activity);
-        result.targetId = toEntityId(CommunitiesRequestMapper.toEntityRef(target));
+        result.targetId = toEntityId(CommunitiesRequestMapper.getTargetEntityRef(target));
 
         result.properties = new HashMap<>(content.getProperties());
         return result;
@@ -575,7 +574,7 @@ public final class CommunitiesConverter {
         }
         final InternalButton result = new InternalButton();
         result.title = button.getTitle();
-        result.action = ActionMapper.toInternalAction(button.getAction());
+        result.action = ActionMapper.toEntity(button.getAction());
         return result;
     }
 
@@ -584,10 +583,10 @@ public final class CommunitiesConverter {
      * attachment is not sent as an empty object.
      */
     public static InternalMediaContent toMediaContent(final MediaAttachment attachment) {
-        final MediaAttachmentData data = MediaAttachmentFactory.toData(attachment);
+        final MediaAttachmentData data = MediaAttachmentFactory.unwrap(attachment);
         final InternalMediaContent result = new InternalMediaContent();
-        result.image = data.getUrl(MediaKind.IMAGE);
-        result.video = data.getUrl(MediaKind.VIDEO);
+        result.image = data.imageUrl;
+        result.video = data.videoUrl;
         return result.image == null && result.video == null ? null : result;
     }
 
@@ -598,26 +597,26 @@ public final class CommunitiesConverter {
     public static InternalActivitiesQuery toActivitiesQuery(final PagingQuery<ActivitiesQuery> request) {
         final ActivitiesQuery query = request.getQuery();
         final InternalActivitiesQuery result = new InternalActivitiesQuery();
-        result.filter = CommunitiesRequestMapper.toFilterMap(CommunitiesRequestMapper.toFilters(query));
-        final String id = CommunitiesRequestMapper.toIds(query);
+        result.filter = CommunitiesRequestMapper.getFirstUserId(CommunitiesRequestMapper.getActivitiesUserId(query));
+        final String id = CommunitiesRequestMapper.getActivitiesQueryValue(query);
         if (id != null) {
             result.ids = Collections.singletonList(id);
         }
-        result.entity = toEntityId(CommunitiesRequestMapper.toEntityRef(query));
-        result.paging = PagingHelper.toPagingRequest(request);
+        result.entity = toEntityId(CommunitiesRequestMapper.getActivitiesEntityRef(query));
+        result.paging = PagingHelper.toPagination(request);
         return result;
     }
 
     public static InternalAnnouncementsQuery toAnnouncementsQuery(final AnnouncementsQuery query) {
         final InternalAnnouncementsQuery result = new InternalAnnouncementsQuery();
-        result.entity = toEntityId(CommunitiesRequestMapper.toEntityRef(query));
+        result.entity = toEntityId(CommunitiesRequestMapper.getAnnouncementsEntityRef(query));
         return result;
     }
 
     public static InternalReactionsQuery toReactionsQuery(final PagingQuery<ReactionsQuery> request) {
         final InternalReactionsQuery result = new InternalReactionsQuery();
-        result.paging = PagingHelper.toPagingRequest(request);
-        result.entity = toEntityId(CommunitiesRequestMapper.toEntityRef(request.getQuery()));
+        result.paging = PagingHelper.toPagination(request);
+        result.entity = toEntityId(CommunitiesRequestMapper.getReactionsEntityRef(request.getQuery()));
         result.reaction = request.getQuery().getReaction();
         return result;
     }
@@ -628,65 +627,65 @@ public final class CommunitiesConverter {
      */
     public static InternalFollowQuery toFollowQuery(final FollowQuery query) {
         final InternalFollowQuery result = new InternalFollowQuery();
-        EntityRef entityRef = CommunitiesRequestMapper.toEntityRef(query);
-        result.type = toEntityType(entityRef.type()).value;
-        result.ids = new HashSet<>(entityRef.ids());
+        EntityRef entityRef = CommunitiesRequestMapper.getFollowEntityRef(query);
+        result.type = toEntityType(entityRef.getType()).value;
+        result.ids = new HashSet<>(entityRef.getIds());
         return result;
     }
 
     public static InternalFollowUserRequest toFollowUserRequest(final FollowQuery query, final UserId userId) {
         final InternalFollowUserRequest result = new InternalFollowUserRequest();
-        EntityRef entityRef = CommunitiesRequestMapper.toEntityRef(query);
-        result.type = toEntityType(entityRef.type()).value;
-        result.ids = new HashSet<>(entityRef.ids());
-        result.userId = CommunitiesRequestMapper.toUserId(userId);
+        EntityRef entityRef = CommunitiesRequestMapper.getFollowEntityRef(query);
+        result.type = toEntityType(entityRef.getType()).value;
+        result.ids = new HashSet<>(entityRef.getIds());
+        result.userId = CommunitiesRequestMapper.getFirstUserId(userId);
         return result;
     }
 
     public static InternalTopicsQuery toTopicsQuery(final TopicsQuery query) {
         final InternalTopicsQuery result = new InternalTopicsQuery();
         result.searchTerm = query.getSearchTerm();
-        result.filter = CommunitiesRequestMapper.toRequest(query);
+        result.filter = CommunitiesRequestMapper.getTopicsFollowerId(query);
         return result;
     }
 
     public static InternalTopicsQuery toTopicsQuery(final PagingQuery<TopicsQuery> request) {
         final InternalTopicsQuery result = toTopicsQuery(request.getQuery());
-        result.paging = PagingHelper.toPagingRequest(request);
+        result.paging = PagingHelper.toPagination(request);
         return result;
     }
 
     public static InternalGroupsQuery toGroupsQuery(final GroupsQuery query) {
         final InternalGroupsQuery result = new InternalGroupsQuery();
         result.searchTerm = query.getSearchTerm();
-        result.filter = CommunitiesRequestMapper.toRequest(query);
-        result.filters = CommunitiesRequestMapper.toFilters(query);
+        result.filter = CommunitiesRequestMapper.getGroupsId(query);
+        result.filters = CommunitiesRequestMapper.getGroupsUserId(query);
         return result;
     }
 
     public static InternalGroupsQuery toGroupsQuery(final PagingQuery<GroupsQuery> request) {
         final InternalGroupsQuery result = toGroupsQuery(request.getQuery());
-        result.paging = PagingHelper.toPagingRequest(request);
+        result.paging = PagingHelper.toPagination(request);
         return result;
     }
 
     public static InternalFollowRequest toFollowRequest(final FollowQuery query) {
         final InternalFollowRequest result = new InternalFollowRequest();
-        EntityRef entityRef = CommunitiesRequestMapper.toEntityRef(query);
-        result.type = toEntityType(entityRef.type()).value;
-        result.ids = new HashSet<>(entityRef.ids());
+        EntityRef entityRef = CommunitiesRequestMapper.getFollowEntityRef(query);
+        result.type = toEntityType(entityRef.getType()).value;
+        result.ids = new HashSet<>(entityRef.getIds());
         return result;
     }
 
     public static InternalFollowersQuery toFollowersQuery(final FollowersQuery query) {
         final InternalFollowersQuery result = new InternalFollowersQuery();
-        result.entity = toEntityId(CommunitiesRequestMapper.toEntityRef(query));
+        result.entity = toEntityId(CommunitiesRequestMapper.getFollowersEntityRef(query));
         return result;
     }
 
     public static InternalFollowersQuery toFollowersQuery(final PagingQuery<FollowersQuery> request) {
         final InternalFollowersQuery result = toFollowersQuery(request.getQuery());
-        result.paging = PagingHelper.toPagingRequest(request);
+        result.paging = PagingHelper.toPagination(request);
         return result;
     }
 
@@ -696,7 +695,7 @@ public final class CommunitiesConverter {
         // The target is converted only when one is given, so a search without a target sends no
         // target field.
         if (query.getTarget() != null) {
-            result.target = toEntityId(CommunitiesRequestMapper.toEntityRef(query.getTarget()));
+            result.target = toEntityId(CommunitiesRequestMapper.getTargetEntityRef(query.getTarget()));
         }
         return result;
     }
@@ -710,19 +709,19 @@ public final class CommunitiesConverter {
         if (user == null) {
             user = new InternalUser();
         }
-        final Map<String, String> properties = UserMapper.toStringMap(user.properties);
-        return new SuggestedFriend(user.id, user.displayName, user.avatarUrl, properties, CollectionHelper.nullToEmpty(user.tags), PagingHelper.toInt(entry.mutualCount));
+        final Map<String, String> properties = UserMapper.toIdentityMap(user.identities);
+        return new SuggestedFriend(user.id, user.displayName, user.avatarUrl, properties, CollectionHelper.nullToEmpty(user.publicProperties), PagingHelper.toInt(entry.mutualCount));
     }
 
     public static InternalFriendsQuery toFriendsQuery(final FriendsQuery query) {
         final InternalFriendsQuery result = new InternalFriendsQuery();
-        result.userId = CommunitiesRequestMapper.toUserId(query.getUserId());
+        result.userId = CommunitiesRequestMapper.getFirstUserId(query.getUserId());
         return result;
     }
 
     public static InternalFriendsQuery toFriendsPagingRequest(final PagingQuery<FriendsQuery> request) {
         final InternalFriendsQuery result = toFriendsQuery(request.getQuery());
-        result.paging = PagingHelper.toPagingRequest(request);
+        result.paging = PagingHelper.toPagination(request);
         return result;
     }
 
@@ -731,10 +730,10 @@ public final class CommunitiesConverter {
      * entity field unset.
      */
     public static EntityId toEntityId(final EntityRef entityRef) {
-        if (entityRef != null && entityRef.type() != null) {
+        if (entityRef != null && entityRef.getType() != null) {
             final EntityId result = new EntityId();
-            result.type = toEntityType(entityRef.type()).value;
-            result.id = entityRef.id();
+            result.type = toEntityType(entityRef.getType()).value;
+            result.id = entityRef.getFirstId();
             return result;
         }
         return null;
@@ -764,16 +763,16 @@ public final class CommunitiesConverter {
     public static InternalUpdateMembersQuery toUpdateMembersQuery(final UpdateGroupMembersQuery query) {
         final InternalUpdateMembersQuery result = new InternalUpdateMembersQuery();
         result.groupId = query.getGroupId();
-        result.users = CommunitiesRequestMapper.toRequest(query.getUsers());
+        result.users = CommunitiesRequestMapper.getFullUserIds(query.getUsers());
         result.status = toMemberStatusValue(query.getStatus());
         result.role = toRoleValue(query.getRole());
-        result.target = CommunitiesRequestMapper.toRequest(query);
+        result.target = CommunitiesRequestMapper.getInvitationToken(query);
         return result;
     }
 
     public static InternalMembersQuery toMembersPagingRequest(final PagingQuery<MembersQuery> request) {
         final InternalMembersQuery result = toMembersQuery(request.getQuery());
-        result.paging = PagingHelper.toPagingRequest(request);
+        result.paging = PagingHelper.toPagination(request);
         return result;
     }
 
@@ -827,7 +826,7 @@ public final class CommunitiesConverter {
     public static InternalRemoveMembersQuery toRemoveMembersQuery(final RemoveGroupMembersQuery query) {
         final InternalRemoveMembersQuery result = new InternalRemoveMembersQuery();
         result.groupId = query.getGroupId();
-        result.users = CommunitiesRequestMapper.toRequest(query.getUsers());
+        result.users = CommunitiesRequestMapper.getFullUserIds(query.getUsers());
         return result;
     }
 }

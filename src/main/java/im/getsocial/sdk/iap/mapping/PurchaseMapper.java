@@ -4,8 +4,8 @@ import im.getsocial.sdk.iap.PurchaseData;
 import im.getsocial.sdk.iap.internal.model.ValidationResponse;
 import im.getsocial.sdk.internal.api.entity.PurchaseEntity;
 import im.getsocial.sdk.internal.api.entity.PurchaseValidationEntity;
-import im.getsocial.sdk.internal.core.util.LikeActionHandler;
-import im.getsocial.sdk.internal.helpers.PagingHelper;
+import im.getsocial.sdk.internal.util.Validation;
+import im.getsocial.sdk.internal.paging.PagingHelper;
 
 import java.util.List;
 import java.util.UUID;
@@ -13,7 +13,7 @@ import java.util.UUID;
 public final class PurchaseMapper {
 
     public static ValidationResponse mapValidation(final PurchaseValidationEntity request) {
-        final List<PurchaseData> purchases = PagingHelper.mapList(request.purchases, PurchaseMapper::mapPurchase);
+        final List<PurchaseData> purchases = PagingHelper.toList(request.purchases, PurchaseMapper::mapPurchase);
         return new ValidationResponse(request.status, purchases);
     }
 
@@ -23,7 +23,7 @@ public final class PurchaseMapper {
      */
     public static PurchaseData mapPurchase(final PurchaseEntity item) {
         // A purchase without an id gets a random one
-        final String id = LikeActionHandler.isNullOrEmpty(item.purchaseId) ? UUID.randomUUID().toString() : item.purchaseId;
+        final String id = Validation.isEmpty(item.purchaseId) ? UUID.randomUUID().toString() : item.purchaseId;
 
         return new PurchaseData()
                 .withPurchaseId(id)

@@ -149,4 +149,57 @@ public class DeviceInfo implements AppConfig {
     public final boolean isTablet() {
         return SdkInfo.isTablet(context);
     }
+
+    @Override
+    public final long getCurrentTime() {
+        return System.currentTimeMillis() / 1000L;
+    }
+
+    @Override
+    public final String getOsVersion() {
+        return SdkInfo.getOsVersion();
+    }
+
+    @Override
+    public final String getAppVersion() {
+        return SdkInfo.getAppVersion(context);
+    }
+
+    @Override
+    public final String getAppStage() {
+        return SdkInfo.getAppStage(context);
+    }
+
+    @Override
+    public final int getScreenWidth() {
+        return SdkInfo.getScreenWidth(context);
+    }
+
+    @Override
+    public final int getScreenHeight() {
+        return SdkInfo.getScreenHeight(context);
+    }
+
+    @Override
+    public final String getTimezone() {
+        return SdkInfo.getTimezone();
+    }
+
+    @Override
+    public final String getNetworkType() {
+        return SdkInfo.getNetworkType(context);
+    }
+
+    @Override
+    public final String getCarrier() {
+        return SdkInfo.getCarrier(context);
+    }
+
+    /**
+     * No advertising id is read: the SDK sends none.
+     */
+    @Override
+    public final String getAdvertisingId() {
+        return null;
+    }
 }

@@ -1,9 +1,9 @@
 package im.getsocial.sdk.internal.entity;
 
-import im.getsocial.sdk.internal.core.serialization.protocol.CollectionHeader;
-import im.getsocial.sdk.internal.core.serialization.protocol.FieldHeader;
-import im.getsocial.sdk.internal.core.serialization.protocol.StreamReader;
-import im.getsocial.sdk.internal.core.serialization.util.UnknownFieldSkipper;
+import im.getsocial.sdk.internal.core.thrift.protocol.CollectionHeader;
+import im.getsocial.sdk.internal.core.thrift.protocol.FieldHeader;
+import im.getsocial.sdk.internal.core.thrift.protocol.StreamReader;
+import im.getsocial.sdk.internal.core.thrift.util.UnknownFieldSkipper;
 import shared.support.util.view.ViewInflater;
 
 import java.util.HashMap;
@@ -119,21 +119,21 @@ public final class EntityReference {
         EntityReference result = new EntityReference();
 
         // Field type codes: 2 bool, 8 int, 11 string, 12 struct, 13 map; 0 ends the struct
-        FieldHeader fieldHeader = reader.readFieldHeader();
-        while (fieldHeader.type != 0) {
-            switch (fieldHeader.id) {
+        FieldHeader fieldHeader = reader.readFieldBegin();
+        while (fieldHeader.typeId != 0) {
+            switch (fieldHeader.fieldId) {
                 case 1:
                     // A known id with the wrong type is skipped rather than failing, leaving that
                     // field null.
-                    if (fieldHeader.type == 12) {
+                    if (fieldHeader.typeId == 12) {
                         result.id = EntityId.parse(reader);
                     } else {
-                        UnknownFieldSkipper.skip(reader, fieldHeader.type);
+                        UnknownFieldSkipper.skip(reader, fieldHeader.typeId);
                     }
                     break;
                 case 2:
-                    if (fieldHeader.type == 13) {
-                        CollectionHeader collectionHeader = reader.readMapHeader();
+                    if (fieldHeader.typeId == 13) {
+                        CollectionHeader collectionHeader = reader.readMapBegin();
                         Map<String, String> mapTitle = new HashMap<>(collectionHeader.size);
                         // The counter is advanced by the value readEntry returns, not by the loop
                         // header, so readEntry must return the next index or the loop will not
@@ -144,50 +144,50 @@ public final class EntityReference {
                         result.title = mapTitle;
                         //end reading map
                     } else {
-                        UnknownFieldSkipper.skip(reader, fieldHeader.type);
+                        UnknownFieldSkipper.skip(reader, fieldHeader.typeId);
                     }
                     break;
                 case 3:
-                    if (fieldHeader.type == 11) {
+                    if (fieldHeader.typeId == 11) {
                         result.avatarUrl = reader.readString();
                     } else {
-                        UnknownFieldSkipper.skip(reader, fieldHeader.type);
+                        UnknownFieldSkipper.skip(reader, fieldHeader.typeId);
                     }
                     break;
                 case 4:
-                    if (fieldHeader.type == 8) {
-                        result.followersCount = reader.readInt();
+                    if (fieldHeader.typeId == 8) {
+                        result.followersCount = reader.readI32();
                     } else {
-                        UnknownFieldSkipper.skip(reader, fieldHeader.type);
+                        UnknownFieldSkipper.skip(reader, fieldHeader.typeId);
                     }
                     break;
                 case 5:
-                    if (fieldHeader.type == 2) {
+                    if (fieldHeader.typeId == 2) {
                         result.isFollower = reader.readBool();
                     } else {
-                        UnknownFieldSkipper.skip(reader, fieldHeader.type);
+                        UnknownFieldSkipper.skip(reader, fieldHeader.typeId);
                     }
                     break;
                 case 6:
-                    if (fieldHeader.type == 13) {
-                        CollectionHeader collectionHeader = reader.readMapHeader();
+                    if (fieldHeader.typeId == 13) {
+                        CollectionHeader collectionHeader = reader.readMapBegin();
                         Map<Integer, Boolean> mapAllowedActions = new HashMap<>(collectionHeader.size);
                         // Argument evaluation order reads the int key before the bool value,
                         // matching the stream layout; duplicate keys keep the last value.
                         for (int i = 0; i < collectionHeader.size; i++) {
-                            mapAllowedActions.put(reader.readInt(), reader.readBool());
+                            mapAllowedActions.put(reader.readI32(), reader.readBool());
                         }
                         result.allowedActions = mapAllowedActions;
                         //end reading map
                     } else {
-                        UnknownFieldSkipper.skip(reader, fieldHeader.type);
+                        UnknownFieldSkipper.skip(reader, fieldHeader.typeId);
                     }
                     break;
                 default:
-                    UnknownFieldSkipper.skip(reader, fieldHeader.type);
+                    UnknownFieldSkipper.skip(reader, fieldHeader.typeId);
                     break;
             }
-            fieldHeader = reader.readFieldHeader();
+            fieldHeader = reader.readFieldBegin();
         }
         return result;
     }

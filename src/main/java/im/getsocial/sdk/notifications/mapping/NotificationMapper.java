@@ -1,6 +1,6 @@
 package im.getsocial.sdk.notifications.mapping;
 
-import im.getsocial.sdk.actions.internal.mapping.ActionMapper;
+import im.getsocial.sdk.actions.convert.ActionMapper;
 import im.getsocial.sdk.common.PagingQuery;
 import im.getsocial.sdk.common.PagingResult;
 import im.getsocial.sdk.communities.CommunitiesRequestMapper;
@@ -10,10 +10,8 @@ import im.getsocial.sdk.internal.entity.InternalUser;
 import im.getsocial.sdk.internal.api.entity.NotificationPage;
 import im.getsocial.sdk.internal.api.entity.NotificationRequest;
 import im.getsocial.sdk.internal.api.entity.NotificationsQueryEntity;
-import im.getsocial.sdk.internal.api.entity.ViralEntity;
 import im.getsocial.sdk.internal.util.CollectionHelper;
-import im.getsocial.sdk.internal.helpers.PagingHelper;
-import im.getsocial.sdk.internal.media.model.MediaKind;
+import im.getsocial.sdk.internal.paging.PagingHelper;
 import im.getsocial.sdk.media.MediaAttachment;
 import im.getsocial.sdk.notifications.Notification;
 import im.getsocial.sdk.notifications.NotificationButton;
@@ -38,21 +36,21 @@ public final class NotificationMapper {
     public static NotificationRequest toRequest(final NotificationModel notification, final SendNotificationTarget target) {
         final NotificationRequest request = new NotificationRequest();
 
-        request.id = notification.id;
-        request.type = notification.type;
+        request.id = notification.templateName;
         CustomizationEntity customization = null;
-        if (notification.media != null) {
+        if (notification.mediaAttachment != null) {
             customization = new CustomizationEntity();
             // Both URLs are copied when media is set; either may be null depending on the
             // attachment kind.
-            customization.image = notification.media.getUrl(MediaKind.IMAGE);
-            customization.video = notification.media.getUrl(MediaKind.VIDEO);
+            customization.image = notification.mediaAttachment.imageUrl;
+            customization.video = notification.mediaAttachment.videoUrl;
         }
-        request.sender = notification.sender;
-        request.content = notification.content;
+        request.title = notification.title;
+        request.text = notification.text;
+        request.placeholders = notification.placeholders;
         request.action = ActionMapper.toEntity(notification.action);
         // Buttons are mapped one by one through toButtonEntity, keeping their order.
-        request.buttons = PagingHelper.mapList(notification.buttons, NotificationMapper::toButtonEntity);
+        request.buttons = PagingHelper.toList(notification.actionButtons, NotificationMapper::toButtonEntity);
         if (notification.customization != null) {
             final NotificationCustomization notificationCustomizationCustomization = notification.customization;
             // Empty strings are treated like null and never create or fill the customization.
@@ -72,17 +70,11 @@ public final class NotificationMapper {
             }
         }
         request.customization = customization;
-        if (notification.viral != null) {
-            final ViralEntity viral = new ViralEntity();
-            viral.value = notification.viral.getValue();
-            viral.increase = notification.viral.getIncrease();
-            request.viral = viral;
-        }
 
         // Placeholders come first, then user ids, all merged into one flat list of strings.
         final List<String> targets = new ArrayList<>();
         targets.addAll(target.getPlaceholders());
-        targets.addAll(CommunitiesRequestMapper.toIds(target.getUserIds()));
+        targets.addAll(CommunitiesRequestMapper.getFullUserIds(target.getUserIds()));
 
         request.targets = targets;
         return request;
@@ -115,7 +107,7 @@ public final class NotificationMapper {
      */
     public static NotificationsQueryEntity toPagingQueryEntity(final PagingQuery<NotificationsQuery> query) {
         final NotificationsQueryEntity queryEntity = toQueryEntity(query.getQuery());
-        queryEntity.paging = PagingHelper.toPagingEntity(query);
+        queryEntity.paging = PagingHelper.toPagination(query);
 
         return queryEntity;
     }
@@ -148,20 +140,20 @@ public final class NotificationMapper {
                     } else {
                         mediaAttachment = null;
                     }
-                    final List<NotificationButton> buttons = PagingHelper.mapList(item.buttons, NotificationMapper::toButton);
+                    final List<NotificationButton> buttons = PagingHelper.toList(item.buttons, NotificationMapper::toButton);
                     // Customization is copied into the model only when the entity is present. The
                     // media attachment was derived from the same entity.
                     return new Notification(
                             item.id,
                             buttons,
-                            item.viral,
-                            item.action,
-                            PagingHelper.toDate(item.timestamp),
                             item.status,
                             item.type,
-                            ActionMapper.toModel(item.actionData),
+                            PagingHelper.toLong(item.timestamp),
+                            item.title,
+                            item.text,
+                            ActionMapper.fromEntity(item.actionData),
                             mediaAttachment,
-                            PagingHelper.toUser(user == null ? null : userMap.get(user.id), item.sender),
+                            PagingHelper.toUser(user == null ? null : userMap.get(user.id), user),
                             item.customization != null ?
                                     NotificationCustomization.withBackgroundImageConfiguration(item.customization.background).withTextColor(item.customization.textColor)
                                             .withTitleColor(item.customization.titleColor) : null);

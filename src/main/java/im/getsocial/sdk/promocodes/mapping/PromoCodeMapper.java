@@ -2,7 +2,7 @@ package im.getsocial.sdk.promocodes.mapping;
 
 import im.getsocial.sdk.communities.User;
 import im.getsocial.sdk.internal.util.CollectionHelper;
-import im.getsocial.sdk.internal.helpers.PagingHelper;
+import im.getsocial.sdk.internal.paging.PagingHelper;
 import im.getsocial.sdk.internal.model.entity.PromoCodeEntity;
 import im.getsocial.sdk.internal.model.entity.PromoCodeRequest;
 import im.getsocial.sdk.promocodes.PromoCode;

@@ -9,14 +9,13 @@ import im.getsocial.sdk.internal.clock.Clock;
 import im.getsocial.sdk.internal.clock.ClockSelector;
 import im.getsocial.sdk.internal.core.AppConfig;
 import im.getsocial.sdk.internal.core.AppConfig2;
-import im.getsocial.sdk.internal.core.ConfigKey;
+import im.getsocial.sdk.internal.core.DeviceInfo;
 import im.getsocial.sdk.internal.core.ConfigReader;
 import im.getsocial.sdk.internal.core.MainThreadPoster;
 import im.getsocial.sdk.internal.core.ThreadPoster;
-import im.getsocial.sdk.internal.core.config.AppIdStore;
-import im.getsocial.sdk.internal.language.settings.CommunitiesService;
 import im.getsocial.sdk.internal.server.LocalCommunityServer;
 import im.getsocial.sdk.internal.server.LocalMediaStore;
+import im.getsocial.sdk.internal.util.SharingSource;
 
 /**
  * Binds the components the SDK's public API needs, with the in-memory community server as its backend.
@@ -31,28 +30,8 @@ public final class LocalComponentsInstaller {
         container.bind(ConfigReader.class, AppConfig2.class);
         container.bind(LocalCommunityServer.class, new LocalCommunityServer());
         container.bind(ActionListener.class, "core_action_listener", DefaultActionListener.class);
-        container.bind(AppConfig.class, (ComponentProvider<AppConfig>) c -> new AppConfig() {
-            @Override
-            public String getAppId() {
-                String appId = c.get(AppIdStore.class).getAppId();
-                return appId != null ? appId : c.get(ConfigReader.class).getString(ConfigKey.appId);
-            }
-
-            @Override
-            public String getLanguage() {
-                return c.get(CommunitiesService.class).getLanguage();
-            }
-
-            @Override
-            public long getCurrentTime() {
-                return System.currentTimeMillis() / 1000L;
-            }
-
-            @Override
-            public long getUptime() {
-                return android.os.SystemClock.elapsedRealtime() / 1000L;
-            }
-        });
+        container.bind(AppConfig.class, DeviceInfo.class);
+        self(container, SharingSource.class);
         self(container, im.getsocial.sdk.internal.core.InitStateHolder.class);
         self(container, im.getsocial.sdk.internal.time.TimestampHolder.class);
         container.bind(im.getsocial.sdk.internal.polling.PollingService.class, im.getsocial.sdk.internal.polling.Poller.class);

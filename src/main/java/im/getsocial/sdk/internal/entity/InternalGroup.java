@@ -1,0 +1,20 @@
+package im.getsocial.sdk.internal.entity;
+
+import java.util.Map;
+
+/**
+ * A group as the server sends it.
+ */
+public final class InternalGroup {
+    public String id;
+    public Map<String, String> titles;
+    public Map<String, String> descriptions;
+    public String avatarUrl;
+    public Long createdAt;
+    public Long updatedAt;
+    public Integer followersCount;
+    public Boolean followedByMe;
+    public Integer membersCount;
+    public InternalSettings settings;
+    public InternalMembership membership;
+}

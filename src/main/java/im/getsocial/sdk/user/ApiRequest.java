@@ -1,0 +1,16 @@
+package im.getsocial.sdk.user;
+
+import im.getsocial.sdk.communities.Identity;
+
+/**
+ * What the SDK authenticates with: the app, the device and the user's credentials or an identity.
+ */
+public final class ApiRequest {
+    public String appId;
+    public String userId;
+    public String password;
+    public String deviceId;
+    public String sessionId;
+    public Identity identity;
+    public Identity mergeIdentity;
+}
