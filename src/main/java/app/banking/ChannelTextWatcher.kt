@@ -7,9 +7,9 @@ import kotlinx.coroutines.channels.ProducerScope
 class ChannelTextWatcher(private val channel: ProducerScope<CharSequence?>) : TextWatcher {
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        // offer drops the value rather than suspending when the channel cannot accept it, since
+        // trySend drops the value rather than suspending when the channel cannot accept it, since
         // this runs on the UI thread.
-        channel.offer(s)
+        channel.trySend(s)
     }
 
     override fun afterTextChanged(editable: Editable?) {}

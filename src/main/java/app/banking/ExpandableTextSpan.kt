@@ -17,7 +17,7 @@ class ExpandableTextSpan(
     ) : ClickableSpan() {
     override fun onClick(widget: View) {
         // Logs the click before changing the view.
-        u.a.a.a("oxio inside onclick of span")
+        timber.log.Timber.d("oxio inside onclick of span")
         // maxLines is set before the text so the new text is laid out with the expanded limit.
         textView.maxLines = maxLines
         textView.text = text

@@ -1,14 +1,14 @@
 package app.banking
 
 import android.content.Context
-import g.x.d.u_2
+import androidx.recyclerview.widget.LinearSmoothScroller
 
-class ListWithToolbarBindingBase(context: Context) : u_2(context) {
+class ListWithToolbarBindingBase(context: Context) : LinearSmoothScroller(context) {
 
     /**
      * Returns -1 for every call, whatever the base class would return.
      */
-    override fun i(): Int {
+    override fun getVerticalSnapPreference(): Int {
         return -1;
     }
 

@@ -19,7 +19,7 @@ class RewardPointsHandler(private val activity: HomeBaseActivity) : (RewardPoint
             // it runs right away.
             if (!socialLoggedIn) {
                 activity.getSocialViewModel.loginToGetSocial(
-                    HomeRefreshAction(activity)
+                    HomeSyncAction(activity)
                 )
             } else {
                 HomeBaseActivity.loadCreatorData(activity)

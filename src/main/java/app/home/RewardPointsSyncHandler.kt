@@ -14,7 +14,7 @@ class RewardPointsSyncHandler(private val activity: HomeBaseActivity) : (RewardP
         val socialLoggedIn = activity.getAppPreferences().getBoolean("getSocialLoggedIn", false)
         if (!socialLoggedIn) {
             activity.getSocialViewModel.loginToGetSocial(
-                HomeRefreshAction(activity)
+                HomeSyncAction(activity)
             )
         } else {
             HomeBaseActivity.loadCreatorData(activity)

@@ -34,6 +34,7 @@ import androidx.navigation.ui.setupWithNavController
 import app.home.BaseActivity
 import app.home.ColoredClickableSpan as HighlightSpan
 import app.home.RewardPointsHandler
+import app.home.DrawerItemSelectedListener
 import app.home.RewardPointsSyncHandler
 import app.home.SpotlightDialogListener as SpotlightSequenceListener
 import app.model2.FirebaseAppUpdateModel as AppUpdateConfig
@@ -205,9 +206,7 @@ class HomeBaseActivity : BaseActivity() {
 
         drawerLayout.addDrawerListener(analyticsListner)
 
-        navView.setNavigationItemSelectedListener { item ->
-            onNavigationItemSelected(drawerLayout, this, item)
-        }
+        navView.setNavigationItemSelectedListener(DrawerItemSelectedListener(drawerLayout, this))
 
 
         // The flag is read from mForEverSharePref, not from mSharePref, which logout clears.
