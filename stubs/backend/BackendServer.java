@@ -49,9 +49,11 @@ public final class BackendServer {
     final Map<String, JsonObject> userByToken = new HashMap<>();
     private final Map<String, JsonObject> socialByToken = new HashMap<>();
     private int nextUserId = 1;
+    private final CommunityRoutes community;
 
     private BackendServer(HttpServer server) {
         this.server = server;
+        community = new CommunityRoutes(this);
         server.createContext("/api/v1/otp/send", exchange -> handle(exchange, "POST", this::sendOtp));
         server.createContext("/api/v1/signup", exchange -> handle(exchange, "POST", this::signup));
         server.createContext("/api/v1/otp/verify", exchange -> handle(exchange, "POST", this::verifyOtp));
@@ -95,6 +97,11 @@ public final class BackendServer {
     public BackendServer useForApp() {
         System.setProperty("telnonex.backend", baseUrl());
         return this;
+    }
+
+    /** The community records (polls, questions, credits) for tests to add to and read. */
+    public CommunityRoutes community() {
+        return community;
     }
 
     /** The last code sent to this number, or null (what the user would read in the SMS). */

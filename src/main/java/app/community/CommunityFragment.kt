@@ -31,8 +31,6 @@ import com.telnonex.community.model.QuestionsResponse
 import app.home.ShareSheetBase
 import app.analytics2.tracking.PollsAdobeTrackingHelper
 import app.community.handlers.SocialActionsBottomSheet
-import app.community.interaction.PollActions
-import app.community.interaction.PostActions
 import app.creditpoints.request.CommunityObject
 import app.creditpoints.request.PollItem
 import app.creditpoints.request.PostData
@@ -87,7 +85,7 @@ class CommunityFragment : ShareSheetBase() {
         var navController  = this.parentFragment?.findNavController()
         val action =R.id.action_beatyCreatorProfile_to_questionDetailFragment
         var bundle = Bundle()
-        bundle.putString("questionSlug",questionsEntity.getSlug())
+        bundle.putString("questionSlug",questionsEntity.slug)
         bundle.putBoolean("isAnswer",z)
         navController?.navigate(action, bundle )
 
@@ -163,7 +161,7 @@ class CommunityFragment : ShareSheetBase() {
      */
     private fun reportPost(postAction: PostAction, pollResponse: PollItem) {
         view?.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.VISIBLE
-        communityViewModel?.reportPoll(postAction, pollResponse.pollId ?: "") {
+        communityViewModel?.actionOnPoll(postAction, pollResponse.pollId ?: "") {
             view?.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
             removeItem(pollResponse)
         }
@@ -175,7 +173,7 @@ class CommunityFragment : ShareSheetBase() {
     override fun onImageClicked(pollResponse: PollItem, optionId: String, position: Int) {
         if (pollResponse.selectedOptionId.isNullOrEmpty() && pollResponse.owner  != true) {
             view?.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.VISIBLE
-            communityViewModel?.votePoll(pollResponse, optionId) {
+            communityViewModel?.makePollVoteCall(pollResponse, optionId) {
                 view?.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
                 pollViewModel.logVoteClicks(pollResponse.pollId ?: "")
                 pollViewModel.updateVote(pollResponse, optionId, true)
@@ -221,7 +219,7 @@ class CommunityFragment : ShareSheetBase() {
      */
     override fun onPostClicked(post: PostData) {
         activity?.let { nnAct ->
-            val menuType = communityViewModel?.getPostMenuAction(post, GetSocial.getCurrentUser().id)
+            val menuType = communityViewModel?.resolvePollAction(post, GetSocial.getCurrentUser().id)
             lateinit var sheet: SocialActionsBottomSheet
             val usersData: ArrayList<BottomSheetData> = arrayListOf()
             when(menuType?.label) {
@@ -258,12 +256,12 @@ class CommunityFragment : ShareSheetBase() {
                         inappropriate.label -> {
                             // Destructive actions run only after the user confirms the dialog.
                             // Dismissing the sheet does not wait for that choice.
-                            CommunityHelper.showConfirmation(inappropriate, nnAct) {
+                            CommunityHelper.showQuestionDialog(inappropriate, nnAct) {
                                 handlePostAction(inappropriate, post.postId ?: "")
                             }
                         }
                         delete.label -> {
-                            CommunityHelper.showConfirmation(delete, nnAct) {
+                            CommunityHelper.showQuestionDialog(delete, nnAct) {
                                 handlePostAction(delete, post.postId ?: "")
                             }
                         }
@@ -284,17 +282,16 @@ class CommunityFragment : ShareSheetBase() {
     private fun handlePostAction(postActions: PostAction, postId: String) {
         when (postActions) {
             PostAction.MARK_AS_INAPPROPRIATE -> {
-                communityViewModel?.markAsInappropriate(postId) {
-                }
+                communityViewModel?.reportPost(postId)
             }
             PostAction.DELETE -> {
-                communityViewModel?.deletePost(postId)
+                communityViewModel?.removePost(postId) {}
             }
             else -> {}
         }
     }
     override fun onPostUpdated(postData: PostData, isLiked: Boolean) {
-        communityViewModel?.likePost(postData, isLiked) {
+        communityViewModel?.toggleLike(postData, isLiked) {
             pollViewModel.updateLike(postData, isLiked)
         }
     }
@@ -315,14 +312,14 @@ class CommunityFragment : ShareSheetBase() {
         super.onViewCreated(view, savedInstanceState)
         context?.let { ctx ->
             ContextCompat.getDrawable(ctx, R.drawable.divider_pale_grey_8dp)?.let {
-                view.findViewById<RecyclerView>(R.id.rvCommunity).addItemDecoration(DividerItemDecoration(it))
+                view.findViewById<RecyclerView>(R.id.rvCommunity)!!.addItemDecoration(DividerItemDecoration(it))
             }
         }
 
-        view.findViewById<RecyclerView>(R.id.rvCommunity).addOnScrollListener(CommunityScrollListener(this))
+        view.findViewById<RecyclerView>(R.id.rvCommunity)!!.addOnScrollListener(CommunityScrollListener(this))
         // Starts muted. The '!!' below throws if the fragment has no context at this point.
         exoPlayer = context?.let { SimpleExoPlayer.Builder(it).build().apply { this.volume = 0f } }
-        adapter.setPlayer(exoPlayer!!)
+        adapter.setExoPlayer(exoPlayer!!)
 
         view.findViewById<RecyclerView>(R.id.rvCommunity)?.adapter = adapter
 
@@ -344,32 +341,33 @@ class CommunityFragment : ShareSheetBase() {
         }
         // Only Delete and VOTE are handled. The vote is applied with false here, while a local tap
         // in onImageClicked passes true.
-        communityViewModel?.pollInteractions?.observe(viewLifecycleOwner) { actions ->
+        communityViewModel?.communityFeed?.observe(viewLifecycleOwner) { actions ->
             if(actions?.interacted == true) {
                 when(actions.pollAction) {
-                    PollActions.Delete -> {
+                    PostAction.DELETE -> {
                         removeItem(actions.pollResponse)
                     }
-                    PollActions.VOTE -> {
+                    PostAction.VOTE_POLL -> {
                         pollViewModel.updateVote(
                             actions.pollResponse,
                             actions.optionId ?: "",
                             false
                         )
                     }
+                    else -> {}
                 }
             }
         }
-        communityViewModel?.postInteractions?.observe(viewLifecycleOwner) { actions ->
+        communityViewModel?.userProfileHelper?.observe(viewLifecycleOwner) { actions ->
             actions?.forEach {
                 if(it.interacted) {
                     when(it.postActions) {
-                        PostActions.LIKE -> {
+                        PostAction.LIKE -> {
                             if (it.postData != null) {
                                 pollViewModel.updateLike(it.postData, it.incrementOrDecrementLikes)
                             }
                         }
-                        PostActions.DELETE -> {
+                        PostAction.DELETE -> {
                             it.postId?.let { postId ->
                                 val selectedItemPosition = postList.indexOfFirst { item ->
                                     (item?.communityObjectId ?: "") == postId
@@ -392,7 +390,7 @@ class CommunityFragment : ShareSheetBase() {
         }
         // Pull-to-refresh only sets the flag. The observer below clears the rows and reloads, and
         // onPostsLoaded then scrolls to the top.
-        view.findViewById<SwipeRefreshLayout>(R.id.swipe).setOnRefreshListener {
+        view.findViewById<SwipeRefreshLayout>(R.id.swipe)!!.setOnRefreshListener {
             communityViewModel?.state?.value = true
         }
 
@@ -414,7 +412,7 @@ class CommunityFragment : ShareSheetBase() {
      */
     override fun onDestroyView() {
         selectedVideoPosition = null
-        exoPlayer?.P()
+        exoPlayer?.release()
         exoPlayer = null
         super.onDestroyView()
     }
@@ -453,7 +451,7 @@ class CommunityFragment : ShareSheetBase() {
         // equals a single check on selectedVideoPosition.
         for (i in 0 until adapter.itemCount) {
             if (selectedVideoPosition != null && i == selectedVideoPosition) {
-                exoPlayer?.t(false)
+                exoPlayer?.playWhenReady = false
             }
         }
     }
@@ -477,7 +475,7 @@ class CommunityFragment : ShareSheetBase() {
                     if (postData.hasVideos == true) {
                     postVideoPlayer?.setPlayer(null)
                     postVideoPlayer?.visibility = View.GONE
-                    postVideoPlayer?.h()
+                    postVideoPlayer?.hideController()
                     postImage?.visibility = View.VISIBLE
                     playButton?.visibility = View.VISIBLE
                     postImage?.let {
@@ -508,9 +506,9 @@ class CommunityFragment : ShareSheetBase() {
             .createMediaSource(mediaItem)
         selectedVideoPosition = i
         showVideoThumbnails()
-        exoPlayer?.S(mediaSource)
-        exoPlayer?.f()
-        exoPlayer?.t(true)
+        exoPlayer?.setMediaSource(mediaSource)
+        exoPlayer?.prepare()
+        exoPlayer?.playWhenReady = true
     }
     override fun onPollSelected(pollId: String) {
         Timber.i("Poll Id $pollId")
@@ -521,7 +519,7 @@ class CommunityFragment : ShareSheetBase() {
         bundle.putBoolean("isComment", false)
         navController?.navigate(action, bundle )
     }
-    override fun openPostDetail(
+    override fun onItemAction(
         commentnumber: Int,
         postId: String?,
         hascomments: Boolean,

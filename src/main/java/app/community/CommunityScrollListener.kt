@@ -23,8 +23,8 @@ class CommunityScrollListener(
         if (!(fragment.selectedVideoPosition != null && range.contains(fragment.selectedVideoPosition!!))) {
             // Runs on every scroll event while no video is selected, so these calls have to
             // tolerate being repeated.
-            fragment.exoPlayer?.t(false)
-            fragment.exoPlayer?.Z(true)
+            fragment.exoPlayer?.playWhenReady = false
+            fragment.exoPlayer?.stop(true)
             fragment.selectedVideoPosition = null
             fragment.showVideoThumbnails()
         }

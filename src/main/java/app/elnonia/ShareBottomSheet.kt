@@ -22,10 +22,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.home.ViewIds
 import app.banking.AppConstants
-import app.home.dialog.BaseBottomSheetDialogFragment
+import app.home.base.BaseBottomSheetDialogFragment
 import app.model2.ShareObject
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.ShareDialog
+import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import com.telnonex.R
 
@@ -129,19 +130,19 @@ open class ShareBottomSheet : BaseBottomSheetDialogFragment() {
             shareObject = it
         }
 
-        requireView().findViewById<Group>(ViewIds.groupNormalShareViews).visibility = View.VISIBLE
+        requireView().findViewById<Group>(ViewIds.groupNormalShareViews)!!.visibility = View.VISIBLE
 
         shareObject?.let {
             requireView().findViewById<TextView>(ViewIds.tvShareDesc)?.text = it.shareTitle
         }
 
 
-        requireView().findViewById<TextView>(ViewIds.tvMoreOptions).text = getString(R.string.more_options)
-        requireView().findViewById<TextView>(ViewIds.tvMoreOptions).setOnClickListener{
+        requireView().findViewById<TextView>(ViewIds.tvMoreOptions)!!.text = getString(R.string.more_options)
+        requireView().findViewById<TextView>(ViewIds.tvMoreOptions)!!.setOnClickListener{
             shareTextGeneric(it)
         }
 
-        val rvImages = requireView().findViewById<RecyclerView>(ViewIds.rvApps)
+        val rvImages = requireView().findViewById<RecyclerView>(ViewIds.rvApps)!!
 
         appAdapter =
             ShareAdapter(
@@ -163,9 +164,9 @@ open class ShareBottomSheet : BaseBottomSheetDialogFragment() {
         RecyclerView.ViewHolder(inflater.inflate(R.layout.fragment_share_list_item,parent,false )) {
 
 
-        val label: TextView = itemView.findViewById(R.id.text)
-        val holder: LinearLayout = itemView.findViewById(R.id.holder)
-        val logo: ImageView = itemView.findViewById(R.id.ivlogo)
+        val label: TextView = itemView.findViewById<TextView>(R.id.text)!!
+        val holder: LinearLayout = itemView.findViewById<LinearLayout>(R.id.holder)!!
+        val logo: ImageView = itemView.findViewById<ImageView>(R.id.ivlogo)!!
 
     }
 
@@ -207,9 +208,9 @@ open class ShareBottomSheet : BaseBottomSheetDialogFragment() {
                 when (packageName){
                     "com.whatsapp" -> {
                         context?.let { context ->
-                            e.f.a.b.e(context)
-                                .n(R.drawable.ic_whatsapp)
-                                .B(holder.logo)
+                            Glide.with(context)
+                                .load(R.drawable.ic_whatsapp)
+                                .into(holder.logo)
 
                             holder.label.text = getString(R.string.whatsapp)
                             holder.holder.setOnClickListener{
@@ -221,9 +222,9 @@ open class ShareBottomSheet : BaseBottomSheetDialogFragment() {
 
                     "com.google.android.apps.messaging" -> {
                         context?.let { context ->
-                            e.f.a.b.e(context)
-                                .n(R.drawable.ic_share_message)
-                                .B(holder.logo)
+                            Glide.with(context)
+                                .load(R.drawable.ic_share_message)
+                                .into(holder.logo)
 
                             holder.label.text = getString(R.string.share_item_message)
                             holder.holder.setOnClickListener{
@@ -235,9 +236,9 @@ open class ShareBottomSheet : BaseBottomSheetDialogFragment() {
 
                     "com.facebook.katana" -> {
                         context?.let { context ->
-                            e.f.a.b.e(context)
-                                .n(R.drawable.ic_share_facebook)
-                                .B(holder.logo)
+                            Glide.with(context)
+                                .load(R.drawable.ic_share_facebook)
+                                .into(holder.logo)
 
                             holder.label.text = getString(R.string.facebook)
                             holder.holder.setOnClickListener{
@@ -250,9 +251,9 @@ open class ShareBottomSheet : BaseBottomSheetDialogFragment() {
                     else -> {
 
                         context?.let { context ->
-                            e.f.a.b.e(context)
-                                .n(R.drawable.ic_copylink)
-                                .B(holder.logo)
+                            Glide.with(context)
+                                .load(R.drawable.ic_copylink)
+                                .into(holder.logo)
 
                             holder.label.text = context.getString(R.string.copy_text)
                             holder.holder.setOnClickListener{
@@ -297,7 +298,7 @@ open class ShareBottomSheet : BaseBottomSheetDialogFragment() {
             val shareLinkContent = ShareLinkContent.Builder()
                 .setContentUrl(Uri.parse(shareUrl)).build()
 
-            ShareDialog(activity).show(shareLinkContent)
+            ShareDialog(requireActivity()).show(shareLinkContent)
         }else{
             this.view?.let {
                 Snackbar.make(

@@ -50,7 +50,7 @@ abstract class ShareSheetBase : BaseFragment(), app.home.AppContract {
         try{
             // A missing short URL falls back to an empty string, which reaches the catch rather
             // than an NPE.
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(product?.urlShortener?.shortUrl?:"")))
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(product?.genericUrlShortner?.shortUrl?:"")))
 
         }
         catch (ex: Exception){

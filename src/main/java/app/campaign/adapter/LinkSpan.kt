@@ -17,7 +17,7 @@ class LinkSpan(
 
     override fun onClick(view: View) {
         // Skips the character at start, so a leading marker is not part of the link passed on.
-        owner.interactor.openLink(text.subSequence(start + 1, end).toString())
+        owner.interactor.onHashTagClicked(text.subSequence(start + 1, end).toString())
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -14,6 +14,6 @@ class PostClickListener(
 
     override fun onClicked(v: View) {
         // The cast fails if the object at this position is missing or is not PostData.
-        owner.interactor.onEditPost(owner.getCommunityObject(position)?.getActualItem() as PostData)
+        owner.interactor.onPostClicked(owner.getCommunityObject(position)?.actualItem as PostData)
     }
 }

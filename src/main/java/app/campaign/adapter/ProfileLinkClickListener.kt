@@ -15,7 +15,7 @@ class ProfileLinkClickListener internal constructor(
 ) : DebouncedClickListener() {
 
     override fun onClicked(v: View) {
-        // Asks the owner's interactor to open the post without counting a like click.
-        owner.interactor.onActionSelected(position, linkData.postId, false, shouldOpen = true)
+        // Asks the owner's interactor to open the post at its comments.
+        owner.interactor.onItemAction(position, linkData.postId, false, true, true)
     }
 }

@@ -31,7 +31,7 @@ import app.poll.adapter.VideoPostViewHolder
 import app.creditpoints.request.CommunityObject
 import app.creditpoints.request.PollItem
 import app.creditpoints.request.PostData
-import app.campaign.extensions.inflateView
+import core.utils.inflate
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.ui.PlayerView
 import com.telnonex.R
@@ -39,13 +39,14 @@ import com.telnonex.community.model.CommunityObjectType
 import com.telnonex.community.model.QuestionsResponse
 import com.telnonex.ui.telnonex2.ImageCarouselActivity
 import de.hdodenhof.circleimageview.CircleImageView
-import e.k.a.c.t1
+import com.google.android.exoplayer2.SimpleExoPlayer
 import im.getsocial.sdk.communities.Mention
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import java.util.regex.Pattern
+import timber.log.Timber
 
 /**
  * Each item's view type is the ordinal of its CommunityObjectType, so onCreateViewHolder maps the
@@ -54,7 +55,7 @@ import java.util.regex.Pattern
 class SocialFeedAdapter(basePageInteractor: AppContract) :
     PagingDataAdapter<CommunityObject, ViewHolder>(diffCallback = diffCallback) {
 
-    private val interactor = basePageInteractor
+    val interactor = basePageInteractor
 
     /**
      * Cached once so onCreateViewHolder can map a view type back to an enum constant without
@@ -66,7 +67,7 @@ class SocialFeedAdapter(basePageInteractor: AppContract) :
      * Shared player handed to every video post; setExoPlayer must run before any video post is
      * bound, or the non-null assertion in onBindViewHolder throws.
      */
-    private var exoPlayer: t1? = null
+    private var exoPlayer: SimpleExoPlayer? = null
 
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<CommunityObject>() {
@@ -102,7 +103,7 @@ class SocialFeedAdapter(basePageInteractor: AppContract) :
         }
     }
 
-    fun setExoPlayer(exoPlayer: t1){
+    fun setExoPlayer(exoPlayer: SimpleExoPlayer){
         this.exoPlayer = exoPlayer
     }
 
@@ -121,20 +122,20 @@ class SocialFeedAdapter(basePageInteractor: AppContract) :
                 // ClassCastException during binding.
                 val post = actualItemObject as PostData
 
-                (holder as VideoPostViewHolder).binding.model = post
+                (holder as VideoPostViewHolder).binding.setModel(post)
 
                 with(holder.itemView){
 
-                    findViewById<TextView>(ViewIds.tv_is_featured_badge).text = context.getString(R.string.is_featured_badge)
+                    findViewById<TextView>(ViewIds.tv_is_featured_badge)!!.text = context.getString(R.string.is_featured_badge)
 
-                    findViewById<TextView>(ViewIds.txtCommentPost).text = context.getString(R.string.comments)
+                    findViewById<TextView>(ViewIds.txtCommentPost)!!.text = context.getString(R.string.comments)
 
                     // The product list is only set when non-empty, so a recycled view keeps the
                     // previous post's layout manager and adapter.
                     if (post.products.isNullOrEmpty().not()){
-                        findViewById<RecyclerView>(ViewIds.rvProductsAddedToPost).layoutManager  = LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
-                        u.a.a.a("Number of Products --> ${post.products!!.size}")
-                        findViewById<RecyclerView>(ViewIds.rvProductsAddedToPost).adapter = TaggedProductAdapter(post.products!!,interactor)
+                        findViewById<RecyclerView>(ViewIds.rvProductsAddedToPost)!!.layoutManager  = LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
+                        Timber.d("Number of Products --> ${post.products!!.size}")
+                        findViewById<RecyclerView>(ViewIds.rvProductsAddedToPost)!!.adapter = TaggedProductAdapter(post.products!!,interactor)
                     }
 
                     // Safe call because this view may be absent from the inflated layout.
@@ -142,15 +143,15 @@ class SocialFeedAdapter(basePageInteractor: AppContract) :
 
                     if (post.hasVideos){
 
-                        u.a.a.a("Video--> Video on position $position")
-                        findViewById<PlayerView>(ViewIds.iv_post_video).visibility = View.GONE
-                        findViewById<ImageView>(ViewIds.iv_postimage).visibility = View.VISIBLE
-                        findViewById<ImageView>(ViewIds.playButton).visibility = View.VISIBLE
+                        Timber.d("Video--> Video on position $position")
+                        findViewById<PlayerView>(ViewIds.iv_post_video)!!.visibility = View.GONE
+                        findViewById<ImageView>(ViewIds.iv_postimage)!!.visibility = View.VISIBLE
+                        findViewById<ImageView>(ViewIds.playButton)!!.visibility = View.VISIBLE
 
                         Glide
-                            .with(findViewById<ImageView>(ViewIds.playButton).context)
+                            .with(findViewById<ImageView>(ViewIds.playButton)!!.context)
                             .load(post.imageUrlsJoined ?: "")
-                            .into(findViewById<ImageView>(ViewIds.iv_postimage))
+                            .into(findViewById<ImageView>(ViewIds.iv_postimage)!!)
 
                         // Throws if setExoPlayer was never called and this post has videos.
                         val player = exoPlayer!!
@@ -160,20 +161,18 @@ class SocialFeedAdapter(basePageInteractor: AppContract) :
                         holder.player = interactor
 
 
-                        findViewById<ImageView>(ViewIds.playButton).setOnClickListener {
-                            VideoPostViewHolder.onPlayClick(
+                        findViewById<ImageView>(ViewIds.playButton)!!.setOnClickListener {
+                            holder.onPlayClick(
                                post,
-                               holder,
                                 videoUrl,
                                 player,
                                 it
                             )
                         }
 
-                        findViewById<ImageView>(ViewIds.iv_postimage).setOnClickListener{
-                            VideoPostViewHolder.onPostClick(
+                        findViewById<ImageView>(ViewIds.iv_postimage)!!.setOnClickListener{
+                            holder.onPostClick(
                                post,
-                               holder,
                                 videoUrl,
                                 player,
                                 it
@@ -182,21 +181,21 @@ class SocialFeedAdapter(basePageInteractor: AppContract) :
 
                     } else if (post.hasImages){
 
-                        findViewById<ImageView>(ViewIds.artWork).visibility = View.GONE
-                        findViewById<ImageView>(ViewIds.iv_postimage).visibility = View.VISIBLE
-                        findViewById<PlayerView>(ViewIds.iv_post_video).visibility = View.GONE
-                        findViewById<ImageView>(ViewIds.playButton).visibility = View.GONE
+                        findViewById<ImageView>(ViewIds.artWork)!!.visibility = View.GONE
+                        findViewById<ImageView>(ViewIds.iv_postimage)!!.visibility = View.VISIBLE
+                        findViewById<PlayerView>(ViewIds.iv_post_video)!!.visibility = View.GONE
+                        findViewById<ImageView>(ViewIds.playButton)!!.visibility = View.GONE
 
                     }   else {
 
-                            findViewById<ImageView>(ViewIds.artWork).visibility = View.GONE
-                            findViewById<ImageView>(ViewIds.iv_postimage).visibility = View.GONE
-                            findViewById<PlayerView>(ViewIds.iv_post_video).visibility = View.GONE
-                            findViewById<ImageView>(ViewIds.playButton).visibility = View.GONE
+                            findViewById<ImageView>(ViewIds.artWork)!!.visibility = View.GONE
+                            findViewById<ImageView>(ViewIds.iv_postimage)!!.visibility = View.GONE
+                            findViewById<PlayerView>(ViewIds.iv_post_video)!!.visibility = View.GONE
+                            findViewById<ImageView>(ViewIds.playButton)!!.visibility = View.GONE
 
                         }
 
-                    findViewById<LinearLayout>(ViewIds.likeLayout).setOnClickListener {
+                    findViewById<LinearLayout>(ViewIds.likeLayout)!!.setOnClickListener {
                         // The item is re-read at click time rather than using the bound post so
                         // the like state is current; position is the bind-time one and can be
                         // stale after inserts or removals.
@@ -205,15 +204,12 @@ class SocialFeedAdapter(basePageInteractor: AppContract) :
                         // Does nothing when the item is gone or the like flag is null; otherwise
                         // toggles it.
                         isLiked?.let {
-                            interactor.setPostLiked(
-                                post = execute,
-                                value = !it
-                            )
+                            interactor.onPostUpdated(execute, !it)
                         }
                     }
 
 
-                    findViewById<LinearLayout>(ViewIds.commentLayout)
+                    findViewById<LinearLayout>(ViewIds.commentLayout)!!
                         .setOnClickListener (ProfileLinkClickListener(post,this@SocialFeedAdapter,position))
 
 
@@ -263,7 +259,7 @@ class SocialFeedAdapter(basePageInteractor: AppContract) :
                             )
                         }
 
-                        findViewById<TextView>(ViewIds.tvFeedContent).apply {
+                        findViewById<TextView>(ViewIds.tvFeedContent)!!.apply {
                             text = spannableString
                             setClickable(true)
                             // LinkMovementMethod is needed for the ClickableSpans to receive taps.
@@ -272,13 +268,10 @@ class SocialFeedAdapter(basePageInteractor: AppContract) :
                     }
 
                     setOnClickListener {
-                        interactor.openPostDetails(
-                            position = position,
-                            id = post.postId
-                        )
+                        interactor.onItemAction(position, post.postId, false, false, false)
                     }
 
-                    findViewById<TextView>(ViewIds.tvFeedContent).setOnClickListener { view ->
+                    findViewById<TextView>(ViewIds.tvFeedContent)!!.setOnClickListener { view ->
 
                         val textView = view as TextView
 
@@ -287,17 +280,14 @@ class SocialFeedAdapter(basePageInteractor: AppContract) :
                         if (textView.selectionStart != -1 || textView.selectionEnd != -1) {
                             // Do Nothing
                         } else {
-                            interactor.openPostDetails(
-                                position = position,
-                                id = post.postId
-                            )
+                            interactor.onItemAction(position, post.postId, false, false, false)
                         }
                     }
 
                     // Video posts already gave iv_postimage a play handler; only image or text
                     // posts open the carousel.
                     if (post.hasVideos.not()){
-                        findViewById<ImageView>(ViewIds.iv_postimage).setOnClickListener {
+                        findViewById<ImageView>(ViewIds.iv_postimage)!!.setOnClickListener {
                             if (context != null) {
                                 val intent1 = ImageCarouselActivity
                                     .createIntent(context, post.imageUrlsJoined ?: "")
@@ -308,7 +298,7 @@ class SocialFeedAdapter(basePageInteractor: AppContract) :
                     }
 
 
-                    findViewById<ImageView>(ViewIds.ivAction).setOnClickListener (
+                    findViewById<ImageView>(ViewIds.ivAction)!!.setOnClickListener (
                         PostClickListener(this@SocialFeedAdapter,position))
 
                 }
@@ -318,7 +308,7 @@ class SocialFeedAdapter(basePageInteractor: AppContract) :
 
             CommunityObjectType.SOCIAL_TEXT_POLL -> {
                 if (holder is PollViewHolder) {
-                    holder.bindPoll(poll = (actualItemObject as PollItem), interactor = interactor, PollPage.PollListing)
+                    holder.bindPoll(pollResponse = (actualItemObject as PollItem), ell = interactor, pollType = PollPage.PollListing)
                 }
             }
 
@@ -330,7 +320,7 @@ class SocialFeedAdapter(basePageInteractor: AppContract) :
 
                    with(holder.itemView){
 
-                        findViewById<TextView>(ViewIds.tvUserName).text = question.askerName
+                        findViewById<TextView>(ViewIds.tvUserName)!!.text = question.askerName
 
                         val category = question.categoryName
 
@@ -361,39 +351,39 @@ class SocialFeedAdapter(basePageInteractor: AppContract) :
                            e.printStackTrace()
                        }
 
-                       findViewById<TextView>(ViewIds.tvFeedPostedTime).text = dateTime.orEmpty()
-                       findViewById<TextView>(ViewIds.tv_question_details).text = question.postText
+                       findViewById<TextView>(ViewIds.tvFeedPostedTime)!!.text = dateTime.orEmpty()
+                       findViewById<TextView>(ViewIds.tv_question_details)!!.text = question.postText
 
                        // A new pre-draw listener is added on every bind; recycled rows accumulate
                        // them.
-                       findViewById<TextView>(ViewIds.tv_question_details).viewTreeObserver
+                       findViewById<TextView>(ViewIds.tv_question_details)!!.viewTreeObserver
                            .addOnPreDrawListener(QuestionDetailsPreDrawListener(this))
 
                      val numbers = question.topAnswer
 
                      if ( numbers.isNullOrEmpty() ){
-                         findViewById<TextView>(ViewIds.tv_first_to_answer_ph).visibility = View.VISIBLE
-                         findViewById<TextView>(ViewIds.tv_top_answer_placeholder).visibility = View.GONE
-                         findViewById<TextView>(ViewIds.tv_top_answer_value).visibility = View.GONE
+                         findViewById<TextView>(ViewIds.tv_first_to_answer_ph)!!.visibility = View.VISIBLE
+                         findViewById<TextView>(ViewIds.tv_top_answer_placeholder)!!.visibility = View.GONE
+                         findViewById<TextView>(ViewIds.tv_top_answer_value)!!.visibility = View.GONE
                      }else{
-                         findViewById<TextView>(ViewIds.tv_first_to_answer_ph).visibility = View.GONE
-                         findViewById<TextView>(ViewIds.tv_top_answer_placeholder).visibility = View.VISIBLE
-                         findViewById<TextView>(ViewIds.tv_top_answer_value).visibility = View.VISIBLE
-                         findViewById<TextView>(ViewIds.tv_top_answer_value).text = question.topAnswer ?: ""
+                         findViewById<TextView>(ViewIds.tv_first_to_answer_ph)!!.visibility = View.GONE
+                         findViewById<TextView>(ViewIds.tv_top_answer_placeholder)!!.visibility = View.VISIBLE
+                         findViewById<TextView>(ViewIds.tv_top_answer_value)!!.visibility = View.VISIBLE
+                         findViewById<TextView>(ViewIds.tv_top_answer_value)!!.text = question.topAnswer ?: ""
                      }
 
-                     Glide.with(findViewById<CircleImageView>(ViewIds.ivAvatar).context)
+                     Glide.with(findViewById<CircleImageView>(ViewIds.ivAvatar)!!.context)
                          .load(question.profileImage)
-                         .into(findViewById<CircleImageView>(ViewIds.ivAvatar))
+                         .into(findViewById<CircleImageView>(ViewIds.ivAvatar)!!)
 
                      // Load Image -->
                      val imagePath = question.imageUrl
 
                      // An empty image path hides the view so a recycled row does not show the
                      // previous image.
-                     val presence = imagePath.isEmpty()
+                     val presence = imagePath.isNullOrEmpty()
 
-                     val imageView = findViewById<ImageView>(ViewIds.iv_question_image)
+                     val imageView = findViewById<ImageView>(ViewIds.iv_question_image)!!
 
                      when(presence){
                          true -> {
@@ -417,7 +407,7 @@ class SocialFeedAdapter(basePageInteractor: AppContract) :
                          )
                      }
 
-                     findViewById<TextView>(ViewIds.btn_answer).setOnClickListener { view ->
+                     findViewById<TextView>(ViewIds.btn_answer)!!.setOnClickListener { view ->
                          QuestionViewHolder.onYesVoteClick(
                              interactor,
                              question,
@@ -425,7 +415,7 @@ class SocialFeedAdapter(basePageInteractor: AppContract) :
                          )
                      }
 
-                      findViewById<TextView>(ViewIds.txtSharePost).setOnClickListener { view ->
+                      findViewById<TextView>(ViewIds.txtSharePost)!!.setOnClickListener { view ->
                           QuestionViewHolder.onDetailsClick(
                               interactor,
                               question,
@@ -445,7 +435,7 @@ class SocialFeedAdapter(basePageInteractor: AppContract) :
 
             CommunityObjectType.SOCIAL_IMAGE_POLL -> {
                 if (holder is PollViewHolder2) {
-                    holder.bindPoll(poll = (actualItemObject as PollItem), interactor = interactor)
+                    holder.bindPoll(pollResponse = (actualItemObject as PollItem), listener = interactor)
                 }
             }
 
@@ -454,6 +444,9 @@ class SocialFeedAdapter(basePageInteractor: AppContract) :
         }
 
     }
+
+    /** The feed row at position, or null while paging has not loaded it. */
+    fun getCommunityObject(position: Int): CommunityObject? = getItem(position)
 
     inner class UnknownViewHolder(itemView: View) : ViewHolder(itemView)
 
@@ -501,7 +494,7 @@ class SocialFeedAdapter(basePageInteractor: AppContract) :
 
             CommunityObjectType.SOCIAL_QUESTION -> {
                 QuestionViewHolder(
-                    parent.inflateView(R.layout.item_xo_question)
+                    parent.inflate(R.layout.item_xo_question)
                 )
             }
 

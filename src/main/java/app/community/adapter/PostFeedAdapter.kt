@@ -30,7 +30,7 @@ import app.banking.DebouncedClickListener
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.ui.PlayerView
 import com.telnonex.R
-import com.telnonex.ui.telnonex2.V2VideoPlayerActivity
+import com.telnonex.ui.VideoPlayerActivity
 import e.k.a.c.t1
 import im.getsocial.sdk.Communities
 import im.getsocial.sdk.GetSocialError
@@ -441,7 +441,7 @@ class PostFeedAdapter(
                 adapter.playVideo(uri, player, itemView, position)
             } else {
                 itemView.context?.startActivity(
-                    V2VideoPlayerActivity.createIntent(
+                    VideoPlayerActivity.createIntent(
                         itemView.context,
                         postData.videoUrlsJoined ?: ""
                     )
@@ -465,7 +465,7 @@ class PostFeedAdapter(
                 adapter.playVideo(uri, player, itemView, position)
             } else {
                 itemView.context?.startActivity(
-                    V2VideoPlayerActivity.createIntent(
+                    VideoPlayerActivity.createIntent(
                         itemView.context,
                         postData.videoUrlsJoined ?: ""
                     )

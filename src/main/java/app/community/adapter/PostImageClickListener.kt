@@ -7,7 +7,7 @@ import app.banking.DebouncedClickListener
 import app.creditpoints.request.PostData
 import com.telnonex.analytics.AnalyticsConstants.Screens
 import com.telnonex.ui.telnonex2.ImageCarouselActivity
-import com.telnonex.ui.telnonex2.V2VideoPlayerActivity
+import com.telnonex.ui.VideoPlayerActivity
 
 /**
  * Chooses between the image carousel and the full-screen video player for a tapped post image.
@@ -44,7 +44,7 @@ class PostImageClickListener(
             )
         } else {
             holder.itemView.context?.startActivity(
-                V2VideoPlayerActivity.createIntent(
+                VideoPlayerActivity.createIntent(
                     holder.itemView.context,
                     postData.videoUrlsJoined ?: ""
                 )

@@ -17,7 +17,7 @@ class DeleteCommunityPostAction(
         viewModel?.userProfileHelper?.upsertPostAction(
             PostAction.DELETE,
             postId = postId,
-            isPopupAction = true
+            interacted = true
         )
     }
 

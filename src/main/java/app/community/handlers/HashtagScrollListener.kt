@@ -23,14 +23,14 @@ class HashtagScrollListener(
             // Playback is reset only once the playing item scrolls out of the visible range, e.g.
             // index 3 with items 5..9 visible.
             if (fragment.playingIndex !in firstVisibleItemPosition..lastVisibleItemPosition) {
-                fragment.player?.pause1(false)
-                fragment.player?.play(true)
+                fragment.player?.playWhenReady = false
+                fragment.player?.stop(true)
                 fragment.playingIndex = null
                 fragment.showThumbnails()
             }
         } else {
-            fragment.player?.pause1(false)
-            fragment.player?.play(true)
+            fragment.player?.playWhenReady = false
+            fragment.player?.stop(true)
             fragment.playingIndex = null
             fragment.showThumbnails()
         }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home.ViewIds
 import app.home.base.BaseBottomSheetDialogFragment
@@ -51,5 +52,18 @@ class SocialActionsBottomSheet : BaseBottomSheetDialogFragment() {
                         }
                     }, useDefaultLayout = false)
             }
+    }
+
+    companion object {
+        /** Shows actions in a new sheet over fragmentManager; a tap goes to listener. */
+        fun showSheet(
+            actions: ArrayList<CommunityHelper.BottomSheetData>,
+            fragmentManager: FragmentManager,
+            listener: CommunityHelper.ItemSelectionListener
+        ): SocialActionsBottomSheet = SocialActionsBottomSheet().also { sheet ->
+            sheet.arguments = Bundle().apply { putSerializable("SOCIAL_ACTIONS", actions) }
+            sheet.actionListener = listener
+            sheet.show(fragmentManager, SocialActionsBottomSheet::class.java.simpleName)
+        }
     }
 }

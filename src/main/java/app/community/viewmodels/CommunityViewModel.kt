@@ -50,6 +50,9 @@ class CommunityViewModel(
 
     var likeState = MutableLiveData(false)
 
+    /** Set to true to reload the community feed from its start (pull to refresh). */
+    val state = MutableLiveData<Boolean?>(null)
+
     /**
      * When like is true a "like" reaction is added, otherwise removed. The callback gets true on
      * success and false on a reaction error.

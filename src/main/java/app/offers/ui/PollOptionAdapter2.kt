@@ -45,7 +45,7 @@ class PollOptionAdapter2(val textPollInteractor: PollOptionListener) : RecyclerV
     }
 
     inner class PollOptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val editText: EditText = itemView.findViewById(R.id.etPollOption)
+        val editText: EditText = itemView.findViewById<EditText>(R.id.etPollOption)!!
     }
 
 }

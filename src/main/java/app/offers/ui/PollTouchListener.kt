@@ -20,7 +20,7 @@ class PollTouchListener(
             // up only when the parent starts at screen x 0.
             val endRaw = holder.editText.right - drawableEnd.bounds.width()
             if (event.rawX >= endRaw) {
-                adapter.listener.onDrawableClicked(holder.adapterPosition)
+                adapter.textPollInteractor.removeOption(holder.adapterPosition)
                 // The tap is consumed so the field doesn't also handle it.
                 return true
             }

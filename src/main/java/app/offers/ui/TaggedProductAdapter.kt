@@ -6,15 +6,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.home.ViewIds
-import app.campaign.adapter.PostActionListener
+import app.campaign.adapter.CampaignActionListener
 import app.product.model.Product
 import com.bumptech.glide.Glide
 import com.telnonex.R
 import com.telnonex.widgets.models.widgets.ImageSize
-import app.util.CoroutineUtils
+import app.util.imageUrl
 
 /**
- * Product thumbnails; taps open a dialog only when the listener is a PostActionListener, otherwise
+ * Product thumbnails; taps open the product's link only when the listener is a CampaignActionListener, otherwise
  * they do nothing.
  */
 class TaggedProductAdapter(
@@ -26,18 +26,15 @@ class TaggedProductAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as TaggedProductViewHolder
-        val image = holder.view.findViewById<ImageView>(ViewIds.imgProduct)
-        holder.view.findViewById<ImageView>(ViewIds.imgProduct).setOnClickListener {
+        val image = holder.view.findViewById<ImageView>(ViewIds.imgProduct)!!
+        holder.view.findViewById<ImageView>(ViewIds.imgProduct)!!.setOnClickListener {
             // The position is captured at bind time, so the click uses the index from the last
             // bind.
             onProductClick(position, it)
         }
 
         // Asks for the 200x200 variant of the product image rather than the full-size asset.
-        val imageUrl = CoroutineUtils.resizeImageUrl(
-            products[position].assets,
-            ImageSize.Img200x200
-        )
+        val imageUrl = products[position].assets.imageUrl(ImageSize.Img200x200)
         holder.view.context.let { context ->
             Glide.with(
                 context)
@@ -51,8 +48,8 @@ class TaggedProductAdapter(
      * A smart cast on the listener property is allowed because it is a private val.
      */
     private inline fun onProductClick(position: Int, view: View) {
-        if (listener is PostActionListener) {
-            listener.showDialog(products[position])
+        if (listener is CampaignActionListener) {
+            listener.openProductLink(products[position])
         }
     }
 

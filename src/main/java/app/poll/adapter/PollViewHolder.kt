@@ -17,7 +17,7 @@ import app.home.ViewIds.tv_time_remaining
 import app.creditpoints.request.PollItem
 import app.poll.model.PollOptionX
 import app.util.animateText
-import app.util.showToast
+import app.extensions.showToast
 import com.bumptech.glide.Glide
 import com.telnonex.R
 import com.telnonex.customviews.telnonex2.PollView
@@ -34,10 +34,10 @@ class PollViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         override fun onPreDraw(): Boolean {
             // Removed before animating so the text animates once per attachment instead of on
             // every frame.
-            itemView.findViewById<TextView>(tv_poll_details).viewTreeObserver.removeOnPreDrawListener(
+            itemView.findViewById<TextView>(tv_poll_details)!!.viewTreeObserver.removeOnPreDrawListener(
                 this
             )
-            val view = itemView.findViewById<TextView>(tv_poll_details)
+            val view = itemView.findViewById<TextView>(tv_poll_details)!!
             view.animateText()
 
             // true is for not interrupting the draw
@@ -47,15 +47,15 @@ class PollViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bindPoll(pollResponse: PollItem, ell: PollActionListener?, pollType:PollPage) {
         // Setup Action Listeners
-        itemView.findViewById<ImageView>(ivAction).visibility = View.VISIBLE
-        itemView.findViewById<ImageView>(ivAction).setOnClickListener { onActionClick(ell, pollResponse, it) }
+        itemView.findViewById<ImageView>(ivAction)!!.visibility = View.VISIBLE
+        itemView.findViewById<ImageView>(ivAction)!!.setOnClickListener { onActionClick(ell, pollResponse, it) }
         val shortenedUrl: String? =  pollResponse.urlShortener?.shortUrl
         if (shortenedUrl.isNullOrEmpty()) {
-            itemView.findViewById<LinearLayout>(shareLayout).visibility = View.GONE
-            itemView.findViewById<LinearLayout>(shareLayout).setOnClickListener { onEmptyClick(it) }
+            itemView.findViewById<LinearLayout>(shareLayout)!!.visibility = View.GONE
+            itemView.findViewById<LinearLayout>(shareLayout)!!.setOnClickListener { onEmptyClick(it) }
         } else {
-            itemView.findViewById<LinearLayout>(shareLayout).visibility = View.VISIBLE
-            itemView.findViewById<LinearLayout>(shareLayout).setOnClickListener { onShareClick(ell, pollResponse, it) }
+            itemView.findViewById<LinearLayout>(shareLayout)!!.visibility = View.VISIBLE
+            itemView.findViewById<LinearLayout>(shareLayout)!!.setOnClickListener { onShareClick(ell, pollResponse, it) }
         }
 
         val pollOptionIds = intArrayOf(
@@ -151,7 +151,7 @@ class PollViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
         // region Texts
 
-        itemView.findViewById<TextView>(tvUserName).text =
+        itemView.findViewById<TextView>(tvUserName)!!.text =
             if(pollResponse.isAnonymous == true) "Anonymous"
             else pollResponse.userName
 
@@ -160,11 +160,11 @@ class PollViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // A missing publish time becomes an empty string, which fails parsing and yields an empty
         // label.
         val imputDateString = pollResponse.publishAt?:""
-        itemView.findViewById<TextView>(tvFeedPostedTime).text =
+        itemView.findViewById<TextView>(tvFeedPostedTime)!!.text =
             configureAndTextFromIsoString(inputDatePattern,outputDatePattern, ISO_TIME_ZONE, imputDateString) ?: ""
 
         val pollText =   pollResponse.pollText
-        itemView.findViewById<TextView>(tv_poll_details).text = pollText
+        itemView.findViewById<TextView>(tv_poll_details)!!.text = pollText
         // Only the listing page animates the poll text.
         if (pollType == PollPage.PollListing) {
             itemView.findViewById<TextView>(tv_poll_details)?.viewTreeObserver?.addOnPreDrawListener(
@@ -178,9 +178,9 @@ class PollViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var inputDatePattern2 = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
         var outputDatePattern2 = "dd MMM yyyy"
         val imputDateString2 = pollResponse.expiryTime?:""
-        itemView.findViewById<TextView>(tv_time_remaining).text =
+        itemView.findViewById<TextView>(tv_time_remaining)!!.text =
             configureAndTextFromIsoString(inputDatePattern2,outputDatePattern2, ISO_TIME_ZONE, imputDateString2)
-        itemView.findViewById<CircleImageView>(ivAvatar).apply {
+        itemView.findViewById<CircleImageView>(ivAvatar)!!.apply {
             Glide.with(context)
                 .asBitmap()
                 .load(pollResponse.userImage?:"")

@@ -5,10 +5,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.utils.extensions.showToast
+import app.extensions.showToast
 import app.home.ViewIds
 import app.creditpoints.request.PollItem
-import app.creditpoints.request.PollOption
+import app.poll.model.PollOptionX
 import com.bumptech.glide.Glide
 import com.telnonex.R
 import com.telnonex.customviews.telnonex2.ImagePollView
@@ -29,11 +29,11 @@ class PollViewHolder2(itemView: View) :
 
 
   fun bindPoll(pollResponse: PollItem, listener: PollActionListener?) {
-    itemView.findViewById<ImageView>(ViewIds.ivAction).visibility = View.VISIBLE
-    itemView.findViewById<ImageView>(ViewIds.ivAction).setOnClickListener {
+    itemView.findViewById<ImageView>(ViewIds.ivAction)!!.visibility = View.VISIBLE
+    itemView.findViewById<ImageView>(ViewIds.ivAction)!!.setOnClickListener {
       onActionButtonClick(listener, pollResponse, it)
     }
-    itemView.findViewById<LinearLayout>(ViewIds.shareLayout).setOnClickListener {
+    itemView.findViewById<LinearLayout>(ViewIds.shareLayout)!!.setOnClickListener {
       onShareButtonClick(listener, pollResponse, it)
     }
 
@@ -45,7 +45,7 @@ class PollViewHolder2(itemView: View) :
     for (i in 0..1) {
       imagePollViews[i] = itemView.findViewById(imageIds[i])
     }
-    val pollIndex = j()
+    val pollIndex = adapterPosition
 
     // An option wins only when it has more votes than every other option
     var winningOptionId = ""
@@ -93,7 +93,7 @@ class PollViewHolder2(itemView: View) :
       imagePollViews?.get(j)?.progressText = ""
       // Percentages stay hidden until the viewer has voted, unless the viewer owns the poll.
       if (pollResponse.votedOptionId.isNullOrEmpty() && !(pollResponse.owner ?: false)) {
-        itemView.findViewById<TextView>(ViewIds.tv_center_view).visibility = View.VISIBLE
+        itemView.findViewById<TextView>(ViewIds.tv_center_view)!!.visibility = View.VISIBLE
 
         imagePollViews?.get(j)?.progressTextView?.visibility = View.GONE
       } else {
@@ -106,7 +106,7 @@ class PollViewHolder2(itemView: View) :
           val totalVotes = pollResponse.totalVotes ?: 0
           "${if (totalVotes == 0) 0 else (voteCount * 100) / totalVotes}%"
         }
-        itemView.findViewById<TextView>(ViewIds.tv_center_view).visibility = View.GONE
+        itemView.findViewById<TextView>(ViewIds.tv_center_view)!!.visibility = View.GONE
 
       }
       // Matching ignores case; a null votedOptionId never matches, so unvoted polls keep the plain
@@ -129,12 +129,12 @@ class PollViewHolder2(itemView: View) :
         imagePollViews?.get(j)?.progressTextBg = R.drawable.oval_gray_background
       }
     }
-    itemView.findViewById<TextView>(ViewIds.tvUserName).text = pollResponse.userName
+    itemView.findViewById<TextView>(ViewIds.tvUserName)!!.text = pollResponse.userName
 
     // Parses a UTC timestamp with milliseconds and shows it in GMT+5:30, e.g.
     // "2024-01-01T00:00:00.000Z" becomes "1 Jan, 2024 at 5:30 AM". A missing or unparseable value
     // shows an empty string.
-    itemView.findViewById<TextView>(ViewIds.tvFeedPostedTime).text =
+    itemView.findViewById<TextView>(ViewIds.tvFeedPostedTime)!!.text =
         (try {
           SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH).apply {
             timeZone = TimeZone.getTimeZone("GMT")
@@ -149,13 +149,13 @@ class PollViewHolder2(itemView: View) :
           null
         }) ?: ""
 
-    itemView.findViewById<TextView>(ViewIds.poll_text_question).text = pollResponse.pollText
-    itemView.findViewById<TextView>(ViewIds.poll_vote_count).text =
+    itemView.findViewById<TextView>(ViewIds.poll_text_question)!!.text = pollResponse.pollText
+    itemView.findViewById<TextView>(ViewIds.poll_vote_count)!!.text =
         java.lang.String.format(Locale.US, "%s votes", pollResponse.totalVotes ?: "0")
 
     // Same parse as above, date only; on failure the text is set to null, which a TextView shows
     // as empty.
-    itemView.findViewById<TextView>(ViewIds.poll_status)
+    itemView.findViewById<TextView>(ViewIds.poll_status)!!
         .text =
         try {
           SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH).apply {
@@ -172,9 +172,9 @@ class PollViewHolder2(itemView: View) :
           e.printStackTrace()
           null
         }
-    Glide.with(itemView.findViewById<CircleImageView>(ViewIds.ivAvatar).context)
+    Glide.with(itemView.findViewById<CircleImageView>(ViewIds.ivAvatar)!!.context)
         .load(pollResponse.userImage ?: "")
-        .into(itemView.findViewById<CircleImageView>(ViewIds.ivAvatar))
+        .into(itemView.findViewById<CircleImageView>(ViewIds.ivAvatar)!!)
 
     itemView.setOnClickListener { onPollIdClick(pollResponse, listener, itemView, it) }
   }
@@ -201,10 +201,11 @@ class PollViewHolder2(itemView: View) :
       listener?.onActionClicked(pollResponse)
     }
 
-    private fun onPollImageClick(
+    @JvmStatic
+    fun onPollImageClick(
       communityPollImage: PollItem,
       listener: PollActionListener?,
-      option: PollOption?,
+      option: PollOptionX?,
       position: Int,
       itemView: View,
       it: View
@@ -215,7 +216,7 @@ class PollViewHolder2(itemView: View) :
         listener?.onImageClicked(communityPollImage, option?.optionId ?: "", position)
       } else {
         itemView.context?.startActivity(
-            ImageCarouselActivity.newIntent(itemView.context, option?.option ?: "")
+            ImageCarouselActivity.createIntent(itemView.context, option?.option ?: "")
         )
       }
     }

@@ -13,8 +13,8 @@ class QuestionDetailsPreDrawListener(private val questionView: View) :
    * Returning true lets that frame draw.
    */
   override fun onPreDraw(): Boolean {
-    questionView.findViewById<TextView>(ViewIds.tv_question_details).viewTreeObserver.removeOnPreDrawListener(this)
-    questionView.findViewById<TextView>(ViewIds.tv_question_details).adjustText()
+    questionView.findViewById<TextView>(ViewIds.tv_question_details)!!.viewTreeObserver.removeOnPreDrawListener(this)
+    questionView.findViewById<TextView>(ViewIds.tv_question_details)!!.adjustText()
 
     return true
   }

@@ -3,7 +3,7 @@ package app.poll.adapter;
 import android.view.View;
 
 import app.creditpoints.request.PollItem;
-import app.creditpoints.request.PollOption;
+import app.poll.model.PollOptionX;
 
 /**
  * Fields are final, so the values are fixed at construction and forwarded unchanged to
@@ -12,11 +12,11 @@ import app.creditpoints.request.PollOption;
 public final class ViewClickListener implements View.OnClickListener {
     public final PollItem cropper;
     public final PollActionListener actions;
-    public final PollOption rotator;
+    public final PollOptionX rotator;
     public final int position;
     public final View view;
 
-    public ViewClickListener(PollItem cropper, PollActionListener actions, PollOption rotator, int position, View view) {
+    public ViewClickListener(PollItem cropper, PollActionListener actions, PollOptionX rotator, int position, View view) {
         this.cropper = cropper;
         this.actions = actions;
         this.rotator = rotator;
@@ -26,6 +26,6 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View clickedView) {
-        PollViewHolder2.onPollImageClick(this.cropper, this.actions, this.rotator, this.position, this.view, clickedView);
+        PollViewHolder2.Companion.onPollImageClick(this.cropper, this.actions, this.rotator, this.position, this.view, clickedView);
     }
 }

@@ -1,5 +1,7 @@
 package com.telnonex.ui
 
+import android.content.Context
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.net.Uri
@@ -124,5 +126,11 @@ class VideoPlayerActivity : AppCompatActivity() {
         if (player != null) {
             player!!.playWhenReady = playWhenReady
         }
+    }
+
+    companion object {
+        /** Plays url full screen, in portrait (the "url" extra that onCreate reads). */
+        fun createIntent(context: Context, url: String): Intent =
+            Intent(context, VideoPlayerActivity::class.java).putExtra("url", url)
     }
 }

@@ -27,7 +27,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.telnonex.R
 import com.telnonex.community.CommunityHelper
-import e.k.d.x.t_2
+import app.extensions.showToast
 import app.campaign.adapter.SocialFeedAdapter
 import app.community.handlers.DeleteCommunityPostAction
 import app.community.handlers.HashtagPostsFragmentArgs
@@ -41,15 +41,16 @@ import app.creditpoints.request.PostData
 import app.groups.postinteraction.PostLikeInteractorModel
 import app.home.ShareSheetBase
 import app.home.ViewIds
-import app.home.ui.decoration.DividerItemDecoration
+import app.ui.decoration.DividerItemDecoration
 import im.getsocial.sdk.GetSocial
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class HashtagPostsFragment : ShareSheetBase() {
 
-    private var player: SimpleExoPlayer? = null
-    private var playingIndex: Int? = null
+    var player: SimpleExoPlayer? = null
+    var playingIndex: Int? = null
 
     private val hashtagViewModel: CommunityViewModel2 by lazy {
         ViewModelProvider(this, viewModelFactory).get(CommunityViewModel2::class.java)
@@ -85,7 +86,7 @@ class HashtagPostsFragment : ShareSheetBase() {
         // The player is owned by the view, so it is released and the index forgotten here.
         // onViewCreated builds a new one.
         playingIndex = null
-        player?.P()
+        player?.release()
         player = null
         super.onDestroyView()
     }
@@ -98,15 +99,15 @@ class HashtagPostsFragment : ShareSheetBase() {
                 R.drawable.divider_pale_grey_8dp
             )
         }?.let {
-            view.findViewById<RecyclerView>(ViewIds.rvCommunity)
+            view.findViewById<RecyclerView>(ViewIds.rvCommunity)!!
                 .addItemDecoration(DividerItemDecoration(it))
         }
-        view.findViewById<RecyclerView>(ViewIds.rvCommunity).addOnScrollListener(HashtagScrollListener(this))
+        view.findViewById<RecyclerView>(ViewIds.rvCommunity)!!.addOnScrollListener(HashtagScrollListener(this))
 
         // The player is built only when a context exists. The !! below relies on the fragment
         // being attached during onViewCreated.
         player = context?.let { SimpleExoPlayer.Builder(it).build() }
-        player?.A(0)
+        player?.volume = 0f
         adapter.setExoPlayer(player!!)
         view.findViewById<RecyclerView>(ViewIds.rvCommunity)?.apply {
             adapter = this@HashtagPostsFragment.adapter
@@ -123,7 +124,7 @@ class HashtagPostsFragment : ShareSheetBase() {
 
         communityViewModel?.userProfileHelper?.observe(viewLifecycleOwner, Observer(::onPostEvents))
 
-        view.findViewById<SwipeRefreshLayout>(ViewIds.swipe).setOnRefreshListener { onRefreshRequested() }
+        view.findViewById<SwipeRefreshLayout>(ViewIds.swipe)!!.setOnRefreshListener { onRefreshRequested() }
     }
 
     // Keeps the refresh indicator in sync with the adapter's load state
@@ -198,7 +199,7 @@ class HashtagPostsFragment : ShareSheetBase() {
 
         // This appends and never replaces. Only a refresh clears the list.
         posts?.addAll(list ?: emptyList())
-        u.a.a.a("Community Combined Total List Size ${posts?.size}")
+        Timber.d("Community Combined Total List Size ${posts?.size}")
     }
 
     override fun onVideoPicked(videoUri: Uri, pos: Int) {
@@ -211,9 +212,9 @@ class HashtagPostsFragment : ShareSheetBase() {
         // The index is set before showThumbnails so the item about to play keeps its player view.
         playingIndex = pos
         showThumbnails()
-        player?.S(videoSource)
-        player?.f()
-        player?.t(true)
+        player?.setMediaSource(videoSource)
+        player?.prepare()
+        player?.playWhenReady = true
     }
 
 
@@ -266,14 +267,14 @@ class HashtagPostsFragment : ShareSheetBase() {
                                 true -> {
                                     playerView?.player = null
                                     playerView?.visibility = View.GONE
-                                    playerView?.h()
+                                    playerView?.hideController()
                                     imageView?.visibility = View.VISIBLE
                                     playButton?.visibility = View.VISIBLE
                                     if (imageView != null) {
                                         val imageUrl =
                                             (data?.actualItem as? PostData)?.imageUrlsJoined ?: ""
                                         Glide.with(this)
-                                            .j()
+                                            .asBitmap()
                                             .load(imageUrl)
                                             .into(imageView)
                                     }
@@ -308,7 +309,7 @@ class HashtagPostsFragment : ShareSheetBase() {
             communityViewModel?.userProfileHelper?.upsertPostAction(
                 CommunityHelper.PostAction.LIKE,
                 postData,
-                isLike = liked,
+                incrementOrDecrementLikes = liked,
                 interacted = true
             )
         }
@@ -318,8 +319,8 @@ class HashtagPostsFragment : ShareSheetBase() {
     override fun onPostClicked(post: PostData) {
         activity?.let {
             val pollActions = communityViewModel?.resolvePollAction(
-                post = post,
-                userId = GetSocial.getCurrentUser().id
+                post,
+                GetSocial.getCurrentUser().id
             )
             // showPostActions assigns sheet before the user can pick an item, so the listener
             // never sees it uninitialised.
@@ -331,14 +332,14 @@ class HashtagPostsFragment : ShareSheetBase() {
                 if (pollOption == CommunityHelper.PostAction.MARK_AS_INAPPROPRIATE.label) {
                     add(
                         CommunityHelper.BottomSheetData(
-                            title = pollActions?.label,
+                            title = pollActions!!.label,
                             imageRes = R.drawable.report_post
                         )
                     )
                 } else if (pollOption == CommunityHelper.PostAction.DELETE.label) {
                     add(
                         CommunityHelper.BottomSheetData(
-                            title = pollActions?.label,
+                            title = pollActions!!.label,
                             imageRes = R.drawable.delete_post
                         )
                     )
@@ -360,7 +361,7 @@ class HashtagPostsFragment : ShareSheetBase() {
                         reportPostAction.label -> {
                             CommunityHelper.showQuestionDialog(
                                 reportPostAction,
-                                activity = it
+                                it
                             ) {
                                 handlePostAction(
                                     reportPostAction,
@@ -371,7 +372,7 @@ class HashtagPostsFragment : ShareSheetBase() {
                         deletePostAction.label -> {
                             CommunityHelper.showQuestionDialog(
                                 deletePostAction,
-                                activity = it
+                                it
                             ) {
                                 handlePostAction(
                                     deletePostAction,
@@ -404,7 +405,7 @@ class HashtagPostsFragment : ShareSheetBase() {
         // show commits a fragment transaction, so the sheet appears later. The listener is set
         // before any item can be tapped.
         sheet.show(supportFragmentManager, sheet.tag)
-        sheet.listener = action
+        sheet.actionListener = action
         return sheet
     }
 
@@ -431,7 +432,7 @@ class HashtagPostsFragment : ShareSheetBase() {
             for (i in 0 until postSize) {
                 // Only the item at playingIndex is paused. With no index set, nothing happens.
                 if (playingIndex != null && i == playingIndex) {
-                    player?.t(false)
+                    player?.playWhenReady = false
                 }
             }
         }
@@ -466,10 +467,12 @@ class HashtagPostsFragment : ShareSheetBase() {
                 )
             }
         else context?.let {
-                t_2.c2(
-                    it,
-                    "You are already watching posts for #${hashTag}"
-                )
+                it.showToast("You are already watching posts for #${hashTag}")
             }
+    }
+
+    companion object {
+        /** The activity's community view model, or null while the fragment is detached. */
+        fun communityViewModelOf(fragment: HashtagPostsFragment): CommunityViewModel? = fragment.communityViewModel
     }
 }

@@ -1,0 +1,329 @@
+// Stand-in for the app's community backend (part of the app's own server, which cannot be had):
+// polls with their votes, reports and hides, questions with their answers, likes and the credit
+// points given for community actions, all kept in memory. Answers carry the asking member's own
+// state (the option they voted, whether the poll is theirs); the member is named by the "token"
+// header, as com.telnonex.network.Client sends it.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class CommunityRoutes {
+
+    private final List<JsonObject> polls = new ArrayList<>();
+    private final Map<String, String> ownerByPoll = new HashMap<>();
+    private final Map<String, Map<String, String>> votesByPoll = new HashMap<>();
+    private final Set<String> hidden = new HashSet<>();
+    private final List<JsonObject> questions = new ArrayList<>();
+    private final Map<String, List<JsonObject>> answersByEntity = new HashMap<>();
+    private final Set<String> likes = new HashSet<>();
+    private final Map<String, List<String>> creditsByMember = new HashMap<>();
+    private int nextId = 1;
+    private final BackendServer backend;
+
+    CommunityRoutes(BackendServer backend) {
+        this.backend = backend;
+        backend.server.createContext("/community/polls", exchange -> {
+            String member = exchange.getRequestHeaders().getFirst("token");
+            String path = exchange.getRequestURI().getPath();
+            if (path.endsWith("/vote")) {
+                backend.handle(exchange, "POST", (body, query) -> vote(member, body));
+            } else if (path.endsWith("/report") || path.endsWith("/hide")) {
+                backend.handle(exchange, "POST", (body, query) -> hide(member, body));
+            } else if (path.endsWith("/like")) {
+                backend.handle(exchange, "POST", (body, query) -> like(member, BackendServer.string(body, "pollId"), "poll"));
+            } else {
+                backend.handle(exchange, "GET", (body, query) -> pollPage(member, filter(query)));
+            }
+        });
+        backend.server.createContext("/community/questions", exchange -> {
+            String member = exchange.getRequestHeaders().getFirst("token");
+            backend.handle(exchange, "GET", (body, query) -> questionPage(member, filter(query)));
+        });
+        backend.server.createContext("/community/answers", exchange -> {
+            String member = exchange.getRequestHeaders().getFirst("token");
+            backend.handle(exchange, "GET", (body, query) -> answerPage(member, filter(query)));
+        });
+        backend.server.createContext("/community/likes", exchange -> {
+            String member = exchange.getRequestHeaders().getFirst("token");
+            backend.handle(exchange, "POST", (body, query) ->
+                like(member, BackendServer.string(body, "entityId"), BackendServer.string(body, "entityType")));
+        });
+        backend.server.createContext("/rewards/credit", exchange ->
+            backend.handle(exchange, "POST", (body, query) -> credit(body)));
+    }
+
+    // Test-facing: records as another member would create them.
+
+    /** A text poll by owner (a member token, or any name) with these options; its id. */
+    public synchronized String addPoll(String owner, String text, String... options) {
+        String id = "poll" + nextId++;
+        JsonObject poll = new JsonObject();
+        poll.addProperty("id", id);
+        poll.addProperty("pollId", id);
+        poll.addProperty("pollText", text);
+        poll.addProperty("imagePoll", false);
+        poll.addProperty("userName", owner);
+        poll.addProperty("publishAt", iso(Instant.now()));
+        poll.addProperty("expiryTime", iso(Instant.now().plus(7, ChronoUnit.DAYS)));
+        JsonArray list = new JsonArray();
+        for (String option : options) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("optionId", id + "-" + (list.size() + 1));
+            entry.addProperty("option", option);
+            entry.addProperty("voteCount", 0);
+            list.add(entry);
+        }
+        poll.add("pollOptions", list);
+        poll.addProperty("totalVotes", 0);
+        JsonObject url = new JsonObject();
+        url.addProperty("url", id);
+        poll.add("urlManager", url);
+        JsonObject details = new JsonObject();
+        details.addProperty("id", id);
+        poll.add("pollDetails", details);
+        polls.add(0, poll);
+        ownerByPoll.put(id, owner);
+        votesByPoll.put(id, new HashMap<>());
+        return id;
+    }
+
+    /** A question asked by asker; its entity id. */
+    public synchronized String addQuestion(String asker, String text) {
+        String id = "question" + nextId++;
+        JsonObject question = new JsonObject();
+        question.addProperty("id", id);
+        question.addProperty("entityId", id);
+        question.addProperty("entityType", "question");
+        question.addProperty("askerName", asker);
+        question.addProperty("createdAt", iso(Instant.now()));
+        question.addProperty("postText", text);
+        question.addProperty("slug", id);
+        question.addProperty("answersCount", 0);
+        question.addProperty("likesCount", 0);
+        questions.add(0, question);
+        answersByEntity.put(id, new ArrayList<>());
+        return id;
+    }
+
+    /** The votes the poll's option has. */
+    public synchronized int votes(String pollId, String optionText) {
+        for (JsonElement option : poll(pollId).getAsJsonArray("pollOptions")) {
+            if (optionText.equals(BackendServer.string(option.getAsJsonObject(), "option"))) {
+                return option.getAsJsonObject().get("voteCount").getAsInt();
+            }
+        }
+        throw new IllegalArgumentException("No option " + optionText);
+    }
+
+    /** What the member with this number was credited for, in order ("platform|slug" each). */
+    public List<String> credits(String mobileNumber) {
+        String member = null;
+        synchronized (backend) {
+            for (JsonObject user : backend.userByToken.values()) {
+                if (mobileNumber.equals(BackendServer.string(user, "mobile_number"))) {
+                    member = BackendServer.memberId(user);
+                }
+            }
+        }
+        synchronized (this) {
+            return new ArrayList<>(creditsByMember.getOrDefault(member, List.of()));
+        }
+    }
+
+    // Handlers
+
+    private synchronized BackendServer.Reply pollPage(String member, JsonObject filter) {
+        JsonArray page = new JsonArray();
+        List<JsonObject> shown = visible(polls, member);
+        JsonObject where = filter.has("where") ? filter.getAsJsonObject("where") : new JsonObject();
+        if (where.has("urlManager.url")) {
+            String url = BackendServer.string(where, "urlManager.url");
+            shown.removeIf(poll -> !url.equals(BackendServer.string(poll.getAsJsonObject("urlManager"), "url")));
+        }
+        for (JsonObject poll : page(shown, filter)) {
+            JsonObject copy = poll.deepCopy();
+            String id = BackendServer.string(poll, "id");
+            String vote = votesByPoll.get(id).get(String.valueOf(member));
+            if (vote != null) {
+                copy.addProperty("votedOptionId", vote);
+                copy.addProperty("selectedOptionId", vote);
+            }
+            copy.addProperty("owner", String.valueOf(member).equals(ownerByPoll.get(id)));
+            page.add(copy);
+        }
+        JsonObject data = new JsonObject();
+        data.add("polls", page);
+        return BackendServer.ok(BackendServer.wrapData(data));
+    }
+
+    private synchronized BackendServer.Reply vote(String member, JsonObject body) {
+        JsonObject poll = poll(BackendServer.string(body, "pollId"));
+        if (poll == null) {
+            return BackendServer.error(404, "No such poll");
+        }
+        Map<String, String> votes = votesByPoll.get(BackendServer.string(poll, "id"));
+        if (votes.containsKey(String.valueOf(member))) {
+            return BackendServer.error(409, "Already voted");
+        }
+        String optionId = BackendServer.string(body, "optionId");
+        for (JsonElement element : poll.getAsJsonArray("pollOptions")) {
+            JsonObject option = element.getAsJsonObject();
+            if (optionId != null && optionId.equals(BackendServer.string(option, "optionId"))) {
+                option.addProperty("voteCount", option.get("voteCount").getAsInt() + 1);
+                poll.addProperty("totalVotes", poll.get("totalVotes").getAsInt() + 1);
+                votes.put(String.valueOf(member), optionId);
+                return BackendServer.ok(BackendServer.wrapData(poll.deepCopy()));
+            }
+        }
+        return BackendServer.error(422, "No such option");
+    }
+
+    /** A reported or hidden poll no longer shows to that member. */
+    private synchronized BackendServer.Reply hide(String member, JsonObject body) {
+        JsonObject poll = poll(BackendServer.string(body, "pollId"));
+        if (poll == null) {
+            return BackendServer.error(404, "No such poll");
+        }
+        hidden.add(member + "|" + BackendServer.string(poll, "id"));
+        return BackendServer.ok(BackendServer.wrapData(new JsonObject()));
+    }
+
+    private synchronized BackendServer.Reply questionPage(String member, JsonObject filter) {
+        JsonArray page = new JsonArray();
+        for (JsonObject question : page(questions, filter)) {
+            page.add(withLike(member, question));
+        }
+        JsonObject data = new JsonObject();
+        data.add("data", page);
+        return BackendServer.ok(BackendServer.wrapData(data));
+    }
+
+    private synchronized BackendServer.Reply answerPage(String member, JsonObject filter) {
+        JsonObject where = filter.has("where") ? filter.getAsJsonObject("where") : new JsonObject();
+        List<JsonObject> answers = answersByEntity.getOrDefault(BackendServer.string(where, "entityId"), List.of());
+        JsonArray page = new JsonArray();
+        for (JsonObject answer : page(answers, filter)) {
+            page.add(withLike(member, answer));
+        }
+        JsonObject data = new JsonObject();
+        data.add("data", page);
+        return BackendServer.ok(BackendServer.wrapData(data));
+    }
+
+    /** Toggles the member's like on the entity; answers the entity with its count. */
+    private synchronized BackendServer.Reply like(String member, String entityId, String entityType) {
+        if (entityId == null || entityId.isEmpty()) {
+            return BackendServer.error(422, "entityId is required");
+        }
+        String key = member + "|" + entityId;
+        boolean liked = likes.add(key);
+        if (!liked) {
+            likes.remove(key);
+        }
+        JsonObject entity = entity(entityId);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 200);
+        answer.addProperty("status", true);
+        answer.addProperty("message", liked ? "Liked" : "Unliked");
+        if (entity != null) {
+            int count = entity.has("likesCount") ? entity.get("likesCount").getAsInt() : 0;
+            entity.addProperty("likesCount", Math.max(0, count + (liked ? 1 : -1)));
+            answer.add("data", withLike(member, entity));
+        }
+        return BackendServer.ok(answer);
+    }
+
+    /** Points for a community action of the member named by "identifier". */
+    private synchronized BackendServer.Reply credit(JsonObject body) {
+        String member = BackendServer.string(body, "identifier");
+        String slug = BackendServer.string(body, "slug");
+        if (member == null || member.isEmpty() || slug == null || slug.isEmpty()) {
+            return BackendServer.error(422, "identifier and slug are required");
+        }
+        creditsByMember.computeIfAbsent(member, k -> new ArrayList<>()).add(BackendServer.string(body, "platform") + "|" + slug);
+        JsonObject data = new JsonObject();
+        data.addProperty("slug", slug);
+        data.addProperty("credited", true);
+        return BackendServer.ok(BackendServer.wrapData(data));
+    }
+
+    // Helpers
+
+    private JsonObject poll(String id) {
+        for (JsonObject poll : polls) {
+            if (id != null && (id.equals(BackendServer.string(poll, "id")) || id.equals(BackendServer.string(poll, "pollId")))) {
+                return poll;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject entity(String id) {
+        for (JsonObject question : questions) {
+            if (id.equals(BackendServer.string(question, "entityId"))) {
+                return question;
+            }
+        }
+        for (List<JsonObject> answers : answersByEntity.values()) {
+            for (JsonObject answer : answers) {
+                if (id.equals(BackendServer.string(answer, "entityId"))) {
+                    return answer;
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonObject withLike(String member, JsonObject entity) {
+        JsonObject copy = entity.deepCopy();
+        copy.addProperty("isLiked", likes.contains(member + "|" + BackendServer.string(entity, "entityId")));
+        return copy;
+    }
+
+    private List<JsonObject> visible(List<JsonObject> all, String member) {
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonObject poll : all) {
+            if (!hidden.contains(member + "|" + BackendServer.string(poll, "id"))) {
+                shown.add(poll);
+            }
+        }
+        return shown;
+    }
+
+    /** The server's time format, e.g. 2024-01-05T10:00:00.000Z. */
+    private static String iso(Instant time) {
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(time);
+    }
+
+    /** The "filter" query parameter (JSON), or an empty filter. */
+    private static JsonObject filter(Map<String, String> query) {
+        String raw = query.get("filter");
+        if (raw == null || raw.isEmpty()) {
+            return new JsonObject();
+        }
+        JsonElement element = JsonParser.parseString(raw);
+        return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+    }
+
+    /** The items from "skip", at most "limit" (10 when not given). */
+    private static List<JsonObject> page(List<JsonObject> items, JsonObject filter) {
+        int skip = filter.has("skip") ? filter.get("skip").getAsInt() : 0;
+        int limit = filter.has("limit") ? filter.get("limit").getAsInt() : 10;
+        int from = Math.min(skip, items.size());
+        return new ArrayList<>(items.subList(from, Math.min(items.size(), from + limit)));
+    }
+}
