@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-abstract class EndlessScrollListener : RecyclerView.r_2 {
+abstract class EndlessScrollListener : RecyclerView.OnScrollListener {
     // The minimum amount of items to have below your current scroll position
     // before loading more.
     private var visibleThreshold = 3
@@ -15,7 +15,7 @@ abstract class EndlessScrollListener : RecyclerView.r_2 {
     private var previousTotal = 0
     // True if we are still waiting for the last set of data to load.
     private var loading = true
-    private var layoutManager: RecyclerView.m_2
+    private var layoutManager: RecyclerView.LayoutManager
 
     /**
      * Only a LinearLayoutManager can be passed in, though the scroll code also checks other
@@ -25,26 +25,21 @@ abstract class EndlessScrollListener : RecyclerView.r_2 {
         this.layoutManager = layoutManager
     }
 
-    override fun b(view: RecyclerView, dx: Int, dy: Int) {
+    override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
 
         var lastVisibleItemPosition = 0
-        val totalItemCount = layoutManager.K()
+        val totalItemCount = layoutManager.itemCount
 
         if (layoutManager is StaggeredGridLayoutManager) {
             val manager = layoutManager as StaggeredGridLayoutManager
             // last visible position of each span
-            val lastVisibleItemPositions = IntArray(manager.s)
-            for (i in 0 until manager.s) {
-                val span = manager.t[i]
-                lastVisibleItemPositions[i] = if (manager.z) span.g(0, span.a.size, false, true, false)
-                        else span.g(span.a.size - 1, -1, false, true, false)
-            }
+            val lastVisibleItemPositions = manager.findLastVisibleItemPositions(null)
             // get maximum element within the list
             lastVisibleItemPosition = getLastVisibleItem(lastVisibleItemPositions)
         } else if (layoutManager is GridLayoutManager) {
-            lastVisibleItemPosition = (layoutManager as GridLayoutManager).p1()
+            lastVisibleItemPosition = (layoutManager as GridLayoutManager).findLastVisibleItemPosition()
         } else if (layoutManager is LinearLayoutManager) {
-            lastVisibleItemPosition = (layoutManager as LinearLayoutManager).p1()
+            lastVisibleItemPosition = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         }
         // If the total item count has dropped below the previous one, assume the
         // list is invalidated and should be reset back to initial state
