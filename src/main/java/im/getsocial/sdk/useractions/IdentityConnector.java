@@ -79,7 +79,7 @@ public final class IdentityConnector extends BaseTask {
      * here.
      */
     private PendingResult<ConflictUser> fetchConflictUser(final Identity identity) {
-        return getStorage().authenticate(identity).
+        return getStorage().getPrivateUserByIdentity(identity).
                 map(ConflictUser::new);
     }
 

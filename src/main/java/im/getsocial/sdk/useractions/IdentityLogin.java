@@ -39,7 +39,7 @@ public class IdentityLogin extends BaseTask {
                     .ifSuccess(userState::onReset);
         }
 
-        return getStorage().authenticate(identity).
+        return getStorage().getPrivateUserByIdentity(identity).
                 map(UserCredentials::new).
                 then(this::startSession).
                 ifSuccess(userState::onReset);

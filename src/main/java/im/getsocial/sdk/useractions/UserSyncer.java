@@ -26,6 +26,6 @@ public final class UserSyncer extends BaseTask {
     }
 
     private VoidResult sync() {
-        return getStorage().syncAppConfig(appConfig);
+        return getStorage().updateSession(appConfig);
     }
 }

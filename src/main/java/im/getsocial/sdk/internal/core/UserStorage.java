@@ -3,9 +3,9 @@ package im.getsocial.sdk.internal.core;
 import im.getsocial.sdk.ErrorCode;
 import im.getsocial.sdk.GetSocialError;
 import im.getsocial.sdk.usermapping.UserMapper;
-import im.getsocial.sdk.account.internal.model.AuthenticationRequest;
-import im.getsocial.sdk.account.internal.model.AuthenticationResult;
-import im.getsocial.sdk.account.internal.model.UserUpdate;
+import im.getsocial.sdk.user.ApiRequest;
+import im.getsocial.sdk.user.UserSession;
+import im.getsocial.sdk.user.FriendListRequest;
 import im.getsocial.sdk.common.PagingQuery;
 import im.getsocial.sdk.common.PagingResult;
 import im.getsocial.sdk.common.SimplePagingQuery;
@@ -43,73 +43,73 @@ import im.getsocial.sdk.communities.UserReactions;
 import im.getsocial.sdk.communities.UsersQuery;
 import im.getsocial.sdk.communities.converters.CommunitiesConverter;
 import im.getsocial.sdk.iap.mapping.PurchaseMapper;
-import im.getsocial.sdk.iap.internal.model.IapValidationResult;
+import im.getsocial.sdk.iap.internal.model.ValidationResponse;
 import im.getsocial.sdk.iap.model.ValidationPayload;
 import im.getsocial.sdk.internal.PendingResult;
 import im.getsocial.sdk.internal.VoidResult;
 import im.getsocial.sdk.internal.convert.AnalyticsEventMapper;
 import im.getsocial.sdk.internal.event.AnalyticsEvent;
-import im.getsocial.sdk.internal.api.hades.ActivitiesRequest;
+import im.getsocial.sdk.internal.entity.InternalActivitiesQuery;
 import im.getsocial.sdk.internal.api.hades.AddFriendsRequest;
-import im.getsocial.sdk.internal.api.hades.AnnouncementsRequest;
+import im.getsocial.sdk.internal.entity.InternalAnnouncementsQuery;
 import im.getsocial.sdk.internal.api.hades.AppOpenRequest;
 import im.getsocial.sdk.internal.api.hades.AppOpenResponse;
 import im.getsocial.sdk.internal.api.hades.AreFriendsRequest;
 import im.getsocial.sdk.internal.api.hades.AreMembersRequest;
 import im.getsocial.sdk.internal.api.hades.AuthAllInOneRequest;
 import im.getsocial.sdk.internal.api.hades.AuthAllInOneResponse;
-import im.getsocial.sdk.internal.api.hades.AuthRequest;
-import im.getsocial.sdk.internal.api.hades.AuthResponse;
+import im.getsocial.sdk.internal.api.entity.ApiRequestEntity;
+import im.getsocial.sdk.internal.api.entity.UserSessionEntity;
 import im.getsocial.sdk.internal.api.hades.ClaimPromoCodeRequest;
-import im.getsocial.sdk.internal.api.hades.CreateActivityRequest;
-import im.getsocial.sdk.internal.api.hades.CreateGroupRequest;
+import im.getsocial.sdk.internal.entity.InternalPostActivityRequest;
+import im.getsocial.sdk.internal.entity.InternalGroupUpdate;
 import im.getsocial.sdk.internal.api.hades.CreateInviteUrlRequest;
 import im.getsocial.sdk.internal.api.hades.CreateInviteUrlResponse;
-import im.getsocial.sdk.internal.api.hades.CreatePromoCodeRequest;
+import im.getsocial.sdk.internal.model.entity.PromoCodeRequest;
 import im.getsocial.sdk.internal.api.hades.CreateReactionRequest;
 import im.getsocial.sdk.internal.api.hades.DeleteActivitiesRequest;
 import im.getsocial.sdk.internal.api.hades.DeleteReactionRequest;
 import im.getsocial.sdk.internal.entity.EntityId;
-import im.getsocial.sdk.internal.api.hades.EntityType;
-import im.getsocial.sdk.internal.api.hades.FollowRequest;
-import im.getsocial.sdk.internal.api.hades.FollowersRequest;
-import im.getsocial.sdk.internal.api.hades.FriendsRequest;
+import im.getsocial.sdk.internal.entity.InternalEntityType;
+import im.getsocial.sdk.internal.entity.InternalFollowRequest;
+import im.getsocial.sdk.internal.entity.InternalFollowersQuery;
+import im.getsocial.sdk.internal.entity.InternalFriendsQuery;
 import im.getsocial.sdk.internal.api.hades.GetActivityRequest;
 import im.getsocial.sdk.internal.api.hades.GetGroupRequest;
 import im.getsocial.sdk.internal.api.hades.GetPromoCodeRequest;
 import im.getsocial.sdk.internal.api.hades.GetTopicRequest;
-import im.getsocial.sdk.internal.api.hades.GroupsRequest;
-import im.getsocial.sdk.internal.api.hades.HadesAnalyticsEvent;
+import im.getsocial.sdk.internal.entity.InternalGroupsQuery;
+import im.getsocial.sdk.internal.network.entity.AnalyticsEventEntity;
 import im.getsocial.sdk.internal.api.hades.HadesClient;
 import im.getsocial.sdk.internal.api.hades.HadesException;
-import im.getsocial.sdk.internal.api.hades.HadesIdentity;
-import im.getsocial.sdk.internal.api.hades.HadesPrivateUser;
-import im.getsocial.sdk.internal.api.hades.HadesSuperProperties;
-import im.getsocial.sdk.internal.api.hades.IapValidationResponse;
-import im.getsocial.sdk.internal.api.hades.IsFollowingRequest;
+import im.getsocial.sdk.internal.entity.Identity2;
+import im.getsocial.sdk.internal.entity.PrivateUser2;
+import im.getsocial.sdk.internal.api.entity.AppConfigEntity;
+import im.getsocial.sdk.internal.api.entity.PurchaseValidationEntity;
+import im.getsocial.sdk.internal.entity.InternalFollowUserRequest;
 import im.getsocial.sdk.internal.api.hades.LatencyRecord;
-import im.getsocial.sdk.internal.api.hades.MembersRequest;
-import im.getsocial.sdk.internal.api.hades.NotificationsRequest;
-import im.getsocial.sdk.internal.api.hades.NotificationsStatusRequest;
+import im.getsocial.sdk.internal.entity.InternalMembersQuery;
+import im.getsocial.sdk.internal.api.entity.NotificationsQueryEntity;
+import im.getsocial.sdk.internal.entity.NotificationsSetStatusParams;
 import im.getsocial.sdk.internal.api.hades.Pagination;
-import im.getsocial.sdk.internal.api.hades.Platform;
+import im.getsocial.sdk.internal.api.entity.Platform;
 import im.getsocial.sdk.internal.api.hades.PushTargetRequest;
-import im.getsocial.sdk.internal.api.hades.ReactionsRequest;
+import im.getsocial.sdk.internal.entity.InternalReactionsQuery;
 import im.getsocial.sdk.internal.api.hades.RemoveFriendsRequest;
 import im.getsocial.sdk.internal.api.hades.RemoveGroupsRequest;
-import im.getsocial.sdk.internal.api.hades.RemoveMembersRequest;
+import im.getsocial.sdk.internal.entity.InternalRemoveMembersQuery;
 import im.getsocial.sdk.internal.api.hades.ReportEntityRequest;
 import im.getsocial.sdk.internal.api.hades.ReportReason;
-import im.getsocial.sdk.internal.api.hades.SendNotificationRequest;
+import im.getsocial.sdk.internal.api.entity.NotificationRequest;
 import im.getsocial.sdk.internal.api.hades.SuggestedFriendsRequest;
-import im.getsocial.sdk.internal.api.hades.TagsRequest;
-import im.getsocial.sdk.internal.api.hades.TopicsRequest;
-import im.getsocial.sdk.internal.api.hades.UnfollowRequest;
-import im.getsocial.sdk.internal.api.hades.UpdateActivityRequest;
-import im.getsocial.sdk.internal.api.hades.UpdateGroupRequest;
-import im.getsocial.sdk.internal.api.hades.UpdateMembersRequest;
+import im.getsocial.sdk.internal.entity.InternalTagsQuery;
+import im.getsocial.sdk.internal.entity.InternalTopicsQuery;
+import im.getsocial.sdk.internal.entity.InternalFollowQuery;
+import im.getsocial.sdk.internal.entity.InternalCommentRequest;
+import im.getsocial.sdk.internal.entity.InternalGroupUpdateWithId;
+import im.getsocial.sdk.internal.entity.InternalUpdateMembersQuery;
 import im.getsocial.sdk.internal.api.hades.UsersByIdRequest;
-import im.getsocial.sdk.internal.api.hades.UsersRequest;
+import im.getsocial.sdk.internal.api.entity.UsersQueryEntity;
 import im.getsocial.sdk.internal.core.config.AppIdStore;
 import im.getsocial.sdk.internal.c.b.ExceptionMapper;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
@@ -134,7 +134,7 @@ import im.getsocial.sdk.notifications.Notification;
 import im.getsocial.sdk.notifications.NotificationsQuery;
 import im.getsocial.sdk.notifications.SendNotificationTarget;
 import im.getsocial.sdk.notifications.mapping.NotificationMapper;
-import im.getsocial.sdk.notifications.internal.payload.NotificationModel;
+import im.getsocial.sdk.notifications.internal.model.NotificationModel;
 import im.getsocial.sdk.promocodes.PromoCode;
 import im.getsocial.sdk.promocodes.PromoCodeContent;
 import im.getsocial.sdk.promocodes.mapping.PromoCodeMapper;
@@ -210,7 +210,7 @@ public class UserStorage {
     }
 
     public final PendingResult<PagingResult<User>> getUsersPage(PagingQuery<UsersQuery> query) {
-        final UsersRequest request = UserMapper.toUsersRequest(query);
+        final UsersQueryEntity request = UserMapper.toPagedUsersQueryEntity(query);
         return callHades(() -> prepareAppId(request), client -> client.getUsers(request), "getUsers", request.toString())
                 .map(UserMapper::toUsersPage);
     }
@@ -219,7 +219,7 @@ public class UserStorage {
      * Only totalCount is read from the response.
      */
     public final PendingResult<Integer> countUsers(UsersQuery query) {
-        final UsersRequest request = UserMapper.toUsersRequest(query);
+        final UsersQueryEntity request = UserMapper.toUsersQueryEntity(query);
         // Only the total count is needed, so a single item is requested
         request.pagination = new Pagination();
         request.pagination.limit = 1;
@@ -231,44 +231,44 @@ public class UserStorage {
     public final PendingResult<Map<String, User>> getUsersById(UserIdList userIdList) {
 
         final UsersByIdRequest request = new UsersByIdRequest();
-        request.userIds = CommunitiesRequestMapper.toUserIds(userIdList);
+        request.userIds = CommunitiesRequestMapper.getFullUserIds(userIdList);
 
         return callHades(() -> setAppId(request), client -> client.getUsersById(request), "getUsersById", request.toString()).map(
-                result -> UserMapper.toUsersMap(result.users)
+                result -> UserMapper.toUsers(result.users)
         );
     }
 
     public final PendingResult<PrivateUser> getPrivateUserByIdentity(Identity identity) {
-        final HadesIdentity request = UserMapper.toHadesIdentity(identity);
+        final Identity2 request = UserMapper.toIdentityEntity(identity);
         // Identity calls take the app id as a call argument, so the hook is noOp and the id is
         // read inside the call.
         return callHades(noOp, client -> getPrivateUserByIdentityCall(request, client),
                 "getPrivateUserByIdentity", "identity: " + request).map(UserMapper::toPrivateUser);
     }
 
-    private HadesPrivateUser getPrivateUserByIdentityCall(HadesIdentity request, HadesClient client) throws HadesException {
+    private PrivateUser2 getPrivateUserByIdentityCall(Identity2 request, HadesClient client) throws HadesException {
         return client.getPrivateUserByIdentity(appIdStore.getAppId(), request);
     }
 
     public final PendingResult<PrivateUser> addIdentity(Identity identity) {
-        final HadesIdentity request = UserMapper.toHadesIdentity(identity);
+        final Identity2 request = UserMapper.toIdentityEntity(identity);
         return callHades(noOp, client -> addIdentityCall(request, client), "addIdentity", "identity: " + request)
                 .map(UserMapper::toPrivateUser);
     }
 
-    private HadesPrivateUser addIdentityCall(HadesIdentity request, HadesClient client) throws HadesException {
+    private PrivateUser2 addIdentityCall(Identity2 request, HadesClient client) throws HadesException {
         return client.addIdentity(appIdStore.getAppId(), request);
     }
 
     public final PendingResult<PrivateUser> removeIdentity(String providerId) {
         // Only providerId is set; the other identity fields are left unset.
-        final HadesIdentity request = new HadesIdentity();
+        final Identity2 request = new Identity2();
         request.providerId = providerId;
         return callHades(noOp, client -> removeIdentityCall(request, client), "removeIdentity", "identity: " + request)
                 .map(UserMapper::toPrivateUser);
     }
 
-    private HadesPrivateUser removeIdentityCall(HadesIdentity request, HadesClient client) throws HadesException {
+    private PrivateUser2 removeIdentityCall(Identity2 request, HadesClient client) throws HadesException {
         return client.removeIdentity(appIdStore.getAppId(), request);
     }
 
@@ -276,18 +276,18 @@ public class UserStorage {
      * Returns only totalCount. The page limit is forced to 1 whatever paging the query carries.
      */
     public final PendingResult<Integer> countFriends(FriendsQuery friendsQuery) {
-        final FriendsRequest request = CommunitiesConverter.toFriendsRequest(friendsQuery);
-        request.pagination = new Pagination();
-        request.pagination.limit = 1;
+        final InternalFriendsQuery request = CommunitiesConverter.toFriendsQuery(friendsQuery);
+        request.paging = new Pagination();
+        request.paging.limit = 1;
 
         return callHades(() -> prepareAppId(request), client -> client.getFriendsV2(request), "getFriendsV2", request.toString())
                 .map(response -> response.totalCount);
     }
 
     public final PendingResult<PagingResult<User>> getFriendsPage(PagingQuery<FriendsQuery> friendsQuery) {
-        final FriendsRequest request = CommunitiesConverter.toFriendsRequest(friendsQuery);
+        final InternalFriendsQuery request = CommunitiesConverter.toFriendsPagingRequest(friendsQuery);
         return callHades(() -> setAppId(request), client -> client.getFriendsV2(request), "getFriendsV2", request.toString()).map(
-                CommunitiesConverter::toFriendsPage
+                CommunitiesConverter::toSearchUsersPage
         );
     }
 
@@ -324,7 +324,7 @@ public class UserStorage {
     public final PendingResult<Integer> addFriends(UserIdList userIdList) {
         final AddFriendsRequest request = new AddFriendsRequest();
         // Collecting into a HashSet sends each id once and does not keep the caller's order.
-        request.userIds = new HashSet<>(CommunitiesRequestMapper.toUserIds(userIdList));
+        request.userIds = new HashSet<>(CommunitiesRequestMapper.getFullUserIds(userIdList));
 
         return callHades(() -> setAppId(request), client -> client.addFriends(request), "addFriends", request.toString()).map(
                 response -> response.count
@@ -333,7 +333,7 @@ public class UserStorage {
 
     public final PendingResult<Integer> removeFriends(UserIdList userIdList) {
         final RemoveFriendsRequest request = new RemoveFriendsRequest();
-        request.userIds = new HashSet<>(CommunitiesRequestMapper.toUserIds(userIdList));
+        request.userIds = new HashSet<>(CommunitiesRequestMapper.getFullUserIds(userIdList));
 
         return callHades(() -> setAppId(request), client -> client.removeFriends(request), "removeFriends", request.toString()).map(
                 response -> response.count
@@ -342,75 +342,75 @@ public class UserStorage {
 
     public final PendingResult<Map<String, Boolean>> areFriends(UserIdList userIdList) {
         final AreFriendsRequest request = new AreFriendsRequest();
-        request.userIds = new HashSet<>(CommunitiesRequestMapper.toUserIds(userIdList));
+        request.userIds = new HashSet<>(CommunitiesRequestMapper.getFullUserIds(userIdList));
 
         // Built against request.userIds, the deduplicated set actually sent, not the caller's
         // original list.
         return callHades(() -> setAppId(request), client -> client.areFriends(request), "areFriends", request.toString()).map(
-                response -> CommunitiesConverter.toAreFriendsMap(request.userIds, response)
+                response -> CommunitiesConverter.toFlags(request.userIds, response)
         );
     }
 
     public final PendingResult<Map<String, Boolean>> isFollowing(UserId user, FollowQuery query) {
-        final IsFollowingRequest request = CommunitiesConverter.toIsFollowingRequest(query, user);
+        final InternalFollowUserRequest request = CommunitiesConverter.toFollowUserRequest(query, user);
         // Keyed by request.entityIds, the ids as the converter put them into the request.
         return callHades(() -> setAppId(request), client -> client.isFollowing(request), "isFollowing", request.toString()).map(
-                response -> CommunitiesConverter.toFollowingMap(request.entityIds, response)
+                response -> CommunitiesConverter.toReactionFlags(request.ids, response)
         );
     }
 
     public final PendingResult<Integer> followEntities(FollowQuery query) {
-        final FollowRequest request = CommunitiesConverter.toFollowRequest(query);
+        final InternalFollowRequest request = CommunitiesConverter.toFollowRequest(query);
         return callHades(() -> setAppId(request), client -> client.followEntities(request), "followEntities", request.toString()).map(
                 response -> response.count
         );
     }
 
     public final PendingResult<Integer> unfollowEntities(FollowQuery query) {
-        final UnfollowRequest request = CommunitiesConverter.toUnfollowRequest(query);
+        final InternalFollowQuery request = CommunitiesConverter.toFollowQuery(query);
         return callHades(() -> setAppId(request), client -> client.unfollowEntities(request), "unfollowEntities", request.toString()).map(
                 response -> response.count
         );
     }
 
     public final PendingResult<PagingResult<User>> getFollowersPage(PagingQuery<FollowersQuery> followersQuery) {
-        final FollowersRequest request = CommunitiesConverter.toFollowersRequest(followersQuery);
+        final InternalFollowersQuery request = CommunitiesConverter.toFollowersQuery(followersQuery);
         return callHades(() -> prepareAppId(request), client -> client.getEntityFollowers(request), "getEntityFollowers", request.toString())
-                .map(CommunitiesConverter::toFollowersPage);
+                .map(CommunitiesConverter::toUsersPage);
     }
 
     /**
      * Returns only totalCount, with the limit forced to 1 as in countFriends.
      */
     public final PendingResult<Integer> countFollowers(FollowersQuery query) {
-        final FollowersRequest request = CommunitiesConverter.toFollowersRequest(query);
-        request.pagination = new Pagination();
-        request.pagination.limit = 1;
+        final InternalFollowersQuery request = CommunitiesConverter.toFollowersQuery(query);
+        request.paging = new Pagination();
+        request.paging.limit = 1;
 
         return callHades(() -> setAppId(request), client -> client.getEntityFollowers(request), "getEntityFollowers", request.toString())
                 .map(response -> response.totalCount);
     }
 
     public final PendingResult<PagingResult<Notification>> getNotificationsPage(PagingQuery<NotificationsQuery> notificationsQuery) {
-        final NotificationsRequest request = NotificationMapper.toNotificationsRequest(notificationsQuery);
+        final NotificationsQueryEntity request = NotificationMapper.toPagingQueryEntity(notificationsQuery);
         return callHades(() -> prepareAppId(request), client -> client.getNotifications(request), "getNotifications", "query: " + request)
-                .map(NotificationMapper::toNotificationsPage);
+                .map(NotificationMapper::toPagingResult);
     }
 
     /**
      * Returns only totalCount, with the limit forced to 1 as in countFriends.
      */
     public final PendingResult<Integer> countNotifications(NotificationsQuery query) {
-        final NotificationsRequest request = NotificationMapper.toNotificationsRequest(query);
-        request.pagination = new Pagination();
-        request.pagination.limit = 1;
+        final NotificationsQueryEntity request = NotificationMapper.toQueryEntity(query);
+        request.paging = new Pagination();
+        request.paging.limit = 1;
 
         return callHades(() -> setAppId(request), client -> client.getNotifications(request), "getNotifications", "query: " + request)
                 .map(response -> response.totalCount);
     }
 
     public final PendingResult<PagingResult<GetSocialActivity>> getActivitiesPage(PagingQuery<ActivitiesQuery> activitiesQuery) {
-        final ActivitiesRequest request = CommunitiesConverter.toActivitiesRequest(activitiesQuery);
+        final InternalActivitiesQuery request = CommunitiesConverter.toActivitiesQuery(activitiesQuery);
         return callHades(() -> setAppId(request), client -> client.getActivitiesV2(request), "getActivitiesV2", request.toString()).map(
                 CommunitiesConverter::toActivitiesPage
         );
@@ -425,7 +425,7 @@ public class UserStorage {
     }
 
     public final PendingResult<PagingResult<Topic>> getTopicsPage(PagingQuery<TopicsQuery> topicQuery) {
-        final TopicsRequest request = CommunitiesConverter.toTopicsRequest(topicQuery);
+        final InternalTopicsQuery request = CommunitiesConverter.toTopicsQuery(topicQuery);
         return callHades(() -> setAppId(request), client -> client.getTopics(request), "getTopics", request.toString()).map(
                 CommunitiesConverter::toTopicsPage
         );
@@ -435,9 +435,9 @@ public class UserStorage {
      * Returns only totalCount, with the limit forced to 1 as in countFriends.
      */
     public final PendingResult<Integer> countTopics(TopicsQuery topicsQuery) {
-        final TopicsRequest request = CommunitiesConverter.toTopicsRequest(topicsQuery);
-        request.pagination = new Pagination();
-        request.pagination.limit = 1;
+        final InternalTopicsQuery request = CommunitiesConverter.toTopicsQuery(topicsQuery);
+        request.paging = new Pagination();
+        request.paging.limit = 1;
         return callHades(() -> prepareAppId(request), client -> client.getTopics(request), "getTopics", request.toString()).map(
                 response -> response.totalCount
         );
@@ -452,7 +452,7 @@ public class UserStorage {
     }
 
     public final PendingResult<PagingResult<Group>> getGroupsPage(PagingQuery<GroupsQuery> groupsQuery) {
-        final GroupsRequest request = CommunitiesConverter.toGroupsRequest(groupsQuery);
+        final InternalGroupsQuery request = CommunitiesConverter.toGroupsQuery(groupsQuery);
         return callHades(() -> prepareAppId(request), client -> client.getGroups(request), "getGroups", request.toString()).map(
                 CommunitiesConverter::toGroupsPage
         );
@@ -462,23 +462,23 @@ public class UserStorage {
      * Returns only totalCount, with the limit forced to 1 as in countFriends.
      */
     public final PendingResult<Integer> countGroups(GroupsQuery groupsQuery) {
-        final GroupsRequest request = CommunitiesConverter.toGroupsRequest(groupsQuery);
-        request.pagination = new Pagination();
-        request.pagination.limit = 1;
+        final InternalGroupsQuery request = CommunitiesConverter.toGroupsQuery(groupsQuery);
+        request.paging = new Pagination();
+        request.paging.limit = 1;
         return callHades(() -> setAppId(request), client -> client.getGroups(request), "getGroups", request.toString()).map(
                 response -> response.totalCount
         );
     }
 
     public final PendingResult<Group> createGroup(GroupContent content, String source) {
-        final CreateGroupRequest request = CommunitiesConverter.toCreateGroupRequest(content, source);
+        final InternalGroupUpdate request = CommunitiesConverter.toGroupUpdate(content, source);
         return callHades(() -> setAppId(request), client -> client.createGroup(request), "createGroup", request.toString()).map(
                 response -> CommunitiesConverter.toGroup(response.group)
         );
     }
 
     public final PendingResult<Group> updateGroup(String groupId, GroupContent content, String source) {
-        final UpdateGroupRequest request = CommunitiesConverter.toUpdateGroupRequest(groupId, content, source);
+        final InternalGroupUpdateWithId request = CommunitiesConverter.toGroupUpdateWithId(groupId, content, source);
         return callHades(() -> setAppId(request), client -> client.updateGroup(request), "updateGroup", request.toString()).map(
                 response -> CommunitiesConverter.toGroup(response.group)
         );
@@ -490,7 +490,7 @@ public class UserStorage {
      */
     public final VoidResult removeGroups(RemoveGroupsQuery query) {
         final RemoveGroupsRequest request = new RemoveGroupsRequest();
-        request.groupIds = CommunitiesRequestMapper.toGroupIds(query);
+        request.groupIds = CommunitiesRequestMapper.getRemoveGroupsIds(query);
         return callHadesVoid(() -> setAppId(request), client -> removeGroupsCall(request, client), "removeGroups", request.toString());
     }
 
@@ -499,9 +499,9 @@ public class UserStorage {
     }
 
     public final PendingResult<List<String>> findTagsV2(TagsQuery tagsQuery) {
-        final TagsRequest request = CommunitiesConverter.toTagsRequest(tagsQuery);
+        final InternalTagsQuery request = CommunitiesConverter.toTagsQuery(tagsQuery);
         return callHades(() -> setAppId(request), client -> client.findTagsV2(request), "findTagsV2", request.toString()).map(
-                CommunitiesConverter::toTags
+                CommunitiesConverter::toIdList
         );
     }
 
@@ -515,30 +515,30 @@ public class UserStorage {
     }
 
     public final PendingResult<GetSocialActivity> createActivity(ActivityContent content, PostActivityTarget target, String event) {
-        final CreateActivityRequest request = CommunitiesConverter.toCreateActivityRequest(content, target, event);
+        final InternalPostActivityRequest request = CommunitiesConverter.toPostActivityRequest(content, target, event);
         return callHades(() -> setAppId(request), client -> client.createActivity(request), "createActivity", request.toString()).map(
                 CommunitiesConverter::toActivity
         );
     }
 
     public final PendingResult<GetSocialActivity> updateActivity(ActivityContent content, String activityId, String event) {
-        final UpdateActivityRequest request = CommunitiesConverter.toUpdateActivityRequest(content, activityId, event);
+        final InternalCommentRequest request = CommunitiesConverter.toCommentRequest(content, activityId, event);
         return callHades(() -> setAppId(request), client -> client.updateActivity(request), "updateActivity", request.toString()).map(
                 CommunitiesConverter::toActivity
         );
     }
 
     public final PendingResult<List<GetSocialActivity>> getAnnouncements(AnnouncementsQuery query) {
-        final AnnouncementsRequest request = CommunitiesConverter.toAnnouncementsRequest(query);
+        final InternalAnnouncementsQuery request = CommunitiesConverter.toAnnouncementsQuery(query);
         return callHades(() -> setAppId(request), client -> client.getAnnouncements(request), "getAnnouncements", request.toString()).map(
                 CommunitiesConverter::toActivities
         );
     }
 
     public final PendingResult<PagingResult<UserReactions>> getReactionsPage(PagingQuery<ReactionsQuery> reactionsQuery) {
-        final ReactionsRequest request = CommunitiesConverter.toReactionsRequest(reactionsQuery);
+        final InternalReactionsQuery request = CommunitiesConverter.toReactionsQuery(reactionsQuery);
         return callHades(() -> setAppId(request), client -> client.getReactions(request), "getReactions", request.toString()).map(
-                CommunitiesConverter::toReactionsPage
+                CommunitiesConverter::toUserReactionsPage
         );
     }
 
@@ -580,9 +580,9 @@ public class UserStorage {
     }
 
     public final PendingResult<PagingResult<GroupMember>> getMembersPage(PagingQuery<MembersQuery> membersQuery) {
-        final MembersRequest request = CommunitiesConverter.toMembersRequest(membersQuery);
+        final InternalMembersQuery request = CommunitiesConverter.toMembersPagingRequest(membersQuery);
         return callHades(() -> prepareAppId(request), client -> client.getMembers(request), "getMembers", request.toString()).map(
-                CommunitiesConverter::toMembersPage
+                CommunitiesConverter::toGroupMembersPage
         );
     }
 
@@ -590,27 +590,27 @@ public class UserStorage {
      * Returns only totalCount, with the limit forced to 1 as in countFriends.
      */
     public final PendingResult<Integer> countMembers(MembersQuery membersQuery) {
-        final MembersRequest request = CommunitiesConverter.toMembersRequest(membersQuery);
-        request.pagination = new Pagination();
-        request.pagination.limit = 1;
+        final InternalMembersQuery request = CommunitiesConverter.toMembersQuery(membersQuery);
+        request.paging = new Pagination();
+        request.paging.limit = 1;
         return callHades(() -> setAppId(request), client -> client.getMembers(request), "getMembers", request.toString()).map(
                 response -> response.totalCount
         );
     }
 
     public final PendingResult<List<GroupMember>> updateMembers(UpdateGroupMembersQuery query) {
-        final UpdateMembersRequest request = CommunitiesConverter.toUpdateMembersRequest(query);
+        final InternalUpdateMembersQuery request = CommunitiesConverter.toUpdateMembersQuery(query);
         return callHades(() -> setAppId(request), client -> client.updateMembers(request), "updateMembers", request.toString()).map(
                 CommunitiesConverter::toGroupMembers
         );
     }
 
     public final VoidResult removeMembers(RemoveGroupMembersQuery query) {
-        final RemoveMembersRequest request = CommunitiesConverter.toRemoveMembersRequest(query);
+        final InternalRemoveMembersQuery request = CommunitiesConverter.toRemoveMembersQuery(query);
         return callHadesVoid(() -> setAppId(request), client -> removeMembersCall(request, client), "removeMembers", request.toString());
     }
 
-    public static void removeMembersCall(RemoveMembersRequest request, HadesClient client) throws HadesException {
+    public static void removeMembersCall(InternalRemoveMembersQuery request, HadesClient client) throws HadesException {
         client.removeMembers(request);
     }
 
@@ -620,37 +620,37 @@ public class UserStorage {
     public final PendingResult<Map<String, Membership>> areMembers(String groupId, UserIdList userIdList) {
         final AreMembersRequest request = new AreMembersRequest();
         request.groupId = groupId;
-        request.userIds = CommunitiesRequestMapper.toUserIds(userIdList);
+        request.userIds = CommunitiesRequestMapper.getFullUserIds(userIdList);
         return callHades(() -> setAppId(request), client -> client.areMembers(request), "areMembers", request.toString()).map(
-                CommunitiesConverter::toMemberships
+                CommunitiesConverter::toMembershipMap
         );
     }
 
-    public final PendingResult<PrivateUser> updateUser(UserUpdate userUpdate) {
-        final HadesPrivateUser request = UserMapper.toHadesUserUpdate(userUpdate);
+    public final PendingResult<PrivateUser> updateUser(FriendListRequest userUpdate) {
+        final PrivateUser2 request = UserMapper.toPrivateUserEntity(userUpdate);
         return callHades(noOp, client -> updateUserCall(request, client), "updateUser", "userUpdate: " + request).map(UserMapper::toPrivateUser);
     }
 
-    private HadesPrivateUser updateUserCall(HadesPrivateUser request, HadesClient client) throws HadesException {
+    private PrivateUser2 updateUserCall(PrivateUser2 request, HadesClient client) throws HadesException {
         return client.updateUser(appIdStore.getAppId(), request);
     }
 
     /**
      * Sent with noOp; the app id goes in as a call argument next to the properties.
      */
-    public final VoidResult updateSession(SuperProperties properties) {
-        final HadesSuperProperties request = UserMapper.toHadesSuperProperties(properties);
+    public final VoidResult updateSession(AppConfig properties) {
+        final AppConfigEntity request = UserMapper.toAppConfigEntity(properties);
         return callHadesVoid(noOp, client -> updateSessionCall(request, client), "updateSession", "properties: " + request);
     }
 
-    private void updateSessionCall(HadesSuperProperties properties, HadesClient client) throws HadesException {
+    private void updateSessionCall(AppConfigEntity properties, HadesClient client) throws HadesException {
         client.updateSession(appIdStore.getAppId(), properties);
     }
 
     public final VoidResult deleteActivities(RemoveActivitiesQuery query) {
         final DeleteActivitiesRequest request = new DeleteActivitiesRequest();
         // Collected into a HashSet, so a repeated activity id is sent once.
-        request.activityIds = new HashSet<>(CommunitiesRequestMapper.toActivityIds(query));
+        request.activityIds = new HashSet<>(CommunitiesRequestMapper.getRemoveActivitiesIds(query));
 
         return callHadesVoid(() -> setAppId(request), client -> deleteActivitiesCall(request, client), "deleteActivities", request.toString());
     }
@@ -668,7 +668,7 @@ public class UserStorage {
     }
 
     private void setReferrerCall(UserId referrerId, String event, Map<String, String> customData, HadesClient client) throws HadesException {
-        client.setReferrer(appIdStore.getAppId(), CommunitiesRequestMapper.toUserId(referrerId), event, customData);
+        client.setReferrer(appIdStore.getAppId(), CommunitiesRequestMapper.getFirstUserId(referrerId), event, customData);
     }
 
     public final PendingResult<PagingResult<ReferralUser>> getReferredUsersV2(PagingQuery<ReferralUsersQuery> query) {
@@ -700,11 +700,11 @@ public class UserStorage {
         return client.getReferrerUsers(appIdStore.getAppId(), query.getQuery().getEvent(), offset, query.getLimit());
     }
 
-    public final PendingResult<AuthenticationResult> authenticateSdk(AuthenticationRequest request) {
-        final AuthRequest request1 = UserMapper.toAuthRequest(request);
+    public final PendingResult<UserSession> authenticateSdk(ApiRequest request) {
+        final ApiRequestEntity request1 = UserMapper.toApiRequestEntity(request);
         // Logged through LogSanitizer because this name is in authMethods.
         return callHades(noOp, client -> client.authenticateSdk(request1), "authenticateSdk", "request: " + request1).map(
-                UserMapper::toAuthResult
+                UserMapper::toUserSession
         );
     }
 
@@ -712,23 +712,23 @@ public class UserStorage {
         // Auth and app-open are sent together in one request. The app-open part is filled the same
         // way processAppOpen fills its request.
         final AuthAllInOneRequest realRequest = new AuthAllInOneRequest();
-        realRequest.authRequest = UserMapper.toAuthRequest(request.authRequest);
+        realRequest.authRequest = UserMapper.toApiRequestEntity(request.apiRequest);
         final AppOpenRequest invitesRequest = new AppOpenRequest();
-        invitesRequest.launchLink = ReferralMapper.toHadesLaunchLink(request.appOpen.launchLink);
-        invitesRequest.firstLaunch = request.appOpen.firstLaunch;
-        invitesRequest.urlCustomParams = ReferralMapper.toHadesCustomParams(request.appOpen.urlCustomParams);
-        invitesRequest.installedApps = request.appOpen.installedApps;
+        invitesRequest.launchLink = ReferralMapper.toHadesLaunchLink(request.referralData.launchLink);
+        invitesRequest.firstLaunch = request.referralData.firstLaunch;
+        invitesRequest.urlCustomParams = ReferralMapper.toHadesCustomParams(request.referralData.urlCustomParams);
+        invitesRequest.installedApps = request.referralData.installedApps;
         realRequest.appOpenRequest = invitesRequest;
         // For this call name callHadesInternal skips response logging, so the response is logged
         // here instead, with authResponse passed through LogSanitizer.
         return callHades(noOp, client -> client.authenticateSdkAllInOne(realRequest), "authenticateSdkAllInOne", "request: " + realRequest)
                 .map(response -> {
                     logger.debug("[HADES] Call `%s` response:", "authenticateSdkAllInOne");
-                    logger.debug("[HADES] AuthResponse: `%s`", LogSanitizer.sanitize(response.authResponse));
+                    logger.debug("[HADES] UserSessionEntity: `%s`", LogSanitizer.sanitize(response.authResponse));
                     logger.debug("[HADES] ReferralData: `%s`", response.referralData);
                     logger.debug("[HADES] InviteChannels: `%s`", response.inviteChannels);
                     final SessionResult result = new SessionResult();
-                    result.authResult = UserMapper.toAuthResult(response.authResponse);
+                    result.userSession = UserMapper.toUserSession(response.authResponse);
                     result.inviteChannels = ReferralMapper.toInviteChannels(response.inviteChannels);
                     result.referralData = ReferralMapper.toReferralData(response.referralData);
                     return result;
@@ -790,9 +790,9 @@ public class UserStorage {
      * Status and ids are passed through unchanged. The app id is added as a call argument.
      */
     public final VoidResult setNotificationsStatus(List<String> notificationsIds, String statusType) {
-        NotificationsStatusRequest request = new NotificationsStatusRequest();
+        NotificationsSetStatusParams request = new NotificationsSetStatusParams();
         request.status = statusType;
-        request.notificationIds = notificationsIds;
+        request.ids = notificationsIds;
         return callHadesVoid(noOp, client -> setNotificationsStatusCall(request, client), "setNotificationsStatus", request.toString());
     }
 
@@ -808,7 +808,7 @@ public class UserStorage {
         client.setPushNotificationsEnabled(appIdStore.getAppId(), enabled);
     }
 
-    private void setNotificationsStatusCall(NotificationsStatusRequest request, HadesClient client) throws HadesException {
+    private void setNotificationsStatusCall(NotificationsSetStatusParams request, HadesClient client) throws HadesException {
         client.setNotificationsStatus(appIdStore.getAppId(), request);
     }
 
@@ -818,13 +818,13 @@ public class UserStorage {
     }
 
     public final VoidResult sendNotification(SendNotificationTarget sendTarget, NotificationModel notificationModel) {
-        final SendNotificationRequest request = NotificationMapper.toSendNotificationRequest(notificationModel, sendTarget);
+        final NotificationRequest request = NotificationMapper.toRequest(notificationModel, sendTarget);
         // Only this notification request has its appId set through a hook; the other notification
         // calls pass it as an argument.
         return callHadesVoid(() -> setAppId(request), client -> sendNotificationCall(request, client), "sendNotification", "notification: " + request);
     }
 
-    public static void sendNotificationCall(SendNotificationRequest request, HadesClient client) throws HadesException {
+    public static void sendNotificationCall(NotificationRequest request, HadesClient client) throws HadesException {
         client.sendNotification(request);
     }
 
@@ -846,49 +846,49 @@ public class UserStorage {
     }
 
     public final PendingResult<PromoCode> createPromoCode(PromoCodeContent promoCodeContent) {
-        final CreatePromoCodeRequest request = PromoCodeMapper.toCreatePromoCodeRequest(promoCodeContent);
+        final PromoCodeRequest request = PromoCodeMapper.toEntity(promoCodeContent);
         return callHades(() -> setAppId(request), client -> client.createPromoCode(request), "createPromoCode", "promoCode: " + request).map(
                 response -> PromoCodeMapper.toPromoCode(response.promoCode)
         );
     }
 
-    public final VoidResult trackAnalyticsEvents(SuperProperties properties, List<AnalyticsEvent> analyticsEvents) {
-        final HadesSuperProperties request = UserMapper.toHadesSuperProperties(properties);
+    public final VoidResult trackAnalyticsEvents(AppConfig properties, List<AnalyticsEvent> analyticsEvents) {
+        final AppConfigEntity request = UserMapper.toAppConfigEntity(properties);
         // mapList returns null for a null list, so a null event list reaches the client as null
         // rather than as an empty list.
-        final List<HadesAnalyticsEvent> internalEvents = mapList(
-                AnalyticsEventMapper::toHadesEvent,
+        final List<AnalyticsEventEntity> internalEvents = mapList(
+                AnalyticsEventMapper::toEntity,
                 analyticsEvents
         );
         return callHadesVoid(noOp, client -> trackEventsCall(request, internalEvents, client), "trackAnalyticsEvents",
                 "superProperties: " + request + ", events: " + internalEvents);
     }
 
-    private void trackEventsCall(HadesSuperProperties properties, List<HadesAnalyticsEvent> analyticsEvents, HadesClient client) throws HadesException {
+    private void trackEventsCall(AppConfigEntity properties, List<AnalyticsEventEntity> analyticsEvents, HadesClient client) throws HadesException {
         client.trackAnalyticsEvents(appIdStore.getAppId(), properties, analyticsEvents);
     }
 
-    public final PendingResult<IapValidationResult> validateIAP(ValidationPayload payload) {
+    public final PendingResult<ValidationResponse> validateIAP(ValidationPayload payload) {
         // The empty hook behaves like noOp. Only checkpoint and the two flags appear in the log;
         // purchaseData and signature go to the client but are never logged.
         return callHades(() -> {
                 }, client -> validateIAPCall(payload, client), "validateIAP",
-                "checkpoint: " + payload.checkpoint +
-                        ", isSubscription: " + payload.isSubscription +
-                        ", validateOnline: " + payload.validateOnline
+                "checkpoint: " + payload.source +
+                        ", isSubscription: " + payload.verified +
+                        ", validateOnline: " + payload.testMode
         ).map(
-                PurchaseMapper::toValidationResult
+                PurchaseMapper::mapValidation
         );
     }
 
-    private IapValidationResponse validateIAPCall(ValidationPayload payload, HadesClient client) throws HadesException {
+    private PurchaseValidationEntity validateIAPCall(ValidationPayload payload, HadesClient client) throws HadesException {
         return client.validateIAP(
                 appIdStore.getAppId(),
-                payload.purchaseData,
+                payload.data,
                 payload.signature,
-                payload.checkpoint,
-                payload.isSubscription,
-                payload.validateOnline
+                payload.source,
+                payload.verified,
+                payload.testMode
         );
     }
 
@@ -936,7 +936,7 @@ public class UserStorage {
         } catch (IOException e) {
             logger.debug("[HADES] Connect to Hades(%d ms) failed, exception: [ %s ]",
                     System.currentTimeMillis() - connectStart, e);
-            return PendingResult.failure(ExceptionMapper.toGetSocialError(e));
+            return PendingResult.failure(ExceptionMapper.map(e));
         }
         // Covers client creation only. The call itself is timed separately from startTime.
         final long connectTime = System.currentTimeMillis() - connectStart;
@@ -965,7 +965,7 @@ public class UserStorage {
             // An expired session is renewed once, then the call is retried
             if (reauthIfNeeded && exception.getCode() == ErrorCode.SDK_NOT_INITIALIZED) {
                 logger.warn("[HADES] Session expired, reauthenticate again");
-                new SessionManager().lambda$made$0();
+                new SessionManager().authenticateStoredApp();
                 logger.warn("[HADES] Reauthentication succeeded, retry call " + callName);
                 // reauthIfNeeded is false on this retry, so a second SDK_NOT_INITIALIZED error is
                 // returned as a failure instead of recursing again. This return runs before the
@@ -978,7 +978,7 @@ public class UserStorage {
             logger.warn("[HADES] Call `%s`(%d ms) failed, error: [ %s ]", callName,
                     System.currentTimeMillis() - startTime, e.getMessage());
             logger.warn(e);
-            return PendingResult.failure(ExceptionMapper.toGetSocialError(e));
+            return PendingResult.failure(ExceptionMapper.map(e));
         } finally {
             // Every path closes the client, including early returns from the catch blocks. A
             // failure to close is only logged and never changes the result.
@@ -1002,9 +1002,9 @@ public class UserStorage {
             // authResponse. The latency report is still sent in that case.
             String token = "";
             if (result instanceof AuthAllInOneResponse) {
-                final AuthResponse authResponse = ((AuthAllInOneResponse) result).authResponse;
+                final UserSessionEntity authResponse = ((AuthAllInOneResponse) result).authResponse;
                 if (authResponse != null) {
-                    token = authResponse.token;
+                    token = authResponse.sessionId;
                 }
             }
             final String accessToken = token;
@@ -1012,9 +1012,9 @@ public class UserStorage {
             // failures are caught inside trackLatency and never reach the caller.
             new Thread(() -> trackLatency(connectTime, elapsedTime, accessToken)).start();
         } else {
-            // Results of the auth calls and any HadesPrivateUser go through LogSanitizer. All
+            // Results of the auth calls and any PrivateUser2 go through LogSanitizer. All
             // other results are logged as returned.
-            final Object logResult = (authMethods.contains(callName) || result instanceof HadesPrivateUser) ?
+            final Object logResult = (authMethods.contains(callName) || result instanceof PrivateUser2) ?
                     LogSanitizer.sanitize(result) : result;
             logger.debug("[HADES] Call `%s`(%d ms) succeeded, response: [ %s ]",
                     callName, elapsedTime, logResult);
@@ -1047,7 +1047,7 @@ public class UserStorage {
     public static EntityId buildActivityTarget(String activityId) {
         final EntityId entityId = new EntityId();
         entityId.id = activityId;
-        entityId.type = EntityType.ACTIVITY.value;
+        entityId.type = InternalEntityType.ACTIVITY.value;
         return entityId;
     }
 
@@ -1073,31 +1073,31 @@ public class UserStorage {
      * Same body as the setAppId overload for this type. Both write the app id when the hook runs,
      * not when the request is built.
      */
-    private void prepareAppId(MembersRequest request) {
+    private void prepareAppId(InternalMembersQuery request) {
         request.appId = appIdStore.getAppId();
     }
 
-    private void prepareAppId(GroupsRequest request) {
+    private void prepareAppId(InternalGroupsQuery request) {
         request.appId = appIdStore.getAppId();
     }
 
-    private void prepareAppId(FollowersRequest request) {
+    private void prepareAppId(InternalFollowersQuery request) {
         request.appId = appIdStore.getAppId();
     }
 
-    private void prepareAppId(TopicsRequest request) {
+    private void prepareAppId(InternalTopicsQuery request) {
         request.appId = appIdStore.getAppId();
     }
 
-    private void prepareAppId(NotificationsRequest request) {
+    private void prepareAppId(NotificationsQueryEntity request) {
         request.appId = appIdStore.getAppId();
     }
 
-    private void prepareAppId(FriendsRequest request) {
+    private void prepareAppId(InternalFriendsQuery request) {
         request.appId = appIdStore.getAppId();
     }
 
-    private void prepareAppId(UsersRequest request) {
+    private void prepareAppId(UsersQueryEntity request) {
         request.appId = appIdStore.getAppId();
     }
 
@@ -1105,7 +1105,7 @@ public class UserStorage {
      * One overload per request type, chosen at compile time by the static type of the request
      * captured in the hook.
      */
-    private void setAppId(MembersRequest request) {
+    private void setAppId(InternalMembersQuery request) {
         request.appId = appIdStore.getAppId();
     }
 
@@ -1113,15 +1113,15 @@ public class UserStorage {
         request.appId = appIdStore.getAppId();
     }
 
-    private void setAppId(RemoveMembersRequest request) {
+    private void setAppId(InternalRemoveMembersQuery request) {
         request.appId = appIdStore.getAppId();
     }
 
-    private void setAppId(UpdateMembersRequest request) {
+    private void setAppId(InternalUpdateMembersQuery request) {
         request.appId = appIdStore.getAppId();
     }
 
-    private void setAppId(GroupsRequest request) {
+    private void setAppId(InternalGroupsQuery request) {
         request.appId = appIdStore.getAppId();
     }
 
@@ -1133,11 +1133,11 @@ public class UserStorage {
         request.appId = appIdStore.getAppId();
     }
 
-    private void setAppId(UpdateGroupRequest request) {
+    private void setAppId(InternalGroupUpdateWithId request) {
         request.appId = appIdStore.getAppId();
     }
 
-    private void setAppId(CreateGroupRequest request) {
+    private void setAppId(InternalGroupUpdate request) {
         request.appId = appIdStore.getAppId();
     }
 
@@ -1145,27 +1145,27 @@ public class UserStorage {
         request.appId = appIdStore.getAppId();
     }
 
-    private void setAppId(FollowersRequest request) {
+    private void setAppId(InternalFollowersQuery request) {
         request.appId = appIdStore.getAppId();
     }
 
-    private void setAppId(IsFollowingRequest request) {
+    private void setAppId(InternalFollowUserRequest request) {
         request.appId = appIdStore.getAppId();
     }
 
-    private void setAppId(UnfollowRequest request) {
+    private void setAppId(InternalFollowQuery request) {
         request.appId = appIdStore.getAppId();
     }
 
-    private void setAppId(FollowRequest request) {
+    private void setAppId(InternalFollowRequest request) {
         request.appId = appIdStore.getAppId();
     }
 
-    private void setAppId(TopicsRequest request) {
+    private void setAppId(InternalTopicsQuery request) {
         request.appId = appIdStore.getAppId();
     }
 
-    private void setAppId(TagsRequest request) {
+    private void setAppId(InternalTagsQuery request) {
         request.appId = appIdStore.getAppId();
     }
 
@@ -1177,7 +1177,7 @@ public class UserStorage {
         request.appId = appIdStore.getAppId();
     }
 
-    private void setAppId(ReactionsRequest request) {
+    private void setAppId(InternalReactionsQuery request) {
         request.appId = appIdStore.getAppId();
     }
 
@@ -1193,19 +1193,19 @@ public class UserStorage {
         request.appId = appIdStore.getAppId();
     }
 
-    private void setAppId(AnnouncementsRequest request) {
+    private void setAppId(InternalAnnouncementsQuery request) {
         request.appId = appIdStore.getAppId();
     }
 
-    private void setAppId(ActivitiesRequest request) {
+    private void setAppId(InternalActivitiesQuery request) {
         request.appId = appIdStore.getAppId();
     }
 
-    private void setAppId(UpdateActivityRequest request) {
+    private void setAppId(InternalCommentRequest request) {
         request.appId = appIdStore.getAppId();
     }
 
-    private void setAppId(CreateActivityRequest request) {
+    private void setAppId(InternalPostActivityRequest request) {
         request.appId = appIdStore.getAppId();
     }
 
@@ -1217,15 +1217,15 @@ public class UserStorage {
         request.appId = appIdStore.getAppId();
     }
 
-    private void setAppId(CreatePromoCodeRequest request) {
+    private void setAppId(PromoCodeRequest request) {
         request.appId = appIdStore.getAppId();
     }
 
-    private void setAppId(SendNotificationRequest request) {
+    private void setAppId(NotificationRequest request) {
         request.appId = appIdStore.getAppId();
     }
 
-    private void setAppId(NotificationsRequest request) {
+    private void setAppId(NotificationsQueryEntity request) {
         request.appId = appIdStore.getAppId();
     }
 
@@ -1233,7 +1233,7 @@ public class UserStorage {
         request.appId = appIdStore.getAppId();
     }
 
-    private void setAppId(FriendsRequest request) {
+    private void setAppId(InternalFriendsQuery request) {
         request.appId = appIdStore.getAppId();
     }
 
@@ -1253,7 +1253,7 @@ public class UserStorage {
         request.appId = appIdStore.getAppId();
     }
 
-    private void setAppId(UsersRequest request) {
+    private void setAppId(UsersQueryEntity request) {
         request.appId = appIdStore.getAppId();
     }
 }

@@ -7,11 +7,10 @@ import im.getsocial.sdk.communities.PrivateUser;
 import im.getsocial.sdk.communities.PrivateUserHasher;
 import im.getsocial.sdk.internal.VoidResult;
 import im.getsocial.sdk.internal.core.AppConfig;
-import im.getsocial.sdk.internal.core.DeviceInfo2;
 import im.getsocial.sdk.internal.core.UserStorage;
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
-import im.getsocial.sdk.internal.core.state.AppIdStore;
+import im.getsocial.sdk.internal.core.config.AppIdStore;
 import im.getsocial.sdk.internal.core.storage.LocalStorage;
 import im.getsocial.sdk.internal.session.model.SessionRequest;
 import im.getsocial.sdk.internal.session.model.SessionResult;
@@ -19,7 +18,7 @@ import im.getsocial.sdk.internal.task.BaseTask;
 import im.getsocial.sdk.internal.time.TimestampHolder;
 import im.getsocial.sdk.invites.impl.state.ReferralState;
 import im.getsocial.sdk.invites.util.ReferralUtils;
-import im.getsocial.sdk.invites.model.ReferralData3;
+import im.getsocial.sdk.invites.impl.model.ReferralInfo;
 import im.getsocial.sdk.invites.ReferralData;
 import im.getsocial.sdk.iap.state.ValidationState;
 import im.getsocial.sdk.notifications.internal.push.EngagementApi;
@@ -48,9 +47,6 @@ public final class SessionManager extends BaseTask
 	public UserStorage userStorage;
 
 	@Inject
-	public DeviceInfo2 deviceInfo;
-
-	@Inject
 	public UserStateService userStateService;
 
 	@Inject
@@ -76,7 +72,7 @@ public final class SessionManager extends BaseTask
 			if (appId == null) {
 				return VoidResult.failure(new GetSocialError(205, "App ID shouldn't be null"));
 			}
-			final VoidResult loginOperation = userStorage.login(buildRequest(appId, userCredentials)).then(session -> handleUserSession(appId, session));
+			final VoidResult loginOperation = userStorage.authenticateSdk(buildRequest(appId, userCredentials)).consume(session -> handleUserSession(appId, session));
 			if (!loginOperation.isSuccess() && loginOperation.getError().getCode() == ErrorCode.INVALID_PASSWORD) {
 				// Drops the rejected user_id and user_password keys; app_id and device_id are
 				// kept.
@@ -92,7 +88,7 @@ public final class SessionManager extends BaseTask
 		return new ApiRequestBuilder().build(appId);
 	}
 
-	private void clearStoredCredentials() {
+	public void clearStoredCredentials() {
 		userStore.remove("user_id");
 		userStore.remove("user_password");
 	}
@@ -128,7 +124,7 @@ public final class SessionManager extends BaseTask
 			}
 			request.apiRequest = apiRequest;
 			request.referralData = ReferralUtils.create(affiliate);
-			final VoidResult loginOperation = userStorage.loginSession(request).then(v -> handleSessionResult(appId, v));
+			final VoidResult loginOperation = userStorage.authenticateSdkAllInOne(request).consume(v -> handleSessionResult(appId, v));
 			// Retries only for credential logins; an identity login that gets INVALID_PASSWORD
 			// returns that failure as is.
 			if (!loginOperation.isSuccess() && loginOperation.getError().getCode() == ErrorCode.INVALID_PASSWORD && identity == null) {
@@ -145,51 +141,50 @@ public final class SessionManager extends BaseTask
 	 */
 	private void handleSessionResult(String appId, SessionResult sessionResult) {
 		final UserSession userSession = sessionResult.userSession;
-		applyUserSession(userSession, appConfig.getServerTimeOffset());
+		applyUserSession(userSession, userSession.getExpiration() - appConfig.getCurrentTime());
 		updateUser(appId, userSession.getUser());
 
 		final ReferralData refData = sessionResult.referralData;
 		referralState.setReferralData(refData);
 		ReferralUtils.clear();
 
-		final ReferralData3 refInfo = sessionResult.referralInfo;
+		final ReferralInfo refInfo = sessionResult.referralInfo;
 		referralState.setReferralInfo(refInfo);
 	}
 
 	private void handleUserSession(String appId, UserSession userSession) {
-		applyUserSession(userSession, appConfig.getServerTimeOffset());
+		applyUserSession(userSession, userSession.getExpiration() - appConfig.getCurrentTime());
 		updateUser(appId, userSession.getUser());
 	}
 
 	private ApiRequest buildRequest(final String appId, final UserCredentials userCredentials) {
 		final ApiRequest request = new ApiRequest();
 		request.appId = appId;
-		request.deviceInfo = deviceInfo.getInfo();
+		request.deviceId = appConfig.getDeviceId();
 		request.appConfig = appConfig;
 		if (userCredentials != null) {
-			request.userId = userCredentials.getId();
-			request.password = userCredentials.getPassword();
+			request.userId = userCredentials.getUserId();
+			request.sessionId = userCredentials.getPassword();
 		}
 		return request;
 	}
 
 	private void applyUserSession(UserSession userSession, long serverTimeOffset) {
-		appIdStore.setAppId(userSession.getAppId());
-		appIdStore.setUserId(userSession.getUserId());
-		appIdStore.setSettings(userSession.getSettings());
-		appIdStore.setFeatures(userSession.getFeatures());
-		userStateService.setUser(userSession.getUser());
+		appIdStore.setUserId(userSession.getUser().getId());
+		appIdStore.setNetworkProfile(userSession.getSettings());
+		appIdStore.setSettings(userSession.getSessionInfo());
+		userStateService.setCurrentUser(userSession.getUser());
 		timestampHolder.setTimestamp(serverTimeOffset);
-		engagementApi.setPushInfo(userSession.getPushInfo());
+		engagementApi.setPushInfo(userSession.getLogger());
 
 		// Purchase tracking stays off when the features lack a track_purchases flag.
-		boolean trackPurchases = userSession.getFeatures().getBoolean("track_purchases", false);
-		validationState.setTrackPurchases(trackPurchases);
+		boolean trackPurchases = userSession.getSessionInfo().getBoolean("track_purchases", false);
+		validationState.setPurchaseTrackingEnabled(trackPurchases);
 
 		// With no token the previous device_id entry is left in place.
 		if (userSession.getToken() != null) {
-			logger.debug("GetSocial DeviceId: " + userSession.getToken());
-			userStore.put("device_id", userSession.getToken());
+			log.debug("GetSocial DeviceId: " + userSession.getToken());
+			userStore.putString("device_id", userSession.getToken());
 		}
 	}
 
@@ -198,8 +193,8 @@ public final class SessionManager extends BaseTask
 	 * clearStoredCredentials removes, except app_id.
 	 */
 	private void updateUser(final String appid, final PrivateUser user) {
-		userStore.put("user_id", user.getId());
-		userStore.put("user_password", PrivateUserHasher.hash(user));
-		userStore.put("app_id", appid);
+		userStore.putString("user_id", user.getId());
+		userStore.putString("user_password", PrivateUserHasher.hash(user));
+		userStore.putString("app_id", appid);
 	}
 }

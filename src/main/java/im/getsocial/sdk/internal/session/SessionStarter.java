@@ -29,7 +29,7 @@ public final class SessionStarter extends BaseTask
 	 */
 	public final void reset(final CompletionCallback onSuccess, final FailureCallback onFailure) {
 		execute(() -> {
-			getStorage().endSession();
+			new SessionManager().clearStoredCredentials();
 			userState.onReset();
 			userState.clearCurrentUser();
 			state.setState(InitStateHolder.InitState.NOT_INITIALIZED);
@@ -42,7 +42,7 @@ public final class SessionStarter extends BaseTask
 	 */
 	public final void resetUser(final CompletionCallback onSuccess, final FailureCallback onFailure) {
 		execute(() -> {
-			getStorage().endSession();
+			new SessionManager().clearStoredCredentials();
 			userState.onReset();
 			return new SessionCreator().createSession();
 		}, onSuccess, onFailure);

@@ -12,8 +12,8 @@ import im.getsocial.sdk.internal.c.d.Logger;
 import im.getsocial.sdk.internal.c.d.LoggerFactory;
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
-import im.getsocial.sdk.internal.server.LocalCommunityServer;
 import im.getsocial.sdk.internal.core.InitStateHolder;
+import im.getsocial.sdk.internal.core.UserStorage;
 import im.getsocial.sdk.internal.threading.executor.Executor2;
 import im.getsocial.sdk.internal.threading.executor.Task2;
 import im.getsocial.sdk.internal.check.ResultProvider;
@@ -45,7 +45,7 @@ public abstract class BaseTask implements Task {
     @Inject
     public Executor2 executor;
     @Inject
-    public LocalCommunityServer storage;
+    public UserStorage storage;
     @Inject
     public UserStateService userState;
 
@@ -58,7 +58,7 @@ public abstract class BaseTask implements Task {
         return state.isInitialized();
     }
 
-    public final LocalCommunityServer getStorage() {
+    public final UserStorage getStorage() {
         return storage;
     }
 

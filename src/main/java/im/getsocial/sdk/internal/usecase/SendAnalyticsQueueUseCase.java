@@ -5,7 +5,7 @@ import im.getsocial.sdk.internal.VoidResult;
 import im.getsocial.sdk.internal.event.AnalyticsEvent;
 import im.getsocial.sdk.internal.analytics.queue.AnalyticsQueue;
 import im.getsocial.sdk.internal.core.AppConfig;
-import im.getsocial.sdk.internal.server.LocalCommunityServer;
+import im.getsocial.sdk.internal.core.UserStorage;
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
 import im.getsocial.sdk.internal.core.config.AppIdStore;
@@ -28,7 +28,7 @@ public final class SendAnalyticsQueueUseCase implements UserChangeObserver {
     @Inject
     public AnalyticsQueue analyticsQueue;
     @Inject
-    public LocalCommunityServer userStorage;
+    public UserStorage userStorage;
     @Inject
     public AppIdStore appIdStore;
 
@@ -74,7 +74,7 @@ public final class SendAnalyticsQueueUseCase implements UserChangeObserver {
         }
         // Saves the rewritten time types before the network call.
         analyticsQueue.save();
-        VoidResult errorOrSuccess = userStorage.sendAnalyticsEvents(appConfig, events);
+        VoidResult errorOrSuccess = userStorage.trackAnalyticsEvents(appConfig, events);
 
         if (!errorOrSuccess.isSuccess()) {
             GetSocialError error = errorOrSuccess.getError();

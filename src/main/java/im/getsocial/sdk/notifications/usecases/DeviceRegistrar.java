@@ -15,7 +15,7 @@ public final class DeviceRegistrar extends BaseTask {
 
     public final void register() {
         final String token = new DeviceInfo().getIdentifier();
-        execute(() -> getStorage().registerPushTarget(token), () -> {
+        execute(() -> getStorage().registerPushTarget(token, token, false), () -> {
             OnTokenReceivedListener listener = repository.getTokenListener();
             if (listener != null) {
                 listener.onTokenReceived(token);

@@ -109,7 +109,7 @@ public final class NotificationClickHandler extends BaseTask {
     }
 
     private VoidResult markAsRead(final ReceivedNotification notification) {
-        return getStorage().updateStatus(
+        return getStorage().setNotificationsStatus(
                 Collections.singletonList(notification.getNotification().getId()),
                 "read");
     }

@@ -25,6 +25,6 @@ public final class NotificationCountUseCase extends BaseTask {
     }
 
     private PendingResult fetchCount(final NotificationsQuery query) {
-        return getStorage().getCount(query);
+        return getStorage().countNotifications(query);
     }
 }

@@ -32,6 +32,6 @@ public final class NotificationPagingUseCase extends BaseTask {
     }
 
     private PendingResult fetchPage(final PagingQuery query) {
-        return getStorage().fetchPage(query);
+        return getStorage().getNotificationsPage(query);
     }
 }

@@ -50,6 +50,6 @@ public final class NotificationStatusUseCase extends BaseTask {
     }
 
     private VoidResult markStatus(final List ids, final String status) {
-        return getStorage().updateStatus(ids, status);
+        return getStorage().setNotificationsStatus(ids, status);
     }
 }

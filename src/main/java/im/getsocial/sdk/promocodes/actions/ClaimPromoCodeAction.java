@@ -19,6 +19,6 @@ public final class ClaimPromoCodeAction extends BaseTask {
     }
 
     private PendingResult claim(String code) {
-        return getStorage().claimPromoCode(code);
+        return getStorage().claimPromoCodeV2(code);
     }
 }

@@ -19,6 +19,6 @@ public final class GetPromoCodeAction extends BaseTask {
     }
 
     private PendingResult fetch(String code) {
-        return getStorage().getPromoCode(code);
+        return getStorage().getPromoCodeV2(code);
     }
 }

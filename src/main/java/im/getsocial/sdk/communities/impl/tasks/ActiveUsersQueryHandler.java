@@ -11,7 +11,7 @@ public class ActiveUsersQueryHandler extends PagedQueryHandler
     @Override
     public final PendingResult fetchPage(PagingQuery query)
     {
-        return getStorage().findActiveUsers(query);
+        return getStorage().getReactionsPage(query);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class ActivitiesQueryHandler extends PagedQueryHandler
     @Override
     public final PendingResult fetchPage(PagingQuery query)
     {
-        return getStorage().findActivities(query);
+        return getStorage().getActivitiesPage(query);
     }
 
     @Override

@@ -12,6 +12,6 @@ import im.getsocial.sdk.internal.task.BaseTask;
 public final class ActivitiesRemover extends BaseTask {
 
     public final void execute(final RemoveActivitiesQuery query, CompletionCallback callback, FailureCallback failureCallback) {
-        execute(() -> getStorage().removeActivities(query), callback, failureCallback);
+        execute(() -> getStorage().deleteActivities(query), callback, failureCallback);
     }
 }

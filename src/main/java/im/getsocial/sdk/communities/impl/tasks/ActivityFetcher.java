@@ -12,6 +12,6 @@ import im.getsocial.sdk.internal.task.BaseTask;
 public final class ActivityFetcher extends BaseTask {
 
     public final void execute(final String activityId, Callback<GetSocialActivity> callback, FailureCallback failureCallback) {
-        execute(() -> getStorage().getActivity(activityId), callback, failureCallback);
+        execute(() -> getStorage().getActivityById(activityId), callback, failureCallback);
     }
 }

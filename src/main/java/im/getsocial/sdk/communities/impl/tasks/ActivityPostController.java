@@ -35,6 +35,6 @@ public class ActivityPostController extends BaseTask
     {
         // The post uses the communities context current when this runs, which is after the uploads
         // end.
-        return getStorage().postActivity(content, externalId, communitiesService.getContext());
+        return getStorage().updateActivity(content, externalId, communitiesService.getContext());
     }
 }

@@ -35,6 +35,6 @@ public class ActivityPostToTargetController extends BaseTask
     private PendingResult createActivity(ActivityContent content, PostActivityTarget target)
     {
         // The context is read when posting, which is after the uploads have completed.
-        return getStorage().postActivityToTarget(content, target, communitiesService.getContext());
+        return getStorage().createActivity(content, target, communitiesService.getContext());
     }
 }

@@ -12,6 +12,6 @@ import im.getsocial.sdk.internal.task.BaseTask;
 public final class ActivityReporter extends BaseTask {
 
     public final void execute(final String activityId, final ReportingReason reason, final String message, CompletionCallback callback, FailureCallback failureCallback) {
-        execute(() -> getStorage().reportActivity(activityId, reason, message), callback, failureCallback);
+        execute(() -> getStorage().reportEntity(activityId, reason, message), callback, failureCallback);
     }
 }

@@ -12,6 +12,6 @@ import im.getsocial.sdk.internal.task.BaseTask;
 public final class FollowController extends BaseTask {
 
     public final void execute(final FollowQuery query, Callback<Integer> callback, FailureCallback failureCallback) {
-        execute(() -> getStorage().follow(query), callback, failureCallback);
+        execute(() -> getStorage().followEntities(query), callback, failureCallback);
     }
 }

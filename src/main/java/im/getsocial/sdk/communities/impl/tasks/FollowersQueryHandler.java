@@ -12,7 +12,7 @@ public class FollowersQueryHandler extends PagedQueryHandler
     @Override
     public final PendingResult fetchPage(PagingQuery query)
     {
-        return getStorage().findFollowers(query);
+        return getStorage().getFollowersPage(query);
     }
 
     @Override
@@ -20,6 +20,6 @@ public class FollowersQueryHandler extends PagedQueryHandler
     {
         // The count query must be a FollowersQuery, or the cast throws.
         FollowersQuery followersQuery = (FollowersQuery) o;
-        return getStorage().getFollowersCount(followersQuery);
+        return getStorage().countFollowers(followersQuery);
     }
 }

@@ -12,6 +12,6 @@ import im.getsocial.sdk.internal.task.BaseTask;
 public final class FriendsCounter extends BaseTask {
 
     public final void execute(final FriendsQuery query, Callback<Integer> callback, FailureCallback failureCallback) {
-        execute(() -> getStorage().getFriendsCount(query), callback, failureCallback);
+        execute(() -> getStorage().countFriends(query), callback, failureCallback);
     }
 }

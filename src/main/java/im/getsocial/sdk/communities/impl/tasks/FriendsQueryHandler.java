@@ -10,11 +10,11 @@ import im.getsocial.sdk.internal.PendingResult;
 public final class FriendsQueryHandler extends PagedQueryHandler {
     @Override
     public final PendingResult fetchPage(PagingQuery query) {
-        return getStorage().findFriends(query);
+        return getStorage().getFriendsPage(query);
     }
 
     @Override
     public final PendingResult fetchCount(Object query) {
-        return getStorage().getFriendsCount((FriendsQuery) query);
+        return getStorage().countFriends((FriendsQuery) query);
     }
 }

@@ -12,7 +12,7 @@ public class GroupsQueryHandler extends PagedQueryHandler
     @Override
     public final PendingResult fetchPage(PagingQuery query)
     {
-        return getStorage().findGroups(query);
+        return getStorage().getGroupsPage(query);
     }
 
     @Override
@@ -20,6 +20,6 @@ public class GroupsQueryHandler extends PagedQueryHandler
     {
         // The count query must be a GroupsQuery, or the cast throws.
         GroupsQuery query = (GroupsQuery) o;
-        return getStorage().getGroupsCount(query);
+        return getStorage().countGroups(query);
     }
 }

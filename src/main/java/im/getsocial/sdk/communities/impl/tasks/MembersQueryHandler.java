@@ -12,7 +12,7 @@ public class MembersQueryHandler extends PagedQueryHandler
     @Override
     public final PendingResult fetchPage(PagingQuery query)
     {
-        return getStorage().findMembers(query);
+        return getStorage().getMembersPage(query);
     }
 
     @Override
@@ -20,6 +20,6 @@ public class MembersQueryHandler extends PagedQueryHandler
     {
         // The count query must be a MembersQuery, or the cast throws.
         MembersQuery membersQuery = (MembersQuery) o;
-        return getStorage().getMembersCount(membersQuery);
+        return getStorage().countMembers(membersQuery);
     }
 }

@@ -12,6 +12,6 @@ import im.getsocial.sdk.internal.task.BaseTask;
 public final class ReactionAdder extends BaseTask {
 
     public final void execute(final String activityId, final String reaction, CompletionCallback callback, FailureCallback failureCallback) {
-        execute(() -> getStorage().addReaction(activityId, reaction), callback, failureCallback);
+        execute(() -> getStorage().createReaction(activityId, reaction), callback, failureCallback);
     }
 }

@@ -12,6 +12,6 @@ import im.getsocial.sdk.internal.task.BaseTask;
 public final class ReactionRemover extends BaseTask {
 
     public final void execute(final String activityId, final String reaction, CompletionCallback callback, FailureCallback failureCallback) {
-        execute(() -> getStorage().removeReaction(activityId, reaction), callback, failureCallback);
+        execute(() -> getStorage().deleteReaction(activityId, reaction), callback, failureCallback);
     }
 }

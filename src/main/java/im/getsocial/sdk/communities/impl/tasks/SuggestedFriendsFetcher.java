@@ -14,6 +14,6 @@ import im.getsocial.sdk.internal.task.BaseTask;
 public final class SuggestedFriendsFetcher extends BaseTask {
 
     public final void execute(final SimplePagingQuery query, Callback<PagingResult<SuggestedFriend>> callback, FailureCallback failureCallback) {
-        execute(() -> getStorage().getSuggestedFriends(query), callback, failureCallback);
+        execute(() -> getStorage().getSuggestedFriendsV2(query), callback, failureCallback);
     }
 }

@@ -13,6 +13,6 @@ import im.getsocial.sdk.internal.task.BaseTask;
 public final class TagsFetcher extends BaseTask {
 
     public final void execute(final TagsQuery query, Callback<List<String>> callback, FailureCallback failureCallback) {
-        execute(() -> getStorage().getTags(query), callback, failureCallback);
+        execute(() -> getStorage().findTagsV2(query), callback, failureCallback);
     }
 }

@@ -12,7 +12,7 @@ public class TopicsQueryHandler extends PagedQueryHandler
     @Override
     public final PendingResult fetchPage(PagingQuery query)
     {
-        return getStorage().findTopics(query);
+        return getStorage().getTopicsPage(query);
     }
 
     @Override
@@ -20,6 +20,6 @@ public class TopicsQueryHandler extends PagedQueryHandler
     {
         // The count query must be a TopicsQuery, or the cast throws.
         TopicsQuery topicsQuery = (TopicsQuery) o;
-        return getStorage().getTopicsCount(topicsQuery);
+        return getStorage().countTopics(topicsQuery);
     }
 }

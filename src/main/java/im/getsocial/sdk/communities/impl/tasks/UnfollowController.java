@@ -12,6 +12,6 @@ import im.getsocial.sdk.internal.task.BaseTask;
 public final class UnfollowController extends BaseTask {
 
     public final void execute(final FollowQuery query, Callback<Integer> callback, FailureCallback failureCallback) {
-        execute(() -> getStorage().unfollow(query), callback, failureCallback);
+        execute(() -> getStorage().unfollowEntities(query), callback, failureCallback);
     }
 }

@@ -24,7 +24,7 @@ public final class UsersQueryHandler extends PagedQueryHandler
     @Override
     public final PendingResult fetchPage(final PagingQuery query)
     {
-        return getStorage().findUsers(query);
+        return getStorage().getUsersPage(query);
     }
 
     /**
@@ -34,7 +34,7 @@ public final class UsersQueryHandler extends PagedQueryHandler
     public final PendingResult fetchCount(final Object query)
     {
         UsersQuery usersQuery = (UsersQuery) query;
-        return getStorage().getUsersCount(usersQuery);
+        return getStorage().countUsers(usersQuery);
     }
 
     private PendingResult queryUsers(UserIdList userIds)
@@ -45,6 +45,6 @@ public final class UsersQueryHandler extends PagedQueryHandler
             return PendingResult.success(Collections.emptyMap());
         }
 
-        return getStorage().getUsers(userIds);
+        return getStorage().getUsersById(userIds);
     }
 }

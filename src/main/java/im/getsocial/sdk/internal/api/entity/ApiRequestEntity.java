@@ -8,10 +8,8 @@ import im.getsocial.sdk.internal.entity.Identity2;
 public final class ApiRequestEntity {
     public String appId;
     public String userId;
-    public String password;
     public String deviceId;
     public String sessionId;
     public Identity2 identity;
     public Identity2 mergeIdentity;
-    public AppConfigEntity appConfig;
 }

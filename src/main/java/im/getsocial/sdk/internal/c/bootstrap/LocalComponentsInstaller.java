@@ -32,6 +32,11 @@ public final class LocalComponentsInstaller {
         container.bind(ActionListener.class, "core_action_listener", DefaultActionListener.class);
         container.bind(AppConfig.class, DeviceInfo.class);
         self(container, SharingSource.class);
+        self(container, im.getsocial.sdk.internal.core.rpc.client.HadesClientFactory.class);
+        container.bind(im.getsocial.sdk.internal.core.network.NetworkStateProvider.class, im.getsocial.sdk.internal.core.network.AcquisitionStatus.class);
+        self(container, im.getsocial.sdk.internal.core.UserStorage.class);
+        self(container, im.getsocial.sdk.notifications.internal.push.EngagementApi.class);
+        self(container, im.getsocial.sdk.iap.state.ValidationState.class);
         self(container, im.getsocial.sdk.internal.core.InitStateHolder.class);
         self(container, im.getsocial.sdk.internal.time.TimestampHolder.class);
         container.bind(im.getsocial.sdk.internal.polling.PollingService.class, im.getsocial.sdk.internal.polling.Poller.class);

@@ -1,5 +1,6 @@
 package im.getsocial.sdk.internal.core.config;
 
+import im.getsocial.sdk.internal.core.NetworkProfile;
 import im.getsocial.sdk.internal.core.Settings;
 
 /**
@@ -8,6 +9,8 @@ import im.getsocial.sdk.internal.core.Settings;
 public class AppIdStore {
     public String appId;
     public Settings settings;
+    public String userId;
+    public NetworkProfile networkProfile;
 
     public long storedOffset;
 
@@ -36,5 +39,17 @@ public class AppIdStore {
 
     public void setSettings(Settings settings) {
         this.settings = settings;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setNetworkProfile(NetworkProfile networkProfile) {
+        this.networkProfile = networkProfile;
     }
 }

@@ -9,7 +9,7 @@ import im.getsocial.sdk.internal.c.bootstrap.Inject;
 /**
  * Tells whether the device has a network connection.
  */
-public class AcquisitionStatus {
+public class AcquisitionStatus implements NetworkStateProvider {
     public final Context context;
 
     @Inject
@@ -24,5 +24,10 @@ public class AcquisitionStatus {
         }
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    @Override
+    public boolean isConnected() {
+        return isOnline();
     }
 }
