@@ -1,7 +1,7 @@
 package im.getsocial.sdk.internal.listeners;
 
-import im.getsocial.sdk.internal.core.logging.Logger;
-import im.getsocial.sdk.internal.core.logging.LoggerFactory;
+import im.getsocial.sdk.internal.c.d.Logger;
+import im.getsocial.sdk.internal.c.d.LoggerFactory;
 
 public class ListenerProxy {
 
