@@ -23,12 +23,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.telnonex.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** The community feed from a signed-in start: polls, questions, votes, reports and hashtag feeds. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class CommunityFeedTest {
 
     private val community get() = AppRun.backend.community()
