@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Runs screens as the app joins them: from the launcher, one started activity after another. */
 object AppRun {
@@ -65,6 +66,14 @@ object AppRun {
         splash.isReady = true
         splash.navigateAfterSplash()
         return startedBy(splash)
+    }
+
+    /** Home, as a later start opens it for number once signed in. */
+    fun home(number: String): ActivityController<HomeBaseActivity> {
+        signIn(number)
+        val intent = restart()!!
+        assertEquals(HomeBaseActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(HomeBaseActivity::class.java, intent).setup()
     }
 
     fun <T : Activity> open(from: Activity, type: Class<T>): T {

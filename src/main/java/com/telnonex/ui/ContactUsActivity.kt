@@ -25,7 +25,7 @@ class ContactUsActivity : BaseActivity() {
         observeLoading(viewModel)
         binding.viewModel = viewModel
         binding.innerBinding.cardTitle.text = resources.getString(R.string.menu_contact_us)
-        binding.innerBinding.profileImage.setOnClickListener {
+        binding.innerBinding.badgeImage.setOnClickListener {
             onBackPressed()
         }
         // Only a true value closes the screen; false leaves the form open so the user can retry.

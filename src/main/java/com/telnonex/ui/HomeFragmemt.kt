@@ -38,6 +38,7 @@ import app.extensions.loadImage as loadRounded
 import app.navigation.navigate
 import app.account.CampaignViewModel2 as CampaignViewModel
 import app.account.ConnectedAccountsCallback
+import app.account.ConstantsViewModel
 import app.model.SlugCallback
 import com.bumptech.glide.Glide
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -129,6 +130,8 @@ class HomeFragmemt : BaseFragment(), ViewCallback, SlugCallback {
         }
 
         campaignViewModel = ViewModelProvider(this).get(CampaignViewModel::class.java)
+        // Seeds the constants (influencer categories) and refreshes them, once per home screen.
+        ViewModelProvider(requireActivity()).get(ConstantsViewModel::class.java)
 
         dataBinding.titleText.text = "Hello ${PrefsHolder.mSharePref.getString("user_original_name", "")!!}!"
         Glide.with(this).load(PrefsHolder.mSharePref.getString("user_image_url", "")!!).into(dataBinding.avatarImage)

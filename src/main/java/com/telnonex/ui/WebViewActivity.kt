@@ -19,12 +19,12 @@ class WebViewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_privacy)
-        val t = findViewById<TextView>(R.id.toolbar_title)
+        val t = findViewById<TextView>(R.id.toolbar_title)!!
         t.text = intent.extras!!.getString("screen_title")
-        findViewById<ImageView>(R.id.toolbar_back).setOnClickListener {
+        findViewById<ImageView>(R.id.toolbar_back)!!.setOnClickListener {
             onBackClicked(this, it)
         }
-        val webView: WebView = findViewById<WebView>(R.id.webView)
+        val webView: WebView = findViewById<WebView>(R.id.webView)!!
         // JavaScript is turned on, which the Google Docs viewer page needs.
         webView.settings.javaScriptEnabled = true
         webView.settings.pluginState = WebSettings.PluginState.ON

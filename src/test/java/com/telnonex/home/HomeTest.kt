@@ -16,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -26,12 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 
-    private fun home(): ActivityController<HomeBaseActivity> {
-        AppRun.signIn("9876500001")
-        val intent = AppRun.restart()!!
-        assertEquals(HomeBaseActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(HomeBaseActivity::class.java, intent).setup()
-    }
+    private fun home(): ActivityController<HomeBaseActivity> = AppRun.home("9876500001")
 
     private fun HomeBaseActivity.destination(): Int {
         shadowOf(Looper.getMainLooper()).idle()
