@@ -120,7 +120,7 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /**
      * Runs the pending bindings now, on the calling thread; an included binding asks its including one,
-     * unless that one is running its bindings and so asks this one (as the app's binding classes do).
+     * unless that one is running its bindings and asks for this include's pass as a part of them.
      */
     public void executePendingBindings() {
         if (mContainingBinding == null || mContainingBinding.mIsExecutingPendingBindings) {
