@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.account.CampaignViewModel2
+import app.account.ProfileViewModel
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.gson.JsonObject
 import com.telnonex.AppRun
@@ -133,7 +134,11 @@ class HomeScreensTest {
         rows.getChildAt(0).performClick()
         val profile = AppRun.open(list, OtherUserProfileActivity::class.java)
         assertEquals("solo.chef", profile.intent.getStringExtra("username"))
-        shows(profile.window.decorView, "Solo Chef")
+        val fragment = profile.supportFragmentManager.findFragmentById(R.id.profile_container)!!
+        val shown = ViewModelProvider(fragment)[ProfileViewModel::class.java].profile
+        assertTrue(idleUntil { shown.value != null })
+        assertEquals("Solo Chef", shown.value!!.user!!.name)
+        assertEquals(listOf("Cooking"), shown.value!!.categoryPrimary!!.map { it.title })
     }
 
     @Test
