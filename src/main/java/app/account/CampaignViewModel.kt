@@ -32,7 +32,7 @@ class CampaignViewModel(application: Application) : BaseViewModel(application) {
         // never stays on after a response or an error.
         loading.setValue(true)
 
-        ApiServiceProvider.getService().getCampaignDetail(PrefsHolder.getObscuredTokenString("user_auth_token"), campaignId)
+        ApiServiceProvider.getService().getCampaignDetail(authToken = PrefsHolder.getObscuredTokenString("user_auth_token"), campaignId = campaignId)
             .enqueue(object : ApiCallback<CampaignDetailModel>() {
                 override fun onSuccess(response: retrofit2.Response<CampaignDetailModel>) {
                     loading.setValue(false)

@@ -3,7 +3,13 @@ package app.account
 import android.app.Application
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
+import api.model.SimpleModel
+import app.analytics2.AdobeTrackStateEvent
+import app.analytics2.AnalyticsDispatcher
+import app.analytics2.AnalyticsEvent
+import app.analytics2.TrackEvent
 import app.deliverable.model.SubmissionModel
+import com.telnonex.listeners.RequestListener
 import app.banking.PrefsHolder
 import app.network.api.ApiCallback
 import app.network.api.ApiServiceProvider
@@ -32,10 +38,40 @@ class ContentBriefViewModel(application: Application) : BaseViewModel(applicatio
             override fun onError(code: Int, errorMessage: String) {
                 loading.value = false
                 Toast.makeText(
-                    context, errorMessage,
+                    application, errorMessage,
                     Toast.LENGTH_SHORT
                 ).show()
             }
         })
+    }
+
+    /**
+     * Asks whether the deliverable of this content has been uploaded; the listener hears true only
+     * when the server says so.
+     */
+    fun checkAlreadyUploaded(contentId: String, listener: RequestListener) {
+        ApiServiceProvider.getApiService().checkDeliverableUploaded(
+            PrefsHolder.getString("user_auth_token"), contentId
+        ).enqueue(object : ApiCallback<SimpleModel>() {
+            override fun onSuccess(response: Response<SimpleModel>) {
+                listener.onResult(response.body()?.success == true)
+            }
+
+            override fun onError(code: Int, errorMessage: String) {
+                Toast.makeText(application, errorMessage, Toast.LENGTH_SHORT).show()
+                listener.onResult(false)
+            }
+        })
+    }
+
+    /** The Adobe page state of the deliverable screen: "sampleapp-and|campaign|deliverable|<title>|<platform>". */
+    fun logDeliverableLoad(campaignTitle: String, platformName: String) {
+        val event = AdobeTrackStateEvent(
+            listOf("sampleapp-and", "campaign", "deliverable", campaignTitle, platformName).joinToString("|"),
+            "campaign|deliverable", "campaigns", "campaigns", "campaigns", "campaigns", ""
+        )
+        AnalyticsDispatcher.dispatchProviders(
+            arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(TrackEvent.TrackStateEvent(event)))
+        )
     }
 }

@@ -4,7 +4,14 @@ import android.app.Application
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import api.model.SimpleModel
+import androidx.lifecycle.viewModelScope
+import app.analytics2.AnalyticsDispatcher
+import app.analytics2.AnalyticsEvent
+import app.analytics2.TrackedEvent
+import app.data.campaign.CampaignRepository
 import app.network.api.ApiCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import e.o.common.result.Result
 import retrofit2.Call
 import retrofit2.Response
@@ -30,5 +37,22 @@ class CreateDraftViewModel(application: Application) : BaseViewModel(application
 			}
 
 		})
+	}
+
+	/** Has the account of the platform read again before its posts are picked; draftResult tells how it went. */
+	fun checkPlatform(campaignRepository: CampaignRepository, platformCode: String) {
+		viewModelScope.launch(Dispatchers.IO) { resyncSocialProfile(platformCode, campaignRepository, this@CreateDraftViewModel) }
+	}
+
+	/** The Facebook event of a draft's status, as the campaign status is reported. */
+	fun trackDraftStatus(campaignId: String, brandName: String, campaignTitle: String, userId: String, status: String) {
+		val params = hashMapOf(
+			"Campaign ID" to campaignId,
+			"Brand Name" to brandName,
+			"Campaign Title" to campaignTitle,
+			"User ID" to userId,
+			"Status" to status
+		)
+		AnalyticsDispatcher.dispatchProviders(arrayListOf<AnalyticsEvent>(AnalyticsEvent.FacebookEvent(TrackedEvent("Draft Status", params))))
 	}
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 suspend fun resyncSocialProfile(
     type: String,
     syncService: CampaignRepository,
-    viewModel: SubmitContentViewModel
+    viewModel: CreateDraftViewModel
 ) {
     // Loading is set on Main before any work so the indicator shows even if the read or call below
     // fails.

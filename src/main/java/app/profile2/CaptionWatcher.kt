@@ -3,12 +3,13 @@ package app.profile2
 import android.text.Editable
 import android.text.TextWatcher
 import com.telnonex.ui.SubmitContentActivity
+import timber.log.Timber
 import java.util.Locale
 
 class CaptionWatcher(private val activity: SubmitContentActivity): TextWatcher {
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Forwards each edit span so the stored hashtag ranges follow insertions and deletions.
-        SubmitContentActivity.updateHashtagRanges(activity, start, before, count)
+        activity.onCaptionChanged(start, before, count)
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -23,9 +24,9 @@ class CaptionWatcher(private val activity: SubmitContentActivity): TextWatcher {
         if(data.indexOf('#') > data.indexOf(' ')){
             // Takes everything after the first '#', including any later spaces.
             val potentialHashtag = data.substring(data.indexOf('#')+1, data.length)
-            u.a.a.a("Is this a valid hashtag data $potentialHashtag")
+            Timber.d("Is this a valid hashtag data $potentialHashtag")
 
-            val adapter = SubmitContentActivity.adapterOf(activity)
+            val adapter = activity.hashtagAdapter
             val hashtagHolders = adapter.hashtags
             val match = hashtagHolders?.any { hashtagHolder ->
                 hashtagHolder.hashTag.lowercase(Locale.ROOT) == potentialHashtag.lowercase(Locale.ROOT)

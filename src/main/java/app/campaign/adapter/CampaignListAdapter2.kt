@@ -66,9 +66,9 @@ class CampaignListAdapter2(
                 // Gif rows reuse cursor as a status string; a value other than the two checked
                 // leaves whatever image the recycled view last showed.
                 val willowGif = campaignListData[position] as CampaignDetailModel
-                if (willowGif.cursor == "started") {
+                if (willowGif.text == "started") {
                     (holder as InflatedBindingHolder).binding.image.setImageResource(2131231112)
-                } else if (willowGif.cursor == "accepted") {
+                } else if (willowGif.text == "accepted") {
                     (holder as InflatedBindingHolder).binding.image.setImageResource(2131231073)
                 }
             }
@@ -144,12 +144,12 @@ class CampaignListAdapter2(
             -5 -> {
                 // Date rows show the cursor string as their text.
                 val dateWrapper = campaignListData[position] as CampaignDetailModel
-                (holder as BindingHolder).binding.dateText.text = dateWrapper.cursor
+                (holder as BindingHolder).binding.dateText.text = dateWrapper.text
             }
             -3 -> {
                 // Step rows take the step number from pageSize.
                 val stepWrapper = campaignListData[position] as CampaignDetailModel
-                (holder as CampaignStepHolder).stepIndicator.setStep(stepWrapper.pageSize)
+                (holder as CampaignStepHolder).stepIndicator.setStep(stepWrapper.step)
                 holder.titleView.setOnClickListener {
                     CampaignStepHolder.onSubmissionClick(holder, this, position, it)
                 }

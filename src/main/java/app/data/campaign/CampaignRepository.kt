@@ -3,6 +3,8 @@ package app.data.campaign
 import app.banking.PrefsHolder
 import app.config.BackendHosts
 import app.deliverable.model.RecentPostModel
+import app.deliverable.model.ResyncSocialProfileModelResponse
+import e.o.common.result.Result
 
 /**
  * Recent posts of the user's connected social account (the deliverable picker, PostsViewModel),
@@ -27,6 +29,13 @@ class CampaignRepository(private val campaignsDataStore: CampaignsDataStore) {
                 description = it.description
             )
         }?.toMutableList()
+    }
+
+    /** Has the account of this platform ("ig") read again; the service's message comes back either way. */
+    suspend fun resyncUserSocialProfile2(source: String, userName: String): Result<ResyncSocialProfileModelResponse> {
+        val response = campaignsDataStore.resyncUserSocialProfile(source, userName)
+        val body = response.body()?.data
+        return if (response.isSuccessful) Result.success(body, body?.message) else Result.error(response.message(), null)
     }
 
     companion object {

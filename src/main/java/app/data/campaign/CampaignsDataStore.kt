@@ -1,7 +1,10 @@
 package app.data.campaign
 
 import app.config.RemoteConfigManager
+import app.deliverable.model.ResyncSocialProfileModelRequest
+import app.deliverable.model.ResyncSocialProfileModelResponse
 import app.deliverable.model.SocialFeedBaseModel
+import app.model2.ApiResponseData
 import com.telnonex.data.campaign.CampaignClient
 import org.json.JSONObject
 import retrofit2.Response
@@ -33,4 +36,15 @@ class CampaignsDataStore(private val retrofit: Retrofit) {
             firebaseRemoteConfig.remoteConfig.getString("socialFeedApiKey")
         )
     }
+
+    /**
+     * Asks the social feed service to read the account's profile and posts again; its address is
+     * Remote Config's "socialResyncUrl".
+     */
+    suspend fun resyncUserSocialProfile(source: String, userName: String): Response<ApiResponseData<ResyncSocialProfileModelResponse>> =
+        client.resyncUserSocialProfile(
+            firebaseRemoteConfig.remoteConfig.getString("socialResyncUrl"),
+            ResyncSocialProfileModelRequest(source, userName),
+            firebaseRemoteConfig.remoteConfig.getString("socialFeedApiKey")
+        )
 }

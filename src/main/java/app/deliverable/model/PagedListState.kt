@@ -1,11 +1,11 @@
 package app.deliverable.model
 
 /**
- * Mutable paging counters; the cursor starts empty and the counts start at zero before any page
- * loads.
+ * A row of the campaign lists: its view type, the step a step row shows and the text of a text,
+ * date or state row; the text starts empty and the numbers at zero.
  */
 abstract class PagedListState {
     var viewType: Int = 0
-    var pageSize: Int = 0
-    var cursor: String = ""
+    var step: Int = 0
+    var text: String? = ""
 }

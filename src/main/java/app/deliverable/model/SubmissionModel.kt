@@ -23,6 +23,9 @@ data class SubmissionModel(
 	@field:SerializedName("deliverables")
 	val deliverables: List<Deliverable>? = null,
 
+	@field:SerializedName("community_posts")
+	val myGlammPosts: List<Deliverable?>? = null,
+
 	@field:SerializedName("content")
 	val content: Content? = null,
 

@@ -35,6 +35,11 @@ class ApiServiceProvider {
         @JvmStatic
         fun getApiService(): ApiServices = services
 
+        fun get(): ApiServices = services
+
+        @get:JvmName("apiServiceProperty")
+        val apiService: ApiServices get() = services
+
 
         /**
          * Synchronized so concurrent callers each build a client without racing on the shared

@@ -34,7 +34,7 @@ class HashtagAdapter(
         holder as HashtagViewHolder
         hashtags?.let {
             val hashtag = it[position]
-            val hashtagView = holder.itemView.findViewById<TextView>(ViewIds.tvHashtag)
+            val hashtagView = holder.itemView.findViewById<TextView>(ViewIds.tvHashtag)!!
             // A tag with a '#' anywhere is left as is, otherwise one is put in front: "sale"
             // becomes "#sale".
             val hashTag = if (hashtag.hashTag.contains('#')) hashtag.hashTag else {

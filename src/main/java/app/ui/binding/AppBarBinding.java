@@ -106,6 +106,6 @@ public class AppBarBinding extends NestedItemBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        contentHolder.executePendingBindings();
+        executeBindingsOn(contentHolder);
     }
 }

@@ -285,8 +285,8 @@ public class CampaignDetailBinding extends FragmentBaseBinding implements OnClic
         }
 
         // Nested includes run after this binding's own changes, on every pass.
-        footerBinding.executePendingBindings();
-        headerBinding.executePendingBindings();
+        executeBindingsOn(footerBinding);
+        executeBindingsOn(headerBinding);
     }
 
     @Override

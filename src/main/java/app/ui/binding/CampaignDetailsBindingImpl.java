@@ -149,7 +149,7 @@ new String[]{"toolbar_with_back"}, new int[]{1}, new int[]{R.layout.toolbar_with
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
 
 }

@@ -139,7 +139,7 @@ new String[]{"toolbar_with_back"}, new int[]{2}, new int[]{R.layout.toolbar_with
         if ((dirtyFlags & 0x6L) != 0) {
             photoList.setAdapter(recyclerViewAdapter);
         }
-        headerInclude.executePendingBindings();
+        executeBindingsOn(headerInclude);
     }
 
     @Override

@@ -28,7 +28,6 @@ public abstract class DeliverableImagesBinding extends ViewDataBinding {
     /**
      * Null when the layout variant has no avatar card include.
      */
-    @Nullable
     public final AvatarCardBinding includedBinding;
 
     public DeliverableImageAdapter mImageAdapter;
@@ -48,4 +47,8 @@ public abstract class DeliverableImagesBinding extends ViewDataBinding {
     }
 
     public abstract void setImageAdapter(@Nullable DeliverableImageAdapter imageAdapter);
+
+    public DeliverableImageAdapter getImageAdapter() {
+        return mImageAdapter;
+    }
 }

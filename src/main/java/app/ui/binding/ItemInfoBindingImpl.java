@@ -107,7 +107,7 @@ public class ItemInfoBindingImpl extends ItemInfoBinding{
         // null item writes null.
         if ((dirtyFlags & 0x3L) != 0) {
             if (Item != null) {
-                stringName = Item.getCursor();
+                stringName = Item.getText();
             }
         }
          if ((dirtyFlags & 0x3L) != 0) {

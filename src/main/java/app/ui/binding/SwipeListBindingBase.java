@@ -24,7 +24,6 @@ public abstract class SwipeListBindingBase extends androidx.databinding.ViewData
     /**
      * Null when the layout variant has no toolbar include.
      */
-    @Nullable
     public final AvatarCardBinding toolbar;
 
     public SwipeListBindingBase(Object _bindingComponent, View _root, int _localFieldCount

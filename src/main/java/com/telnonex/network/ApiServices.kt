@@ -13,6 +13,7 @@ import api.model.SimpleModel
 import api.model.SocialConnectModel
 import app.core.model.UserModel
 import app.deliverable.model.RecentPostModel
+import app.deliverable.model.SubmissionModel
 import app.model2.ElnoNiaResponse
 import app.model2.UploadContentRequest
 import com.google.gson.JsonObject
@@ -100,12 +101,27 @@ interface ApiServices {
 
     @GET("api/v1/campaigns/{campaignId}")
     fun getCampaignDetail(
-        @Query("auth_token") authToken: String,
-        @Path("campaignId") campaignId: String
+        @Path("campaignId") campaignId: String,
+        @Query("auth_token") authToken: String
     ): Call<CampaignDetailModel>
 
     @POST("api/v1/campaigns/action")
     fun campaignAcceptRejectAction(@Body body: RequestBody): Call<SimpleModel>
+
+    /** One content item of a campaign with its drafts and deliverables (the submission timeline). */
+    @GET("api/v1/content_brief")
+    fun getContentBrief(
+        @Query("auth_token") authToken: String,
+        @Query("campaign_id") campaignId: String,
+        @Query("content_id") contentId: String
+    ): Call<SubmissionModel>
+
+    /** Whether the deliverable of a content item has been uploaded. */
+    @GET("api/v1/deliverables/uploaded")
+    fun checkDeliverableUploaded(
+        @Query("auth_token") authToken: String,
+        @Query("content_id") contentId: String
+    ): Call<SimpleModel>
 
     @GET("api/v1/social/recent_posts")
     fun getRecentPosts(
@@ -129,7 +145,7 @@ interface ApiServices {
     @POST("api/v1/drafts/pre_approved")
     fun createDraftForPreAproved(
         @Part media: MultipartBody.Part,
-        @Part("auth_token") authToken: String,
+        @Part("auth_token") authToken: RequestBody,
         @Part("content_id") contentId: RequestBody,
         @Part("campaign_id") campaignId: RequestBody
     ): Call<SimpleModel>
@@ -138,7 +154,7 @@ interface ApiServices {
     @PUT("api/v1/drafts/pre_approved")
     fun updateDraftForPreAproved(
         @Part media: MultipartBody.Part,
-        @Part("auth_token") authToken: String,
+        @Part("auth_token") authToken: RequestBody,
         @Part("content_id") contentId: RequestBody,
         @Part("campaign_id") campaignId: RequestBody
     ): Call<SimpleModel>

@@ -20,27 +20,25 @@ import app.campaign.adapter.ItemPickListener
 import com.telnonex.analytics.AnalyticsConstants.Screens
 import app.analytics2.AnalyticsHelper
 import app.data.campaign.CampaignRepository
-import com.telnonex.databinding.ActivityCampaignSubmissionBinding
-import com.telnonex.dialogs.DialogManager
-import com.telnonex.dialogs.LoadingDialog
-import com.telnonex.imageselection.activities.AlbumSelectActivity
-import com.telnonex.imageselection.models.ImageItem
+import app.ui.binding.SwipeListBindingBase as ActivityCampaignSubmissionBinding
+import app.dialog.DialogManager
+import app.dialog.LoadingDialog
+import app.campaign.media.model.ImageItem
 import com.telnonex.listeners.RequestListener
 import api.model.Attachment
 import api.model.CampaignDetailModel
-import com.telnonex.models.campaign.CommunityPostItem
+import app.campaign.model.list.DeliverableItem as CommunityPostItem
 import app.deliverable.model.Content
 import app.deliverable.model.MediaUrlItem
 import app.deliverable.model.PagedListState
 import app.deliverable.model.Status2
 import app.deliverable.model.SubmissionModel
 import app.network.api.ApiServiceProvider
-import com.telnonex.ui.telnonex2.MyGlammDeliverableActivity
 import app.banking.PrefsHolder
-import app.banking.Result
+import e.o.common.result.Result
 import com.telnonex.utils.getFilePath
 import app.account.ContentBriefViewModel
-import com.telnonex.viewmodels.SubmitContentViewModel
+import app.account.CreateDraftViewModel as SubmitContentViewModel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -72,7 +70,7 @@ class CampaignSubmissionActivity : BaseActivity(), View.OnClickListener,
         )
         TelnonexApplication.getAppComponent().let {
             it.inject(this)
-            binding.toolbar.backButton.setOnClickListener { onBackClicked(it) }
+            binding.toolbar.badgeImage.setOnClickListener { onBackClicked(it) }
             contentViewModel =
                 ViewModelProvider(this).get(ContentBriefViewModel::class.java)
             submitContentViewModel =
@@ -105,7 +103,7 @@ class CampaignSubmissionActivity : BaseActivity(), View.OnClickListener,
                 Observer { setRefreshingState(binding, it) })
 
             binding.actionButton.setOnClickListener(this)
-            submitContentViewModel.submitResult.observe(this, Observer {
+            submitContentViewModel.draftResult.observe(this, Observer {
                 handleSubmitResult(it)
             })
 
@@ -138,7 +136,7 @@ class CampaignSubmissionActivity : BaseActivity(), View.OnClickListener,
                     )
                 }
             }
-            Result.Status.LOADING -> {
+            Result.Status.LOADING, null -> {
             }
             Result.Status.ERROR -> {
                 val message = result.message ?: ""
@@ -171,7 +169,7 @@ class CampaignSubmissionActivity : BaseActivity(), View.OnClickListener,
         // The <p> tags are stripped before parsing so the title shows on one line in the toolbar,
         // without paragraph spacing. The two branches differ only in the fromHtml overload each
         // API level offers.
-        binding.toolbar.toolbarTitle.text =
+        binding.toolbar.cardTitle.text =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Html.fromHtml(
                     data.content?.contentTitle?.replace(
@@ -189,7 +187,7 @@ class CampaignSubmissionActivity : BaseActivity(), View.OnClickListener,
                 )
             }
         if (data.content?.status != null) {
-            binding.actionButton.text = data.content?.status?.description
+            binding.actionButton.text = data.content?.status?.title
             // The "send for approval" background is used only when neither the content status nor
             // the campaign status is "pending"; if either is pending, the button is shown greyed.
             if (!data.content?.status?.status!!.equals("pending") && !campaignStatus!!.equals("pending")) {
@@ -228,7 +226,7 @@ class CampaignSubmissionActivity : BaseActivity(), View.OnClickListener,
         guidelines.viewType = -4
         guidelines.text =
             "It's time to work on your ${contentDetails?.platformName} ${contentDetails?.contentTitle}.\nOpen up these guidelines to see \nwhat you've got to do and submit here "
-        guidelines.clickListener = ::openGuidelines
+        guidelines.clickListener = View.OnClickListener(::openGuidelines)
         campaignListData.add(guidelines)
 
         val startedState: PagedListState = CampaignDetailModel()
@@ -269,7 +267,7 @@ class CampaignSubmissionActivity : BaseActivity(), View.OnClickListener,
             }
         }
 
-        val submissions = data.submissions!!
+        val submissions = data.deliverables!!
         for (i in 0 until submissions.size) {
             val mediaList = submissions[i]?.media!!
             val submissionTitle: PagedListState = CampaignDetailModel()
@@ -310,12 +308,12 @@ class CampaignSubmissionActivity : BaseActivity(), View.OnClickListener,
             // content, and a post with none of the three gets only its title and remark.
             if (posts[i]?.mediaUrl != null || posts[i]?.imageUrl != null) {
                 val mediaItem = MediaUrlItem()
-                mediaItem.url =
+                mediaItem.mediaUrl =
                     if (posts[i]?.mediaUrl != null) posts[i]?.mediaUrl else posts[i]?.imageUrl
                 mediaItem.viewType = -6
                 campaignListData.add(mediaItem)
             } else if (posts[i]?.communityContent != null) {
-                val communityItem = CommunityPostItem(null, null, posts[i]?.communityContent, null)
+                val communityItem = CommunityPostItem(posts[i]?.communityContent)
                 // The view type comes from the content's post type, not from each post. An unknown
                 // type gets -100.
                 communityItem.viewType = when (data.content?.postType) {
@@ -442,7 +440,7 @@ class CampaignSubmissionActivity : BaseActivity(), View.OnClickListener,
 
 
                 var intent =
-                    Intent(this@CampaignSubmissionActivity, MyGlammDeliverableActivity::class.java)
+                    Intent().setClassName(this@CampaignSubmissionActivity, "com.telnonex.ui.telnonex2.MyGlammDeliverableActivity")
                 intent.putExtra("campaign_id", campaignId)
                     .putExtra("content_id", contentId)
                     .putExtra("post_type", contentDetails!!.postType)
@@ -502,7 +500,7 @@ class CampaignSubmissionActivity : BaseActivity(), View.OnClickListener,
             // A missing status id, or one equal to "0", means no draft exists yet, so a new one is
             // created; any other id updates the existing draft.
             if (contentDetails?.status?.id.isNullOrEmpty() || contentDetails?.status?.id.equals("0")) {
-                submitContentViewModel.uploadDraft(
+                submitContentViewModel.requestCreateDraft(
                     ApiServiceProvider.getService().createDraftForPreAproved(
                         media,
                         avatar,
@@ -511,7 +509,7 @@ class CampaignSubmissionActivity : BaseActivity(), View.OnClickListener,
                     )
                 )
             } else {
-                submitContentViewModel.uploadDraft(
+                submitContentViewModel.requestCreateDraft(
                     ApiServiceProvider.getService().updateDraftForPreAproved(
                         media,
                         avatar,
@@ -565,7 +563,7 @@ class CampaignSubmissionActivity : BaseActivity(), View.OnClickListener,
                 // straight to a one-image picker, whose result comes back with request code 2000.
                 val postType = contentDetails?.postType?.lowercase(Locale.getDefault())
                 if (postType == "pre_approved_story_post" || postType == "insights" || postType == "approved_story_post") {
-                    val intent = Intent(this, AlbumSelectActivity::class.java)
+                    val intent = Intent().setClassName(this, "com.telnonex.imageselection.activities.AlbumSelectActivity")
                     intent.putExtra("limit", 1)
                     startActivityForResult(intent, 2000)
                     return
@@ -581,7 +579,7 @@ class CampaignSubmissionActivity : BaseActivity(), View.OnClickListener,
                                 openDeliverable(campaignId, contentId, contentDetails!!.platformCode!!, status)
                             } else {
                                 showToast2(getString(R.string.please_add_fb_page))
-                                startActivity(Intent(this, SocialMediaEditActivity::class.java))
+                                startActivity(Intent().setClassName(this, "com.telnonex.ui.SocialMediaEditActivity"))
                             }
                         }
                         "instagram", "ig" -> {
@@ -595,7 +593,7 @@ class CampaignSubmissionActivity : BaseActivity(), View.OnClickListener,
                                 )
                             } else {
                                 showToast2(getString(R.string.please_add_instagram_account))
-                                startActivity(Intent(this, SocialMediaEditActivity::class.java))
+                                startActivity(Intent().setClassName(this, "com.telnonex.ui.SocialMediaEditActivity"))
                             }
                         }
                         "facebook", "fb" -> {
@@ -603,7 +601,7 @@ class CampaignSubmissionActivity : BaseActivity(), View.OnClickListener,
                                 openDeliverable(campaignId, contentId, contentDetails!!.platformCode!!, status)
                             } else {
                                 showToast2(getString(R.string.please_add_facebook_acc))
-                                startActivity(Intent(this, SocialMediaEditActivity::class.java))
+                                startActivity(Intent().setClassName(this, "com.telnonex.ui.SocialMediaEditActivity"))
                             }
                         }
                         "instagram business", "igb" -> {
@@ -611,7 +609,7 @@ class CampaignSubmissionActivity : BaseActivity(), View.OnClickListener,
                                 openDeliverable(campaignId, contentId, contentDetails!!.platformCode!!, status)
                             } else {
                                 showToast2(getString(R.string.please_add_instagram_business_account))
-                                startActivity(Intent(this, SocialMediaEditActivity::class.java))
+                                startActivity(Intent().setClassName(this, "com.telnonex.ui.SocialMediaEditActivity"))
                             }
                         }
                         "twitter", "tw" -> {
@@ -619,7 +617,7 @@ class CampaignSubmissionActivity : BaseActivity(), View.OnClickListener,
                                 openDeliverable(campaignId, contentId, contentDetails!!.platformCode!!, status)
                             } else {
                                 showToast2(getString(R.string.please_add_your_twitter_acc))
-                                startActivity(Intent(this, SocialMediaEditActivity::class.java))
+                                startActivity(Intent().setClassName(this, "com.telnonex.ui.SocialMediaEditActivity"))
                             }
                         }
                         "youtube", "yt" -> {
@@ -627,11 +625,11 @@ class CampaignSubmissionActivity : BaseActivity(), View.OnClickListener,
                                 openDeliverable(campaignId, contentId, contentDetails!!.platformCode!!, status)
                             } else {
                                 showToast2(getString(R.string.please_add_your_youtube_acc))
-                                startActivity(Intent(this, SocialMediaEditActivity::class.java))
+                                startActivity(Intent().setClassName(this, "com.telnonex.ui.SocialMediaEditActivity"))
                             }
                         }
                         "myg" -> {
-                            val intent = Intent(this, MyGlammDeliverableActivity::class.java)
+                            val intent = Intent().setClassName(this, "com.telnonex.ui.telnonex2.MyGlammDeliverableActivity")
                             intent.putExtra("campaign_id", campaignId)
                             intent.putExtra("content_id", contentId)
                             intent.putExtra("post_type", contentDetails!!.postType)
@@ -648,7 +646,7 @@ class CampaignSubmissionActivity : BaseActivity(), View.OnClickListener,
                         }
                     }
                 } else {
-                    startActivity(Intent(this, SocialMediaEditActivity::class.java))
+                    startActivity(Intent().setClassName(this, "com.telnonex.ui.SocialMediaEditActivity"))
                 }
             }
         }

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.BaseActivity
 import app.ui.binding.DeliverableImagesBinding
 import app.ui.binding.DialogSubmitUrlBinding
-import app.home.dialog.ConnectDialog
+import app.dialog.ConnectDialog
 import app.deliverable.model.RecentPostModel
 import app.network.api.ApiServiceProvider
 import app.banking.PrefsHolder
 import app.account.PostsViewModel
-import app.home.viewmodel.SubmitContentViewModel
+import app.account.CreateDraftViewModel as SubmitContentViewModel
 import com.telnonex.TelnonexApplication
 import com.telnonex.R
 import com.telnonex.adapters.DeliverableImageAdapter
@@ -54,10 +54,10 @@ class DeliverableSubmissonActivity : BaseActivity() {
         // viewModelFactory.
         TelnonexApplication.appComponent.inject(this)
 
-        binding.includedBinding.backButton.setOnClickListener {
+        binding.includedBinding.badgeImage.setOnClickListener {
             onBackPressed()
         }
-        binding.includedBinding.title.text = "Verify Content"
+        binding.includedBinding.cardTitle.text = "Verify Content"
         uploadViewHolder = ViewModelProvider(this).get(SubmitContentViewModel::class.java)
         observeLoading(uploadViewHolder)
         // plateformCode, campaignId and contentId are required extras; a missing one throws here.
@@ -198,12 +198,12 @@ class DeliverableSubmissonActivity : BaseActivity() {
                 LayoutInflater.from(this).inflate(R.layout.dialog_submit_url, null)
             )
             dialog.setContentView(dialogBinding.root)
-            dialogBinding.cancelButton.setOnClickListener {
+            dialogBinding.closeButton.setOnClickListener {
                 dialog.dismiss()
             }
             dialogBinding.submitButton.setOnClickListener {
 
-                if (dialogBinding.urlInput.text.toString()
+                if (dialogBinding.linkInput.text.toString()
                         .isEmpty()
                 ) {
                     showToast2("Please enter link!")
@@ -214,7 +214,7 @@ class DeliverableSubmissonActivity : BaseActivity() {
                     jsonObject.put("auth_token", authToken)
                     jsonObject.put("campaign_id", campaignId)
                     jsonObject.put("content_id", contentId)
-                    jsonObject.put("original_link", dialogBinding.urlInput.text.toString())
+                    jsonObject.put("original_link", dialogBinding.linkInput.text.toString())
                     // Same create-or-update rule as the post path, but the body carries only the
                     // link and no media fields.
                     if (deliverableId.isNotEmpty() && deliverableId != "0") {

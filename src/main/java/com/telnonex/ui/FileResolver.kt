@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
+import com.telnonex.utils.getDataColumn
 
 import java.io.File
 
@@ -14,7 +15,7 @@ class FileResolver(
 ) {
     fun resolve(): File? {
         // The index is read on each call, so it must still point at the same item in imagesList.
-        val fileUri: Uri = activity.imagesList[index].uri
+        val fileUri: Uri = activity.imagesList[index].uri!!
         var path: String? = null
         // Document URIs are resolved per provider authority; other content URIs query the data
         // column directly and file URIs use their path.

@@ -19,15 +19,15 @@ import androidx.lifecycle.lifecycleScope
 import com.telnonex.R
 import com.telnonex.community.CommunityHelper
 import com.telnonex.community.CommunityHelper.HashtagSelector
-import com.telnonex.imageselection.activities.AlbumSelectActivity
 
 import app.home.BaseActivity
-import app.home.account.SubmitContentViewModel
+import app.account.CreateDraftViewModel as SubmitContentViewModel
+import app.extensions.showToast
 import app.banking.PrefsHolder
 import app.campaign.adapter.SelectedImagesAdapter
 import app.offers.ui.HashtagAdapter
-import app.home.databinding.ActivitySubmitContentBinding
-import app.home.gallery.adapter.ImageItem
+import app.ui.binding.EditorBinding as ActivitySubmitContentBinding
+import app.campaign.media.model.ImageItem
 import app.network.api.ApiServiceProvider
 import app.profile2.CaptionWatcher
 
@@ -55,7 +55,7 @@ class SubmitContentActivity : BaseActivity(), CommunityHelper.HashtagListener {
     private lateinit var selectedAdapter: SelectedImagesAdapter
     lateinit var imagesList: ArrayList<ImageItem>
     private lateinit var infoHashTags: String
-    private val hashtagAdapter: HashtagAdapter by lazy {
+    internal val hashtagAdapter: HashtagAdapter by lazy {
         HashtagAdapter(this)
     }
 
@@ -63,9 +63,9 @@ class SubmitContentActivity : BaseActivity(), CommunityHelper.HashtagListener {
         super.onCreate(savedInstanceState)
         dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_submit_content)
         draftViewModel = ViewModelProvider(this)[SubmitContentViewModel::class.java]
-        observeViewModel(draftViewModel)
-        dataBinding.toolbar.backButton.setOnClickListener { onBackPressed() }
-        dataBinding.toolbar.titleText.text = getString(R.string.submit_content)
+        observeLoading(draftViewModel)
+        dataBinding.headerInclude.badgeImage.setOnClickListener { onBackPressed() }
+        dataBinding.headerInclude.cardTitle.text = getString(R.string.submit_content)
         // These extras are required; a missing one throws here and the screen cannot open.
         campaignId = intent.getStringExtra("campaignId")!!
         contentId = intent.getStringExtra("contentId")!!
@@ -93,8 +93,8 @@ class SubmitContentActivity : BaseActivity(), CommunityHelper.HashtagListener {
             imagesList.removeAt(it)
             selectedAdapter.notifyItemRemoved(it)
         }
-        dataBinding.setAdapter(selectedAdapter)
-        dataBinding.addMediaButton.setOnClickListener {
+        dataBinding.setEditorState(selectedAdapter)
+        dataBinding.actionBar.setOnClickListener {
             // Post, video and pre-approved story types use the system picker for images and
             // videos; every other type uses the in-app album picker limited to 10 images.
             when (postType.lowercase(Locale.getDefault())) {
@@ -117,7 +117,7 @@ class SubmitContentActivity : BaseActivity(), CommunityHelper.HashtagListener {
                     }
                 }
                 else -> {
-                    val intent = Intent(this, AlbumSelectActivity::class.java)
+                    val intent = Intent().setClassName(this, "com.telnonex.imageselection.activities.AlbumSelectActivity")
                     intent.putExtra("limit", 10)
                     // Request code 2000 is matched in onActivityResult.
                     startActivityForResult(intent, 2000)
@@ -126,13 +126,13 @@ class SubmitContentActivity : BaseActivity(), CommunityHelper.HashtagListener {
         }
         when (postType.lowercase(Locale.getDefault())) {
             "pre_approved_story_post", "post", "video" -> {
-                dataBinding.addMediaText.text = getString(R.string.add_photos_videos)
+                dataBinding.counterText.text = getString(R.string.add_photos_videos)
             }
             else -> {
-                dataBinding.addMediaText.text = getString(R.string.add_photos)
+                dataBinding.counterText.text = getString(R.string.add_photos)
             }
         }
-        dataBinding.submitButton.setOnClickListener {
+        dataBinding.saveButton.setOnClickListener {
             if (imagesList.size == 0) {
                 showToast("Select image!")
                 return@setOnClickListener
@@ -176,7 +176,7 @@ class SubmitContentActivity : BaseActivity(), CommunityHelper.HashtagListener {
                                     "draft[media][]",
                                     "name$index",
                                     f.asRequestBody(
-                                        contentResolver.getType(imagesList[index].uri)?.toMediaTypeOrNull()
+                                        contentResolver.getType(imagesList[index].uri!!)?.toMediaTypeOrNull()
                                     )
                                 )
                             }
@@ -196,9 +196,9 @@ class SubmitContentActivity : BaseActivity(), CommunityHelper.HashtagListener {
                 // instead of updated.
                 if (!draftId.isNullOrEmpty() && !draftId.equals("0")) {
                     builder.addFormDataPart("draft_id", draftId ?: "")
-                    draftViewModel.callApi(ApiServiceProvider.apiService.updateDraft(builder.build()))
+                    draftViewModel.requestCreateDraft(ApiServiceProvider.apiService.updateDraft(builder.build()))
                 } else {
-                    draftViewModel.callApi(ApiServiceProvider.apiService.createDraft(builder.build()))
+                    draftViewModel.requestCreateDraft(ApiServiceProvider.apiService.createDraft(builder.build()))
                 }
 
             }
@@ -274,8 +274,8 @@ class SubmitContentActivity : BaseActivity(), CommunityHelper.HashtagListener {
         selectedAdapter.notifyDataSetChanged()
     }
 
-    private fun updateHashtags(list: List<HashtagSelector>) {
-        Timber.a("Hashtags-->>> $list")
+    internal fun updateHashtags(list: List<HashtagSelector>) {
+        Timber.d("Hashtags-->>> $list")
         hashtagAdapter.hashtags = list
         hashtagAdapter.notifyDataSetChanged()
     }
@@ -308,7 +308,7 @@ class SubmitContentActivity : BaseActivity(), CommunityHelper.HashtagListener {
                                 changed = true
                             }
                             if (changed) {
-                                Timber.a("Hashtags1-->>> $hashtags")
+                                Timber.d("Hashtags1-->>> $hashtags")
                             }
                         }
                     }
@@ -339,7 +339,7 @@ class SubmitContentActivity : BaseActivity(), CommunityHelper.HashtagListener {
                     // Stored positions are one past the cursor, accounting for the leading space
                     // inserted before the tag text.
                     val cursorPosition = dataBinding.editorInput.selectionStart + 1
-                    Timber.a("Cursor Position $cursorPosition")
+                    Timber.d("Cursor Position $cursorPosition")
                     // The same spot is never recorded twice, so tapping a tag repeatedly at one
                     // cursor adds no duplicate entry.
                     if (item.positionMap?.values?.contains(cursorPosition) != true) {
