@@ -51,6 +51,7 @@ public final class BackendServer {
     private int nextUserId = 1;
     private final HomeRoutes home;
     private final CommunityRoutes community;
+    private final CampaignRoutes campaigns;
 
     private BackendServer(HttpServer server) {
         this.server = server;
@@ -81,6 +82,7 @@ public final class BackendServer {
             }
         });
         home = new HomeRoutes(this);
+        campaigns = new CampaignRoutes(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 picks a free port. */
@@ -126,6 +128,11 @@ public final class BackendServer {
     /** The home, explore and help records (campaigns, creators, FAQs, contact messages). */
     public HomeRoutes home() {
         return home;
+    }
+
+    /** The campaigns, drafts, deliverables and recent posts (CampaignRoutes). */
+    public CampaignRoutes campaigns() {
+        return campaigns;
     }
 
     public void stop() {
