@@ -49,6 +49,7 @@ public final class BackendServer {
     final Map<String, JsonObject> userByToken = new HashMap<>();
     private final Map<String, JsonObject> socialByToken = new HashMap<>();
     private int nextUserId = 1;
+    private final MoneyRoutes money;
 
     private BackendServer(HttpServer server) {
         this.server = server;
@@ -77,6 +78,7 @@ public final class BackendServer {
                 handle(exchange, "GET", this::getProfile);
             }
         });
+        money = new MoneyRoutes(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 picks a free port. */
@@ -112,6 +114,10 @@ public final class BackendServer {
             tokenByNumber.put(mobileNumber, token);
             userByToken.put(token, newUser(mobileNumber, token));
         }
+    }
+
+    public MoneyRoutes money() {
+        return money;
     }
 
     public void stop() {

@@ -7,7 +7,7 @@ class AffiliatePaymentPagerInitializer(private val viewModel: AffiliatePaymentVi
 
     override operator fun invoke(): AffiliatePaymentsDataSource {
         val dataSource = AffiliatePaymentsDataSource(
-            viewModel.filterChannel.openSubscription(), viewModel.affiliateDataStore, viewModel.viewModelScope,viewModel.preferences
+            viewModel.filterChannel.valueOrNull, viewModel.affiliateDataStore, viewModel.viewModelScope,viewModel.preferences
         )
         // Replaces the previous source so later filter changes invalidate only the current one.
         viewModel.paymentsPager = dataSource

@@ -2,6 +2,7 @@
 
 package affiliate.viewmodels
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -26,7 +27,7 @@ class AffiliatePaymentViewModel(
     val preferences: PrefsManager
 
 ) : ViewModel(){
-    var pagedPayments = MutableLiveData<PagingData<AffiliatePayments>>()
+    var pagedPayments: LiveData<PagingData<AffiliatePayments>> = MutableLiveData()
     var moneyCount = MutableLiveData<Int>()
     var selectedFilter = MutableLiveData<AffiliatePaymentsFilter>()
     val filterChannel = ConflatedBroadcastChannel<AffiliatePaymentsFilter>()

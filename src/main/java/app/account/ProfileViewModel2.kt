@@ -69,7 +69,7 @@ class ProfileViewModel2(application: Application) : BaseViewModel(application) {
     /**
      * Returns validity plus an optional message, using a new FormValidator for each call.
      */
-    fun validateInput(input: FormValidator.ValidatorBase): Pair<Boolean, String?> {
+    fun validateInput(input: FormValidator.ValidatorBase): Pair<Boolean, String> {
         val formValidator = FormValidator()
         return formValidator.validate(input)
     }

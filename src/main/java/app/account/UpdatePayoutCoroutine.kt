@@ -2,7 +2,9 @@ package app.account
 
 import e.o.common.result.Result
 import app.profile.UserPayoutDetailsRequestModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -24,4 +26,10 @@ suspend fun UpdatePayoutCoroutine(viewModel: EditProfileViewModel, payoutDetails
         else -> {
         }
     }
+}
+
+/** Sends the payout details (bank and KYC) to the member's profile; isUpdating holds until it answers. */
+fun EditProfileViewModel.updatePayoutDetails(payoutDetails: UserPayoutDetailsRequestModel) {
+    isUpdating.value = true
+    viewModelScope.launch(Dispatchers.IO) { UpdatePayoutCoroutine(this@updatePayoutDetails, payoutDetails) }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.home.BaseFragment
-import app.home.account.MyPaymentViewModel
+import app.account.PaymentListViewModel as MyPaymentViewModel
 import app.campaign.adapter.ItemAdapter
 import app.ui.binding.SwipeListBinding
 import app.listener.ObjectCallback
@@ -42,7 +42,7 @@ class PaymentsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Pull to refresh asks the host activity to reload; if the host is not MyPaymentActivity
         // the gesture does nothing.
-        binding?.swipeRefresh?.setOnRefreshListener {
+        binding?.swipeRefreshLayout?.setOnRefreshListener {
             (requireActivity() as? MyPaymentActivity)?.loadFilteredPayments()
         }
 
@@ -51,12 +51,12 @@ class PaymentsFragment : BaseFragment() {
         }
     }
 
-    private fun renderState(data: MyPaymentModel) {
+    private fun renderState(data: MyPaymentModel?) {
         // A null data or payments list is not treated as empty, so it falls to the list branch
         // with a null list.
-        if (data.data?.payments?.isEmpty() == true) {
+        if (data?.data?.payments?.isEmpty() == true) {
             binding?.emptyState?.visibility = View.VISIBLE
-            binding?.listContainer?.visibility = View.GONE
+            binding?.recyclerView?.visibility = View.GONE
             
             // Check if filters are applied using activity's hasCampaignFilters method
             val activity = requireActivity() as? MyPaymentActivity
@@ -65,16 +65,16 @@ class PaymentsFragment : BaseFragment() {
             
             if (hasFiltersApplied) {
                 // When filters are applied, show "no results found" message
-                binding?.titleView?.text = getString(R.string.no_transactions_found)
-                binding?.subtitleView?.text = getString(R.string.no_transactions_found_subtitle)
-                binding?.actionButton?.visibility = View.GONE
+                binding?.emptyTitleText?.text = getString(R.string.no_transactions_found)
+                binding?.emptySubtitleText?.text = getString(R.string.no_transactions_found_subtitle)
+                binding?.ctaButton?.visibility = View.GONE
             } else {
                 // When no filters are applied, show "no transaction history" message with "View Campaigns" button
-                binding?.titleView?.text = getString(R.string.no_transaction_history_found)
-                binding?.subtitleView?.text = getString(R.string.my_money_campaigns_empty)
+                binding?.emptyTitleText?.text = getString(R.string.no_transaction_history_found)
+                binding?.emptySubtitleText?.text = getString(R.string.my_money_campaigns_empty)
                 // The action button is reused across states, so its visibility and listener are
                 // set again on every empty render.
-                binding?.actionButton?.let { actionButton ->
+                binding?.ctaButton?.let { actionButton ->
                     actionButton.visibility = View.VISIBLE
                     actionButton.text = getString(R.string.view_campaigns)
                     actionButton.setOnClickListener {
@@ -85,19 +85,19 @@ class PaymentsFragment : BaseFragment() {
             }
         } else {
             binding?.emptyState?.visibility = View.GONE
-            binding?.listContainer?.visibility = View.VISIBLE
+            binding?.recyclerView?.visibility = View.VISIBLE
             // A new adapter is built on each emission rather than updating the existing one.
-            binding?.adapter = ItemAdapter(
-                data.data?.payments,
+            binding?.setListAdapter(ItemAdapter(
+                data?.data?.payments?.filterNotNull(),
                 object : ObjectCallback {
-                    override fun onItemClicked(any: Any) {
+                    override fun accept(any: Any) {
                         // Handle item click - open invoice URL
                         val payment = any as MyPaymentModel.PaymentsItem
                         // A click opens the invoice URL in whatever app handles ACTION_VIEW for
                         // that URI.
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(payment.invoiceUrl)))
                     }
-                })
+                }))
         }
     }
 

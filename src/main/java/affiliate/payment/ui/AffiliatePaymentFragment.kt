@@ -116,9 +116,9 @@ class AffiliatePaymentFragment : BaseFragment() {
         )
         // Logs the event's string form, tagged with the logger's class name, before dispatching
         // it.
-        u.a.a.a("$tag:logOnLoad:adobeOnLoad:$trackStateEvent")
-        val trackEvent = TrackEvent(trackStateEvent)
-        AnalyticsDispatcher.dispatch(arrayListOf<AnalyticsEvent>(AnalyticsEvent.Adobe(trackEvent)))
+        timber.log.Timber.d("$tag:logOnLoad:adobeOnLoad:$trackStateEvent")
+        val trackEvent = TrackEvent.TrackStateEvent(trackStateEvent)
+        AnalyticsDispatcher.dispatch(arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(trackEvent)))
 
     }
 
@@ -133,36 +133,36 @@ class AffiliatePaymentFragment : BaseFragment() {
         viewModel.addLoadStateListener { states ->
             if (states.append.endOfPaginationReached) {
                 if (viewModel.itemCount == 0) {
-                    binding?.emptyStateContainer?.visibility = View.VISIBLE
-                    binding?.paymentsList?.visibility = View.GONE
+                    binding?.emptyState?.visibility = View.VISIBLE
+                    binding?.recyclerView?.visibility = View.GONE
 
                     // With active filters, an empty list means no match, so the "learn more" link
                     // is hidden; without filters it invites joining the program.
                     if ((requireActivity() as? MyPaymentActivity)?.hasAffiliateFilters() == true) {
-                        binding?.emptyTitle?.text = getString(R.string.no_transactions_found)
-                        binding?.emptySubtitle?.text =
+                        binding?.emptyTitleText?.text = getString(R.string.no_transactions_found)
+                        binding?.emptySubtitleText?.text =
                             getString(R.string.no_transactions_found_subtitle)
-                        binding?.learnMore?.visibility = View.GONE
+                        binding?.ctaButton?.visibility = View.GONE
 
 
                     } else {
-                        binding?.emptyTitle?.text = getString(R.string.no_transaction_history_found)
-                        binding?.emptySubtitle?.text = getString(R.string.my_money_affiliate_empty)
-                        binding?.learnMore?.visibility = View.VISIBLE
-                        binding?.learnMore?.text = getString(R.string.learn_more)
-                        binding?.learnMore?.setOnClickListener { view -> openAffiliateProgram(view) }
+                        binding?.emptyTitleText?.text = getString(R.string.no_transaction_history_found)
+                        binding?.emptySubtitleText?.text = getString(R.string.my_money_affiliate_empty)
+                        binding?.ctaButton?.visibility = View.VISIBLE
+                        binding?.ctaButton?.text = getString(R.string.learn_more)
+                        binding?.ctaButton?.setOnClickListener { view -> openAffiliateProgram(view) }
                     }
 
                 } else {
-                    binding?.emptyStateContainer?.visibility = View.GONE
-                    binding?.paymentsList?.visibility = View.VISIBLE
+                    binding?.emptyState?.visibility = View.GONE
+                    binding?.recyclerView?.visibility = View.VISIBLE
                 }
             }
         }
         context?.let {
             // Skips the divider if the drawable cannot be resolved instead of failing.
             val divider = ContextCompat.getDrawable(it, R.drawable.divider_pale_grey_2dp) ?: return@let
-            binding?.paymentsList?.addItemDecoration(DividerItemDecoration(divider))
+            binding?.recyclerView?.addItemDecoration(DividerItemDecoration(divider))
         }
 
 
@@ -174,10 +174,10 @@ class AffiliatePaymentFragment : BaseFragment() {
                     states.refresh is LoadState.Loading
                 // Covers both cases on its own; the spinner shows only during a refresh, not
                 // during append or prepend loads.
-                binding?.swipeRefresh?.isRefreshing = isRefreshing
+                binding?.swipeRefreshLayout?.isRefreshing = isRefreshing
 
                 if (!isRefreshing)
-                    binding?.swipeRefresh?.isRefreshing = false
+                    binding?.swipeRefreshLayout?.isRefreshing = false
             }
         }
 
@@ -196,7 +196,7 @@ class AffiliatePaymentFragment : BaseFragment() {
         ) { handleEvent(it) }
 
 
-        binding?.swipeRefresh?.setOnRefreshListener {
+        binding?.swipeRefreshLayout?.setOnRefreshListener {
             refreshPayments()
         }
 

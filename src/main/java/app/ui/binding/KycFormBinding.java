@@ -238,6 +238,6 @@ public class KycFormBinding extends EditFormBinding {
             TextViewBindingAdapter.setText(this.linkText, formModelLink);
             TextViewBindingAdapter.setText(this.counterText, formModelCounter);
         }
-        includedHeader.executePendingBindings();
+        executeBindingsOn(includedHeader);
     }
 }

@@ -128,7 +128,7 @@ public class ProfileTabsBinding extends TabbedPagerBinding {
             mDirtyFlags = 0;
         }
         // The toolbar binding is processed after this binding's flags are cleared.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

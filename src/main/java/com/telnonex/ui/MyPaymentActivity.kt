@@ -15,7 +15,7 @@ import com.telnonex.analytics.AnalyticsConstants
 import com.telnonex.viewmodels.FilterType
 import app.common.utils.ext.combine
 import app.common.utils.ext.showOverlayIcon
-import app.common.utils.ext.showToast
+import app.extensions.showToast
 import app.home.BaseActivity
 import app.analytics2.AdobeTrackStateEvent
 import app.analytics2.AnalyticsDispatcher
@@ -25,17 +25,18 @@ import app.analytics2.TrackEvent
 import app.logtag.search.SearchLogTag
 import app.ui.binding.PaymentFilterDialogBinding
 import app.ui.binding.TabbedPagerBinding
-import app.core.dialog.ConnectDialog
+import app.dialog.ConnectDialog
 import api.model.MyPaymentModel
 import affiliate.dashboard.AffiliatePaymentsFilter
 import app.profile2.PaymentPageChangeListener
 import app.profile2.ProfilePagerAdapter
-import app.profile2.SetupViewPagerCoroutine
+import app.profile2.setupViewPagerCoroutine
 import app.elnonia.PaymentsFragment
 import affiliate.payment.ui.AffiliatePaymentFragment
 import app.banking.AppConstants
-import app.core.viewmodel.MyPaymentViewModel
+import app.account.PaymentListViewModel as MyPaymentViewModel
 import affiliate.viewmodels.AffiliatePaymentViewModel
+import affiliate.viewmodels.getMyMoneyCount
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -51,7 +52,7 @@ class MyPaymentActivity : BaseActivity() {
     }
     private var filterType: FilterType = FilterType.ALL
 
-    private val fragments: List<Fragment> = listOf(
+    val fragments: List<Fragment> = listOf(
         PaymentsFragment(),
         AffiliatePaymentFragment()
     )
@@ -68,7 +69,7 @@ class MyPaymentActivity : BaseActivity() {
     private var toDate: String? = null
     private var appliedPaidType: Int = 0
 
-    private var scrollToAffiliate: Boolean = false
+    var scrollToAffiliate: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,24 +85,24 @@ class MyPaymentActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_mypayment)
         viewModel = ViewModelProvider(this).get(MyPaymentViewModel::class.java)
 
-        binding?.toolbar?.badgeImage?.run {
+        binding?.toolbarBinding?.badgeImage?.run {
             setOnClickListener { onBackPressed() }
         }
 
         // Filter button
         binding?.let { dataBinding ->
-            dataBinding.toolbar?.coverImage?.apply {
+            dataBinding.toolbarBinding?.coverImage?.apply {
                 visibility = View.VISIBLE
                 setOnClickListener { showFilterDialog(dataBinding) }
             }
         }
 
         if (filterType == FilterType.PAID){
-            binding?.toolbar?.cardTitle?.text = "My Payments"
+            binding?.toolbarBinding?.cardTitle?.text = "My Payments"
             binding?.subtitle?.text = getString(R.string.my_money)
 
         }else if (filterType == FilterType.BARTER) {
-            binding?.toolbar?.cardTitle?.text = getString(R.string.myglammxo_points)
+            binding?.toolbarBinding?.cardTitle?.text = getString(R.string.myglammxo_points)
             binding?.icon?.setImageResource(R.drawable.ic_coin_with_bg_medium)
             binding?.subtitle?.text = getString(R.string.myglammxo_points)
         }
@@ -109,7 +110,7 @@ class MyPaymentActivity : BaseActivity() {
         binding?.progressBar?.visibility = View.VISIBLE
         viewModel.fetchPaymentList("", "", "", filterType)
 
-        paymentViewModel.getMoneyCountEvent()
+        paymentViewModel.getMyMoneyCount()
 
         // The affiliate page view is tracked here only when this flag is set.
         scrollToAffiliate = if (intent.extras?.containsKey("scrollToAffiliate") == true)
@@ -142,7 +143,7 @@ class MyPaymentActivity : BaseActivity() {
 
         val adapter = ProfilePagerAdapter(
             fragments = fragments,
-            manager = supportFragmentManager,
+            fragmentManager = supportFragmentManager,
             lifecycle = lifecycle
         )
 
@@ -161,18 +162,10 @@ class MyPaymentActivity : BaseActivity() {
             }.attach()
         }
 
-        lifecycleScope.launch(
-            block = SetupViewPagerCoroutine(
-                currentActivity = this@MyPaymentActivity,
-                dataBinding = dataBinding
-            )
-        )
+        lifecycleScope.launch { setupViewPagerCoroutine(this@MyPaymentActivity, dataBinding) }
 
         dataBinding.pager.registerOnPageChangeCallback(
-            PaymentPageChangeListener(
-                currentActivity = this,
-                dataBinding = dataBinding
-            )
+            PaymentPageChangeListener(this, dataBinding)
         )
     }
 
@@ -200,12 +193,12 @@ class MyPaymentActivity : BaseActivity() {
         dialog.setContentView(dialogBinding.root)
 
         if (isFirstTab) {
-            dialogBinding.filterGroup.visibility = View.VISIBLE
+            dialogBinding.extraGroup.visibility = View.VISIBLE
             dialogBinding.labelText.text = getString(R.string.mode_of_earning)
             dialogBinding.radioSecond.text = getString(R.string.pending)
             dialogBinding.radioFirst.text = getString(R.string.paid)
         } else {
-            dialogBinding.dateFilterGroup.visibility = View.VISIBLE
+            dialogBinding.filterGroup.visibility = View.VISIBLE
             dialogBinding.labelText.text = getString(R.string.payment_status)
             dialogBinding.radioSecond.text = getString(R.string.debit)
             dialogBinding.radioFirst.text = getString(R.string.credit)
@@ -371,7 +364,7 @@ class MyPaymentActivity : BaseActivity() {
         }
     }
 
-    private fun loadFilteredPayments() {
+    fun loadFilteredPayments() {
         // Radio index 0 (all) sends an empty status, which is also what the initial fetch in
         // onCreate sends.
         val status = when (paidType) {
@@ -396,12 +389,12 @@ class MyPaymentActivity : BaseActivity() {
         viewModel.fetchPaymentList(status, start, end, filterType)
     }
 
-    private fun hasCampaignFilters() = paidType != 0 || fromMonth > 0 || fromYear > 0 || toMonth > 0 || toYear > 0
+    fun hasCampaignFilters() = paidType != 0 || fromMonth > 0 || fromYear > 0 || toMonth > 0 || toYear > 0
 
-    private fun hasAffiliateFilters() = appliedPaidType != 0 || fromDate != null || toDate != null
+    fun hasAffiliateFilters() = appliedPaidType != 0 || fromDate != null || toDate != null
 
-    private fun updateFilterIndicator(hasFilters: Boolean, dataBinding: TabbedPagerBinding) {
-        dataBinding.toolbar.civFilterApplied.showOverlayIcon(hasFilters)
+    fun updateFilterIndicator(hasFilters: Boolean, dataBinding: TabbedPagerBinding) {
+        dataBinding.toolbarBinding?.profileImage?.showOverlayIcon(hasFilters)
     }
 
     override fun onStart() {

@@ -19,12 +19,12 @@ import com.telnonex.analytics.AnalyticsConstants
 import app.analytics2.AnalyticsDispatcher
 import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsHelper
-import app.analytics2.TrackStateEvent
+import app.analytics2.TrackEvent.TrackStateEvent
 import app.profile.tracking.ProfileUpdateTracker
 import com.telnonex.cropper.CropImage
 import com.telnonex.cropper.CropImageActivity
 import com.telnonex.cropper.CropImageView
-import com.telnonex.databinding.ActivityEditpaymantDetailsBinding
+import app.ui.binding.EditFormBinding as ActivityEditpaymantDetailsBinding
 import app.config.AppComponent
 import app.config.RemoteConfigManager
 import com.telnonex.dialog.SelectionDialog
@@ -32,7 +32,7 @@ import app.listener.BitmapTextCallback
 import app.listener.TextCallback
 import api.model.BankDetailModel
 import api.model.KycDetailModel
-import app.profile.KycDetailsModel
+import app.profile.KYCDetailsModel as KycDetailsModel
 import app.profile.UserPayoutDetailsRequestModel
 import app.network.api.ApiServiceProvider
 import app.banking.AccountHolderName
@@ -46,7 +46,8 @@ import app.banking.PermissionUtils
 import com.telnonex.utils.SharedPreferenceUtils
 import app.account.BankDetailsCallback
 import app.account.EditProfileViewModel
-import com.telnonex.viewmodel.PaymentEditViewModel
+import app.account.ProfileViewModel2 as PaymentEditViewModel
+import app.account.updatePayoutDetails
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -93,7 +94,7 @@ class PaymentDetailEdit : BaseActivity() {
         appComponent.newSession()
 
         viewModelFactory = appComponent.injectorProvider.get()
-        firebaseRemoteConfig = appComponent.clockProvider.get()
+        firebaseRemoteConfig = appComponent.remoteConfigManagerProvider.get()
 
         dataBinding = DataBindingUtil.setContentView<ActivityEditpaymantDetailsBinding>(this, R.layout.activity_editpaymant_details)
 
@@ -101,9 +102,9 @@ class PaymentDetailEdit : BaseActivity() {
 
         observeLoading(viewModel)
 
-        dataBinding.includedHeader.saveButton.setVisibility(View.VISIBLE)
-        dataBinding.includedHeader.backButton.setOnClickListener(::onBackClicked)
-        dataBinding.includedHeader.titleText.setText("Payments")
+        dataBinding.includedHeader.followButton.setVisibility(View.VISIBLE)
+        dataBinding.includedHeader.badgeImage.setOnClickListener(::onBackClicked)
+        dataBinding.includedHeader.cardTitle.setText("Payments")
 
         dataBinding.newsCheck.setOnCheckedChangeListener { button, isChecked -> onGstToggled(button, isChecked) }
 
@@ -118,7 +119,7 @@ class PaymentDetailEdit : BaseActivity() {
         dataBinding.counterText.setOnClickListener(::onIdentityTypeClick)
 
         dataBinding.linkText.setOnClickListener(::onBankTypeClick)
-        dataBinding.includedHeader.saveButton.setOnClickListener(::onSaveClick)
+        dataBinding.includedHeader.followButton.setOnClickListener(::onSaveClick)
         dataBinding.footerText.setOnClickListener(::onPanImageClick)
 
         dataBinding.hintText.setOnClickListener(::onBankImageClick)
@@ -209,11 +210,11 @@ class PaymentDetailEdit : BaseActivity() {
                 // A null or empty id means no bank record exists yet, so it is created. Otherwise
                 // the id goes in the update path.
                 if (bankDetails?.id.isNullOrEmpty()) {
-                    viewModel.uploadProfilePic(ApiServiceProvider.api.getService().createBankDetails(body), false)
+                    viewModel.uploadProfilePic(ApiServiceProvider.getService().createBankDetails(body), false)
                     return
                 }
 
-                val a1 = ApiServiceProvider.api.getService()
+                val a1 = ApiServiceProvider.getService()
                 // Empty fallback only for the type checker; the id was proved non-empty above.
                 val c3 = bankDetails?.id ?: ""
                 viewModel.uploadProfilePic(a1.updateBankDetails(body, c3), false)
@@ -254,8 +255,8 @@ class PaymentDetailEdit : BaseActivity() {
             bankModel.bankDetails?.let {
                 bankDetails = it
                 dataBinding.setFormState(it)
-                viewModel.loading.m(true)
-                ApiServiceProvider.api.getService().getKycDetails(SharedPreferenceUtils.getString("user_auth_token")).enqueue(BankDetailsCallback(viewModel))
+                viewModel.loading.setValue(true)
+                ApiServiceProvider.getService().getKycDetails(SharedPreferenceUtils.getString("user_auth_token")).enqueue(BankDetailsCallback(viewModel))
             }
         }
     }
@@ -265,25 +266,25 @@ class PaymentDetailEdit : BaseActivity() {
         startActivity(intent1)
     }
 
-    private fun onKycDetailsLoaded(profileUpdate: KycDetailModel) {
-        kycDetails = profileUpdate.kycDetails
+    private fun onKycDetailsLoaded(profileUpdate: KycDetailModel?) {
+        kycDetails = profileUpdate?.kycDetails
         dataBinding.setFormModel(kycDetails)
 
         // Each preview is shown only when its URL is non-empty. Views stay as they were otherwise,
         // so an image removed on the server stays visible.
         if (!kycDetails?.panCardFileUrl.isNullOrEmpty()) {
-            dataBinding.panimg.setVisibility(View.VISIBLE)
-            Glide.with(this).load(kycDetails?.panCardFileUrl).into(dataBinding.panimg)
+            dataBinding.countryIcon.setVisibility(View.VISIBLE)
+            Glide.with(this).load(kycDetails?.panCardFileUrl).into(dataBinding.countryIcon)
         }
 
         if (!kycDetails?.bankVerificationFileUrl.isNullOrEmpty()) {
-            dataBinding.bankimg.setVisibility(View.VISIBLE)
-            Glide.with(this).load(kycDetails?.bankVerificationFileUrl).into(dataBinding.bankimg)
+            dataBinding.avatarView.setVisibility(View.VISIBLE)
+            Glide.with(this).load(kycDetails?.bankVerificationFileUrl).into(dataBinding.avatarView)
         }
 
         if (!kycDetails?.identityFileUrl.isNullOrEmpty()) {
-            dataBinding.identityimg.setVisibility(View.VISIBLE)
-            Glide.with(this).load(kycDetails?.identityFileUrl).into(dataBinding.identityimg)
+            dataBinding.clearIcon.setVisibility(View.VISIBLE)
+            Glide.with(this).load(kycDetails?.identityFileUrl).into(dataBinding.clearIcon)
         }
 
         // The flag is reset before the payout update is sent, so each refresh after an upload
@@ -334,13 +335,13 @@ class PaymentDetailEdit : BaseActivity() {
                     }.toString().toRequestBody(
                             "application/json; charset=utf-8".toMediaTypeOrNull())
 
-                    if (kycDetails?.recordId.isNullOrEmpty()) {
-                        viewModel.uploadProfilePic(ApiServiceProvider.api.getService().createKycDetails(body), false)
+                    if (kycDetails?.id.isNullOrEmpty()) {
+                        viewModel.uploadProfilePic(ApiServiceProvider.getService().createKycDetails(body), false)
                         return
                     }
 
-                    val a1 = ApiServiceProvider.api.getService()
-                    val c3 = kycDetails?.recordId ?: ""
+                    val a1 = ApiServiceProvider.getService()
+                    val c3 = kycDetails?.id ?: ""
                     viewModel.uploadProfilePic(a1.updateKycDetails(body, c3), false)
 
                 }
@@ -364,13 +365,13 @@ class PaymentDetailEdit : BaseActivity() {
                     }.toString().toRequestBody(
                             "application/json; charset=utf-8".toMediaTypeOrNull())
 
-                    if (kycDetails?.recordId.isNullOrEmpty()) {
-                        viewModel.uploadProfilePic(ApiServiceProvider.api.getService().createKycDetails(body), false)
+                    if (kycDetails?.id.isNullOrEmpty()) {
+                        viewModel.uploadProfilePic(ApiServiceProvider.getService().createKycDetails(body), false)
                         return
                     }
 
-                    val a1 = ApiServiceProvider.api.getService()
-                    val c3 = kycDetails?.recordId ?: ""
+                    val a1 = ApiServiceProvider.getService()
+                    val c3 = kycDetails?.id ?: ""
                     viewModel.uploadProfilePic(a1.updateKycDetails(body, c3), false)
                 }
             })
@@ -421,17 +422,17 @@ class PaymentDetailEdit : BaseActivity() {
 
                 // Uplode PAN imag
                 panCropRequest -> {
-                    uploadCroppedImage(dataBinding.panimg, data, "kyc[pan_card_file]")
+                    uploadCroppedImage(dataBinding.countryIcon, data, "kyc[pan_card_file]")
                 }
 
                 // UplodeBank imag
                 bankCropRequest -> {
-                    uploadCroppedImage(dataBinding.bankimg, data, "kyc[bank_verification_file]")
+                    uploadCroppedImage(dataBinding.avatarView, data, "kyc[bank_verification_file]")
                 }
 
                 // uplodeIdentity imag
                 identityCropRequest -> {
-                    uploadCroppedImage(dataBinding.identityimg, data, "kyc[identity_file]")
+                    uploadCroppedImage(dataBinding.clearIcon, data, "kyc[identity_file]")
                 }
             }
 
@@ -502,11 +503,11 @@ class PaymentDetailEdit : BaseActivity() {
 
         val adobeTrackState = AdobeTrackStateEvent(append, joinPrevList, "profile page", "profile page", "profile page", "profile page", "")
 
-        u.a.a.a("${simpleName}:logOnLoad:adobeOnLoad:$adobeTrackState")
+        timber.log.Timber.d("${simpleName}:logOnLoad:adobeOnLoad:$adobeTrackState")
 
         val event = TrackStateEvent(adobeTrackState)
 
-        AnalyticsDispatcher.dispatchProviders(arrayListOf<AnalyticsEvent>(AnalyticsEvent.Adobe(event)))
+        AnalyticsDispatcher.dispatchProviders(arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(event)))
     }
 
     /**
@@ -515,7 +516,7 @@ class PaymentDetailEdit : BaseActivity() {
      */
     class KycImageUploadCallback(private val imageView: ImageView, private val fieldName: String, private val edit: PaymentDetailEdit) : BitmapTextCallback {
 
-        override fun accept(bitmap: Bitmap, path: String?) {
+        override fun accept(bitmap: Bitmap, path: String) {
             imageView.setImageBitmap(bitmap)
             // Named recordId, but it carries the auth token as a form part. The real record id is
             // recordId1 below.
@@ -529,13 +530,13 @@ class PaymentDetailEdit : BaseActivity() {
 
             // With no KYC record yet, the upload creates one. Otherwise the existing record id is
             // passed for an update.
-            if (edit.kycDetails?.recordId.isNullOrEmpty()) {
-                edit.viewModel.uploadProfilePic(ApiServiceProvider.api.getService().createKycDetails(body, recordId), false)
+            if (edit.kycDetails?.id.isNullOrEmpty()) {
+                edit.viewModel.uploadProfilePic(ApiServiceProvider.getService().createKycDetails(body, recordId), false)
                 return
             }
 
-            val a1 = ApiServiceProvider.api.getService()
-            val recordId1 = edit.kycDetails?.recordId ?: ""
+            val a1 = ApiServiceProvider.getService()
+            val recordId1 = edit.kycDetails?.id ?: ""
             edit.viewModel.uploadProfilePic(a1.updateKycDetails(body, recordId, recordId1), false)
 
         }

@@ -1,0 +1,31 @@
+package app.banking
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.widget.Toast
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+
+/** Opens the gallery once the storage permission is granted. */
+object PermissionUtils {
+
+    private const val STORAGE = Manifest.permission.READ_EXTERNAL_STORAGE
+
+    /** Opens the image picker for requestCode, or asks for the permission under the same code. */
+    fun openImagePicker(activity: Activity, requestCode: Int) {
+        if (ContextCompat.checkSelfPermission(activity, STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            activity.startActivityForResult(Intent(Intent.ACTION_PICK).setType("image/*"), requestCode)
+        } else {
+            ActivityCompat.requestPermissions(activity, arrayOf(STORAGE), requestCode)
+        }
+    }
+
+    /** True when every permission asked for was granted; else shows message. */
+    fun checkPermissionResult(activity: Activity, grantResults: IntArray, message: String): Boolean {
+        val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        if (!granted) Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+        return granted
+    }
+}
