@@ -50,6 +50,7 @@ public final class BackendServer {
     private final Map<String, JsonObject> socialByToken = new HashMap<>();
     private int nextUserId = 1;
     private final MoneyRoutes money;
+    private final AffiliateRoutes affiliate;
     private final CommunityRoutes community;
 
     private BackendServer(HttpServer server) {
@@ -81,6 +82,7 @@ public final class BackendServer {
             }
         });
         money = new MoneyRoutes(this);
+        affiliate = new AffiliateRoutes(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 picks a free port. */
@@ -125,6 +127,10 @@ public final class BackendServer {
 
     public MoneyRoutes money() {
         return money;
+    }
+
+    public AffiliateRoutes affiliate() {
+        return affiliate;
     }
 
     public void stop() {
@@ -345,7 +351,7 @@ public final class BackendServer {
         return ok(answer);
     }
 
-    /** The member's type (the user's role, else "influencer") and tags (none). */
+    /** The member's type (the user's role, else "influencer") and tags (the user's, else none). */
     private synchronized Reply memberInfo(String member) {
         JsonObject user = userOfMember(member);
         if (user == null) {
@@ -354,7 +360,7 @@ public final class BackendServer {
         JsonObject type = new JsonObject();
         type.addProperty("typeName", string(user, "role") != null ? string(user, "role") : "influencer");
         JsonObject meta = new JsonObject();
-        meta.add("tags", new com.google.gson.JsonArray());
+        meta.add("tags", user.has("tags") ? user.get("tags").deepCopy() : new com.google.gson.JsonArray());
         JsonObject data = new JsonObject();
         data.add("memberType", type);
         data.add("meta", meta);

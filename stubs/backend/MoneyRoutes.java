@@ -85,9 +85,14 @@ public final class MoneyRoutes {
     }
 
     private int userId(String mobileNumber) {
+        return userByNumber(server, mobileNumber).get("id").getAsInt();
+    }
+
+    /** The user who signed up with this number. */
+    static JsonObject userByNumber(BackendServer server, String mobileNumber) {
         for (JsonObject user : server.userByToken.values()) {
             if (mobileNumber.equals(BackendServer.string(user, "mobile_number"))) {
-                return user.get("id").getAsInt();
+                return user;
             }
         }
         throw new IllegalArgumentException("No user with number " + mobileNumber);
@@ -159,22 +164,28 @@ public final class MoneyRoutes {
                 matching.add(payment);
             }
         }
-        matching.sort(Comparator.comparing((JsonObject p) -> BackendServer.string(p, "createdAt")).reversed());
-        int skip = filter.has("skip") ? filter.get("skip").getAsInt() : 0;
-        int limit = filter.has("limit") ? filter.get("limit").getAsInt() : matching.size();
-        JsonArray page = new JsonArray();
-        for (int i = skip; i < Math.min(matching.size(), skip + limit); i++) {
-            page.add(matching.get(i).deepCopy());
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("count", matching.size());
-        data.add("data", page);
+        JsonObject data = page(matching, filter);
         data.addProperty("myMoney", balance(all));
         return BackendServer.ok(BackendServer.wrapData(data));
     }
 
+    /** The filter's page of items, newest first (its skip and limit), with the count of all of them. */
+    static JsonObject page(List<JsonObject> items, JsonObject filter) {
+        items.sort(Comparator.comparing((JsonObject p) -> BackendServer.string(p, "createdAt")).reversed());
+        int skip = filter.has("skip") ? filter.get("skip").getAsInt() : 0;
+        int limit = filter.has("limit") ? filter.get("limit").getAsInt() : items.size();
+        JsonArray page = new JsonArray();
+        for (int i = skip; i < Math.min(items.size(), skip + limit); i++) {
+            page.add(items.get(i).deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", items.size());
+        data.add("data", page);
+        return data;
+    }
+
     /** Whether value meets condition: no condition, an equal value, or {"$in": [...]} holding it. */
-    private static boolean in(JsonElement condition, JsonElement value) {
+    static boolean in(JsonElement condition, JsonElement value) {
         if (condition == null) {
             return true;
         }
