@@ -50,6 +50,8 @@ public final class BackendServer {
     private final Map<String, JsonObject> socialByToken = new HashMap<>();
     private int nextUserId = 1;
     private final HomeRoutes home;
+    private final MoneyRoutes money;
+    private final AffiliateRoutes affiliate;
     private final CommunityRoutes community;
     private final CampaignRoutes campaigns;
 
@@ -83,6 +85,8 @@ public final class BackendServer {
         });
         home = new HomeRoutes(this);
         campaigns = new CampaignRoutes(this);
+        money = new MoneyRoutes(this);
+        affiliate = new AffiliateRoutes(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 picks a free port. */
@@ -133,6 +137,14 @@ public final class BackendServer {
     /** The campaigns, drafts, deliverables and recent posts (CampaignRoutes). */
     public CampaignRoutes campaigns() {
         return campaigns;
+    }
+
+    public MoneyRoutes money() {
+        return money;
+    }
+
+    public AffiliateRoutes affiliate() {
+        return affiliate;
     }
 
     public void stop() {
@@ -353,7 +365,7 @@ public final class BackendServer {
         return ok(answer);
     }
 
-    /** The member's type (the user's role, else "influencer") and tags (none). */
+    /** The member's type (the user's role, else "influencer") and tags (the user's, else none). */
     private synchronized Reply memberInfo(String member) {
         JsonObject user = userOfMember(member);
         if (user == null) {
@@ -362,7 +374,7 @@ public final class BackendServer {
         JsonObject type = new JsonObject();
         type.addProperty("typeName", string(user, "role") != null ? string(user, "role") : "influencer");
         JsonObject meta = new JsonObject();
-        meta.add("tags", new com.google.gson.JsonArray());
+        meta.add("tags", user.has("tags") ? user.get("tags").deepCopy() : new com.google.gson.JsonArray());
         JsonObject data = new JsonObject();
         data.add("memberType", type);
         data.add("meta", meta);
