@@ -55,7 +55,11 @@ public final class CommunityRoutes {
         });
         backend.server.createContext("/community/answers", exchange -> {
             String member = exchange.getRequestHeaders().getFirst("token");
-            backend.handle(exchange, "GET", (body, query) -> answerPage(member, filter(query)));
+            if ("POST".equals(exchange.getRequestMethod())) {
+                backend.handle(exchange, "POST", (body, query) -> answer(member, body));
+            } else {
+                backend.handle(exchange, "GET", (body, query) -> answerPage(member, filter(query)));
+            }
         });
         backend.server.createContext("/community/likes", exchange -> {
             String member = exchange.getRequestHeaders().getFirst("token");
@@ -112,6 +116,9 @@ public final class CommunityRoutes {
         question.addProperty("createdAt", iso(Instant.now()));
         question.addProperty("postText", text);
         question.addProperty("slug", id);
+        JsonObject url = new JsonObject();
+        url.addProperty("url", id);
+        question.add("urlManager", url);
         question.addProperty("answersCount", 0);
         question.addProperty("likesCount", 0);
         questions.add(0, question);
@@ -204,7 +211,13 @@ public final class CommunityRoutes {
 
     private synchronized BackendServer.Reply questionPage(String member, JsonObject filter) {
         JsonArray page = new JsonArray();
-        for (JsonObject question : page(questions, filter)) {
+        List<JsonObject> shown = new ArrayList<>(questions);
+        JsonObject where = filter.has("where") ? filter.getAsJsonObject("where") : new JsonObject();
+        if (where.has("urlManager.url")) {
+            String url = BackendServer.string(where, "urlManager.url");
+            shown.removeIf(question -> !url.equals(BackendServer.string(question.getAsJsonObject("urlManager"), "url")));
+        }
+        for (JsonObject question : page(shown, filter)) {
             page.add(withLike(member, question));
         }
         JsonObject data = new JsonObject();
@@ -222,6 +235,62 @@ public final class CommunityRoutes {
         JsonObject data = new JsonObject();
         data.add("data", page);
         return BackendServer.ok(BackendServer.wrapData(data));
+    }
+
+    /** An answer to a question (or a reply to an answer); the first one becomes the question's top answer. */
+    private synchronized BackendServer.Reply answer(String member, JsonObject body) {
+        String entityId = BackendServer.string(body, "entityId");
+        String text = BackendServer.string(body, "answerText");
+        JsonObject entity = entityId == null ? null : entity(entityId);
+        if (entity == null) {
+            return BackendServer.error(404, "No such question");
+        }
+        if (text == null || text.isBlank()) {
+            return BackendServer.error(422, "answerText is required");
+        }
+        JsonObject user = backend.userOfMember(String.valueOf(member));
+        boolean anonymous = body.has("isAnonymous") && body.get("isAnonymous").getAsBoolean();
+        JsonObject answer = newAnswer(entityId, anonymous || user == null ? "Anonymous" : BackendServer.string(user, "name"), text);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 200);
+        reply.addProperty("status", true);
+        reply.add("data", withLike(member, answer));
+        return BackendServer.ok(reply);
+    }
+
+    /** An answer by author to the question (or answer) with this id; its id (test-facing). */
+    public synchronized String addAnswer(String entityId, String author, String text) {
+        return BackendServer.string(newAnswer(entityId, author, text), "entityId");
+    }
+
+    private JsonObject newAnswer(String entityId, String author, String text) {
+        JsonObject entity = entity(entityId);
+        String id = "answer" + nextId++;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", id);
+        answer.addProperty("entityId", id);
+        answer.addProperty("entityType", "answer");
+        answer.addProperty("askerName", author);
+        answer.addProperty("createdAt", iso(Instant.now()));
+        answer.addProperty("postText", text);
+        answer.addProperty("likesCount", 0);
+        answer.addProperty("answersCount", 0);
+        answersByEntity.computeIfAbsent(id, k -> new ArrayList<>());
+        answersByEntity.computeIfAbsent(entityId, k -> new ArrayList<>()).add(0, answer);
+        entity.addProperty("answersCount", (entity.has("answersCount") ? entity.get("answersCount").getAsInt() : 0) + 1);
+        if (!entity.has("topAnswer")) {
+            entity.addProperty("topAnswer", text);
+        }
+        return answer;
+    }
+
+    /** The answers to the question, newest first (test-facing). */
+    public synchronized List<String> answers(String questionId) {
+        List<String> texts = new ArrayList<>();
+        for (JsonObject answer : answersByEntity.getOrDefault(questionId, List.of())) {
+            texts.add(BackendServer.string(answer, "postText"));
+        }
+        return texts;
     }
 
     /** Toggles the member's like on the entity; answers the entity with its count. */

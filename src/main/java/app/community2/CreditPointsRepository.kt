@@ -20,7 +20,8 @@ class CreditPointsRepository(
 
     /**
      * Overwrites identifier and module on the passed request before building the V2 body, so the
-     * caller's object is changed.
+     * caller's object is changed. The action goes out as the platform and the entity as the slug
+     * when the caller set them under those names (the answer and create-poll credits do).
      */
     suspend fun getCreditPoints(postDataObj: CommunityActionRequest): Any {
         val mglmdid: String = mPrefs.myGlammMemberId
@@ -36,8 +37,8 @@ class CreditPointsRepository(
             V2CreditPointsRequest.Meta(
                 mobileNumber, userName
             ),
-            postDataObj.module, postDataObj.platform,
-            postDataObj.slug, "glammPoints", "mgp"
+            postDataObj.module, postDataObj.platform ?: postDataObj.action,
+            postDataObj.slug ?: postDataObj.entityId, "glammPoints", "mgp"
         )
         Timber.d("V2 Credit Points Request " +v2request)
 

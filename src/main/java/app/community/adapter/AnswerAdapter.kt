@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.home.ViewIds
 import app.util.formatDate
-import app.util.inflate
+import core.utils.inflate
 import com.bumptech.glide.Glide
 import com.telnonex.R
 import com.telnonex.community.model.QuestionsResponse
@@ -54,38 +54,38 @@ class AnswerAdapter : ListAdapter<QuestionsResponse, RecyclerView.ViewHolder>(di
         val item = getItem(position)
         detailViewHolder.itemView.run {
 
-            findViewById<TextView>(ViewIds.tvUserName).text = item.askerName
+            findViewById<TextView>(ViewIds.tvUserName)!!.text = item.askerName
             // Server time is GMT; it is shown in GMT+5:30
-            findViewById<TextView>(ViewIds.tvFeedPostedTime).text = (item.date ?: "").formatDate(
+            findViewById<TextView>(ViewIds.tvFeedPostedTime)!!.text = (item.date ?: "").formatDate(
                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                 "d MMM, yyyy 'at' h:mm a", "GMT", "GMT+5:30"
             ) ?: ""
-            findViewById<TextView>(ViewIds.tv_question_details).text =
+            findViewById<TextView>(ViewIds.tv_question_details)!!.text =
                 item.postText
 
-            Glide.with(findViewById<CircleImageView>(ViewIds.ivAvatar).context)
+            Glide.with(findViewById<CircleImageView>(ViewIds.ivAvatar)!!.context)
                 .load(
                     (item.profileImage)
-                ).into(findViewById<CircleImageView>(ViewIds.ivAvatar))
+                ).into(findViewById<CircleImageView>(ViewIds.ivAvatar)!!)
 
 
             // The like drawable is still set although likeLayout is hidden below, so the row stays
             // consistent if the layout is shown.
             if (item.isLiked == true) {
-                findViewById<TextView>(ViewIds.txtLikePost).setTextColor(ContextCompat.getColor(context, R.color.social_action_textcolor))
-                findViewById<TextView>(ViewIds.txtLikePost).setCompoundDrawablesWithIntrinsicBounds(
+                findViewById<TextView>(ViewIds.txtLikePost)!!.setTextColor(ContextCompat.getColor(context, R.color.social_action_textcolor))
+                findViewById<TextView>(ViewIds.txtLikePost)!!.setCompoundDrawablesWithIntrinsicBounds(
                     ContextCompat.getDrawable(context, R.drawable.liked_heart), null, null, null
                 )
             } else {
-                findViewById<TextView>(ViewIds.txtLikePost).setTextColor(ContextCompat.getColor(context, R.color.social_action_textcolor))
-                findViewById<TextView>(ViewIds.txtLikePost).setCompoundDrawablesWithIntrinsicBounds(
+                findViewById<TextView>(ViewIds.txtLikePost)!!.setTextColor(ContextCompat.getColor(context, R.color.social_action_textcolor))
+                findViewById<TextView>(ViewIds.txtLikePost)!!.setCompoundDrawablesWithIntrinsicBounds(
                     ContextCompat.getDrawable(context, R.drawable.like_heart), null, null, null
                 )
             }
 
-            findViewById<TextView>(ViewIds.btn_reply).visibility = View.GONE
+            findViewById<TextView>(ViewIds.btn_reply)!!.visibility = View.GONE
             // Hiding the whole like layout removes the like control from this list.
-            findViewById<LinearLayout>(ViewIds.likeLayout).visibility = View.GONE
+            findViewById<LinearLayout>(ViewIds.likeLayout)!!.visibility = View.GONE
 
         }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.home.ViewIds
 import app.util.formatDate
-import app.util.inflate
+import core.utils.inflate
 import com.bumptech.glide.Glide
 import com.telnonex.R
 import com.telnonex.community.model.QuestionsResponse
@@ -58,52 +58,52 @@ class AnswersAdapter(
         val item = getItem(position)
         answerHolder.itemView.run {
 
-            findViewById<TextView>(ViewIds.tvUserName).text = item.askerName
+            findViewById<TextView>(ViewIds.tvUserName)!!.text = item.askerName
             // Server time is GMT; it is shown in GMT+5:30
-            findViewById<TextView>(ViewIds.tvFeedPostedTime).text = (item.date ?: "").formatDate(
+            findViewById<TextView>(ViewIds.tvFeedPostedTime)!!.text = (item.date ?: "").formatDate(
                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                 "d MMM, yyyy 'at' h:mm a", "GMT", "GMT+5:30"
             ) ?: ""
-            findViewById<TextView>(ViewIds.tv_question_details).text =
+            findViewById<TextView>(ViewIds.tv_question_details)!!.text =
                 item.postText
 
-            Glide.with(findViewById<CircleImageView>(ViewIds.ivAvatar).context)
+            Glide.with(findViewById<CircleImageView>(ViewIds.ivAvatar)!!.context)
                 .load(
                     (item.profileImage)
-                ).into(findViewById<CircleImageView>(ViewIds.ivAvatar))
+                ).into(findViewById<CircleImageView>(ViewIds.ivAvatar)!!)
 
             // Each bind installs a new listener holding this item, so a recycled row never reports
             // the previous item's like state.
-            findViewById<LinearLayout>(ViewIds.likeLayout).setOnClickListener(LikeClickListener(this@AnswersAdapter,item))
+            findViewById<LinearLayout>(ViewIds.likeLayout)!!.setOnClickListener(LikeClickListener(this@AnswersAdapter,item))
 
             // Both branches set the same text colour; only the heart drawable shows whether the
             // item is liked.
             if (item.isLiked == true) {
-                findViewById<TextView>(ViewIds.txtLikePost).setTextColor(ContextCompat.getColor(context, R.color.social_action_textcolor))
-                findViewById<TextView>(ViewIds.txtLikePost).setCompoundDrawablesWithIntrinsicBounds(
+                findViewById<TextView>(ViewIds.txtLikePost)!!.setTextColor(ContextCompat.getColor(context, R.color.social_action_textcolor))
+                findViewById<TextView>(ViewIds.txtLikePost)!!.setCompoundDrawablesWithIntrinsicBounds(
                     ContextCompat.getDrawable(context, R.drawable.liked_heart), null, null, null
                 )
             } else {
-                findViewById<TextView>(ViewIds.txtLikePost).setTextColor(ContextCompat.getColor(context, R.color.social_action_textcolor))
-                findViewById<TextView>(ViewIds.txtLikePost).setCompoundDrawablesWithIntrinsicBounds(
+                findViewById<TextView>(ViewIds.txtLikePost)!!.setTextColor(ContextCompat.getColor(context, R.color.social_action_textcolor))
+                findViewById<TextView>(ViewIds.txtLikePost)!!.setCompoundDrawablesWithIntrinsicBounds(
                     ContextCompat.getDrawable(context, R.drawable.like_heart), null, null, null
                 )
             }
 
-            findViewById<TextView>(ViewIds.btn_reply).visibility = View.GONE
+            findViewById<TextView>(ViewIds.btn_reply)!!.visibility = View.GONE
 
             // A missing count is treated as zero, which hides the replies row.
             val count = item.answersCount ?: 0
 
 
 
-            findViewById<LinearLayout>(ViewIds.answerLayout).visibility = if (count > 0) View.VISIBLE else View.GONE
+            findViewById<LinearLayout>(ViewIds.answerLayout)!!.visibility = if (count > 0) View.VISIBLE else View.GONE
             // Singular only for exactly one, e.g. 1 Reply, 0 Replies, 3 Replies.
-            findViewById<TextView>(ViewIds.txtAnswerCount).text = if (count == 1) "$count Reply" else "$count Replies"
+            findViewById<TextView>(ViewIds.txtAnswerCount)!!.text = if (count == 1) "$count Reply" else "$count Replies"
 
             // Zero likes shows no text; a null likesCount leaves the text null, which clears the
             // view.
-            findViewById<TextView>(ViewIds.txtLikePost).text =
+            findViewById<TextView>(ViewIds.txtLikePost)!!.text =
                 item.likesCount?.toInt()?.let {
                     when {
                         it > 1 -> "$it Likes"

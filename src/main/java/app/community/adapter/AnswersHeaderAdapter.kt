@@ -17,7 +17,7 @@ class AnswersHeaderAdapter(private val answerPlaceholder: String) :
     override fun getItemCount(): Int = 1
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder.itemView.findViewById<TextView>(ViewIds.tv_header_title).text = answerPlaceholder
+        holder.itemView.findViewById<TextView>(ViewIds.tv_header_title)!!.text = answerPlaceholder
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -8,7 +8,8 @@ import app.home.AppContract
 import app.poll.adapter.PollPage
 import app.poll.adapter.PollViewHolder
 import app.poll.adapter.PollViewHolder2
-import app.util.inflate
+import core.utils.inflate
+import app.community.adapter.CommunityDiffCallbacks.diffCallback
 import com.telnonex.R
 import com.telnonex.community.model.CommunityObjectType
 
@@ -20,7 +21,7 @@ class PollsAdapter(val listener: AppContract) : ListAdapter<PollItem, RecyclerVi
     diffCallback
 ) {
     override fun onCreateViewHolder(parent: ViewGroup, viewfType: Int): RecyclerView.ViewHolder {
-        return if (viewfType == CommunityObjectType.SOCIAL_IMAGE_POLL.viewType) {
+        return if (viewfType == CommunityObjectType.SOCIAL_IMAGE_POLL.ordinal) {
             PollViewHolder2(parent.inflate(R.layout.item_xo_polls_image))
         } else {
             PollViewHolder(parent.inflate(R.layout.item_xo_polls))
@@ -30,7 +31,7 @@ class PollsAdapter(val listener: AppContract) : ListAdapter<PollItem, RecyclerVi
     // Only items explicitly marked as non-image polls use the text layout
     override fun getItemViewType(position: Int): Int {
         // A null imagePoll or null item falls back to the image layout.
-        return if (getItem(position)?.imagePoll == false) CommunityObjectType.SOCIAL_TEXT_POLL.viewType else CommunityObjectType.SOCIAL_IMAGE_POLL.viewType
+        return if (getItem(position)?.imagePoll == false) CommunityObjectType.SOCIAL_TEXT_POLL.ordinal else CommunityObjectType.SOCIAL_IMAGE_POLL.ordinal
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.utils.inflate
+import core.utils.inflate
 import com.bumptech.glide.Glide
 import com.telnonex.R
 import com.telnonex.community.model.QuestionsResponse

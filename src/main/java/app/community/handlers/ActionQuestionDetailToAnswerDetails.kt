@@ -17,7 +17,7 @@ class ActionQuestionDetailToAnswerDetails(
     /**
      * Each argument is written under the same key name that the receiving side reads.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val __result: Bundle = Bundle()
         // QuestionsResponse is stored as Parcelable if it implements it, or else as Serializable.
         // If it implements neither, the key is never written. The same rule applies to interactor
@@ -42,7 +42,7 @@ class ActionQuestionDetailToAnswerDetails(
     /**
      * This is the navigation action that these arguments are attached to.
      */
-    override fun getActionId(): Int = R.id.action_questionDetailFragment_to_answerDetailsFragment
+    override val actionId: Int = R.id.action_questionDetailFragment_to_answerDetailsFragment
 
     /**
      * Equality compares all four fields, and hashCode combines the same four fields, so the two

@@ -14,7 +14,7 @@ class AnswerDetailsScrollListener(
      * Skips the request while a load is already running, so repeated scroll callbacks do not start
      * duplicate answer loads.
      */
-    override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
+    override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
         if (fragment.isLoading.not()) {
             fragment.loadAnswers()
         }

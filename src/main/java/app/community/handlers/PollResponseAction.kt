@@ -21,7 +21,7 @@ class PollResponseAction(
         fragment.view?.findViewById<ProgressBar>(ViewIds.progress_view_center)?.visibility =
             View.GONE
         when (postAction) {
-            PostAction.REPORT_POST -> {
+            PostAction.REPORT -> {
                 fragment.context?.let {
                     CoroutineUtils.showToast(
                         it,
@@ -29,17 +29,17 @@ class PollResponseAction(
                     )
                 }
             }
-            PostAction.DELETE -> {
+            PostAction.HIDE -> {
                 val communityViewModel = PollDetailsFragment.viewModelOf(fragment)
-                // Posting HIDE for this poll to the shared feed lets screens observing it drop the
-                // deleted poll.
+                // Posting DELETE for the hidden poll to the shared feed lets screens observing it
+                // drop it.
                 communityViewModel?.communityFeed?.value = VotePollInteractorModel(
-                    PostAction.HIDE,
+                    PostAction.DELETE,
                     pollResponse,
                     null,
                     true
                 )
-                // The detail screen closes after the feed update, since the poll no longer exists.
+                // The detail screen closes after the feed update, since the poll is no longer shown.
                 fragment.requireActivity().onBackPressed()
             }
             else -> { // noop

@@ -14,7 +14,7 @@ class QuestionDetailsScrollListener(
      * Loads more answers only when no load is in progress, avoiding duplicate requests from
      * scrolling.
      */
-    override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
+    override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
         if (fragment.isLoading.not()) {
             fragment.loadAnswers()
         }

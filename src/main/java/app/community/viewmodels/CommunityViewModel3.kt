@@ -3,23 +3,42 @@ package app.community.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.creditpoints.request.CommunityObject as CommunityItem
+import androidx.lifecycle.viewModelScope
 import app.community2.CommunityRepository
-import e.o.common.result.Result as NetworkResult
+import app.creditpoints.request.PollItem
+import e.o.common.result.Result
+import kotlinx.coroutines.launch
 
 /**
- * Exposes community posts as read-only LiveData. Only this class can change the backing value, and
- * it stays null until set.
+ * One poll for its detail screen, loaded by its url (getPollDetail); a vote made there is shown on
+ * it without reloading.
  */
-class CommunityViewModel3(private val communityRepository: CommunityRepository) : ViewModel() {
+class CommunityViewModel3(val communityRepository: CommunityRepository) : ViewModel() {
 
     /**
-     * The MutableLiveData backing the list of community items.
+     * The MutableLiveData backing the poll.
      */
-    private val mutablePosts = MutableLiveData<NetworkResult<List<CommunityItem>?>>()
+    val mutablePosts = MutableLiveData<Result<List<PollItem>>>()
     /**
-     * The LiveData exposing the list of community items.
+     * The LiveData exposing the poll (a list of one, empty when the url matches none).
      */
-    val posts: LiveData<NetworkResult<List<CommunityItem>?>> = mutablePosts
+    val posts: LiveData<Result<List<PollItem>>> = mutablePosts
 
+    fun getPollDetails(pollId: String) {
+        mutablePosts.value = Result.loading()
+        viewModelScope.launch { getPollDetail(pollId) }
+    }
+
+    /** Shows optionId as the viewer's vote on poll, counted once. */
+    fun updatePollVote(poll: PollItem, optionId: String) {
+        val voted = poll.copy(
+            selectedOptionId = optionId,
+            votedOptionId = optionId,
+            totalVotes = (poll.totalVotes ?: 0) + 1,
+            pollOptions = poll.pollOptions?.map {
+                if (it.optionId == optionId) it.copy(voteCount = (it.voteCount ?: 0) + 1) else it
+            }
+        )
+        mutablePosts.value = Result.success(posts.value?.data?.map { if (it.id == poll.id) voted else it })
+    }
 }

@@ -21,7 +21,7 @@ class FetchQuestionDetailsJob(
     suspend operator fun invoke() {
         val it: Response<ApiResponseProduct<ApiResponseProduct<List<QuestionsResponse>>>> =
             withContext(Dispatchers.IO) {
-                val remoteDataStore = viewModel.repository.remoteDataStore
+                val remoteDataStore = viewModel.questionsDetailsRepository.remoteDataStore
 
 
 

@@ -4,7 +4,7 @@ import e.o.common.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun PollDetailsViewModel.getPollDetail(pollId: String) {
+suspend fun CommunityViewModel3.getPollDetail(pollId: String) {
     // The network call runs on IO. The result is posted, so this may be called from any
     // dispatcher.
     val response = withContext(Dispatchers.IO) { pollDetailResponseLambda(communityRepository, pollId) }

@@ -1,6 +1,6 @@
 package app.community.viewmodels
 
-import app.model.search.GenericPostResponse
+import app.search.model.PopXoGenericResponse
 import e.o.common.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,7 +8,7 @@ import retrofit2.Response
 
 class LikePostCoroutine(private val viewModel: AnswerDetailsViewModel,private val postId: String, private val targetId: String) {
     public suspend fun invokeSuspend() {
-        val response: Response<GenericPostResponse> = withContext(Dispatchers.IO) { viewModel.answerDetailsRepository.likePost(postId, targetId) }
+        val response: Response<PopXoGenericResponse> = withContext(Dispatchers.IO) { viewModel.answerDetailsRepository.likePost(postId, targetId) }
         when {
             // A successful status with an empty body is reported as an error, so the SUCCESS
             // branch always carries a body.

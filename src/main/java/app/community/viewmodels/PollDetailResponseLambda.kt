@@ -9,5 +9,5 @@ internal suspend fun pollDetailResponseLambda(
     communityRepository: CommunityRepository,
     pollId: String?
 ) = communityRepository.remoteDataStore.fetchPolls(
-    pollId = pollId
+    url = pollId
 )

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 fun QuestionsDetailsViewModel.postAnswer(request: PostAnswerRequest) {
     viewModelScope.launch {
         val response = withContext(Dispatchers.IO) {
-            questionsDetailsRepository.getRemoteDataStore().getClient(Client::class.java).postAnswer(request)
+            questionsDetailsRepository.remoteDataStore.retrofit.create(Client::class.java).postAnswer(request)
         }
 
         if (response.isSuccessful) {
@@ -54,7 +54,7 @@ fun QuestionsDetailsViewModel.postAnswer(request: PostAnswerRequest) {
                     "event161"
                 )
                 Timber.d("$tag:logOnClick:adobeOnClick:$adobeEvent")
-                AnalyticsDispatcher.dispatch(arrayListOf<AnalyticsEvent>(AnalyticsEvent.Adobe(TrackEvent(adobeEvent))))
+                AnalyticsDispatcher.dispatch(arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(TrackEvent.TrackActionEvent(adobeEvent))))
                 //endregion
 
                 creditGlammPoints.getCreditPoints(creditPointsRequest)

@@ -1,7 +1,7 @@
 package app.community.viewmodels
 
-import app.model.search.GenericPostResponse
-import app.model.search.PostAnswerRequest
+import app.search.model.PopXoGenericResponse
+import app.search.model.PostAnswerRequest
 import e.o.common.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ class PostAnswerCoroutine2(private val viewModel: AnswerDetailsViewModel, privat
     public suspend fun invokeSuspend() {
         // The answer is posted on the IO dispatcher; the outcome is published after the request
         // returns.
-        val response: Response<GenericPostResponse> = withContext(Dispatchers.IO) {
+        val response: Response<PopXoGenericResponse> = withContext(Dispatchers.IO) {
             viewModel.answerDetailsRepository.postAnswer(answerRequest)
         }
         when {

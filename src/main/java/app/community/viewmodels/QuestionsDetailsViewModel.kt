@@ -17,7 +17,7 @@ class QuestionsDetailsViewModel(
     val creditGlammPoints: CreditPointsRepository
 ) : ViewModel() {
 
-    private val mutableQuestion = MutableLiveData<Result<QuestionsResponse>>()
+    internal val mutableQuestion = MutableLiveData<Result<QuestionsResponse>>()
     val question: LiveData<Result<QuestionsResponse>>
         get() = mutableQuestion
 
@@ -32,7 +32,7 @@ class QuestionsDetailsViewModel(
     val entry: LiveData<Result<Pair<String, QuestionsResponse>>>
         get() = mutableEntry
 
-    private val mutableQuestions = MutableLiveData<Result<List<QuestionsResponse>>>()
+    internal val mutableQuestions = MutableLiveData<Result<List<QuestionsResponse>>>()
     val questions: LiveData<Result<List<QuestionsResponse>>>
         get() = mutableQuestions
 

@@ -63,7 +63,7 @@ class RemoteDataStore(val retrofit: Retrofit) {
         limit: Int = 10, skip: Int = 0, url: String? = null,
         type: String? = null,
         status: String? = null
-    ): Response<ApiResponseProduct<JsonObject>> {
+    ): Response<ApiResponseProduct<CommunityPollsData>> {
 
         val requestMap = HashMap<String, Any>()
         requestMap["limit"] = limit
@@ -80,7 +80,7 @@ class RemoteDataStore(val retrofit: Retrofit) {
         }
         Timber.d("Request params $requestMap")
         return retrofit.create(Client::class.java)
-            .getPopxoPolls(JSONObject(requestMap))
+            .getCommunityPolls(JSONObject(requestMap))
 
 
     }

@@ -11,6 +11,7 @@ import app.network.api.AuthHeaderRequired
 import app.search.model.CommunityPollsData
 import app.search.model.CreateTextPollRequest
 import app.search.model.PopXoGenericResponse
+import app.search.model.PostAnswerRequest
 import app.search.model.ProductResponse
 import app.search.model.SearchRequest
 import com.google.gson.JsonObject
@@ -120,6 +121,16 @@ interface Client {
     @AuthHeaderRequired
     @GET("community/polls")
     suspend fun getCommunityPolls(@Query("filter") filter: JSONObject): Response<ApiResponseProduct<CommunityPollsData>>
+
+    @AuthHeaderRequired
+    @GET("community/questions")
+    suspend fun getQuestionDetails(
+        @Query("filter") filter: JSONObject
+    ): Response<ApiResponseProduct<ApiResponseProduct<List<QuestionsResponse>>>>
+
+    @AuthHeaderRequired
+    @POST("community/answers")
+    suspend fun postAnswer(@Body request: PostAnswerRequest): Response<PopXoGenericResponse>
 
     @AuthHeaderRequired
     @GET("community/questions")

@@ -5,8 +5,14 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.FragmentNavigator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.community.CommunityFragment
 import app.community.handlers.SocialActionsBottomSheet
@@ -23,12 +29,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.telnonex.AppTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** The community feed from a signed-in start: polls, questions, votes, reports and hashtag feeds. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CommunityFeedTest {
 
     private val community get() = AppRun.backend.community()
@@ -39,15 +49,24 @@ class CommunityFeedTest {
     }
 
     /**
-     * The feed as the beauty-creator profile holds it (a page under the screens' navigation host;
-     * that profile screen is not in the build yet).
+     * The feed as the beauty-creator profile holds it: a page of a screen of the navigation graph
+     * (that profile screen is not in the build yet, so FeedHost stands in for it).
      */
     private fun feed(home: HomeBaseActivity): CommunityFragment {
-        val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        val feed = CommunityFragment()
-        host.childFragmentManager.beginTransaction().add(R.id.nav_host_fragment, feed).commitNow()
-        return feed
+        val navigator = home.navController.navigatorProvider.getNavigator(FragmentNavigator::class.java)
+        val screen = navigator.createDestination().apply {
+            id = View.generateViewId()
+            setClassName(FeedHost::class.java.name)
+        }
+        home.navController.graph.addDestination(screen)
+        home.navController.navigate(screen.id)
+        shadowOf(Looper.getMainLooper()).idle()
+        return shown(home).childFragmentManager.fragments.single() as CommunityFragment
     }
+
+    /** The screen the navigation host shows. */
+    private fun shown(home: HomeBaseActivity): Fragment =
+        home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -55,10 +74,11 @@ class CommunityFeedTest {
         else -> emptyList()
     }
 
-    /** Lays screen out at a phone's size (360 x 640 dp). */
-    private fun layOut(screen: View) {
-        screen.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY))
-        screen.layout(0, 0, 360, 640)
+    /** Lays the window out at the screen's size. */
+    private fun layOut(window: View) {
+        val metrics = window.resources.displayMetrics
+        window.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
+        window.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
     }
 
     /** The shown row of the screen's list holding text, or null. */
@@ -72,9 +92,10 @@ class CommunityFeedTest {
         return row(list, text)!!
     }
 
+    /** Saves a PNG of the screen's own view (the home's first-run tips stay out of it). */
     private fun save(screen: View, name: String) {
-        layOut(screen)
-        val bitmap = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888)
+        layOut(screen.rootView)
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
         screen.draw(Canvas(bitmap))
         val out = File("target/screenshots/$name.png")
         out.parentFile!!.mkdirs()
@@ -89,7 +110,7 @@ class CommunityFeedTest {
         val list = feed(home).requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
         rowShown(list, "How do I stop my kajal smudging?")
         val poll = rowShown(list, "Which shade for tonight?")
-        save(list.rootView, "community_feed")
+        save(shown(home).requireView(), "community_feed")
         val option = (0 until 4).map { poll.findViewById<View>(listOf(R.id.poll_option1, R.id.poll_option2, R.id.poll_option3, R.id.poll_option4)[it])!! }
             .first { texts(it).contains("Soft nude") }
         option.performClick()
@@ -129,10 +150,95 @@ class CommunityFeedTest {
         home.navController.navigate(R.id.action_beatyCreatorProfile_to_hashtagPostsFragment, bundleOf("hashtag" to "glowup"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.hashtagPostsFragment, home.navController.currentDestination!!.id)
-        val shown = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
-        val list = shown.requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
+        val list = shown(home).requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
         rowShown(list, "Loving this #glowup look")
-        save(list.rootView, "community_hashtag")
+        save(shown(home).requireView(), "community_hashtag")
         assertNull(row(list, "Which shade for tonight?"))
+    }
+
+    @Test
+    fun pollOpensInItsDetailsWhereItIsVotedAndHidden() {
+        val pollId = community.addPoll("Riya", "Gloss or matte lips?", "Gloss", "Matte")
+        community.addQuestion("Riya", "Which brush for blush?")
+        val home = home("9876500104")
+        val list = feed(home).requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
+        rowShown(list, "Gloss or matte lips?").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.pollDetailFragment, home.navController.currentDestination!!.id)
+        val details = shown(home)
+        val poll = details.requireView().findViewById<RecyclerView>(R.id.rvPollDetail)!!
+        val option = rowShown(poll, "Gloss or matte lips?").findViewById<View>(R.id.poll_option1)!!
+        save(details.requireView(), "community_poll_details")
+        option.performClick()
+        assertTrue(idleUntil { community.votes(pollId, "Gloss") == 1 })
+        assertTrue(texts(rowShown(poll, "1 votes")).contains("100%"))
+        // Hide: the screen closes and the poll leaves the member's feed.
+        row(poll, "Gloss or matte lips?")!!.findViewById<View>(R.id.ivAction)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = home.supportFragmentManager.fragments.filterIsInstance<SocialActionsBottomSheet>().single()
+        assertEquals(listOf("Report", "Hide", "Cancel"), sheet.actions.map { it.title })
+        row(sheet.requireView().findViewById(R.id.rvItems)!!, "Hide")!!.performClick()
+        assertTrue(idleUntil { shown(home) is FeedHost })
+        val again = feed(home).requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
+        rowShown(again, "Which brush for blush?")
+        assertNull(row(again, "Gloss or matte lips?"))
+    }
+
+    @Test
+    fun questionGetsAnAnswer() {
+        val questionId = community.addQuestion("Anita", "Which sunscreen works under makeup?")
+        val home = home("9876500105")
+        val list = feed(home).requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
+        rowShown(list, "Which sunscreen works under makeup?").findViewById<View>(R.id.btn_answer)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.questionDetailFragment, home.navController.currentDestination!!.id)
+        val details = shown(home)
+        val answers = details.requireView().findViewById<RecyclerView>(R.id.rv_question_answers_list)!!
+        rowShown(answers, "Which sunscreen works under makeup?")
+        // An empty answer is refused on the screen.
+        details.requireView().findViewById<View>(R.id.iv_send_icon)!!.performClick()
+        assertEquals(emptyList<String>(), community.answers(questionId))
+        details.requireView().findViewById<EditText>(R.id.et_type_answer)!!.setText("A gel one, set with powder")
+        details.requireView().findViewById<View>(R.id.iv_send_icon)!!.performClick()
+        assertTrue(idleUntil { community.answers(questionId) == listOf("A gel one, set with powder") })
+        assertTrue(idleUntil { community.credits("9876500105") == listOf("answer-a-question|$questionId") })
+        rowShown(answers, "A gel one, set with powder")
+        assertTrue(texts(rowShown(answers, "Which sunscreen works under makeup?")).contains("1 Answer"))
+        save(details.requireView(), "community_question")
+    }
+
+    @Test
+    fun answerOpensWithItsRepliesAndGetsOne() {
+        val questionId = community.addQuestion("Neha", "Cream or powder blush?")
+        val answerId = community.addAnswer(questionId, "Tara", "Cream for dry skin")
+        val home = home("9876500106")
+        val list = feed(home).requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
+        rowShown(list, "Cream or powder blush?").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val answers = shown(home).requireView().findViewById<RecyclerView>(R.id.rv_question_answers_list)!!
+        rowShown(answers, "Cream for dry skin").findViewById<View>(R.id.btn_reply)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.answerDetailsFragment, home.navController.currentDestination!!.id)
+        val details = shown(home)
+        val replies = details.requireView().findViewById<RecyclerView>(R.id.rv_question_answers_list)!!
+        rowShown(replies, "Cream for dry skin")
+        details.requireView().findViewById<EditText>(R.id.et_type_answer)!!.setText("Agreed, it blends better")
+        details.requireView().findViewById<View>(R.id.iv_send_icon)!!.performClick()
+        assertTrue(idleUntil { community.answers(answerId) == listOf("Agreed, it blends better") })
+        rowShown(replies, "Agreed, it blends better")
+        assertTrue(texts(rowShown(replies, "Cream for dry skin")).contains("1 Reply"))
+        save(details.requireView(), "community_answer")
+    }
+}
+
+/** A screen holding the community feed as its one page, as the beauty-creator profile does. */
+class FeedHost : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(inflater.context).apply { id = R.id.view_pager }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (childFragmentManager.fragments.isEmpty()) {
+            childFragmentManager.beginTransaction().add(R.id.view_pager, CommunityFragment()).commitNow()
+        }
     }
 }

@@ -22,9 +22,9 @@ import app.community.handlers.AnswerDetailsScrollListener
 import app.community.handlers.AnswerSendButtonWatcher
 import app.community.viewmodels.AnswerDetailsViewModel
 import app.search.model.PostAnswerRequest
-import app.search.model.PostAnswerResponse
+import app.search.model.PopXoGenericResponse
 import app.ui.decoration.DividerItemDecoration
-import app.utils.showToast
+import app.utils.CoroutineUtils
 import com.telnonex.R
 import com.telnonex.analytics.AnalyticsConstants.Screens
 import com.telnonex.community.fragments.QuestionDetailsFragment.AnswerType
@@ -42,7 +42,7 @@ class AnswerDetailsFragment : ShareSheetBase(), AnswersAdapter.AnswerListener {
     private var answerOffset = 0
     // Starts true so the scroll listener does not ask for another page before the first fetch
     // returns.
-    private var isLoading = true
+    var isLoading = true
     private var showReplyPlaceholder = true
     private val concatAdapter = ConcatAdapter()
 
@@ -51,14 +51,12 @@ class AnswerDetailsFragment : ShareSheetBase(), AnswersAdapter.AnswerListener {
     }
 
     private val questionViewModel: AnswerDetailsFragmentArgs by navArgs()
-    private fun getQuestionViewModel() = questionViewModel
-    private fun getAnswerViewModel() = answerViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Read in onCreate so the local copy, which the like and post handlers replace, survives
         // view recreation; resetting it on each view would lose those updates.
-        question = getQuestionViewModel().answerResponse
+        question = questionViewModel.answerResponse
     }
 
     override fun onStart() {
@@ -79,7 +77,7 @@ class AnswerDetailsFragment : ShareSheetBase(), AnswersAdapter.AnswerListener {
         et_type_answer.addTextChangedListener(AnswerSendButtonWatcher(this))
         // When opened to reply, the input takes focus and the keyboard is asked for right away,
         // which also shows the anonymous option through the focus listener.
-        if (getQuestionViewModel().isAnswer) {
+        if (questionViewModel.isAnswer) {
             et_type_answer.requestFocus()
             val inputMethodManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethodManager.showSoftInput(et_type_answer, 0)
@@ -88,9 +86,9 @@ class AnswerDetailsFragment : ShareSheetBase(), AnswersAdapter.AnswerListener {
         // load.
         refreshAnswerList()
         loadAnswers()
-        getAnswerViewModel().answerDetails.observe(viewLifecycleOwner, ::onAnswerPosted)
-        getAnswerViewModel().questions.observe(viewLifecycleOwner, ::onRepliesChanged)
-        getAnswerViewModel().answerError.observe(viewLifecycleOwner, ::onLikeStateChanged)
+        answerViewModel.answerDetails.observe(viewLifecycleOwner, ::onAnswerPosted)
+        answerViewModel.questions.observe(viewLifecycleOwner, ::onRepliesChanged)
+        answerViewModel.answerError.observe(viewLifecycleOwner, ::onLikeStateChanged)
     }
 
     private fun onReplyFocusChanged(view: View, hasFocus: Boolean) {
@@ -131,7 +129,7 @@ class AnswerDetailsFragment : ShareSheetBase(), AnswersAdapter.AnswerListener {
         }
     }
 
-    private fun onLikeStateChanged(result: Result<QuestionsResponse>?) {
+    private fun onLikeStateChanged(result: Result<PopXoGenericResponse>?) {
         result?.let {
             when (it.status) {
                 Result.Status.LOADING -> {
@@ -160,7 +158,7 @@ class AnswerDetailsFragment : ShareSheetBase(), AnswersAdapter.AnswerListener {
         }
     }
 
-    private fun onAnswerPosted(result: Result<PostAnswerResponse>?) {
+    private fun onAnswerPosted(result: Result<PopXoGenericResponse>?) {
         result?.let {
             when (it.status) {
                 Result.Status.LOADING -> {
@@ -170,16 +168,16 @@ class AnswerDetailsFragment : ShareSheetBase(), AnswersAdapter.AnswerListener {
                     progress_view.visibility = View.GONE
                     // An error flag of "true" still counts as a finished post for the input, which
                     // is cleared, but the reply list and answer count are left unchanged.
-                    if (it.data?.error?.toBoolean() ?: false) {
+                    if (it.data?.serverError?.toBoolean() ?: false) {
                         hideKeyboard()
                         clearAnswerInput()
                     } else {
                         clearAnswerInput()
                         hideKeyboard()
                         result.data?.data?.let { answer ->
-                            val answers = getAnswerViewModel().questionsMutable.value?.data.orEmpty().toMutableList()
+                            val answers = answerViewModel.questionsMutable.value?.data.orEmpty().toMutableList()
                             answers.add(0, answer)
-                            getAnswerViewModel().questionsMutable.value = Result(Result.Status.SUCCESS, answers)
+                            answerViewModel.questionsMutable.value = Result(Result.Status.SUCCESS, answers)
                         }
                         // The answer count is raised by one locally, so it matches the server only
                         // if that post was stored.
@@ -198,13 +196,13 @@ class AnswerDetailsFragment : ShareSheetBase(), AnswersAdapter.AnswerListener {
 
     private fun onSendClicked(view: View) {
         if (et_type_answer.text.isNullOrBlank()) {
-            context?.let { showToast(it, getString(R.string.question_detail_missing)) }
+            context?.let { CoroutineUtils.showToast(it, getString(R.string.question_detail_missing)) }
             return
         }
-        val viewModel = getAnswerViewModel()
+        val viewModel = answerViewModel
         // With no entity id an empty string is sent; loadAnswers instead skips the fetch when the
         // id is blank.
-        val entityId = getQuestionViewModel().answerResponse?.entityId ?: ""
+        val entityId = questionViewModel.answerResponse?.entityId ?: ""
         val type = AnswerType.ANSWER.type
         val description = et_type_answer.text.toString()
         val isAnonymous = cb_post_anonymously.isChecked
@@ -214,16 +212,16 @@ class AnswerDetailsFragment : ShareSheetBase(), AnswersAdapter.AnswerListener {
     // The requested state is not sent; the server call toggles, and onLikeStateChanged derives the
     // new state from the local copy.
     override fun onLikeChanged(isLiked: Boolean) {
-        val viewModel = getAnswerViewModel()
+        val viewModel = answerViewModel
         val type = AnswerType.ANSWER.type
-        val entityId = getQuestionViewModel().answerResponse?.entityId ?: ""
+        val entityId = questionViewModel.answerResponse?.entityId ?: ""
         viewModel.likePost(type, entityId)
     }
 
-    private fun loadAnswers() {
-        val entityId = getQuestionViewModel().answerResponse?.entityId
+    fun loadAnswers() {
+        val entityId = questionViewModel.answerResponse?.entityId
         if (!entityId.isNullOrBlank()) {
-            getAnswerViewModel().fetchAnswerFeed(getQuestionViewModel().answerResponse?.entityId!!, answerOffset)
+            answerViewModel.fetchAnswerFeed(questionViewModel.answerResponse?.entityId!!, answerOffset)
         }
     }
 
@@ -235,7 +233,7 @@ class AnswerDetailsFragment : ShareSheetBase(), AnswersAdapter.AnswerListener {
     // behind shows the same like and answer counts; nothing is sent when question is null.
     private fun syncLikedAnswer() {
         question?.let {
-            getQuestionViewModel().interactor?.updateAnswerResponse(it)
+            questionViewModel.interactor?.updateAnswerResponse(it)
         }
     }
 

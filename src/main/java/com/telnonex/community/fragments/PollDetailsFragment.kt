@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.home.ShareSheetBase
 import app.home.ViewIds
-import app.main.analytics.trackScreen
+import app.analytics2.AnalyticsHelper
 import e.o.common.result.Result
 import app.community.adapter.PollsAdapter
 import app.community.handlers.PollDetailsFragmentArgs
@@ -20,10 +20,11 @@ import app.groups.postinteraction.VotePollInteractorModel
 import app.creditpoints.request.PollItem
 import app.community.viewmodels.CommunityViewModel
 import app.community.viewmodels.CommunityViewModel3
-import app.shared.utils.extensions.showToast
+import app.extensions.showToast
 import com.telnonex.R
 import com.telnonex.analytics.AnalyticsConstants
 import com.telnonex.community.CommunityHelper
+import timber.log.Timber
 
 class PollDetailsFragment : ShareSheetBase() {
     /**
@@ -51,7 +52,7 @@ class PollDetailsFragment : ShareSheetBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A null poll id becomes an empty string, and the fetch below still runs with it.
-        u.a.a.a("Poll Id ${args.pollId ?: ""}")
+        Timber.d("Poll Id ${args.pollId ?: ""}")
         // Fetching in onCreate rather than onViewCreated keeps the request from repeating each
         // time the view is rebuilt.
         pollDetailsModel.getPollDetails(args.pollId ?: "")
@@ -59,7 +60,7 @@ class PollDetailsFragment : ShareSheetBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<RecyclerView>(ViewIds.rvPollDetail).adapter = pollDetailAdapter
+        view.findViewById<RecyclerView>(ViewIds.rvPollDetail)!!.adapter = pollDetailAdapter
         // Observing with the view lifecycle stops updates after the view is destroyed, and
         // re-delivers the latest state when the view is recreated.
         pollDetailsModel.posts.observe(viewLifecycleOwner) {
@@ -81,12 +82,13 @@ class PollDetailsFragment : ShareSheetBase() {
             Result.Status.LOADING -> {
                 view?.findViewById<ProgressBar>(ViewIds.progress_view_center)?.visibility = View.VISIBLE
             }
+            else -> {}
         }
     }
 
     override fun onStart() {
         super.onStart()
-        trackScreen(AnalyticsConstants.Screens.BEAUTY_CREATOR_VIEW_POLL)
+        AnalyticsHelper.trackScreen(AnalyticsConstants.Screens.BEAUTY_CREATOR_VIEW_POLL)
     }
 
     override fun onActionClicked(pollResponse: PollItem) {
@@ -100,18 +102,18 @@ class PollDetailsFragment : ShareSheetBase() {
 
             if(pollResponse.owner == true){
                 actionList.add(
-                    CommunityHelper.BottomSheetData(postAction.label, drawable = R.drawable.ic_visibility)
+                    CommunityHelper.BottomSheetData(postAction.label, imageRes = R.drawable.ic_visibility)
                 )
             }else {
                 actionList.add(
-                    CommunityHelper.BottomSheetData(CommunityHelper.PostAction.REPORT.label, drawable = R.drawable.report_post)
+                    CommunityHelper.BottomSheetData(CommunityHelper.PostAction.REPORT.label, imageRes = R.drawable.report_post)
                 )
                 actionList.add(
-                    CommunityHelper.BottomSheetData(postAction.label, drawable = R.drawable.ic_visibility)
+                    CommunityHelper.BottomSheetData(postAction.label, imageRes = R.drawable.ic_visibility)
                 )
             }
             actionList.add(
-                CommunityHelper.BottomSheetData(CommunityHelper.PostAction.CANCEL.label, drawable = R.drawable.ic_cross)
+                CommunityHelper.BottomSheetData(CommunityHelper.PostAction.CANCEL.label, imageRes = R.drawable.ic_cross)
             )
 
             val actionSelectionListener: CommunityHelper.ItemSelectionListener = object : CommunityHelper.ItemSelectionListener {
@@ -174,7 +176,7 @@ class PollDetailsFragment : ShareSheetBase() {
                 view?.findViewById<ProgressBar>(ViewIds.progress_view_center)?.visibility = View.GONE
                 // Tells the shared feed about the vote so other screens showing this poll can
                 // update.
-                communityViewModel?.communityFeed?.m(
+                communityViewModel?.communityFeed?.setValue(
                     VotePollInteractorModel(
                         CommunityHelper.PostAction.VOTE_POLL,
                         pollResponse,
@@ -186,5 +188,10 @@ class PollDetailsFragment : ShareSheetBase() {
                 pollDetailsModel.updatePollVote(pollResponse.copy(), optionId)
             }
         }
+    }
+
+    companion object {
+        /** The activity's community view model, or null while the fragment is detached. */
+        fun viewModelOf(fragment: PollDetailsFragment): CommunityViewModel? = fragment.communityViewModel
     }
 }

@@ -27,34 +27,34 @@ import app.home.ViewIds
 import app.analytics2.AnalyticsHelper
 import app.community.adapter.AnswersHeaderAdapter
 import app.community.adapter.PostFeedController
-import app.core.community.adapter.QuestionAdapter
+import app.community.adapter.QuestionHeaderAdapter
 import app.community.handlers.ActionQuestionDetailToAnswerDetails
 import app.community.handlers.QuestionDetailsFragmentArgs
 import app.community.handlers.QuestionDetailsScrollListener
 import app.community.handlers.QuestionSendButtonWatcher
-import app.core.community.viewmodels.QuestionsDetailsViewModel
-import app.core.community.viewmodels.fetchAnswerFeedTask
-import app.core.community.viewmodels.fetchQuestionDetailsJob
-import app.core.community.viewmodels.postAnswerCoroutine
+import app.community.viewmodels.QuestionsDetailsViewModel
+import app.community.viewmodels.FetchAnswerFeedTask
+import app.community.viewmodels.FetchQuestionDetailsJob
+import app.community.viewmodels.postAnswer
 import e.o.common.result.Result
 import app.search.model.PostAnswerRequest
-import app.core.search.model.PostAnswerResponse
-import app.core.ui.decoration.DividerItemDecoration
-import app.core.utils.showToast
+import app.search.model.PopXoGenericResponse
+import app.ui.decoration.DividerItemDecoration
+import app.extensions.showToast
 import com.telnonex.R
 import com.telnonex.analytics.AnalyticsConstants
 import com.telnonex.community.model.QuestionsResponse
 import com.telnonex.ui.telnonex2.ImageCarouselActivity
 import kotlinx.coroutines.launch
 
-class QuestionDetailsFragment : ShareSheetBase(), QuestionAdapter.Listener, PostFeedController.Listener {
+class QuestionDetailsFragment : ShareSheetBase(), QuestionHeaderAdapter.QuestionHeaderListener, PostFeedController.AnswerListener {
 
     private val viewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(QuestionsDetailsViewModel::class.java)
     }
 
     private val questionAdapter by lazy {
-        QuestionAdapter(this)
+        QuestionHeaderAdapter(this)
     }
 
     private val answerAdapter by lazy {
@@ -69,7 +69,7 @@ class QuestionDetailsFragment : ShareSheetBase(), QuestionAdapter.Listener, Post
     private var hasImage = false
 
     private var answerOffset = 0
-    private var isLoading = true
+    var isLoading = true
 
     private var question: QuestionsResponse? = null
 
@@ -98,11 +98,11 @@ class QuestionDetailsFragment : ShareSheetBase(), QuestionAdapter.Listener, Post
         // LOADING is set before the fetch starts, so the first observation after the view is
         // created shows the progress view.
         viewModel.mutableQuestion.value =
-            Result(Result.Status2.LOADING, null, null, null)
+            Result(Result.Status.LOADING, null, null, null)
         // The question is requested in onCreate, not onViewCreated, so returning from the back
         // stack does not fetch it again.
         viewModel.viewModelScope.launch {
-            fetchQuestionDetailsJob(viewModel, questionSlug.orEmpty())
+            FetchQuestionDetailsJob(viewModel, questionSlug.orEmpty())()
         }
     }
 
@@ -147,18 +147,18 @@ class QuestionDetailsFragment : ShareSheetBase(), QuestionAdapter.Listener, Post
                 addItemDecoration(dividerItemDecoration)
             }
         }
-        requireView().findViewById<ImageView>(ViewIds.iv_send_icon).setOnClickListener {
+        requireView().findViewById<ImageView>(ViewIds.iv_send_icon)!!.setOnClickListener {
             submitAnswer(it)
         }
 
-        requireView().findViewById<EditText>(ViewIds.et_type_answer).onFocusChangeListener =
+        requireView().findViewById<EditText>(ViewIds.et_type_answer)!!.onFocusChangeListener =
             View.OnFocusChangeListener { view, hasFocus -> toggleAnonymousOptions(view, hasFocus) }
-        requireView().findViewById<TextView>(ViewIds.et_type_answer).addTextChangedListener(QuestionSendButtonWatcher(this))
+        requireView().findViewById<TextView>(ViewIds.et_type_answer)!!.addTextChangedListener(QuestionSendButtonWatcher(this))
 
         // When the screen opens for answering, the input gets focus and the soft keyboard is shown
         // right away.
         if (navArgs.isAnswer) {
-            requireView().findViewById<EditText>(ViewIds.et_type_answer)
+            requireView().findViewById<EditText>(ViewIds.et_type_answer)!!
                 .requestFocus()
             val inputManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as
                     InputMethodManager
@@ -176,18 +176,18 @@ class QuestionDetailsFragment : ShareSheetBase(), QuestionAdapter.Listener, Post
      */
     private fun toggleAnonymousOptions(view: View, hasFocus: Boolean) {
         if (hasFocus) {
-            requireView().findViewById<LinearLayout>(ViewIds.ll_post_anonymous).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(ViewIds.ll_post_anonymous)!!.visibility = View.VISIBLE
         } else {
-            requireView().findViewById<LinearLayout>(ViewIds.ll_post_anonymous).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(ViewIds.ll_post_anonymous)!!.visibility = View.GONE
         }
     }
 
     private fun handleAnswersState(result: Result<List<QuestionsResponse>>?) {
         if (result == null) return
         when (result.status) {
-            Result.Status2.SUCCESS -> {
+            Result.Status.SUCCESS -> {
                 isLoading = false
-                requireView().findViewById<View>(ViewIds.progress_view).visibility = View.GONE
+                requireView().findViewById<View>(ViewIds.progress_view)!!.visibility = View.GONE
                 // The offset grows by 10 on every successful page, so the next fetch starts after
                 // the rows already shown. For example, after two pages it is 20. A failed load
                 // leaves it unchanged.
@@ -212,13 +212,13 @@ class QuestionDetailsFragment : ShareSheetBase(), QuestionAdapter.Listener, Post
                     result.data.orEmpty()
                 )
             }
-            Result.Status2.ERROR -> {
+            Result.Status.ERROR -> {
                 isLoading = false
-                requireView().findViewById<View>(ViewIds.progress_view).visibility = View.GONE
+                requireView().findViewById<View>(ViewIds.progress_view)!!.visibility = View.GONE
             }
-            Result.Status2.LOADING -> {
+            Result.Status.LOADING -> {
                 isLoading = true
-                requireView().findViewById<View>(ViewIds.progress_view).visibility = View.VISIBLE
+                requireView().findViewById<View>(ViewIds.progress_view)!!.visibility = View.VISIBLE
             }
             else -> {
                 // no-op
@@ -228,7 +228,7 @@ class QuestionDetailsFragment : ShareSheetBase(), QuestionAdapter.Listener, Post
 
     private fun handleLikeResult(result: Result<Pair<String, QuestionsResponse>>?) {
         if (result == null) return
-        if (result.status == Result.Status2.SUCCESS) {
+        if (result.status == Result.Status.SUCCESS) {
             val resultPair = result.data ?: return
             val isAnswer = resultPair.first == AnswerType.ANSWER.type
             // The like/unlike flip happens here from the pre-request state, so the copy inverts
@@ -252,14 +252,14 @@ class QuestionDetailsFragment : ShareSheetBase(), QuestionAdapter.Listener, Post
         }
     }
 
-    private fun handlePostAnswerResult(result: Result<PostAnswerResponse>?) {
+    private fun handlePostAnswerResult(result: Result<PopXoGenericResponse>?) {
         if (result == null) return
         when (result.status) {
-            Result.Status2.SUCCESS -> {
-                requireView().findViewById<View>(ViewIds.progress_view).visibility = View.GONE
+            Result.Status.SUCCESS -> {
+                requireView().findViewById<View>(ViewIds.progress_view)!!.visibility = View.GONE
                 // Keyboard and input are cleared on every successful response, even when the body
                 // reports an error. Only the list and count updates are skipped in that case.
-                val isHavingError = result.data?.error.toBoolean()
+                val isHavingError = result.data?.serverError?.toBoolean() == true
                 hideKeyboard()
                 clearAnswerInput()
                 if (isHavingError.not()) {
@@ -272,7 +272,7 @@ class QuestionDetailsFragment : ShareSheetBase(), QuestionAdapter.Listener, Post
                     if (answerData != null) {
                         viewModel.mutableQuestions.value =
                             Result(
-                                Result.Status2.SUCCESS,
+                                Result.Status.SUCCESS,
                                 viewModel.mutableQuestions.value?.data.orEmpty().toMutableList()
                                     .apply {
                                         add(0, answerData)
@@ -286,11 +286,11 @@ class QuestionDetailsFragment : ShareSheetBase(), QuestionAdapter.Listener, Post
                     updateQuestionAdapter()
                 }
             }
-            Result.Status2.ERROR -> {
-                requireView().findViewById<View>(ViewIds.progress_view).visibility = View.GONE
+            Result.Status.ERROR -> {
+                requireView().findViewById<View>(ViewIds.progress_view)!!.visibility = View.GONE
                 showLongToast(result.message.orEmpty())
             }
-            Result.Status2.LOADING -> requireView().findViewById<View>(ViewIds.progress_view).visibility = View.VISIBLE
+            Result.Status.LOADING -> requireView().findViewById<View>(ViewIds.progress_view)!!.visibility = View.VISIBLE
             else -> {
                 // no-op
             }
@@ -300,8 +300,8 @@ class QuestionDetailsFragment : ShareSheetBase(), QuestionAdapter.Listener, Post
     private fun handleQuestionDetails(result: Result<QuestionsResponse>?) {
         if (result == null) return
         when (result.status) {
-            Result.Status2.SUCCESS -> {
-                requireView().findViewById<View>(ViewIds.progress_view).visibility = View.GONE
+            Result.Status.SUCCESS -> {
+                requireView().findViewById<View>(ViewIds.progress_view)!!.visibility = View.GONE
                 entityId = result.data?.entityId
                 result.data?.postText
                 // The slug from the response replaces the one from the navigation arguments. It
@@ -315,11 +315,11 @@ class QuestionDetailsFragment : ShareSheetBase(), QuestionAdapter.Listener, Post
                 question = result.data
                 updateQuestionAdapter()
             }
-            Result.Status2.ERROR -> {
-                requireView().findViewById<View>(ViewIds.progress_view).visibility = View.GONE
+            Result.Status.ERROR -> {
+                requireView().findViewById<View>(ViewIds.progress_view)!!.visibility = View.GONE
                 showLongToast(result.message.orEmpty())
             }
-            Result.Status2.LOADING -> requireView().findViewById<View>(ViewIds.progress_view).visibility = View.VISIBLE
+            Result.Status.LOADING -> requireView().findViewById<View>(ViewIds.progress_view)!!.visibility = View.VISIBLE
             else -> {
                 // no-op
             }
@@ -331,48 +331,46 @@ class QuestionDetailsFragment : ShareSheetBase(), QuestionAdapter.Listener, Post
      */
     private fun submitAnswer(view: View) {
         // Blank input, including whitespace only, shows a toast and sends nothing.
-        if (requireView().findViewById<EditText>(ViewIds.et_type_answer).text.isNullOrBlank()) {
+        if (requireView().findViewById<EditText>(ViewIds.et_type_answer)!!.text.isNullOrBlank()) {
             context?.let { it.showToast(getString(R.string.answer_detail_missing)) }
         } else {
             val answerRequest = PostAnswerRequest(
-                answer = requireView().findViewById<EditText>(ViewIds.et_type_answer).text.toString(),
-                origin = "IND",
+                answerText = requireView().findViewById<EditText>(ViewIds.et_type_answer)!!.text.toString(),
+                country = "IND",
                 entityId = entityId.orEmpty(),
                 entityType = AnswerType.QUESTION.type,
-                isAnonymous = requireView().findViewById<CheckBox>(ViewIds.cb_post_anonymously).isChecked,
-                platformId = "mgp"
+                isAnonymous = requireView().findViewById<CheckBox>(ViewIds.cb_post_anonymously)!!.isChecked,
+                vendorCode = "mgp"
             )
             // LOADING is published before the coroutine starts, so the progress view shows at
             // once.
             viewModel.mutableAnswerPost.value =
-                Result(Result.Status2.LOADING, null, null, null)
-            viewModel.viewModelScope.launch {
-                postAnswerCoroutine(viewModel, answerRequest)
-            }
+                Result(Result.Status.LOADING, null, null, null)
+            viewModel.postAnswer(answerRequest)
         }
     }
 
-    private fun loadAnswers() {
+    fun loadAnswers() {
         // With no entityId there is no fetch and no LOADING state, so the progress view keeps
         // whatever state it had.
         if (entityId.isNullOrBlank().not()) {
             // The LOADING result keeps the previously loaded answers as its data, so observers do
             // not lose rows while the next page loads.
             viewModel.mutableQuestions.value = Result(
-                Result.Status2.LOADING,
+                Result.Status.LOADING,
                 viewModel.mutableQuestions.value?.data ?: listOf(), null, null
             )
             // These fetches run in the view model's scope rather than the fragment's, so they go
             // on across view recreation. Their results come back through LiveData observed with
             // viewLifecycleOwner.
             viewModel.viewModelScope.launch {
-                fetchAnswerFeedTask(viewModel, AnswerType.QUESTION.type, entityId!!, answerOffset)
+                FetchAnswerFeedTask(viewModel, AnswerType.QUESTION.type, entityId!!, answerOffset).run()
             }
         }
     }
 
     private fun clearAnswerInput() {
-        requireView().findViewById<EditText>(ViewIds.et_type_answer).setText("")
+        requireView().findViewById<EditText>(ViewIds.et_type_answer)!!.setText("")
     }
 
     /**
@@ -384,7 +382,7 @@ class QuestionDetailsFragment : ShareSheetBase(), QuestionAdapter.Listener, Post
         QUESTION("question"), ANSWER("answer")
     }
 
-    override fun openAnswerDetails(answer: QuestionsResponse, isAnswer: Boolean, position: Int) {
+    override fun onAnswerAction(answer: QuestionsResponse, isAnswer: Boolean, position: Int) {
         findNavController().navigate(
             ActionQuestionDetailToAnswerDetails(
                 answer, isAnswer, position, answerLikeListener
@@ -397,31 +395,31 @@ class QuestionDetailsFragment : ShareSheetBase(), QuestionAdapter.Listener, Post
      * question field. That field must be updated before this call.
      */
     private fun updateQuestionAdapter() {
-        questionAdapter.submitList(
-            question.let {
-                listOf(it)
-            }
-        )
+        questionAdapter.submitList(listOfNotNull(question))
     }
 
-    override fun onPostAnswer(postResponse: QuestionsResponse) {
+    override fun onAnswerSelected(postResponse: QuestionsResponse) {
         viewModel.requestPost(
             AnswerType.ANSWER.type,
             postResponse, categoryName.orEmpty()
         )
     }
 
-    override fun onImageClicked(imageUrl: String) {
+    override fun onImageClick(imageUrl: String) {
         context?.let {
             AnalyticsHelper.trackPageView(AnalyticsConstants.Screens.BEAUTY_CREATOR_VIEW_QUESTION_IMAGE.screenName, null)
             startActivity(ImageCarouselActivity.createIntent(it, imageUrl))
         }
     }
 
-    override fun onPostQuestion(postResponse: QuestionsResponse) {
+    override fun onLikeClick(postResponse: QuestionsResponse) {
         viewModel.requestPost(
             AnswerType.QUESTION.type,
             postResponse, categoryName.orEmpty()
         )
+    }
+
+    override fun onShareClick(question: QuestionsResponse) {
+        onQuestionDetails(question)
     }
 }
