@@ -184,17 +184,22 @@ class CommunityFeedTest {
         assertNull(row(again, "Gloss or matte lips?"))
     }
 
+    /** Opens the question from the feed through its Answer button; the question screen, loaded. */
+    private fun openQuestion(home: HomeBaseActivity, question: String): Fragment {
+        val list = feed(home).requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
+        rowShown(list, question).findViewById<View>(R.id.btn_answer)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.questionDetailFragment, home.navController.currentDestination!!.id)
+        rowShown(shown(home).requireView().findViewById(R.id.rv_question_answers_list)!!, question)
+        return shown(home)
+    }
+
     @Test
     fun questionGetsAnAnswer() {
         val questionId = community.addQuestion("Anita", "Which sunscreen works under makeup?")
         val home = home("9876500105")
-        val list = feed(home).requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
-        rowShown(list, "Which sunscreen works under makeup?").findViewById<View>(R.id.btn_answer)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.questionDetailFragment, home.navController.currentDestination!!.id)
-        val details = shown(home)
+        val details = openQuestion(home, "Which sunscreen works under makeup?")
         val answers = details.requireView().findViewById<RecyclerView>(R.id.rv_question_answers_list)!!
-        rowShown(answers, "Which sunscreen works under makeup?")
         // An empty answer is refused on the screen.
         details.requireView().findViewById<View>(R.id.iv_send_icon)!!.performClick()
         assertEquals(emptyList<String>(), community.answers(questionId))
@@ -212,10 +217,7 @@ class CommunityFeedTest {
         val questionId = community.addQuestion("Neha", "Cream or powder blush?")
         val answerId = community.addAnswer(questionId, "Tara", "Cream for dry skin")
         val home = home("9876500106")
-        val list = feed(home).requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
-        rowShown(list, "Cream or powder blush?").performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val answers = shown(home).requireView().findViewById<RecyclerView>(R.id.rv_question_answers_list)!!
+        val answers = openQuestion(home, "Cream or powder blush?").requireView().findViewById<RecyclerView>(R.id.rv_question_answers_list)!!
         rowShown(answers, "Cream for dry skin").findViewById<View>(R.id.btn_reply)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.answerDetailsFragment, home.navController.currentDestination!!.id)
