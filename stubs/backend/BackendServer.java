@@ -49,6 +49,7 @@ public final class BackendServer {
     final Map<String, JsonObject> userByToken = new HashMap<>();
     private final Map<String, JsonObject> socialByToken = new HashMap<>();
     private int nextUserId = 1;
+    private final MasterClassRoutes masterClassRoutes;
 
     private BackendServer(HttpServer server) {
         this.server = server;
@@ -64,6 +65,7 @@ public final class BackendServer {
             String member = exchange.getRequestHeaders().getFirst("token");
             handle(exchange, "GET", (body, query) -> rewardPoints(member));
         });
+        masterClassRoutes = new MasterClassRoutes(this);
         // Any other path: a JSON 404, as the API answers an unknown route.
         server.createContext("/", exchange -> handle(exchange, exchange.getRequestMethod(), (body, query) -> error(404, "Not found")));
         server.createContext("/member/", exchange -> {
@@ -112,6 +114,11 @@ public final class BackendServer {
             tokenByNumber.put(mobileNumber, token);
             userByToken.put(token, newUser(mobileNumber, token));
         }
+    }
+
+    /** Widgets, master classes, interests, bookings and payment links (MasterClassRoutes). */
+    public MasterClassRoutes masterClasses() {
+        return masterClassRoutes;
     }
 
     public void stop() {

@@ -2,7 +2,7 @@ package app.model
 
 import com.google.gson.annotations.SerializedName
 import com.telnonex.widgets.utility.WidgetDataType
-import e.k.e.n_2
+import com.google.gson.JsonElement
 
 /**
  * Key-value pair whose `as` field is backtick-quoted because as is a Kotlin keyword.
@@ -10,5 +10,5 @@ import e.k.e.n_2
 data class PersonalizedWidgetData(
     @SerializedName(value = "key") var key: WidgetDataType? = null,
     @SerializedName(value = "as") var `as`: WidgetDataType? = null,
-    @SerializedName(value = "value") var value: n_2? = null
+    @SerializedName(value = "value") var value: JsonElement? = null
 )

@@ -56,7 +56,7 @@ class WidgetFragment : InjectedFragment(), SlugCallback {
     private lateinit var rvWidget: RecyclerView
 
     override fun onSlug(uri: String) {
-        u.a.a.a("Deeplink :uri:$uri")
+        timber.log.Timber.d("Deeplink :uri:$uri")
         widgetInteractor?.onSlug(uri)
     }
 
@@ -69,7 +69,7 @@ class WidgetFragment : InjectedFragment(), SlugCallback {
         widgetInteractor = parentFragment as? SlugCallback
 
         with(TelnonexApplication.getAppComponent() as AppComponent) {
-            viewModelFactory = injectorProvider.get()
+            this@WidgetFragment.viewModelFactory = injectorProvider.get()
             firebaseRemoteConfig = clockProvider.get()
         }
     }
@@ -103,13 +103,13 @@ class WidgetFragment : InjectedFragment(), SlugCallback {
         // are skipped.
         return if (!widgetViewModel.hasMorePages) {
             binding = WidgetFragmentBinding.inflate(inflater, container, false)
-            progressLayout = binding.toolbar.progressBarParentLayout
+            progressLayout = binding.toolbar.rootLayout
             rvWidget = binding.widgetList
             binding.root
         } else {
             bindingWidgetSrl = SwipeRefreshBinding2.inflate(inflater, container, false)
             swipeRefresh = bindingWidgetSrl.refreshLayout
-            progressLayout = bindingWidgetSrl.toolbarInclude.progressBarParentLayout
+            progressLayout = bindingWidgetSrl.toolbarInclude.rootLayout
             rvWidget = bindingWidgetSrl.recyclerView
             bindingWidgetSrl.root
         }

@@ -2,8 +2,8 @@ package app.masterclass.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import e.o.common.result.Result
-import app.di.service.MasterClassDetailsContinuation
-import app.di.service.MasterClassDetailsExceptionHandler
+import app.di.service.getMasterClassDetails
+import app.di.service.ShownInterestExceptionHandler as MasterClassDetailsExceptionHandler
 import com.telnonex.widgets.models.widgets.masterclass.MasterClassBookingModel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ class GetMasterClassDetails(private val viewModel:MasterClassViewModel){
             val result = suspendCoroutine<Result<MasterClassBookingModel>> {
                 continuation ->
                 viewModel.viewModelScope.launch(MasterClassDetailsExceptionHandler(CoroutineExceptionHandler))
-                { MasterClassDetailsContinuation(viewModel.repository, viewModel.masterClassId, continuation) }
+                { getMasterClassDetails(viewModel.repository, viewModel.masterClassId, continuation) }
             }
             // Statuses other than SUCCESS and ERROR leave LOADING in place.
             when (result.status)

@@ -10,20 +10,17 @@ class MasterClassYouTubeListener(val fragment: MasterClassDetailsFragment) :
      * Stores the player on the fragment before any video is loaded, so later calls on ytPlayer
      * reach this instance.
      */
-    override fun h(youTubePlayer: YouTubePlayer) {
+    override fun onReady(youTubePlayer: YouTubePlayer) {
 
+        // The player's own YouTube controls are used: the served player (12.x) has no UI
+        // controller to retitle or trim.
         fragment.ytPlayer = youTubePlayer
-        fragment.binding.playerView.playerUiController.s("")
-        fragment.binding.playerView.playerUiController.q(true)
-        fragment.binding.playerView.playerUiController.m(false)
-        fragment.binding.playerView.playerUiController.c(false)
-        fragment.binding.playerView.playerUiController.u(false)
 
         // Status 4: the sandpit video is loaded straight away
-        if (fragment.viewModel.masterClassBooking?.statusID == 4) {
+        if (fragment.viewModel.booking?.statusID == 4) {
             // A null booking or a null sandpitLink still leads to loadVideo, which is then called
             // with an empty string.
-            fragment.loadVideo(fragment.viewModel.masterClassBooking?.sandpitLink ?: "")
+            fragment.loadVideo(fragment.viewModel.booking?.sandpitLink ?: "")
 
         }
     }

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -22,6 +21,7 @@ import e.o.common.result.Result
 import app.ui.binding.PaymentStatusBinding
 import app.config.AppComponent
 import app.config.RemoteConfigManager
+import masterclass.ui.args.PaymentStatusBackCallback
 import masterclass.ui.args.PaymentStatusFragmentArgs
 import app.masterclass.viewmodel.MasterClassViewModel
 import app.masterclass.viewmodel.updateMasterClassStatus
@@ -53,7 +53,7 @@ class PaymentStatusFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Read here so the status is available to both onViewCreated and handleBack.
+        // Read here so the status is available to both onViewCreated and handleBackButtonPressed.
         paymentStatus = args.paymentStatus
         // A missing id becomes an empty string, so the view model always holds a non-null value.
         viewModel.masterClassId = args.masterClassId ?: ""
@@ -161,16 +161,12 @@ class PaymentStatusFragment : BaseFragment() {
         }
 
         // System back press follows the same path as the close button
-        val onBackCallBack = object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                handleBack()
-            }
-        }
+        val onBackCallBack = PaymentStatusBackCallback(this)
         // Tied to the view lifecycle, so the callback is removed with the view and is not added
         // twice when the view is recreated.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackCallBack)
 
-        binding.closeImage.setOnClickListener { handleBack() }
+        binding.closeImage.setOnClickListener { handleBackButtonPressed() }
 
         // Registered after the FAILED branch, this replaces that listener with the same
         // retry-and-navigate-up action, and it applies for every status, not only FAILED.
@@ -238,7 +234,7 @@ class PaymentStatusFragment : BaseFragment() {
      * Does nothing when no payment status was set. A failed payment pops back to the class details
      * screen, removing it as well (inclusive pop); any other status just goes up one level.
      */
-    private fun handleBack() {
+    fun handleBackButtonPressed() {
         if (::paymentStatus.isInitialized) {
             if (paymentStatus == RazorPayPaymentStatus.FAILED)
                 findNavController().popBackStack(R.id.masterClassDetailsFragment, true)
