@@ -54,6 +54,7 @@ public final class BackendServer {
     private final AffiliateRoutes affiliate;
     private final CommunityRoutes community;
     private final CampaignRoutes campaigns;
+    private final MasterClassRoutes masterClassRoutes;
 
     private BackendServer(HttpServer server) {
         this.server = server;
@@ -70,6 +71,7 @@ public final class BackendServer {
             String member = exchange.getRequestHeaders().getFirst("token");
             handle(exchange, "GET", (body, query) -> rewardPoints(member));
         });
+        masterClassRoutes = new MasterClassRoutes(this);
         // Any other path: a JSON 404, as the API answers an unknown route.
         server.createContext("/", exchange -> handle(exchange, exchange.getRequestMethod(), (body, query) -> error(404, "Not found")));
         server.createContext("/member/", exchange -> {
@@ -145,6 +147,11 @@ public final class BackendServer {
 
     public AffiliateRoutes affiliate() {
         return affiliate;
+    }
+
+    /** Widgets, master classes, interests, bookings and payment links (MasterClassRoutes). */
+    public MasterClassRoutes masterClasses() {
+        return masterClassRoutes;
     }
 
     public void stop() {
