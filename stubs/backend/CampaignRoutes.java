@@ -67,7 +67,6 @@ public final class CampaignRoutes {
 
     CampaignRoutes(BackendServer backend) {
         this.backend = backend;
-        route("/api/v1/campaigns", "POST", this::list);
         route("/api/v1/campaigns/action", "POST", this::action);
         backend.server.createContext("/api/v1/campaigns/", exchange -> {
             String campaignId = exchange.getRequestURI().getPath().substring("/api/v1/campaigns/".length());
@@ -94,16 +93,19 @@ public final class CampaignRoutes {
     /** A campaign open to every user; returns its id. */
     public synchronized int addCampaign(String title, String brandName, String brief, String reward) {
         JsonObject campaign = new JsonObject();
-        int id = nextId++;
-        campaign.addProperty("id", id);
         campaign.addProperty("title", title);
         campaign.addProperty("brand_name", brandName);
         campaign.addProperty("description", brief);
         campaign.addProperty("what_you_get", reward);
+        campaign.addProperty("reward", reward);
         campaign.addProperty("is_open", true);
         campaign.addProperty("url", ""); // no banner image
         campaign.addProperty("beauty_campaign", false);
-        campaigns.put(id, campaign);
+        // Kept in the one campaign store that the list route (HomeRoutes) reads; its id comes from there.
+        JsonObject stored = backend.home().campaigns.add(campaign);
+        int id = Integer.parseInt(stored.get("id").getAsString());
+        stored.addProperty("id", id);
+        campaigns.put(id, stored);
         return id;
     }
 
@@ -160,34 +162,6 @@ public final class CampaignRoutes {
     }
 
     // Routes
-
-    private synchronized BackendServer.Reply list(JsonObject body, Map<String, String> query) {
-        JsonObject user = backend.userByToken.get(BackendServer.string(body, "auth_token"));
-        if (user == null) {
-            return BackendServer.error(401, "Invalid auth token");
-        }
-        String filter = body.has("filter") && body.getAsJsonArray("filter").size() > 0
-                ? body.getAsJsonArray("filter").get(0).getAsString() : "all";
-        JsonArray rows = new JsonArray();
-        for (JsonObject campaign : campaigns.values()) {
-            String answer = answer(user, campaign.get("id").getAsInt());
-            if (filter.equals("all") || filter.equals(answer) || (filter.equals("invited") && answer.equals("pending"))) {
-                JsonObject row = new JsonObject();
-                row.addProperty("id", campaign.get("id").getAsString());
-                row.add("title", campaign.get("title"));
-                row.add("brand_name", campaign.get("brand_name"));
-                row.add("reward", campaign.get("what_you_get"));
-                row.add("url", campaign.get("url"));
-                row.addProperty("campaign_status", answer);
-                row.addProperty("beauty_campaign", false);
-                rows.add(row);
-            }
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("success", true);
-        data.add("campaigns", rows);
-        return BackendServer.ok(BackendServer.wrapData(data));
-    }
 
     private synchronized BackendServer.Reply detail(Map<String, String> query, String campaignId) {
         JsonObject user = backend.userByToken.get(query.get("auth_token"));
@@ -450,6 +424,13 @@ public final class CampaignRoutes {
         status.addProperty("title", progress.title);
         status.addProperty("status", progress.state);
         return status;
+    }
+
+    /** The user's own status of a campaign that these routes hold, as lists show it ("invited" until answered), else null. */
+    synchronized String statusOf(JsonObject user, JsonObject campaign) {
+        int id = campaign.get("id").getAsInt();
+        String answer = campaigns.containsKey(id) ? answer(user, id) : null;
+        return "pending".equals(answer) ? "invited" : answer;
     }
 
     private String answer(JsonObject user, int campaignId) {

@@ -110,7 +110,12 @@ public final class HomeRoutes {
         }
         boolean beauty = body.has("beautyCampaign") && body.get("beautyCampaign").getAsBoolean();
         JsonArray list = new JsonArray();
-        for (JsonObject campaign : campaigns.all()) {
+        for (JsonObject stored : campaigns.all()) {
+            JsonObject campaign = stored.deepCopy();
+            String status = backend.campaigns().statusOf(user, stored);
+            if (status != null) {
+                campaign.addProperty("campaign_status", status);
+            }
             boolean isBeauty = campaign.has("beauty_campaign") && campaign.get("beauty_campaign").getAsBoolean();
             if (isBeauty == beauty && (filters.isEmpty() || filters.contains("all")
                     || filters.contains(lower(campaign, "campaign_status")) || filters.contains(lower(campaign, "type")))) {
