@@ -63,15 +63,7 @@ class CommunityViewModel2(val communityRepository: CommunityRepository) : ViewMo
     /** Shows optionId as the viewer's vote on poll, counted once; animate plays the result animation. */
     fun updateVote(poll: PollItem, optionId: String, animate: Boolean) {
         val id = poll.id ?: return
-        val voted = poll.copy(
-            selectedOptionId = optionId,
-            votedOptionId = optionId,
-            totalVotes = (poll.totalVotes ?: 0) + 1,
-            pollOptions = poll.pollOptions?.map {
-                if (it.optionId == optionId) it.copy(voteCount = (it.voteCount ?: 0) + 1) else it
-            },
-            shouldAnimate = animate
-        )
+        val voted = poll.votedFor(optionId).apply { shouldAnimate = animate }
         val type = currentType(id, poll)
         updatedItems.value = updatedItems.value + (id to CommunityObject(id, type, voted))
     }

@@ -31,14 +31,7 @@ class CommunityViewModel3(val communityRepository: CommunityRepository) : ViewMo
 
     /** Shows optionId as the viewer's vote on poll, counted once. */
     fun updatePollVote(poll: PollItem, optionId: String) {
-        val voted = poll.copy(
-            selectedOptionId = optionId,
-            votedOptionId = optionId,
-            totalVotes = (poll.totalVotes ?: 0) + 1,
-            pollOptions = poll.pollOptions?.map {
-                if (it.optionId == optionId) it.copy(voteCount = (it.voteCount ?: 0) + 1) else it
-            }
-        )
+        val voted = poll.votedFor(optionId)
         mutablePosts.value = Result.success(posts.value?.data?.map { if (it.id == poll.id) voted else it })
     }
 }

@@ -42,6 +42,16 @@ data class PollItem(
         pollDetails = PollDetails(catId)
     )
 
+    /** This poll with optionId as the viewer's vote, counted once. */
+    fun votedFor(optionId: String): PollItem = copy(
+        selectedOptionId = optionId,
+        votedOptionId = optionId,
+        totalVotes = (totalVotes ?: 0) + 1,
+        pollOptions = pollOptions?.map {
+            if (it.optionId == optionId) it.copy(voteCount = (it.voteCount ?: 0) + 1) else it
+        }
+    )
+
     /** The poll's own record, nested in the feed entry. */
     data class PollDetails(@SerializedName("id") val id: String? = null)
 }
