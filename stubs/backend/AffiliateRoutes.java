@@ -2,7 +2,8 @@
 // the affiliate campaigns (affiliate/campaigns, filtered and paged by the Mongo-style "filter"
 // query), the short affiliate link of a product page of the storefront, which is this server
 // (affiliate/short-url; any other URL is refused), and each member's payouts
-// (affiliate/payouts/{memberId}).
+// (affiliate/payouts/{memberId}); and the knowledge base: a category by name
+// (knowledge-base/categories/{category}) and its questions (.../faqs, filtered by where.statusId).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -22,6 +23,8 @@ public final class AffiliateRoutes {
     private final List<JsonObject> campaigns = new ArrayList<>();
     private final Map<String, List<JsonObject>> payoutsByMember = new HashMap<>();
     private final Map<String, String> shortLinks = new HashMap<>();
+    private final Map<String, JsonObject> categories = new HashMap<>();
+    private final List<JsonObject> faqs = new ArrayList<>();
 
     AffiliateRoutes(BackendServer server) {
         this.server = server;
@@ -30,6 +33,11 @@ public final class AffiliateRoutes {
         server.server.createContext("/affiliate/payouts/", exchange -> {
             String member = exchange.getRequestURI().getPath().substring("/affiliate/payouts/".length());
             server.handle(exchange, "GET", (body, query) -> payouts(member));
+        });
+        server.server.createContext("/knowledge-base/categories/", exchange -> {
+            String[] path = exchange.getRequestURI().getPath().substring("/knowledge-base/categories/".length()).split("/");
+            server.handle(exchange, "GET", (body, query) -> path.length > 1 && "faqs".equals(path[1])
+                    ? faqs(path[0], query) : category(path[0]));
         });
     }
 
@@ -69,6 +77,66 @@ public final class AffiliateRoutes {
         payout.addProperty("payoutDate", endDate + "T00:00:00.000Z");
         payout.addProperty("createdAt", endDate + "T00:00:00.000Z");
         payoutsByMember.computeIfAbsent(BackendServer.memberId(user), m -> new ArrayList<>()).add(payout);
+    }
+
+    /** A published question of the knowledge-base category of this name (created with the first one). */
+    public synchronized void addFaq(String category, String question, String answer) {
+        JsonObject record = categories.computeIfAbsent(category, name -> {
+            JsonObject created = new JsonObject();
+            created.addProperty("statusId", 1);
+            created.addProperty("_id", "cat" + (categories.size() + 1));
+            created.addProperty("categoryName", name);
+            created.addProperty("vendorCode", "");
+            created.addProperty("description", name);
+            created.addProperty("createdAt", "");
+            created.addProperty("updatedAt", "");
+            return created;
+        });
+        JsonObject faq = new JsonObject();
+        faq.addProperty("statusId", 1);
+        faq.addProperty("_id", "faq" + (faqs.size() + 1));
+        faq.addProperty("categoryId", record.get("_id").getAsString());
+        faq.addProperty("question", question);
+        faq.addProperty("answer", answer);
+        faq.addProperty("tutorialUrl", "");
+        faq.addProperty("createdAt", "");
+        faq.addProperty("updatedAt", "");
+        faqs.add(faq);
+    }
+
+    private synchronized BackendServer.Reply category(String name) {
+        JsonObject record = categories.get(name);
+        return record == null ? BackendServer.error(404, "No such category") : knowledgeBase(record.deepCopy());
+    }
+
+    /** The questions of a category, named by its id (as the app asks) or its name. */
+    private synchronized BackendServer.Reply faqs(String category, Map<String, String> query) {
+        JsonObject record = categories.get(category);
+        for (JsonObject candidate : categories.values()) {
+            if (category.equals(BackendServer.string(candidate, "_id"))) {
+                record = candidate;
+            }
+        }
+        if (record == null) {
+            return BackendServer.error(404, "No such category");
+        }
+        JsonObject filter = query.containsKey("filter") ? JsonParser.parseString(query.get("filter")).getAsJsonObject() : new JsonObject();
+        JsonElement status = filter.has("where") ? filter.getAsJsonObject("where").get("statusId") : null;
+        JsonArray list = new JsonArray();
+        for (JsonObject faq : faqs) {
+            if (faq.get("categoryId").equals(record.get("_id")) && MoneyRoutes.in(status, faq.get("statusId"))) {
+                list.add(faq.deepCopy());
+            }
+        }
+        return knowledgeBase(list);
+    }
+
+    private static BackendServer.Reply knowledgeBase(JsonElement responseData) {
+        JsonObject data = new JsonObject();
+        data.addProperty("statusCode", 200);
+        data.addProperty("message", "OK");
+        data.add("responseData", responseData);
+        return BackendServer.ok(BackendServer.wrapData(data));
     }
 
     // Campaigns: where.statusID ($in or a value), newest first, skip and limit.

@@ -12,6 +12,8 @@ import com.telnonex.AppRun
 import com.telnonex.AppRun.idleUntil
 import com.telnonex.HomeBaseActivity
 import com.telnonex.R
+import app.home.ViewIds
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,5 +77,19 @@ class AffiliateDashboardTest {
         val link = home.findViewById<TextView>(R.id.txtCampaignUrl)!!
         assertTrue(idleUntil { link.text.startsWith(AppRun.backend.baseUrl() + "s/") })
         assertTrue(home.findViewById<View>(R.id.tvErrorUrl)!!.visibility != View.VISIBLE)
+    }
+
+    @Test
+    fun theFaqOpensAnAnswerRenderedFromMarkdown() {
+        affiliate.addFaq("affiliate-faq", "When am I paid?", "Payouts reach your **bank account** every month.")
+        val home = dashboard("9876500203")
+        val faq = home.findViewById<RecyclerView>(ViewIds.acordionRecylerView)!!
+        assertTrue(idleUntil { (faq.adapter?.itemCount ?: 0) > 0 })
+        val row = (0 until faq.childCount).map { faq.getChildAt(it) }
+            .first { it.findViewById<TextView>(ViewIds.tvHeader)!!.text.toString() == "When am I paid?" }
+        row.findViewById<View>(ViewIds.tvHeader)!!.performClick()
+        assertEquals(View.VISIBLE, row.findViewById<View>(ViewIds.childParent)!!.visibility)
+        assertEquals("Payouts reach your bank account every month.",
+            row.findViewById<TextView>(ViewIds.tvDescription)!!.text.toString().trim())
     }
 }
