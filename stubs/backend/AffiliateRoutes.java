@@ -2,7 +2,8 @@
 // the affiliate campaigns (affiliate/campaigns, filtered and paged by the Mongo-style "filter"
 // query), the short affiliate link of a product page of the storefront, which is this server
 // (affiliate/short-url; any other URL is refused), and each member's payouts
-// (affiliate/payouts/{memberId}); and the knowledge base: a category by name
+// (affiliate/payouts/{memberId}) and orders with their earnings, in all or for a period, with the
+// last and current monthly cycles (affiliate/earnings/{memberId}); and the knowledge base: a category by name
 // (knowledge-base/categories/{category}) and its questions (.../faqs, filtered by where.statusId).
 package backend;
 
@@ -12,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.net.URI;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -23,6 +25,7 @@ public final class AffiliateRoutes {
     private final List<JsonObject> campaigns = new ArrayList<>();
     private final Map<String, List<JsonObject>> payoutsByMember = new HashMap<>();
     private final Map<String, String> shortLinks = new HashMap<>();
+    private final Map<String, List<JsonObject>> ordersByMember = new HashMap<>();
     private final Map<String, JsonObject> categories = new HashMap<>();
     private final List<JsonObject> faqs = new ArrayList<>();
 
@@ -33,6 +36,10 @@ public final class AffiliateRoutes {
         server.server.createContext("/affiliate/payouts/", exchange -> {
             String member = exchange.getRequestURI().getPath().substring("/affiliate/payouts/".length());
             server.handle(exchange, "GET", (body, query) -> payouts(member));
+        });
+        server.server.createContext("/affiliate/earnings/", exchange -> {
+            String member = exchange.getRequestURI().getPath().substring("/affiliate/earnings/".length());
+            server.handle(exchange, "GET", (body, query) -> earnings(member, query));
         });
         server.server.createContext("/knowledge-base/categories/", exchange -> {
             String[] path = exchange.getRequestURI().getPath().substring("/knowledge-base/categories/".length()).split("/");
@@ -77,6 +84,62 @@ public final class AffiliateRoutes {
         payout.addProperty("payoutDate", endDate + "T00:00:00.000Z");
         payout.addProperty("createdAt", endDate + "T00:00:00.000Z");
         payoutsByMember.computeIfAbsent(BackendServer.memberId(user), m -> new ArrayList<>()).add(payout);
+    }
+
+    /** An order made through the member's link on date (yyyy-MM-dd), earning commission (paise). */
+    public synchronized void addOrder(String mobileNumber, int amount, int commission, String date) {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderAmount", amount);
+        order.addProperty("commission", commission);
+        order.addProperty("createdAt", date + "T00:00:00.000Z");
+        String member = BackendServer.memberId(MoneyRoutes.userByNumber(server, mobileNumber));
+        ordersByMember.computeIfAbsent(member, m -> new ArrayList<>()).add(order);
+    }
+
+    // The member's orders and earnings in where.startDate..where.endDate (yyyy-MM-dd, both
+    // inclusive; all time without them), and the payout cycles: last month and this month.
+    private synchronized BackendServer.Reply earnings(String member, Map<String, String> query) {
+        if (server.userOfMember(member) == null) {
+            return BackendServer.error(404, "Unknown member");
+        }
+        JsonObject filter = query.containsKey("filter") ? JsonParser.parseString(query.get("filter")).getAsJsonObject() : new JsonObject();
+        JsonObject where = filter.has("where") ? filter.getAsJsonObject("where") : new JsonObject();
+        int orders = 0;
+        int earned = 0;
+        for (JsonObject order : ordersByMember.getOrDefault(member, List.of())) {
+            String day = BackendServer.string(order, "createdAt").substring(0, 10);
+            if ((!where.has("startDate") || day.compareTo(where.get("startDate").getAsString()) >= 0)
+                    && (!where.has("endDate") || day.compareTo(where.get("endDate").getAsString()) <= 0)) {
+                orders++;
+                earned += order.get("commission").getAsInt();
+            }
+        }
+        LocalDate today = LocalDate.now();
+        LocalDate month = today.withDayOfMonth(1);
+        JsonArray cycles = new JsonArray();
+        cycles.add(cycle("lastPeriod", month.minusMonths(1), month.minusDays(1)));
+        cycles.add(cycle("currentPeriod", month, today));
+        JsonObject data = new JsonObject();
+        data.add("orders", total(orders));
+        data.add("earnings", total(earned));
+        data.add("cycles", cycles);
+        return BackendServer.ok(BackendServer.wrapData(data));
+    }
+
+    private static JsonObject total(int total) {
+        JsonObject value = new JsonObject();
+        value.addProperty("total", total);
+        value.addProperty("trendDiff", 0);
+        value.addProperty("changeExists", false);
+        return value;
+    }
+
+    private static JsonObject cycle(String key, LocalDate start, LocalDate end) {
+        JsonObject cycle = new JsonObject();
+        cycle.addProperty("key", key);
+        cycle.addProperty("startDate", start + "T00:00:00.000Z");
+        cycle.addProperty("endDate", end + "T00:00:00.000Z");
+        return cycle;
     }
 
     /** A published question of the knowledge-base category of this name (created with the first one). */

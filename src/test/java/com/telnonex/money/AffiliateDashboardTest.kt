@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.MotionEvent
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,7 @@ import com.telnonex.AppTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.LocalDate
 
 /** The affiliate tab from a signed-in start, for a member of the programme. */
 @RunWith(AppTestRunner::class)
@@ -91,5 +93,22 @@ class AffiliateDashboardTest {
         assertEquals(View.VISIBLE, row.findViewById<View>(ViewIds.childParent)!!.visibility)
         assertEquals("Payouts reach your bank account every month.",
             row.findViewById<TextView>(ViewIds.tvDescription)!!.text.toString().trim())
+    }
+
+    @Test
+    fun ordersAndEarningsShowForAllTimeAndForTheLastPeriod() {
+        val number = "9876500204"
+        AppRun.backend.addUser(number, "Asha")
+        val today = LocalDate.now()
+        affiliate.addOrder(number, 99900, 20000, today.toString())
+        affiliate.addOrder(number, 49900, 5000, today.withDayOfMonth(1).minusMonths(1).toString())
+        val home = dashboard(number)
+        val orders = home.findViewById<TextView>(R.id.orderValue)!!
+        val earnings = home.findViewById<TextView>(R.id.earningsValue)!!
+        assertTrue(idleUntil { orders.text.toString() == "2" && earnings.text.toString() == "₹250" })
+        // The period list: all time, last period, current period, a custom range.
+        val periods = home.findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown)!!
+        periods.onItemClickListener.onItemClick(null, periods, 1, 1)
+        assertTrue(idleUntil { orders.text.toString() == "1" && earnings.text.toString() == "₹50" })
     }
 }
