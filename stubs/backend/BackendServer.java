@@ -49,9 +49,12 @@ public final class BackendServer {
     final Map<String, JsonObject> userByToken = new HashMap<>();
     private final Map<String, JsonObject> socialByToken = new HashMap<>();
     private int nextUserId = 1;
+    private final HomeRoutes home;
     private final MoneyRoutes money;
     private final AffiliateRoutes affiliate;
     private final CommunityRoutes community;
+    private final CampaignRoutes campaigns;
+    private final MasterClassRoutes masterClassRoutes;
 
     private BackendServer(HttpServer server) {
         this.server = server;
@@ -68,6 +71,7 @@ public final class BackendServer {
             String member = exchange.getRequestHeaders().getFirst("token");
             handle(exchange, "GET", (body, query) -> rewardPoints(member));
         });
+        masterClassRoutes = new MasterClassRoutes(this);
         // Any other path: a JSON 404, as the API answers an unknown route.
         server.createContext("/", exchange -> handle(exchange, exchange.getRequestMethod(), (body, query) -> error(404, "Not found")));
         server.createContext("/member/", exchange -> {
@@ -81,6 +85,8 @@ public final class BackendServer {
                 handle(exchange, "GET", this::getProfile);
             }
         });
+        home = new HomeRoutes(this);
+        campaigns = new CampaignRoutes(this);
         money = new MoneyRoutes(this);
         affiliate = new AffiliateRoutes(this);
     }
@@ -125,12 +131,27 @@ public final class BackendServer {
         }
     }
 
+    /** The home, explore and help records (campaigns, creators, FAQs, contact messages). */
+    public HomeRoutes home() {
+        return home;
+    }
+
+    /** The campaigns, drafts, deliverables and recent posts (CampaignRoutes). */
+    public CampaignRoutes campaigns() {
+        return campaigns;
+    }
+
     public MoneyRoutes money() {
         return money;
     }
 
     public AffiliateRoutes affiliate() {
         return affiliate;
+    }
+
+    /** Widgets, master classes, interests, bookings and payment links (MasterClassRoutes). */
+    public MasterClassRoutes masterClasses() {
+        return masterClassRoutes;
     }
 
     public void stop() {
