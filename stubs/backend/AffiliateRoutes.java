@@ -2,7 +2,9 @@
 // the affiliate campaigns (affiliate/campaigns, filtered and paged by the Mongo-style "filter"
 // query), the short affiliate link of a product page of the storefront, which is this server
 // (affiliate/short-url; any other URL is refused), and each member's payouts
-// (affiliate/payouts/{memberId}).
+// (affiliate/payouts/{memberId}) and orders with their earnings, in all or for a period, with the
+// last and current monthly cycles (affiliate/earnings/{memberId}); and the knowledge base: a category by name
+// (knowledge-base/categories/{category}) and its questions (.../faqs, filtered by where.statusId).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -11,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.net.URI;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -22,6 +25,9 @@ public final class AffiliateRoutes {
     private final List<JsonObject> campaigns = new ArrayList<>();
     private final Map<String, List<JsonObject>> payoutsByMember = new HashMap<>();
     private final Map<String, String> shortLinks = new HashMap<>();
+    private final Map<String, List<JsonObject>> ordersByMember = new HashMap<>();
+    private final Map<String, JsonObject> categories = new HashMap<>();
+    private final List<JsonObject> faqs = new ArrayList<>();
 
     AffiliateRoutes(BackendServer server) {
         this.server = server;
@@ -30,6 +36,15 @@ public final class AffiliateRoutes {
         server.server.createContext("/affiliate/payouts/", exchange -> {
             String member = exchange.getRequestURI().getPath().substring("/affiliate/payouts/".length());
             server.handle(exchange, "GET", (body, query) -> payouts(member));
+        });
+        server.server.createContext("/affiliate/earnings/", exchange -> {
+            String member = exchange.getRequestURI().getPath().substring("/affiliate/earnings/".length());
+            server.handle(exchange, "GET", (body, query) -> earnings(member, query));
+        });
+        server.server.createContext("/knowledge-base/categories/", exchange -> {
+            String[] path = exchange.getRequestURI().getPath().substring("/knowledge-base/categories/".length()).split("/");
+            server.handle(exchange, "GET", (body, query) -> path.length > 1 && "faqs".equals(path[1])
+                    ? faqs(path[0], query) : category(path[0]));
         });
     }
 
@@ -69,6 +84,122 @@ public final class AffiliateRoutes {
         payout.addProperty("payoutDate", endDate + "T00:00:00.000Z");
         payout.addProperty("createdAt", endDate + "T00:00:00.000Z");
         payoutsByMember.computeIfAbsent(BackendServer.memberId(user), m -> new ArrayList<>()).add(payout);
+    }
+
+    /** An order made through the member's link on date (yyyy-MM-dd), earning commission (paise). */
+    public synchronized void addOrder(String mobileNumber, int amount, int commission, String date) {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderAmount", amount);
+        order.addProperty("commission", commission);
+        order.addProperty("createdAt", date + "T00:00:00.000Z");
+        String member = BackendServer.memberId(MoneyRoutes.userByNumber(server, mobileNumber));
+        ordersByMember.computeIfAbsent(member, m -> new ArrayList<>()).add(order);
+    }
+
+    // The member's orders and earnings in where.startDate..where.endDate (yyyy-MM-dd, both
+    // inclusive; all time without them), and the payout cycles: last month and this month.
+    private synchronized BackendServer.Reply earnings(String member, Map<String, String> query) {
+        if (server.userOfMember(member) == null) {
+            return BackendServer.error(404, "Unknown member");
+        }
+        JsonObject filter = query.containsKey("filter") ? JsonParser.parseString(query.get("filter")).getAsJsonObject() : new JsonObject();
+        JsonObject where = filter.has("where") ? filter.getAsJsonObject("where") : new JsonObject();
+        int orders = 0;
+        int earned = 0;
+        for (JsonObject order : ordersByMember.getOrDefault(member, List.of())) {
+            String day = BackendServer.string(order, "createdAt").substring(0, 10);
+            if ((!where.has("startDate") || day.compareTo(where.get("startDate").getAsString()) >= 0)
+                    && (!where.has("endDate") || day.compareTo(where.get("endDate").getAsString()) <= 0)) {
+                orders++;
+                earned += order.get("commission").getAsInt();
+            }
+        }
+        LocalDate today = LocalDate.now();
+        LocalDate month = today.withDayOfMonth(1);
+        JsonArray cycles = new JsonArray();
+        cycles.add(cycle("lastPeriod", month.minusMonths(1), month.minusDays(1)));
+        cycles.add(cycle("currentPeriod", month, today));
+        JsonObject data = new JsonObject();
+        data.add("orders", total(orders));
+        data.add("earnings", total(earned));
+        data.add("cycles", cycles);
+        return BackendServer.ok(BackendServer.wrapData(data));
+    }
+
+    private static JsonObject total(int total) {
+        JsonObject value = new JsonObject();
+        value.addProperty("total", total);
+        value.addProperty("trendDiff", 0);
+        value.addProperty("changeExists", false);
+        return value;
+    }
+
+    private static JsonObject cycle(String key, LocalDate start, LocalDate end) {
+        JsonObject cycle = new JsonObject();
+        cycle.addProperty("key", key);
+        cycle.addProperty("startDate", start + "T00:00:00.000Z");
+        cycle.addProperty("endDate", end + "T00:00:00.000Z");
+        return cycle;
+    }
+
+    /** A published question of the knowledge-base category of this name (created with the first one). */
+    public synchronized void addFaq(String category, String question, String answer) {
+        JsonObject record = categories.computeIfAbsent(category, name -> {
+            JsonObject created = new JsonObject();
+            created.addProperty("statusId", 1);
+            created.addProperty("_id", "cat" + (categories.size() + 1));
+            created.addProperty("categoryName", name);
+            created.addProperty("vendorCode", "");
+            created.addProperty("description", name);
+            created.addProperty("createdAt", "");
+            created.addProperty("updatedAt", "");
+            return created;
+        });
+        JsonObject faq = new JsonObject();
+        faq.addProperty("statusId", 1);
+        faq.addProperty("_id", "faq" + (faqs.size() + 1));
+        faq.addProperty("categoryId", record.get("_id").getAsString());
+        faq.addProperty("question", question);
+        faq.addProperty("answer", answer);
+        faq.addProperty("tutorialUrl", "");
+        faq.addProperty("createdAt", "");
+        faq.addProperty("updatedAt", "");
+        faqs.add(faq);
+    }
+
+    private synchronized BackendServer.Reply category(String name) {
+        JsonObject record = categories.get(name);
+        return record == null ? BackendServer.error(404, "No such category") : knowledgeBase(record.deepCopy());
+    }
+
+    /** The questions of a category, named by its id (as the app asks) or its name. */
+    private synchronized BackendServer.Reply faqs(String category, Map<String, String> query) {
+        JsonObject record = categories.get(category);
+        for (JsonObject candidate : categories.values()) {
+            if (category.equals(BackendServer.string(candidate, "_id"))) {
+                record = candidate;
+            }
+        }
+        if (record == null) {
+            return BackendServer.error(404, "No such category");
+        }
+        JsonObject filter = query.containsKey("filter") ? JsonParser.parseString(query.get("filter")).getAsJsonObject() : new JsonObject();
+        JsonElement status = filter.has("where") ? filter.getAsJsonObject("where").get("statusId") : null;
+        JsonArray list = new JsonArray();
+        for (JsonObject faq : faqs) {
+            if (faq.get("categoryId").equals(record.get("_id")) && MoneyRoutes.in(status, faq.get("statusId"))) {
+                list.add(faq.deepCopy());
+            }
+        }
+        return knowledgeBase(list);
+    }
+
+    private static BackendServer.Reply knowledgeBase(JsonElement responseData) {
+        JsonObject data = new JsonObject();
+        data.addProperty("statusCode", 200);
+        data.addProperty("message", "OK");
+        data.add("responseData", responseData);
+        return BackendServer.ok(BackendServer.wrapData(data));
     }
 
     // Campaigns: where.statusID ($in or a value), newest first, skip and limit.
