@@ -37,7 +37,7 @@ class CommunityGroupsLoadStateObserver(
                     // Taps on the subtitle route to the discover flow, so the subtitle doubles as
                     // the call to action.
                     view?.findViewById<TextView>(ViewIds.tvEmptySubTitle)?.setOnClickListener {
-                        CommunityGroupsFragment.onDiscoverClick(fragment, it)
+                        fragment.onDiscoverClick()
                     }
                     view?.findViewById<RecyclerView>(ViewIds.rvCommunity)?.visibility = View.GONE
                 } else {

@@ -4,6 +4,7 @@ import timber.log.Timber
 
 import app.analytics2.AdobeTrackActionEvent
 import app.analytics2.AnalyticsDispatcher
+import app.analytics2.AnalyticsHelper
 import app.analytics2.AnalyticsEvent
 import app.analytics2.TrackEvent
 import app.analytics2.storage.StorageTag
@@ -56,6 +57,16 @@ class CommunityGroupsViewModel(private val communityGroupsRepository: GroupsPagi
     private val _posts = MutableLiveData<List<CommunityObject>>()
     val posts: LiveData<List<CommunityObject>> = _posts
     private var _postsPagedList = MutableLiveData<PagingData<CommunityObject>>()
+    val postsPagedList: LiveData<PagingData<CommunityObject>> get() = _postsPagedList
+
+    /** Runs [action] with whether the user follows any group (a post then may go to a group). */
+    fun showGroupCreationForCreateManualPost(action: (Boolean) -> Unit) {
+        viewModelScope.launch { hasFollowedGroups(action) }
+    }
+
+    fun logViewProductClick() = AnalyticsHelper.trackEvent("groups|view product", mutableMapOf())
+
+    fun logGroupSearchClick() = AnalyticsHelper.trackEvent("groups|search", mutableMapOf())
 
     /*
     * Function to load paged list of posts of the particular community group*/

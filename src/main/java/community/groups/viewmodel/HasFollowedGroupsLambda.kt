@@ -12,7 +12,7 @@ import kotlin.coroutines.suspendCoroutine
 /**
  * Reports whether the current user follows any group, using a count query run on IO.
  */
-suspend fun GroupsViewModel.hasFollowedGroups(onResult: (Boolean) -> Unit) {
+suspend fun CommunityGroupsViewModel.hasFollowedGroups(onResult: (Boolean) -> Unit) {
     val pendingCount = withContext(Dispatchers.IO) { hasFollowedGroupsRequest() }
 
     onResult(pendingCount)

@@ -38,16 +38,21 @@ import community.groups.viewmodel.CommunityGroupsViewModel
 import app.community.handlers.SocialActionsBottomSheet
 import app.creditpoints.request.CommunityObject
 import app.creditpoints.request.PostData
-import com.telnonex.community.postinteraction.PostActions
 import app.groups.postinteraction.PostLikeInteractorModel
 import app.community.viewmodels.CommunityViewModel
-import com.telnonex.extensions.setImageUrl
+import app.extensions.loadImage
+import app.groups.ui.CommunityGroupsLoadStateObserver
+import app.groups.ui.CommunityScrollListener
+import app.groups.ui.ShowCreateOptionsAction
+import app.groups.ui.communityGroupsLoaderCoroutine
+import community.groups.viewmodel.ManageInvitesViewModel
+import community.groups.viewmodel.loadPendingInvites
 import app.campaign.adapter.SocialFeedAdapter
 import app.product.model.Product
 import app.banking.PrefsHolder
 import app.analytics2.AnalyticsHelper
-import com.telnonex.tracking.logPageView
-import com.telnonex.ui.decoration.DrawableDividerItemDecoration
+import app.logtag.home.HomeLogTag
+import app.ui.decoration.DividerItemDecoration
 import im.getsocial.sdk.GetSocial
 import im.getsocial.sdk.communities.Group
 import kotlinx.android.synthetic.main.fragment_community_groups.*
@@ -64,16 +69,16 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
     }
 
     private val groupsAdapter = GroupsListingAdapter(GroupsListingAdapter.Companion.GroupUIType.GROUP_HOME, this)
-    private val communityAdapter = SocialFeedAdapter(this)
+    internal val communityAdapter = SocialFeedAdapter(this)
     private val groupsList = arrayListOf<CommunityObject?>()
-    private var player: SimpleExoPlayer? = null
-    private var playingPosition: Int? = null
+    internal var player: SimpleExoPlayer? = null
+    internal var playingPosition: Int? = null
     /**
      * Walks every adapter position except the one playing and puts video rows back to their
      * thumbnail, so only one row ever holds the shared player. Example: with 3 items and
      * playingPosition 1, rows 0 and 2 are reset and row 1 is left alone.
      */
-    private fun bindVideoPlayers() {
+    internal fun bindVideoPlayers() {
         val totalCount = communityAdapter.itemCount
         if (totalCount > 0) {
             var currentPosition = 0
@@ -85,7 +90,7 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
                 } else {
                     //bind videos and images
                     val currentViewHolder =
-                        rvCommunity.H(currentPosition)
+                        rvCommunity.findViewHolderForAdapterPosition(currentPosition)
 
                     val currentItemView = currentViewHolder?.itemView
 
@@ -108,7 +113,7 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
                             //remove player from view holder
                             currentItemPlayerView?.player = null
                             currentItemPlayerView?.visibility = View.GONE
-                            currentItemPlayerView?.h()
+                            currentItemPlayerView?.hideController()
                             currentItemImageView?.visibility = View.VISIBLE
                             currentItemPlayButton?.visibility = View.VISIBLE
                             currentItemImageView?.let {
@@ -144,9 +149,9 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
 
         bindVideoPlayers()
 
-        player?.S(mediaSource)
-        player?.f()
-        player?.t(true)
+        player?.setMediaSource(mediaSource)
+        player?.prepare()
+        player?.playWhenReady = true
     }
 
     override fun onPause() {
@@ -163,7 +168,7 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
         // Cleared with the player so that the next view, which builds a new player in
         // onViewCreated, does not treat an old row as playing.
         playingPosition = null
-        player?.P()
+        player?.release()
         player = null
         super.onDestroyView()
     }
@@ -179,7 +184,7 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
             while (true) {
                 val nextPosition = currentPosition + 1
                 if (playingPosition != null && currentPosition == playingPosition) {
-                    player?.t(false)
+                    player?.playWhenReady = false
                 }
                 if (nextPosition >= totalCount) break
                 currentPosition = nextPosition
@@ -189,7 +194,7 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
 
     private fun clearGroupList() {
         groupsList.clear()
-        communityAdapter.x()
+        communityAdapter.refresh()
     }
 
     override fun openProductLink(product: Product) {
@@ -202,10 +207,10 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
      * row.
      */
     private fun refreshGroups() {
-        groupsAdapter.x()
+        groupsAdapter.refresh()
         lifecycleScope.launch {
             delay(1000L)
-            rvPublicGroups?.p0(0)
+            rvPublicGroups?.scrollToPosition(0)
         }
     }
 
@@ -214,7 +219,7 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
         // The spinner is hidden and the like count updated only when the toggle callback runs.
         communityViewModel?.toggleLike(postData, incrementLikes) {
             progress_bar?.visibility = View.GONE
-            groupsViewModel.updatePostLikes(postData, incrementLikes)
+            groupsViewModel.performLikePost(postData, incrementLikes)
         }
     }
 
@@ -253,8 +258,8 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
 
                 )
             )
-            val listener = CommunityHelper.ItemSelectionListener {
-                when (actions[it].title) {
+            val listener = object : CommunityHelper.ItemSelectionListener { override fun onItemSelected(position: Int) {
+                when (actions[position].title) {
                     PostAction.MARK_AS_INAPPROPRIATE.label -> CommunityHelper.showQuestionDialog(
                         PostAction.MARK_AS_INAPPROPRIATE,
                         activityNotNull
@@ -274,22 +279,22 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
                     PostAction.CANCEL.label -> sheet.dismiss()
                 }
                 sheet.dismiss()
-            }
+            } }
             val bottomSheet = SocialActionsBottomSheet()
             // The sheet builds its rows from this list, so its indices match the ones the listener
             // receives.
             bottomSheet.arguments = Bundle().apply { putSerializable("SOCIAL_ACTIONS", actions) }
             bottomSheet.show(activityNotNull.supportFragmentManager, bottomSheet.tag)
-            bottomSheet.itemClickListener = listener
+            bottomSheet.actionListener = listener
             sheet = bottomSheet
         }
     }
 
     private fun performPostAction(action: PostAction, postId: String) {
         when (action) {
-            PostAction.DELETE -> communityViewModel?.deletePost(postId)
+            PostAction.DELETE -> communityViewModel?.removePost(postId) {}
             PostAction.MARK_AS_INAPPROPRIATE -> {
-                communityViewModel?.markAsInappropriate(postId, PostActionResultCallback(this, action, postId))
+                communityViewModel?.reportPost(postId)
             }
             else -> {
             }
@@ -331,7 +336,7 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        groupsViewModel.loadGroups(TypeOfGroupQuery.ALL)
+        groupsViewModel.getPublicGroups(TypeOfGroupQuery.ALL)
         groupsViewModel.loadPosts(null)
         // Observed with the fragment itself rather than the view lifecycle because this runs
         // before any view exists; onGroupsLoaded only appends to groupsList.
@@ -385,11 +390,11 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
         super.onPrepareOptionsMenu(menu)
         val profileImageView =
             menu.findItem(R.id.menu_profile)
-                .actionView
-                .findViewById<ShapeableImageView>(R.id.toolbar_icon)
+                .actionView!!
+                .findViewById<ShapeableImageView>(R.id.toolbar_icon)!!
         // The !! throws if no image URL has been stored under this key.
         val imageUrl = PrefsHolder.getString("user_image_url")!!
-        profileImageView.setImageUrl(imageUrl, R.drawable.ic_placeholder_artist)
+        profileImageView.loadImage(imageUrl, R.drawable.ic_placeholder_artist)
         profileImageView.setOnClickListener {
             navigateTo(R.id.action_moveToProfile)
         }
@@ -400,48 +405,48 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
 
         context?.let {
             player = SimpleExoPlayer.Builder(it).build()
-            player?.A(0)
+            player?.repeatMode = 0
         }
 
         progress_bar?.visibility = View.GONE
         rvPublicGroups?.adapter = groupsAdapter
         // The player must already be built above; the !! throws if context was null and no player
         // was created.
-        communityAdapter.setVideoPlayer(player!!)
+        communityAdapter.setExoPlayer(player!!)
         rvCommunity?.adapter = communityAdapter
         // Loading starts only after both adapters are attached to their lists.
-        lifecycleScope.launch(block = CommunityGroupsLoaderCoroutine(this, null))
-        communityAdapter.v(CommunityGroupsLoadStateObserver(this))
+        lifecycleScope.launch { communityGroupsLoaderCoroutine() }
+        communityAdapter.addLoadStateListener(CommunityGroupsLoadStateObserver(this))
 
         context?.let { context ->
             ContextCompat.getDrawable(context, R.drawable.divider_pale_grey_8dp)?.let {
-                DrawableDividerItemDecoration(it).apply {
-                    rvCommunity.g(this)
+                DividerItemDecoration(it).apply {
+                    rvCommunity.addItemDecoration(this)
                 }
             }
         }
 
-        rvCommunity.h(CommunityScrollListener(this))
+        rvCommunity.addOnScrollListener(CommunityScrollListener(this))
         chipYourGroups?.setOnClickListener {
             navigateTo(R.id.action_communityGroup_to_navManageYourGroupsFragment)
         }
-        chipDiscover?.setOnClickListener {
-            navigateTo(R.id.action_communityGroup_to_discoverGroupsFragment)
-        }
+        chipDiscover?.setOnClickListener { onDiscoverClick() }
         chipInvites?.setOnClickListener {
             navigateTo(R.id.action_communityGroup_to_manageInvitesFragment)
         }
 
-        (activity as HomeBaseActivity?)?.profileViewModel?.pendingInvites?.observe(
+        val invitesViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(ManageInvitesViewModel::class.java)
+        invitesViewModel.pendingInvites.observe(
             viewLifecycleOwner,
             Observer { invites -> updateInvitesChip(invites) })
+        lifecycleScope.launch { invitesViewModel.loadPendingInvites() }
         // Both lists are emptied so the next load rebuilds them from scratch.
         srlView?.setOnRefreshListener {
             refreshGroups()
             clearGroupList()
         }
-        logPageView(Screens.GROUPS_FEED.screenName, null)
-        AnalyticsHelper.logOnLoad(arrayListOf("groups"), "groups")
+        AnalyticsHelper.trackPageView(Screens.GROUPS_FEED.screenName, null)
+        HomeLogTag.logOnLoad(arrayListOf("groups"), arrayListOf("groups"), "groups")
         groupsViewModel.groupsByQuery.observe(
             viewLifecycleOwner,
             Observer {
@@ -466,7 +471,7 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
         })
         communityViewModel?.likeState?.observe(viewLifecycleOwner, Observer {
             it?.let {
-                u.a.a.a("CommunityFragment:communityBaseViewModel?.shouldMoveToTop:$it")
+                timber.log.Timber.d("CommunityFragment:communityBaseViewModel?.shouldMoveToTop:$it")
                 // A true value empties the list so the next load starts from the top.
                 if (it) {
                     clearGroupList()
@@ -479,29 +484,29 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
     }
 
     // A non-interacted event or an unhandled action stops processing of the remaining events
-    private fun handleGroupEvents(it: MutableList<PostLikeInteractorModel>?) {
+    private fun handleGroupEvents(it: List<PostLikeInteractorModel>?) {
         // A null list does nothing.
         it?.forEach {
             if (it.interacted) {
                 when (it.postActions) {
-                    PostActions.UPDATE -> {
+                    PostAction.LIKE -> {
                         if (it.postData == null) {
                             // return@forEach skips only this event; the loop carries on with the
                             // next one.
                             return@forEach
                         }
-                        groupsViewModel.updatePostLikes(
+                        groupsViewModel.performLikePost(
                             it.postData!!,
                             it.incrementOrDecrementLikes
                         )
                     }
-                    PostActions.REMOVE -> {
+                    PostAction.DELETE -> {
                         // An event without a postId is skipped the same way.
                         val modelId = it.postId ?: return@forEach
                         var removalIndex = -1
                         run loop@{
                             groupsList.forEachIndexed { index, communityObject ->
-                                if ((communityObject?.title ?: "") == modelId) {
+                                if ((communityObject?.communityObjectId ?: "") == modelId) {
                                     removalIndex = index
                                     return@loop
                                 }
@@ -511,7 +516,7 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
                             groupsList.removeAt(removalIndex)
                         }
                         // The view model delete runs even when no local row matched.
-                        groupsViewModel.deletePost(modelId)
+                        groupsViewModel.performDeletePost(modelId)
                         // A full refresh is used because the index of the removed row is not
                         // passed to the adapter.
                         communityAdapter.notifyDataSetChanged()
@@ -528,20 +533,20 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
     }
 
     private fun scrollToTop() {
-        rvCommunity.p0(0)
+        rvCommunity.scrollToPosition(0)
     }
 
     /**
      * Appends rather than replaces, so callers must run clearGroupList before a reload or rows
      * repeat.
      */
-    private fun onGroupsLoaded(list: MutableList<CommunityObject>?) {
+    private fun onGroupsLoaded(list: List<CommunityObject>?) {
         groupsList.addAll(list ?: listOf())
-        u.a.a.a("Community Combined Total List Size " + groupsList.size)
+        timber.log.Timber.d("Community Combined Total List Size " + groupsList.size)
         // likeState true asks for a jump to the top once; it is reset to false first so later
         // loads do not scroll again.
         if (communityViewModel?.likeState?.value == true) {
-            communityViewModel?.likeState?.m(false)
+            communityViewModel?.likeState?.value = false
             rvCommunity.postDelayed({
                 scrollToTop()
             }, 1000L)
@@ -582,10 +587,14 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
     }
 
     private fun logPostDeleteConfirmation() {
-        logPageView(Screens.GROUPS_POST_DELETE_CONFIRMATION.screenName, null)
+        AnalyticsHelper.trackPageView(Screens.GROUPS_POST_DELETE_CONFIRMATION.screenName, null)
+    }
+
+    internal fun onDiscoverClick() {
+        navigateTo(R.id.action_communityGroup_to_discoverGroupsFragment)
     }
 
     internal fun logGroupsAddClick() {
-        logPageView(Screens.GROUPS_ADD.screenName, null)
+        AnalyticsHelper.trackPageView(Screens.GROUPS_ADD.screenName, null)
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Mirrors refresh loading onto the progress bar and ends the pull-to-refresh spinner once loading
  * stops.
  */
-private suspend fun CommunityGroupsFragment.communityGroupsLoaderCoroutine() {
+internal suspend fun CommunityGroupsFragment.communityGroupsLoaderCoroutine() {
     val fragment = this
     fragment.communityAdapter.loadStateFlow.collectLatest { loadState ->
         val isLoading = loadState.refresh is LoadState.Loading

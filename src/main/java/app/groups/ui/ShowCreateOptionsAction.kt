@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * Builds the create menu: a group option always, plus a post option only when isPostToGroup is
  * true, shown in a bottom sheet.
  */
-private class ShowCreateOptionsAction(
+internal class ShowCreateOptionsAction(
     private val fragment: CommunityGroupsFragment,
     private val activity: FragmentActivity,
 ) : (Boolean) -> Unit {
@@ -20,13 +20,13 @@ private class ShowCreateOptionsAction(
 
         // The sheet is created later, so the listener receives this holder and reads the sheet
         // through it once it is filled in.
-        val popUpMenuGroup = Ref.ObjectRef<SocialActionsBottomSheet>()
+        val popUpMenuGroup = Ref.ObjectRef<SocialActionsBottomSheet?>()
         val options = arrayListOf<CommunityHelper.BottomSheetData>()
-        CommunityGroupsFragment.logGroupsAddClick(fragment)
+        fragment.logGroupsAddClick()
         CommunityHelper.BottomSheetData(
-            CommunityHelper.PostAction.GROUP.value,
+            CommunityHelper.PostAction.GROUP.label,
             fragment.getString(R.string.group_desc),
-            drawable = R.drawable.ic_group_24dp
+            imageRes = R.drawable.ic_group_24dp
         ).let {
             options.add(it)
         }
@@ -34,9 +34,9 @@ private class ShowCreateOptionsAction(
         // first.
         if (isPostToGroup) {
             CommunityHelper.BottomSheetData(
-                CommunityHelper.PostAction.POST.value,
+                CommunityHelper.PostAction.POST.label,
                 fragment.getString(R.string.post_desc),
-                drawable = R.drawable.ic_writing_24dp
+                imageRes = R.drawable.ic_writing_24dp
             ).let {
                 options.add(it)
             }

@@ -8,7 +8,7 @@ import com.telnonex.community.groups.fragments.CommunityGroupsFragment
 /**
  * Pauses and mutes the shared player when no video is playing or its row leaves the visible range.
  */
-private class CommunityScrollListener(
+internal class CommunityScrollListener(
     private val fragment: CommunityGroupsFragment,
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -18,7 +18,7 @@ private class CommunityScrollListener(
         val last = layoutManager.findLastVisibleItemPosition()
         // stop the playing video once its item scrolls out of view
         if(fragment.playingPosition!= null && fragment.playingPosition in first..last){ } else{ fragment.player?.playWhenReady = false
-          fragment.player?.setMuted(true)
+          fragment.player?.volume = 0f
             fragment.playingPosition = null
           // Players are rebound after the position is cleared so the views reflect that nothing is
           // playing.
