@@ -39,4 +39,8 @@ object CoroutineUtils {
 
     /** The fragment's argument under key, or null when it has no arguments or no such key. */
     fun getArgument(fragment: Fragment, key: String): Any? = fragment.arguments?.get(key)
+
+    /** The image behind uri as a bitmap, or null when it does not decode. */
+    fun decodeBitmap(uri: Uri, context: Context): android.graphics.Bitmap? =
+        context.contentResolver.openInputStream(uri)?.use { android.graphics.BitmapFactory.decodeStream(it) }
 }

@@ -8,11 +8,11 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.liveData
 import app.home.ViewIds
 import app.banking.DebouncedClickListener
-import community.groups.viewmodel.CreateGroupContentLambda
-import community.groups.viewmodel.UpdateGroupContentCoroutine
+import community.groups.viewmodel.createGroupContent
+import community.groups.viewmodel.updateGroupContent
 import com.telnonex.R
 import com.telnonex.community.groups.fragments.CreateGroupFragment
-import core.common.util.ext.CoroutineUtils
+import app.utils.CoroutineUtils
 
 /**
  * Debounced submit for both creating and editing a group; validation failures hide the progress
@@ -25,7 +25,7 @@ class CreateGroupClickListener(
     override fun onClicked(v: View) {
         // Resets the retry state before every attempt, including attempts that then fail
         // validation.
-        CreateGroupFragment.onRetry(fragment)
+        fragment.onRetry()
         if (
             fragment.view?.findViewById<EditText>(ViewIds.et_group_name)?.text?.isNotEmpty() == true &&
             fragment.view?.findViewById<EditText>(ViewIds.et_group_desc)?.text?.isNotEmpty() == true
@@ -44,46 +44,31 @@ class CreateGroupClickListener(
                         )
                     }
                 // A null or blank group id means create; anything else means edit.
-                val groupId = fragment.getArgsViewModel().groupId
+                val groupId = fragment.argsViewModel.groupId
                 // An existing group id means the group is being edited
                 if (!groupId.isNullOrBlank()) {
-                    val viewModel = fragment.getCreateGroupViewModel()
+                    val viewModel = fragment.createGroupViewModel
                     val desp = fragment.view?.findViewById<EditText>(ViewIds.et_group_desc)?.text?.toString()?.trim() ?: ""
                     val currentAvatarUrl = fragment.currentAvatarUrl
                     // Throws if the view is gone; the checks above only guard the text fields.
                     val isPublic = fragment.view?.findViewById<RadioButton>(ViewIds.rb_public)!!.isChecked
                     // The coroutine runs while the view lifecycle observes it, so leaving the
                     // screen cancels delivery of the result.
-                    liveData(
-                        block = UpdateGroupContentCoroutine(
-                            viewModel = viewModel,
-                            groupId = groupId,
-                            desp = desp,
-                            groupImage = bitmap,
-                            avatar = currentAvatarUrl,
-                            isPublic = isPublic
-                        )
-                    ).observe(fragment.viewLifecycleOwner) { updateResult ->
-                        CreateGroupFragment.handleUpdateResult(fragment, updateResult)
+                    viewModel.updateGroupContent(groupId, desp, bitmap, currentAvatarUrl, isPublic)
+                        .observe(fragment.viewLifecycleOwner) { updateResult ->
+                        fragment.handleUpdateResult(updateResult)
                     }
                 } else {
                     // A new group needs an avatar, while an edit can keep the current avatar URL
                     // with no new image.
                     if (fragment.selectedImageUri != null) {
-                        val viewModel = fragment.getCreateGroupViewModel()
+                        val viewModel = fragment.createGroupViewModel
                         val name = fragment.view?.findViewById<EditText>(ViewIds.et_group_name)?.text?.toString()?.trim() ?: ""
                         val desp = fragment.view?.findViewById<EditText>(ViewIds.et_group_desc)?.text?.toString()?.trim() ?: ""
                         val isPublic = fragment.view?.findViewById<RadioButton>(ViewIds.rb_public)!!.isChecked
-                        liveData(
-                            block = CreateGroupContentLambda(
-                                createGroupViewModel = viewModel,
-                                name = name,
-                                desp = desp,
-                                groupImage = bitmap,
-                                isPublic = isPublic
-                            )
-                        ).observe(fragment.viewLifecycleOwner) { createResult ->
-                            CreateGroupFragment.handleCreateResult(fragment, createResult)
+                        liveData { viewModel.createGroupContent(name, desp, bitmap, isPublic, this) }
+                            .observe(fragment.viewLifecycleOwner) { createResult ->
+                            fragment.handleCreateResult(createResult)
                         }
                     } else {
                         fragment.view?.findViewById<ProgressBar>(ViewIds.progress_bar)?.isVisible = false

@@ -17,7 +17,11 @@ import com.telnonex.R
 import com.telnonex.community.groups.fragments.CommunityGroupsFragment
 import im.getsocial.sdk.Communities
 import im.getsocial.sdk.communities.GroupContent
+import android.widget.EditText
+import app.community.handlers.SocialActionsBottomSheet
 import org.junit.Assert.assertEquals
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,5 +84,30 @@ class GroupsTest {
         val strip = screen.requireView().findViewById<RecyclerView>(R.id.rvPublicGroups)!!
         assertTrue(shows(strip, "Lipstick Lovers"))
         save(screen.requireView(), "groups_home")
+    }
+
+    /** From the Groups tab: the create menu, then "Create a Group" in its sheet. */
+    private fun openCreateGroup(home: HomeBaseActivity): Fragment {
+        home.findViewById<BottomNavigationView>(R.id.bottom_nav_view)!!.selectedItemId = R.id.groupsFragment
+        home.shown().onOptionsItemSelected(RoboMenuItem(R.id.menu_create))
+        assertTrue(idleUntil { home.supportFragmentManager.fragments.any { it is SocialActionsBottomSheet && it.view != null } })
+        val sheet = home.supportFragmentManager.fragments.filterIsInstance<SocialActionsBottomSheet>().single()
+        val option = sheet.actions.indexOfFirst { it.title == "Create a Group" }
+        sheet.actionListener!!.onItemSelected(option)
+        val screen = home.shown()
+        assertEquals(R.id.createGroupFragment, home.navController.currentDestination!!.id)
+        return screen
+    }
+
+    @Test
+    fun groupWithAnEmptyNameIsRefused() {
+        val home = home("9876500202")
+        val screen = openCreateGroup(home).requireView()
+        screen.findViewById<EditText>(R.id.et_group_desc)!!.setText("Night-time skincare talk")
+        screen.findViewById<View>(R.id.tv_create_group)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Please enter a group name", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.createGroupFragment, home.navController.currentDestination!!.id)
+        save(screen, "groups_create")
     }
 }

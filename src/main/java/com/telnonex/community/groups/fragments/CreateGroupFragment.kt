@@ -33,20 +33,14 @@ import com.telnonex.ui.telnonex2.ImageCropperActivity
 
 import app.core.utils.ext.fileSizeInMb
 import app.core.utils.ext.isValidImage
-import app.core.utils.ext.showToast
+import app.extensions.showToast
 import app.home.ShareSheetBase
 import app.home.ViewIds
-import app.home.styleToolbar
-import app.analytics2.AnalyticsDispatcher
-import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsHelper
-import app.analytics2.storage.StorageTag
-import app.analytics2.AdobeTrackStateEvent
-import app.home.analytics.tracking.AdobeTracker
+import app.logtag.home.HomeLogTag
 import app.banking.PermissionUtils
 import e.o.common.result.Result
-import app.home.common.result.Status
-import app.home.cropper.CropImageOptions
+import com.telnonex.cropper.CropImageOptions
 import app.community.viewmodels.CommunityViewModel
 import app.groups.ui.CreateGroupClickListener
 import app.groups.ui.CreateGroupFragmentArgs
@@ -62,7 +56,7 @@ class CreateGroupFragment : ShareSheetBase() {
     /**
      * Scoped to this fragment, so it is recreated each time the screen is opened anew.
      */
-    private val createGroupViewModel by lazy {
+    internal val createGroupViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(CreateGroupViewModel::class.java)
     }
     private val groupEditViewModel by lazy {
@@ -75,9 +69,9 @@ class CreateGroupFragment : ShareSheetBase() {
     private val sharedViewModel by lazy {
         activity?.let { ViewModelProvider(it, viewModelFactory).get(CommunityViewModel::class.java) }
     }
-    private val argsViewModel: CreateGroupFragmentArgs by navArgs()
-    private var currentAvatarUrl = ""
-    private var selectedImageUri: Uri? = null
+    internal val argsViewModel: CreateGroupFragmentArgs by navArgs()
+    internal var currentAvatarUrl = ""
+    internal var selectedImageUri: Uri? = null
     private var isEditMode = false
 
     fun hideKeyboardFor(fragment: CreateGroupFragment) {
@@ -85,7 +79,7 @@ class CreateGroupFragment : ShareSheetBase() {
     }
 
 
-    private fun handleCreateResult(data: Pair<*, *>?) {
+    internal fun handleCreateResult(data: Pair<*, *>?) {
         // The progress bar is hidden first so it never stays visible after any result, including a
         // failed one.
         view?.findViewById<ProgressBar>(ViewIds.progress_bar)?.visibility = View.GONE
@@ -98,7 +92,7 @@ class CreateGroupFragment : ShareSheetBase() {
             // A matching message with no Group returns here, so onGroupCreated is never called for
             // it.
             val group = data.first as Group? ?: return
-            createGroupViewModel.onGroupCreated(true)
+            createGroupViewModel.logCreateGroupResult(true)
 
             context?.let {
                 sharedViewModel?.shareGroup(
@@ -123,7 +117,7 @@ class CreateGroupFragment : ShareSheetBase() {
                 }
             )
         } else {
-            createGroupViewModel.onGroupCreated(false)
+            createGroupViewModel.logCreateGroupResult(false)
         }
     }
 
@@ -154,6 +148,11 @@ class CreateGroupFragment : ShareSheetBase() {
         }
     }
 
+    /** Before each submit: nothing to reset on this screen beyond what the submit sets. */
+    internal fun onRetry() {
+        hideKeyboard()
+    }
+
     private fun onPublicCardClicked(view: View) {
         this.view?.findViewById<RadioButton>(ViewIds.rb_public)?.isChecked = true
     }
@@ -168,9 +167,9 @@ class CreateGroupFragment : ShareSheetBase() {
      */
     private fun onPublicCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         if (buttonView?.id == com.telnonex.R.id.rb_public) {
-            if (requireView().findViewById<RadioButton>(ViewIds.rb_public).isChecked) {
-                requireView().findViewById<RadioButton>(ViewIds.rb_public).isChecked = true
-                requireView().findViewById<RadioButton>(ViewIds.rb_private).isChecked = false
+            if (requireView().findViewById<RadioButton>(ViewIds.rb_public)!!.isChecked) {
+                requireView().findViewById<RadioButton>(ViewIds.rb_public)!!.isChecked = true
+                requireView().findViewById<RadioButton>(ViewIds.rb_private)!!.isChecked = false
             }
         }
     }
@@ -181,16 +180,16 @@ class CreateGroupFragment : ShareSheetBase() {
      */
     private fun onPrivateCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         if (buttonView?.id == com.telnonex.R.id.rb_private) {
-            if (requireView().findViewById<RadioButton>(ViewIds.rb_private).isChecked) {
-                requireView().findViewById<RadioButton>(ViewIds.rb_public).isChecked = false
-                requireView().findViewById<RadioButton>(ViewIds.rb_private).isChecked = true
+            if (requireView().findViewById<RadioButton>(ViewIds.rb_private)!!.isChecked) {
+                requireView().findViewById<RadioButton>(ViewIds.rb_public)!!.isChecked = false
+                requireView().findViewById<RadioButton>(ViewIds.rb_private)!!.isChecked = true
             }
         }
     }
 
     private fun onGroupStateChanged(resource: Result<*>) {
         when (resource.status) {
-            Status.Success -> {
+            Result.Status.SUCCESS -> {
                 view?.findViewById<ProgressBar>(ViewIds.progress_bar)?.visibility = View.GONE
 
                 // A successful load without a Group leaves the form untouched.
@@ -206,15 +205,15 @@ class CreateGroupFragment : ShareSheetBase() {
                 context?.let {
                     Glide.with(it)
                         .load(group.getAvatarUrl())
-                        .into(requireView().findViewById<ImageView>(ViewIds.civ_group_image))
+                        .into(requireView().findViewById<ImageView>(ViewIds.civ_group_image)!!)
                 }
 
                 view?.findViewById<EditText>(ViewIds.et_group_desc)?.setText(group.getDescription() ?: "")
 
                 // Both buttons derive from the same flag so exactly one is checked. Missing
                 // settings count as public.
-                requireView().findViewById<RadioButton>(ViewIds.rb_private).isChecked = group.getSettings()?.isPrivate() ?: false
-                requireView().findViewById<RadioButton>(ViewIds.rb_public).isChecked = !(group.getSettings()?.isPrivate() ?: false)
+                requireView().findViewById<RadioButton>(ViewIds.rb_private)!!.isChecked = group.getSettings()?.isPrivate() ?: false
+                requireView().findViewById<RadioButton>(ViewIds.rb_public)!!.isChecked = !(group.getSettings()?.isPrivate() ?: false)
 
                 view?.findViewById<TextView>(ViewIds.tv_create_group)?.setText(getString(com.telnonex.R.string.ph_update_group))
 
@@ -223,18 +222,18 @@ class CreateGroupFragment : ShareSheetBase() {
                 currentAvatarUrl = group.getAvatarUrl()
             }
 
-            Status.Error -> {
+            Result.Status.ERROR -> {
                 view?.findViewById<ProgressBar>(ViewIds.progress_bar)?.visibility = View.GONE
                 showLongToast(resource.message ?: "")
             }
 
-            Status.Loading -> {
+            Result.Status.LOADING -> {
                 view?.findViewById<ProgressBar>(ViewIds.progress_bar)?.visibility = View.VISIBLE
             }
         }
     }
 
-    private fun handleUpdateResult(data: Pair<*, *>?) {
+    internal fun handleUpdateResult(data: Pair<*, *>?) {
         view?.findViewById<ProgressBar>(ViewIds.progress_bar)?.visibility = View.GONE
 
         showLongToast(data?.second as String? ?: "")
@@ -243,7 +242,7 @@ class CreateGroupFragment : ShareSheetBase() {
         // previous screen instead of navigating to details.
         if (data?.second == "Group Updated") {
             val group = data.first as Group? ?: return
-            createGroupViewModel.onGroupUpdated(true)
+            createGroupViewModel.logUpdateGroupResult(true)
 
             context?.let {
                 sharedViewModel?.shareGroup(
@@ -259,17 +258,17 @@ class CreateGroupFragment : ShareSheetBase() {
 
 
         } else {
-            createGroupViewModel.onGroupUpdated(false)
+            createGroupViewModel.logUpdateGroupResult(false)
         }
     }
 
     private fun startImageCrop(uri: Uri) {
         val options = CropImageOptions().apply {
-            d = CropImageView.d.ON
-            i = false
-            s = 1
-            t = 1
-            U = false
+            guidelines = CropImageView.Guidelines.ON
+            fixAspectRatio = false
+            aspectRatioX = 1
+            aspectRatioY = 1
+            autoZoomEnabled = false
         }
 
         // The crop page view is tagged by mode, so crop screens for create and update are counted
@@ -286,7 +285,7 @@ class CreateGroupFragment : ShareSheetBase() {
                 "",
                 uri.toString(),
                 options
-            ),
+            )!!,
             203
         )
     }
@@ -328,14 +327,14 @@ class CreateGroupFragment : ShareSheetBase() {
                     context?.let {
                         Glide.with(it)
                             .load(com.telnonex.R.drawable.ic_edit_rounded_16dp)
-                            .into(requireView().findViewById<ImageView>(ViewIds.civ_group_image_edit))
+                            .into(requireView().findViewById<ImageView>(ViewIds.civ_group_image_edit)!!)
                     }
 
                     context?.let {
                         Glide.with(it)
                             .asBitmap()
                             .load(selectedImageUri)
-                            .into(requireView().findViewById<ImageView>(ViewIds.civ_group_image))
+                            .into(requireView().findViewById<ImageView>(ViewIds.civ_group_image)!!)
                     }
                 }
             }
@@ -371,7 +370,7 @@ class CreateGroupFragment : ShareSheetBase() {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) { // permission granted go further
                 PermissionUtils.openGallery(this, 200)
             } else {
-                u.a.a.a("couldn't get permission")
+                timber.log.Timber.d("couldn't get permission")
             }
         }
     }
@@ -383,7 +382,7 @@ class CreateGroupFragment : ShareSheetBase() {
         if (!argsViewModel.groupId.isNullOrBlank()) {
             isEditMode = true
             // The result arrives through groupLiveData, observed at the end of this method.
-            groupEditViewModel.loadGroup(argsViewModel.groupId ?: "")
+            groupEditViewModel.getGroupDataById(argsViewModel.groupId ?: "")
         }
         view.findViewById<FrameLayout>(ViewIds.fl_group_image_edit)
             ?.setOnClickListener { onPickImageClicked(it) }
@@ -419,15 +418,7 @@ class CreateGroupFragment : ShareSheetBase() {
         } else {
             AnalyticsHelper.trackPageView(Screens.GROUPS_CREATE_GROUP.screenName, null)
             // Built only for create mode. The update screen logs just the page view.
-            val storageTag = StorageTag(
-                "exampleapp-and|" + arrayOf("groups", "create", "group").joinToString("|"),
-                listOf("groups", "create", "group").joinToString("|"),
-                "groups", "groups", "groups", "groups",""
-            )
-            u.a.a.a("${AdobeTracker::class.java.simpleName}:logOnLoad:adobeOnLoad:$storageTag")
-            AnalyticsDispatcher.dispatch(
-                arrayListOf<AnalyticsEvent>(AnalyticsEvent.TrackEvent(AdobeTrackStateEvent(storageTag)))
-            )
+            HomeLogTag.logOnLoad(arrayListOf("groups", "create", "group"), arrayListOf("groups", "create", "group"), "groups")
         }
 
         // Bound to viewLifecycleOwner so updates stop when the view is destroyed, even if the
