@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 
 /** Opens the gallery once the storage permission is granted. */
 object PermissionUtils {
@@ -20,6 +21,12 @@ object PermissionUtils {
         } else {
             ActivityCompat.requestPermissions(activity, arrayOf(STORAGE), requestCode)
         }
+    }
+
+    /** Opens the gallery to pick one image; the result comes back to fragment under requestCode. */
+    @JvmStatic
+    fun openGallery(fragment: Fragment, requestCode: Int) {
+        fragment.startActivityForResult(Intent(Intent.ACTION_PICK).setType("image/*"), requestCode)
     }
 
     /** True when every permission asked for was granted; else shows message. */
