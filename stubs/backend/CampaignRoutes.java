@@ -98,6 +98,7 @@ public final class CampaignRoutes {
         campaign.addProperty("id", id);
         campaign.addProperty("title", title);
         campaign.addProperty("brand_name", brandName);
+        campaign.addProperty("title_for_brand", brandName);
         campaign.addProperty("description", brief);
         campaign.addProperty("what_you_get", reward);
         campaign.addProperty("is_open", true);

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
-import com.telnonex.utils.getDataColumn
+import app.banking.ImageCompressor.Companion.getDataColumn
 
 import java.io.File
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import android.provider.DocumentsContract
+import app.banking.ImageCompressor.Companion.getDataColumn
 
 /**
  * The file behind a picked uri: a document on the primary shared storage, a content uri's data
@@ -18,9 +19,3 @@ fun getFilePath(context: Context, uri: Uri): String = when {
 
 fun isExternalStorageDocument(context: Context, uri: Uri): Boolean =
     DocumentsContract.isDocumentUri(context, uri) && uri.authority == "com.android.externalstorage.documents"
-
-/** The "_data" column (the file path) of the first row that the content uri's provider answers, or null. */
-fun getDataColumn(context: Context, uri: Uri?, selection: String?, selectionArgs: Array<String>?): String? =
-    uri?.let { context.contentResolver.query(it, arrayOf("_data"), selection, selectionArgs, null) }?.use { cursor ->
-        if (cursor.moveToFirst()) cursor.getString(cursor.getColumnIndexOrThrow("_data")) else null
-    }

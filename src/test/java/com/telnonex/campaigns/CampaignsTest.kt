@@ -16,18 +16,19 @@ import app.campaign.media.model.ImageItem
 import com.telnonex.AppRun
 import com.telnonex.AppRun.idleUntil
 import com.telnonex.AppRun.open
+import com.telnonex.AppTestRunner
 import com.telnonex.R
 import com.telnonex.ui.CampaignDetailActivity
 import com.telnonex.ui.CampaignListActivity
 import com.telnonex.ui.CampaignSubmissionActivity
 import com.telnonex.ui.DeliverableSubmissonActivity
+import com.telnonex.ui.GuidelinesActivity
 import com.telnonex.ui.SubmitContentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Campaign jobs from a signed-in start: the list, the dashboard, the submission timeline, drafts and deliverables. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CampaignsTest {
@@ -86,7 +87,8 @@ class CampaignsTest {
             CampaignListActivity::class.java, Intent(app, CampaignListActivity::class.java).putExtra("title", "Invited")
         ).setup().get()
         val rows = list.findViewById<RecyclerView>(R.id.campaign_list)!!
-        assertTrue(idleUntil { rows.adapter!!.itemCount > 0 })
+        // Rows are bound a pass after they are laid out, so the row is looked for until its text shows.
+        assertTrue(idleUntil { rows.rows().any { s.title in it.texts() } })
         rows.rows().first { s.title in it.texts() }.performClick()
         val detail = open(list, CampaignDetailActivity::class.java)
         assertTrue(idleUntil { detail.campaign != null })
@@ -123,6 +125,16 @@ class CampaignsTest {
         detail.findViewById<Button>(R.id.campaign_accept)!!.performClick()
         assertTrue(idleUntil { detail.campaign?.status == "accepted" })
         assertEquals(View.GONE, detail.findViewById<View>(R.id.actionbtn_parent)!!.visibility)
+    }
+
+    @Test
+    fun guidelinesShowTheBrief() {
+        val detail = dashboard(setup("9876512008"))
+        detail.findViewById<View>(R.id.viewdetailsbtn)!!.performClick()
+        val guidelines = open(detail, GuidelinesActivity::class.java)
+        assertEquals(View.VISIBLE, guidelines.findViewById<View>(R.id.brief_value)!!.visibility)
+        assertEquals("Show your morning routine", guidelines.findViewById<TextView>(R.id.brief_value)!!.text.toString())
+        png(guidelines, "guidelines.png")
     }
 
     @Test
@@ -212,6 +224,17 @@ class CampaignsTest {
         val (deliverable, s) = deliverableScreen("9876512006")
         png(deliverable, "deliverable_submission.png")
         deliverable.submitLink("https://youtu.be/morning1")
+        assertTrue(idleUntil { deliverable.isFinishing })
+        assertEquals("https://youtu.be/morning1", campaigns.deliverables(s.number, s.contentId).single().get("original_link").asString)
+    }
+
+    @Test
+    fun recentPostIsPickedAsTheDeliverable() {
+        val (deliverable, s) = deliverableScreen("9876512009")
+        val grid = deliverable.findViewById<RecyclerView>(R.id.deliverable_posts)!!
+        assertTrue(idleUntil { grid.adapter!!.itemCount > 0 })
+        grid.rows().first().performClick()
+        deliverable.findViewById<Button>(R.id.actionBtn)!!.performClick()
         assertTrue(idleUntil { deliverable.isFinishing })
         assertEquals("https://youtu.be/morning1", campaigns.deliverables(s.number, s.contentId).single().get("original_link").asString)
     }
