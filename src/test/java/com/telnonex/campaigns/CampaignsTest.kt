@@ -89,6 +89,7 @@ class CampaignsTest {
         val rows = list.findViewById<RecyclerView>(R.id.campaign_list)!!
         // Rows are bound a pass after they are laid out, so the row is looked for until its text shows.
         assertTrue(idleUntil { rows.rows().any { s.title in it.texts() } })
+        png(list, "campaign_list.png")
         rows.rows().first { s.title in it.texts() }.performClick()
         val detail = open(list, CampaignDetailActivity::class.java)
         assertTrue(idleUntil { detail.campaign != null })
@@ -186,6 +187,7 @@ class CampaignsTest {
         idleUntil { screen.findViewById<Button>(R.id.actionBtn)!!.text.toString() == "Awaiting approval" }
         assertEquals("Awaiting approval", screen.findViewById<Button>(R.id.actionBtn)!!.text.toString())
         assertTrue(screen.timeline().containsAll(listOf("Draft 1", "Sent to the brand for approval")))
+        png(screen, "campaign_submission_draft.png")
     }
 
     @Test
