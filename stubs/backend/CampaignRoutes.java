@@ -177,7 +177,7 @@ public final class CampaignRoutes {
                 row.addProperty("id", campaign.get("id").getAsString());
                 row.add("title", campaign.get("title"));
                 row.add("brand_name", campaign.get("brand_name"));
-                row.add("reward", campaign.get("what_you_get"));
+                row.addProperty("reward", campaign.get("what_you_get").getAsString().replaceAll("<[^>]+>", "")); // the list shows it as plain text
                 row.add("url", campaign.get("url"));
                 row.addProperty("campaign_status", answer);
                 row.addProperty("beauty_campaign", false);
