@@ -5,8 +5,8 @@
 // A content item moves through the steps that the submission screen shows: 1 submit a draft,
 // 2 draft awaiting approval, 4 draft approved (post it and submit the link; approveDraft stands for
 // the brand), 5 deliverable under review.
-// The campaign list (POST api/v1/campaigns) is answered here too, from these campaigns, filtered by
-// the user's answer ("all", "invited", "accepted", "completed").
+// The campaigns themselves sit in HomeRoutes' campaign store, whose list route (POST api/v1/campaigns)
+// shows each user's own answer to them.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -95,6 +95,7 @@ public final class CampaignRoutes {
         JsonObject campaign = new JsonObject();
         campaign.addProperty("title", title);
         campaign.addProperty("brand_name", brandName);
+        campaign.addProperty("title_for_brand", brandName);
         campaign.addProperty("description", brief);
         campaign.addProperty("what_you_get", reward);
         campaign.addProperty("reward", reward);
