@@ -50,7 +50,11 @@ public final class BackendServer {
     private final Map<String, JsonObject> socialByToken = new HashMap<>();
     private int nextUserId = 1;
     private final HomeRoutes home;
+    private final MoneyRoutes money;
+    private final AffiliateRoutes affiliate;
     private final CommunityRoutes community;
+    private final CampaignRoutes campaigns;
+    private final MasterClassRoutes masterClassRoutes;
 
     private BackendServer(HttpServer server) {
         this.server = server;
@@ -67,6 +71,7 @@ public final class BackendServer {
             String member = exchange.getRequestHeaders().getFirst("token");
             handle(exchange, "GET", (body, query) -> rewardPoints(member));
         });
+        masterClassRoutes = new MasterClassRoutes(this);
         // Any other path: a JSON 404, as the API answers an unknown route.
         server.createContext("/", exchange -> handle(exchange, exchange.getRequestMethod(), (body, query) -> error(404, "Not found")));
         server.createContext("/member/", exchange -> {
@@ -81,6 +86,9 @@ public final class BackendServer {
             }
         });
         home = new HomeRoutes(this);
+        campaigns = new CampaignRoutes(this);
+        money = new MoneyRoutes(this);
+        affiliate = new AffiliateRoutes(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 picks a free port. */
@@ -126,6 +134,24 @@ public final class BackendServer {
     /** The home, explore and help records (campaigns, creators, FAQs, contact messages). */
     public HomeRoutes home() {
         return home;
+    }
+
+    /** The campaigns, drafts, deliverables and recent posts (CampaignRoutes). */
+    public CampaignRoutes campaigns() {
+        return campaigns;
+    }
+
+    public MoneyRoutes money() {
+        return money;
+    }
+
+    public AffiliateRoutes affiliate() {
+        return affiliate;
+    }
+
+    /** Widgets, master classes, interests, bookings and payment links (MasterClassRoutes). */
+    public MasterClassRoutes masterClasses() {
+        return masterClassRoutes;
     }
 
     public void stop() {
@@ -346,7 +372,7 @@ public final class BackendServer {
         return ok(answer);
     }
 
-    /** The member's type (the user's role, else "influencer") and tags (none). */
+    /** The member's type (the user's role, else "influencer") and tags (the user's, else none). */
     private synchronized Reply memberInfo(String member) {
         JsonObject user = userOfMember(member);
         if (user == null) {
@@ -355,7 +381,7 @@ public final class BackendServer {
         JsonObject type = new JsonObject();
         type.addProperty("typeName", string(user, "role") != null ? string(user, "role") : "influencer");
         JsonObject meta = new JsonObject();
-        meta.add("tags", new com.google.gson.JsonArray());
+        meta.add("tags", user.has("tags") ? user.get("tags").deepCopy() : new com.google.gson.JsonArray());
         JsonObject data = new JsonObject();
         data.add("memberType", type);
         data.add("meta", meta);
