@@ -107,6 +107,11 @@ public final class CampaignRoutes {
         return id;
     }
 
+    /** The campaigns, as added (the explore route lists them). */
+    synchronized List<JsonObject> all() {
+        return new ArrayList<>(campaigns.values());
+    }
+
     /** A content item of a campaign (what the creator posts, on which platform); returns its id. */
     public synchronized int addContent(int campaignId, String title, String platformName, String platformCode, String postType, String hashtags) {
         JsonObject content = new JsonObject();

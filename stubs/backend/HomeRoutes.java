@@ -1,8 +1,6 @@
 // Part of the backend stand-in (see BackendServer): the routes of the home, explore and help
-// screens. It keeps in memory the campaigns (CampaignStore), the creators with their categories,
-// the FAQ sections and the contact messages, and answers from them:
-//   POST api/v1/campaigns          campaigns narrowed by "filter" (a campaign status or type; "all")
-//                                  and "beautyCampaign"
+// screens. It keeps in memory the creators with their categories, the FAQ sections and the contact
+// messages, and answers from them (and from the campaigns of CampaignRoutes):
 //   GET  api/v1/explore            the caller's profile completion, campaigns, brands, creators
 //   GET  api/v1/influencers        creators, PAGE_SIZE a page, narrowed by "categories" ("all" or a,b)
 //   GET  api/v1/constants          the influencer categories, those of the creators held
@@ -27,14 +25,12 @@ public final class HomeRoutes {
     private static final String[] PROFILE_FIELDS = {"name", "email", "dp_url", "bio", "gender"};
 
     private final BackendServer backend;
-    public final CampaignStore campaigns = new CampaignStore();
     private final List<JsonObject> creators = new ArrayList<>();
     private final Map<String, JsonArray> faqsBySection = new LinkedHashMap<>();
     private final List<JsonObject> contactMessages = new ArrayList<>();
 
     HomeRoutes(BackendServer backend) {
         this.backend = backend;
-        route("/api/v1/campaigns", "POST", this::campaignList);
         route("/api/v1/explore", "GET", this::explore);
         route("/api/v1/influencers", "GET", this::influencers);
         route("/api/v1/constants", "GET", this::constants);
@@ -53,11 +49,6 @@ public final class HomeRoutes {
     }
 
     // Records, as the tests add them.
-
-    /** Keeps a campaign record (see CampaignStore) and returns it with its id. */
-    public JsonObject addCampaign(JsonObject campaign) {
-        return campaigns.add(campaign);
-    }
 
     /** Keeps a creator, listed under each of its categories. */
     public synchronized void addCreator(String userName, String name, String followers, String... categories) {
@@ -95,40 +86,6 @@ public final class HomeRoutes {
         }
     }
 
-    private BackendServer.Reply campaignList(JsonObject body, Map<String, String> query) {
-        JsonObject user = caller(BackendServer.string(body, "auth_token"));
-        if (user == null) {
-            return BackendServer.error(401, "Invalid auth token");
-        }
-        List<String> filters = new ArrayList<>();
-        if (body.has("filter") && body.get("filter").isJsonArray()) {
-            for (JsonElement filter : body.getAsJsonArray("filter")) {
-                filters.add(filter.getAsString().toLowerCase());
-            }
-        }
-        boolean beauty = body.has("beautyCampaign") && body.get("beautyCampaign").getAsBoolean();
-        JsonArray list = new JsonArray();
-        for (JsonObject campaign : campaigns.all()) {
-            boolean isBeauty = campaign.has("beauty_campaign") && campaign.get("beauty_campaign").getAsBoolean();
-            if (isBeauty == beauty && (filters.isEmpty() || filters.contains("all")
-                    || filters.contains(lower(campaign, "campaign_status")) || filters.contains(lower(campaign, "type")))) {
-                list.add(campaign.deepCopy());
-            }
-        }
-        JsonObject details = new JsonObject();
-        details.add("user", user.deepCopy());
-        JsonObject data = new JsonObject();
-        data.addProperty("success", true);
-        data.add("campaigns", list);
-        data.add("user_details", details);
-        return BackendServer.ok(BackendServer.wrapData(data));
-    }
-
-    private static String lower(JsonObject record, String key) {
-        String value = BackendServer.string(record, key);
-        return value == null ? "" : value.toLowerCase();
-    }
-
     private synchronized BackendServer.Reply explore(JsonObject body, Map<String, String> query) {
         JsonObject user = caller(query.get("auth_token"));
         if (user == null) {
@@ -138,7 +95,7 @@ public final class HomeRoutes {
         profile.addProperty("profile_completion_percent", String.valueOf(completion(user)));
         TreeSet<String> brands = new TreeSet<>();
         JsonArray exploreCampaigns = new JsonArray();
-        for (JsonObject campaign : campaigns.all()) {
+        for (JsonObject campaign : backend.campaigns().all()) {
             String logo = BackendServer.string(campaign, "brand_logo");
             if (logo != null && !logo.isEmpty()) {
                 brands.add(logo);

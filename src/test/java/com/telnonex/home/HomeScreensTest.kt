@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.account.CampaignViewModel2
 import app.account.ProfileViewModel
+import app.banking.PrefsHolder
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.gson.JsonObject
 import com.telnonex.AppRun
 import com.telnonex.AppRun.idleUntil
 import com.telnonex.R
@@ -39,6 +39,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The home tab, explore, creators, help, contact us, the web view and the video player, from a signed-in start. */
 @RunWith(AppTestRunner::class)
@@ -78,24 +80,24 @@ class HomeScreensTest {
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    private fun campaign(title: String, status: String, type: String) = JsonObject().apply {
-        addProperty("title", title)
-        addProperty("brand_name", "Brand of $title")
-        addProperty("campaign_status", status)
-        addProperty("type", type)
-        addProperty("price", "5000")
-        addProperty("reward", "Gift hamper")
-        addProperty("date", "Ends 30 Dec")
-        addProperty("url", AppRun.backend.baseUrl() + "images/campaign.png")
+    /** The user answers the campaign, as its detail screen does. */
+    private fun accept(campaignId: Int) {
+        val call = URL(AppRun.backend.baseUrl() + "api/v1/campaigns/action").openConnection() as HttpURLConnection
+        call.requestMethod = "POST"
+        call.doOutput = true
+        val token = PrefsHolder.mSharePref.getString("user_auth_token", "")
+        call.outputStream.use { it.write("""{"auth_token":"$token","campaign_id":"$campaignId","status":"accepted"}""".toByteArray()) }
+        assertEquals(200, call.responseCode)
     }
 
     @Test
     fun homeTabListsTheBackendsCampaignsAndTheFilterNarrowsThem() {
-        routes.addCampaign(campaign("Glow Serum Launch", "invited", "paid"))
-        routes.addCampaign(campaign("Summer Lip Edit", "completed", "barter"))
+        AppRun.backend.campaigns().addCampaign("Glow Serum Launch", "Glow", "A serum launch", "Gift hamper")
+        val summer = AppRun.backend.campaigns().addCampaign("Summer Lip Edit", "Lips", "A lip edit", "5000")
         val home = AppRun.home("9876500101").get()
         val root = home.window.decorView
         shows(root, "Hello Asha!", "Glow Serum Launch", "Summer Lip Edit")
+        accept(summer)
         snap(home, "tab")
         home.findViewById<View>(R.id.home_filtersbtn)!!.performClick()
         val filters = ShadowDialog.getLatestDialog().window!!.decorView
