@@ -5,8 +5,8 @@
 // A content item moves through the steps that the submission screen shows: 1 submit a draft,
 // 2 draft awaiting approval, 4 draft approved (post it and submit the link; approveDraft stands for
 // the brand), 5 deliverable under review.
-// The campaigns themselves sit in HomeRoutes' campaign store, whose list route (POST api/v1/campaigns)
-// shows each user's own answer to them.
+// The campaign list (POST api/v1/campaigns) is answered here too, from these campaigns, filtered by
+// the user's answer ("all", "invited", "accepted", "completed").
 package backend;
 
 import com.google.gson.JsonArray;
@@ -67,6 +67,7 @@ public final class CampaignRoutes {
 
     CampaignRoutes(BackendServer backend) {
         this.backend = backend;
+        route("/api/v1/campaigns", "POST", this::list);
         route("/api/v1/campaigns/action", "POST", this::action);
         backend.server.createContext("/api/v1/campaigns/", exchange -> {
             String campaignId = exchange.getRequestURI().getPath().substring("/api/v1/campaigns/".length());
@@ -93,21 +94,23 @@ public final class CampaignRoutes {
     /** A campaign open to every user; returns its id. */
     public synchronized int addCampaign(String title, String brandName, String brief, String reward) {
         JsonObject campaign = new JsonObject();
+        int id = nextId++;
+        campaign.addProperty("id", id);
         campaign.addProperty("title", title);
         campaign.addProperty("brand_name", brandName);
         campaign.addProperty("title_for_brand", brandName);
         campaign.addProperty("description", brief);
         campaign.addProperty("what_you_get", reward);
-        campaign.addProperty("reward", reward);
         campaign.addProperty("is_open", true);
         campaign.addProperty("url", ""); // no banner image
         campaign.addProperty("beauty_campaign", false);
-        // Kept in the one campaign store that the list route (HomeRoutes) reads; its id comes from there.
-        JsonObject stored = backend.home().campaigns.add(campaign);
-        int id = Integer.parseInt(stored.get("id").getAsString());
-        stored.addProperty("id", id);
-        campaigns.put(id, stored);
+        campaigns.put(id, campaign);
         return id;
+    }
+
+    /** The campaigns, as added (the explore route lists them). */
+    synchronized List<JsonObject> all() {
+        return new ArrayList<>(campaigns.values());
     }
 
     /** A content item of a campaign (what the creator posts, on which platform); returns its id. */
@@ -163,6 +166,34 @@ public final class CampaignRoutes {
     }
 
     // Routes
+
+    private synchronized BackendServer.Reply list(JsonObject body, Map<String, String> query) {
+        JsonObject user = backend.userByToken.get(BackendServer.string(body, "auth_token"));
+        if (user == null) {
+            return BackendServer.error(401, "Invalid auth token");
+        }
+        String filter = body.has("filter") && body.getAsJsonArray("filter").size() > 0
+                ? body.getAsJsonArray("filter").get(0).getAsString() : "all";
+        JsonArray rows = new JsonArray();
+        for (JsonObject campaign : campaigns.values()) {
+            String answer = answer(user, campaign.get("id").getAsInt());
+            if (filter.equals("all") || filter.equals(answer) || (filter.equals("invited") && answer.equals("pending"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", campaign.get("id").getAsString());
+                row.add("title", campaign.get("title"));
+                row.add("brand_name", campaign.get("brand_name"));
+                row.addProperty("reward", campaign.get("what_you_get").getAsString().replaceAll("<[^>]+>", "")); // the list shows it as plain text
+                row.add("url", campaign.get("url"));
+                row.addProperty("campaign_status", answer);
+                row.addProperty("beauty_campaign", false);
+                rows.add(row);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("success", true);
+        data.add("campaigns", rows);
+        return BackendServer.ok(BackendServer.wrapData(data));
+    }
 
     private synchronized BackendServer.Reply detail(Map<String, String> query, String campaignId) {
         JsonObject user = backend.userByToken.get(query.get("auth_token"));
@@ -425,13 +456,6 @@ public final class CampaignRoutes {
         status.addProperty("title", progress.title);
         status.addProperty("status", progress.state);
         return status;
-    }
-
-    /** The user's own status of a campaign that these routes hold, as lists show it ("invited" until answered), else null. */
-    synchronized String statusOf(JsonObject user, JsonObject campaign) {
-        int id = campaign.get("id").getAsInt();
-        String answer = campaigns.containsKey(id) ? answer(user, id) : null;
-        return "pending".equals(answer) ? "invited" : answer;
     }
 
     private String answer(JsonObject user, int campaignId) {
