@@ -132,6 +132,7 @@ class MasterClassTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtvw_shown_interest_cta)!!.performClick()
         assertEquals(R.id.masterClassBookingSuccessFragment, destination())
         assertTrue(texts().contains(home.getString(R.string.lbl_masterclass_shown_interest_msg)))
+        save("masterclass_interest_success")
     }
 
     @Test
@@ -181,6 +182,7 @@ class MasterClassTest {
         payOnPaymentPage()
         waitFor { home.navController.currentDestination!!.id == R.id.masterClassBookingSuccessFragment }
         assertNotNull(texts().find { it == home.getString(R.string.lbl_masterclass_booking_success_title) })
+        save("masterclass_paid")
         assertEquals(1, AppRun.backend.masterClasses().bookingStatus(classes.getValue("paid"), userId()))
     }
 }
