@@ -49,10 +49,16 @@ public final class BackendServer {
     final Map<String, JsonObject> userByToken = new HashMap<>();
     private final Map<String, JsonObject> socialByToken = new HashMap<>();
     private int nextUserId = 1;
+    private final HomeRoutes home;
+    private final MoneyRoutes money;
+    private final AffiliateRoutes affiliate;
+    private final CommunityRoutes community;
+    private final CampaignRoutes campaigns;
     private final MasterClassRoutes masterClassRoutes;
 
     private BackendServer(HttpServer server) {
         this.server = server;
+        community = new CommunityRoutes(this);
         server.createContext("/api/v1/otp/send", exchange -> handle(exchange, "POST", this::sendOtp));
         server.createContext("/api/v1/signup", exchange -> handle(exchange, "POST", this::signup));
         server.createContext("/api/v1/otp/verify", exchange -> handle(exchange, "POST", this::verifyOtp));
@@ -79,6 +85,10 @@ public final class BackendServer {
                 handle(exchange, "GET", this::getProfile);
             }
         });
+        home = new HomeRoutes(this);
+        campaigns = new CampaignRoutes(this);
+        money = new MoneyRoutes(this);
+        affiliate = new AffiliateRoutes(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 picks a free port. */
@@ -99,6 +109,11 @@ public final class BackendServer {
         return this;
     }
 
+    /** The community records (polls, questions, credits) for tests to add to and read. */
+    public CommunityRoutes community() {
+        return community;
+    }
+
     /** The last code sent to this number, or null (what the user would read in the SMS). */
     public synchronized String lastOtp(String mobileNumber) {
         return lastOtpByNumber.get(mobileNumber);
@@ -114,6 +129,24 @@ public final class BackendServer {
             tokenByNumber.put(mobileNumber, token);
             userByToken.put(token, newUser(mobileNumber, token));
         }
+    }
+
+    /** The home, explore and help records (campaigns, creators, FAQs, contact messages). */
+    public HomeRoutes home() {
+        return home;
+    }
+
+    /** The campaigns, drafts, deliverables and recent posts (CampaignRoutes). */
+    public CampaignRoutes campaigns() {
+        return campaigns;
+    }
+
+    public MoneyRoutes money() {
+        return money;
+    }
+
+    public AffiliateRoutes affiliate() {
+        return affiliate;
     }
 
     /** Widgets, master classes, interests, bookings and payment links (MasterClassRoutes). */
@@ -339,7 +372,7 @@ public final class BackendServer {
         return ok(answer);
     }
 
-    /** The member's type (the user's role, else "influencer") and tags (none). */
+    /** The member's type (the user's role, else "influencer") and tags (the user's, else none). */
     private synchronized Reply memberInfo(String member) {
         JsonObject user = userOfMember(member);
         if (user == null) {
@@ -348,7 +381,7 @@ public final class BackendServer {
         JsonObject type = new JsonObject();
         type.addProperty("typeName", string(user, "role") != null ? string(user, "role") : "influencer");
         JsonObject meta = new JsonObject();
-        meta.add("tags", new com.google.gson.JsonArray());
+        meta.add("tags", user.has("tags") ? user.get("tags").deepCopy() : new com.google.gson.JsonArray());
         JsonObject data = new JsonObject();
         data.add("memberType", type);
         data.add("meta", meta);

@@ -119,8 +119,8 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /**
-     * Runs the pending bindings now, on the calling thread; an included binding asks its including
-     * one, unless that one is running its bindings already (and so runs this one's as part of them).
+     * Runs the pending bindings now, on the calling thread; an included binding asks its including one,
+     * unless that one is running its bindings and asks for this include's pass as a part of them.
      */
     public void executePendingBindings() {
         if (mContainingBinding == null || mContainingBinding.mIsExecutingPendingBindings) {

@@ -16,22 +16,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.telnonex.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** Home jobs from a signed-in start. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class HomeTest {
 
-    private fun home(): ActivityController<HomeBaseActivity> {
-        AppRun.signIn("9876500001")
-        val intent = AppRun.restart()!!
-        assertEquals(HomeBaseActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(HomeBaseActivity::class.java, intent).setup()
-    }
+    private fun home(): ActivityController<HomeBaseActivity> = AppRun.home("9876500001")
 
     private fun HomeBaseActivity.destination(): Int {
         shadowOf(Looper.getMainLooper()).idle()
