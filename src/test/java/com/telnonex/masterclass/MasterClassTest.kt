@@ -1,5 +1,6 @@
 package com.telnonex.masterclass
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.banking.PrefsHolder
 import app.banking.PrefsManager
+import app.navigation.destination.DeeplinkHandler
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.telnonex.AppRun
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -58,7 +61,8 @@ class MasterClassTest {
         }
     }
 
-    private lateinit var home: HomeBaseActivity
+    private lateinit var controller: ActivityController<HomeBaseActivity>
+    private val home: HomeBaseActivity get() = controller.get()
 
     /** Signs number in, opens the master-class tab; its landing shows the widgets of the slug that remote config names. */
     private fun landing(number: String) {
@@ -67,7 +71,7 @@ class MasterClassTest {
         AppRun.signIn(number)
         // A returning user: the first-launch tour of the tabs is done.
         PrefsManager(RuntimeEnvironment.getApplication()).mForEverSharePref.edit().putBoolean("heph_spotlight", true).apply()
-        home = Robolectric.buildActivity(HomeBaseActivity::class.java, AppRun.restart()!!).setup().visible().get()
+        controller = Robolectric.buildActivity(HomeBaseActivity::class.java, AppRun.restart()!!).setup().visible()
         home.findViewById<BottomNavigationView>(R.id.bottom_nav_view)!!.selectedItemId = R.id.nav_master_class_landing
         waitFor { texts().contains("Bridal makeup") }
     }
@@ -143,6 +147,16 @@ class MasterClassTest {
         waitFor { home.navController.currentDestination!!.id == R.id.masterClassBookingSuccessFragment }
         assertEquals(1, AppRun.backend.masterClasses().bookingStatus(classes.getValue("free"), userId()))
         save("masterclass_booked")
+    }
+
+    @Test
+    fun viewAllPagesTheClassesToBook() {
+        landing("9876511005")
+        // What a widget's "view all" opens: the classes still open to book.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, DeeplinkHandler.buildUri(listOf("master_class_view_all"), mapOf("enrolled_status" to "0"))))
+        assertEquals(R.id.viewAllMasterClassFragment, destination())
+        waitFor { texts().containsAll(listOf("Bridal makeup", "Reels that sell")) }
+        save("masterclass_view_all")
     }
 
     /** The page the web view was given: loads it as the browser would and hands its redirect to the screen's client. */
