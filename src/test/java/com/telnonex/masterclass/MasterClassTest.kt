@@ -162,6 +162,7 @@ class MasterClassTest {
     /** The page the web view was given: loads it as the browser would and hands its redirect to the screen's client. */
     private fun payOnPaymentPage() {
         waitFor { destination() == R.id.paymentWebViewFragment }
+        save("masterclass_payment_page")
         val webView = views(screen().requireView()).first { it is WebView } as WebView
         val page = URL(shadowOf(webView).lastLoadedUrl).openConnection() as HttpURLConnection
         page.instanceFollowRedirects = false
