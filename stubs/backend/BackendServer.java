@@ -4,8 +4,8 @@
 // a verified number gets a user and a login token, and a profile that is saved is read back.
 // A login OTP goes only to a number that has signed up (or was added with addUser); the signup
 // form's {"user":{...}} becomes the user once its OTP is verified. Social accounts connected with
-// the user's token are kept per user. It also answers the member-token and reward-points calls of
-// com.telnonex.network.Client that follow a verified login.
+// the user's token are kept per user. It also answers the member-token call of
+// com.telnonex.network.Client that follows a verified login (reward points: CreatorRoutes).
 // Start it with BackendServer.start(0).useForApp() before the app's first request; that sets the
 // "telnonex.backend" property which app.config.BackendHosts reads.
 package backend;
@@ -55,10 +55,12 @@ public final class BackendServer {
     private final CommunityRoutes community;
     private final CampaignRoutes campaigns;
     private final MasterClassRoutes masterClassRoutes;
+    private final CreatorRoutes creator;
 
     private BackendServer(HttpServer server) {
         this.server = server;
         community = new CommunityRoutes(this);
+        creator = new CreatorRoutes(this);
         server.createContext("/api/v1/otp/send", exchange -> handle(exchange, "POST", this::sendOtp));
         server.createContext("/api/v1/signup", exchange -> handle(exchange, "POST", this::signup));
         server.createContext("/api/v1/otp/verify", exchange -> handle(exchange, "POST", this::verifyOtp));
@@ -69,7 +71,7 @@ public final class BackendServer {
         server.createContext("/rewards/points", exchange -> {
             // The member is named by the "token" header.
             String member = exchange.getRequestHeaders().getFirst("token");
-            handle(exchange, "GET", (body, query) -> rewardPoints(member));
+            handle(exchange, "GET", (body, query) -> creator.points(member, query));
         });
         masterClassRoutes = new MasterClassRoutes(this);
         // Any other path: a JSON 404, as the API answers an unknown route.
@@ -139,6 +141,11 @@ public final class BackendServer {
     /** The campaigns, drafts, deliverables and recent posts (CampaignRoutes). */
     public CampaignRoutes campaigns() {
         return campaigns;
+    }
+
+    /** The beauty-creator programme: joining, the reviewer's approval, reward points (CreatorRoutes). */
+    public CreatorRoutes creator() {
+        return creator;
     }
 
     public MoneyRoutes money() {
@@ -241,6 +248,7 @@ public final class BackendServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("success", 1);
         answer.add("user", user.deepCopy());
+        answer.addProperty("beauty_creator", creator.status(user));
         return ok(answer);
     }
 
@@ -386,21 +394,6 @@ public final class BackendServer {
         data.add("memberType", type);
         data.add("meta", meta);
         JsonObject answer = new JsonObject();
-        answer.add("data", data);
-        return ok(answer);
-    }
-
-    private synchronized Reply rewardPoints(String member) {
-        if (userOfMember(member) == null) {
-            return error(401, "Unknown member");
-        }
-        // Points are earned through campaigns, which this stand-in does not run: every member has 0.
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 200);
-        answer.addProperty("status", true);
-        answer.addProperty("message", "OK");
-        JsonObject data = new JsonObject();
-        data.addProperty("currentBalance", 0);
         answer.add("data", data);
         return ok(answer);
     }
