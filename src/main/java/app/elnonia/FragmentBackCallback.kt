@@ -1,17 +1,17 @@
 package app.elnonia
 
-import android.support.v4.media.session.MediaSessionCompat
+import androidx.navigation.fragment.NavHostFragment
 import app.extensions.setNavigationResult
 import com.telnonex.ui.telnonex2.ElnoNiaProfileFragment
-import g.a.b
+import androidx.activity.OnBackPressedCallback
 
 class FragmentBackCallback(val fragment: ElnoNiaProfileFragment) :
-    b(true) {
+    OnBackPressedCallback(true) {
     /**
      * Sets the navigation result to true under the key "result" before making the follow-up call.
      */
-    override fun a() {
+    override fun handleOnBackPressed() {
         fragment.setNavigationResult(true, "result")
-        MediaSessionCompat.J(fragment).n()
+        NavHostFragment.findNavController(fragment).navigateUp()
     }
 }

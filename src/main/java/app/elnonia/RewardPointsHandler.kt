@@ -8,7 +8,7 @@ import com.telnonex.ui.telnonex2.ElnoNiaProfileFragment
  */
 class RewardPointsHandler(val fragment: ElnoNiaProfileFragment): (RewardPointsResponse)->Unit{
     override fun invoke(rewardPoints: RewardPointsResponse) {
-        fragment.updateGlammPoints(rewardPoints)
+        ElnoNiaProfileFragment.updateGlammPoints(fragment, rewardPoints)
     }
 
 }

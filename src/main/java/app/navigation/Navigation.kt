@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.navigation.NavController
 import app.navigation.destination.Destination
+import app.navigation.destination.Section
 import com.telnonex.R
 import com.telnonex.viewmodels.FilterType
 
@@ -20,7 +21,9 @@ fun Activity.navigate(navController: NavController? = null, destination: Destina
         is Destination.Profile -> inGraph(navController, R.id.nav_profile, destination)
         is Destination.AffiliateDashboard -> inGraph(navController, R.id.affiliateProgramFragment, destination)
         is Destination.ElnoNiaParent -> inGraph(navController, R.id.elnoNiaBaseFragment, destination)
-        is Destination.ElnoNia -> inGraph(navController, R.id.elnoNiaProfile, destination)
+        // The profile opens on the tab that the uri's action names (XoElnoNiaParentFragment).
+        is Destination.ElnoNia -> navController?.navigate(R.id.elnoNiaProfile, androidx.core.os.bundleOf("tab_to_selected" to
+            (Section.values().firstOrNull { it.label == destination.uri?.getQueryParameter("action") } ?: Section.CAMPAIGNS)))
         is Destination.MasterClassLanding -> inGraph(navController, R.id.nav_master_class_landing, destination)
         is Destination.MyMoney -> startActivity(screen("com.telnonex.ui.MyPaymentActivity").apply {
             FilterType.values().firstOrNull { it.value == uri?.getQueryParameter("action") }

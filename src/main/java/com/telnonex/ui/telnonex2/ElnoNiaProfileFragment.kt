@@ -28,7 +28,7 @@ import app.community.handlers.CreatePostOptionsFragment
 import api.model.ButtonLabel
 import app.model2.RewardPointsResponse
 import app.banking.PrefsHolder
-import com.telnonex.router.ElnoNiaTabs
+import app.navigation.destination.Section as ElnoNiaTabs
 import app.analytics2.AnalyticsHelper
 import app.elnonia.ActiveOffersFragment
 import app.elnonia.FragmentBackCallback
@@ -131,7 +131,7 @@ class ElnoNiaProfileFragment : BaseFragment(), View.OnClickListener,
         // Only a non-null ElnoNiaTabs is accepted; a missing "tab_to_selected" argument or
         // one of another type throws here.
         val positionFragment = requireArguments().getSerializable("tab_to_selected") as ElnoNiaTabs
-        val pos = if (positionFragment.key == ElnoNiaTabs.CAMPAIGNS.key) 0 else if (positionFragment.key == ElnoNiaTabs.COMMUNITY.key) 1 else if (positionFragment.key == ElnoNiaTabs.OFFERS.key) 2 else -1
+        val pos = if (positionFragment.label == ElnoNiaTabs.CAMPAIGNS.label) 0 else if (positionFragment.label == ElnoNiaTabs.COMMUNITY.label) 1 else if (positionFragment.label == ElnoNiaTabs.OFFERS.label) 2 else -1
         // Position 0 is already the pager's start page, and -1 (no matching key) must not scroll,
         // so only 1 and 2 are posted.
         if (pos > 0) {
