@@ -47,7 +47,8 @@ public final class BackendServer {
     private final Map<String, JsonObject> signupByNumber = new HashMap<>();
     private final Map<String, String> tokenByNumber = new HashMap<>();
     final Map<String, JsonObject> userByToken = new HashMap<>();
-    private final Map<String, JsonObject> socialByToken = new HashMap<>();
+    final Map<String, JsonObject> socialByToken = new HashMap<>();
+    private final ProfileRoutes profile;
     private int nextUserId = 1;
 
     private BackendServer(HttpServer server) {
@@ -77,6 +78,7 @@ public final class BackendServer {
                 handle(exchange, "GET", this::getProfile);
             }
         });
+        profile = new ProfileRoutes(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 picks a free port. */
@@ -112,6 +114,11 @@ public final class BackendServer {
             tokenByNumber.put(mobileNumber, token);
             userByToken.put(token, newUser(mobileNumber, token));
         }
+    }
+
+    /** The profile-editing routes and what they store. */
+    public ProfileRoutes profile() {
+        return profile;
     }
 
     public void stop() {
@@ -201,6 +208,7 @@ public final class BackendServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("success", 1);
         answer.add("user", user.deepCopy());
+        profile.fill(answer, query.get("auth_token"));
         return ok(answer);
     }
 
@@ -245,7 +253,7 @@ public final class BackendServer {
             return ok(answer);
         }
         String username = string(body, "screen_name");
-        return connected(token, platform, username != null ? username : "");
+        return connected(token, platform, username != null ? username : "", body);
     }
 
     private synchronized Reply connectInstagramPersonal(JsonObject body, Map<String, String> query) {
@@ -263,7 +271,10 @@ public final class BackendServer {
         if (username == null || username.isEmpty()) {
             return error(422, "Instagram profile is required");
         }
-        return connected(token, "ig", username);
+        JsonObject counts = new JsonObject();
+        counts.add("reach_count", count(profile, "edge_followed_by"));
+        counts.add("posts_count", count(profile, "edge_owner_to_timeline_media"));
+        return connected(token, "ig", username, counts);
     }
 
     private synchronized Reply connectFacebookPage(JsonObject body, Map<String, String> query) {
@@ -285,16 +296,26 @@ public final class BackendServer {
         return ok(answer);
     }
 
-    private Reply connected(String token, String platform, String username) {
+    /** The count of an Instagram edge, when the profile gives one. */
+    private static JsonElement count(JsonObject profile, String edge) {
+        JsonElement e = profile.get(edge);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject().get("count") : null;
+    }
+
+    /** Stores the account with the counts that counts gives (none when it gives none). */
+    private Reply connected(String token, String platform, String username, JsonObject counts) {
         JsonObject account = new JsonObject();
         account.addProperty("platform_name", PLATFORM_NAMES.getOrDefault(platform, platform));
         account.addProperty("username", username);
         account.addProperty("name", username);
         account.addProperty("is_valid", true);
         account.addProperty("is_private_account", false);
-        account.addProperty("posts_count", "0");
-        account.addProperty("reach_count", "0");
-        account.addProperty("views_count", "0");
+        for (String key : new String[]{"posts_count", "reach_count", "views_count"}) {
+            JsonElement value = counts.get(key);
+            if (value != null && !value.isJsonNull()) {
+                account.addProperty(key, value.getAsString());
+            }
+        }
         socialFor(token).add(platform, account);
         JsonObject data = new JsonObject();
         data.addProperty("success", true);

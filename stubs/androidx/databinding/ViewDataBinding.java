@@ -118,9 +118,12 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    /** Runs the pending bindings now, on the calling thread; an included binding asks its including one. */
+    /**
+     * Runs the pending bindings now, on the calling thread; an included binding asks its including
+     * one, unless that one is running its bindings (and so is what asks).
+     */
     public void executePendingBindings() {
-        if (mContainingBinding == null) {
+        if (mContainingBinding == null || mContainingBinding.mIsExecutingPendingBindings) {
             executeBindingsInternal();
         } else {
             mContainingBinding.executePendingBindings();

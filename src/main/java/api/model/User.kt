@@ -1,6 +1,7 @@
 package api.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class User(
         @SerializedName("college")
@@ -85,6 +86,6 @@ data class User(
         var userLevel: UserLevel? = null,
         @SerializedName("pronouns")
         var pronounce: String? = null
-) : BaseResponse2() {
+) : BaseResponse2(), Serializable {
 
 }

@@ -15,7 +15,7 @@ import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import app.listener.BitmapTextCallback
-import app.loading.LoadingDialog
+import app.dialog.LoadingDialog
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -199,9 +199,9 @@ class ImageCompressor {
                 progressDialog.dismiss()
             }
 
-            // The result is null when the file was at or above the size cutoff; filePath is passed
-            // either way.
-            callback.accept(result, filePath)
+            // The result is null when the file was at or above the size cutoff; the callback then
+            // gets nothing, as it takes only a bitmap.
+            if (result != null) callback.accept(result, filePath ?: "")
         }
 
         override fun onPreExecute() {

@@ -12,7 +12,7 @@ import com.telnonex.R
 /**
  * A null list is treated as empty; clicks report the row index as a String, not the category.
  */
-class InterestListAdapter(d: List<CategoriesItem>?, itemListener: TextCallback) :
+class InterestListAdapter(d: List<CategoriesItem?>?, itemListener: TextCallback) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val items = d
@@ -50,7 +50,7 @@ class InterestListAdapter(d: List<CategoriesItem>?, itemListener: TextCallback) 
         }
 
         fun bind(
-            items: List<CategoriesItem>?,
+            items: List<CategoriesItem?>?,
             position: Int,
             itemListener: TextCallback
         ) {

@@ -13,7 +13,7 @@ import com.telnonex.R
  * Same contract as the all-interest list: a null list counts as empty and clicks send the row
  * index as a String.
  */
-class SelectedInterestListAdapter(d: List<CategoriesItem>?, itemListener: TextCallback) :
+class SelectedInterestListAdapter(d: List<CategoriesItem?>?, itemListener: TextCallback) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val items = d
@@ -53,7 +53,7 @@ class SelectedInterestListAdapter(d: List<CategoriesItem>?, itemListener: TextCa
 
 
         fun bind(
-            items: List<CategoriesItem>?,
+            items: List<CategoriesItem?>?,
             position: Int,
             itemListener: TextCallback
         ) {

@@ -10,8 +10,8 @@ import app.home.BaseActivity
 import com.telnonex.R
 import com.telnonex.analytics.AnalyticsConstants
 import app.ui.binding.EditTextBindingBase
-import com.telnonex.dialog.DialogManager
-import com.telnonex.dialog.LoadingDialog
+import app.dialog.DialogManager
+import app.dialog.LoadingDialog
 import app.account.EditProfileViewModel
 import org.json.JSONObject
 
@@ -50,7 +50,7 @@ class BioEditActivity : BaseActivity() {
 
     private fun onSaveClicked(binding: EditTextBindingBase, warningMessage: String, key: String, v: View) {
         // Null or empty text shows the warning and sends nothing.
-        if (binding.editBio.text.isNullOrEmpty()) {
+        if (binding.editText.text.isNullOrEmpty()) {
             Toast.makeText(this, warningMessage, Toast.LENGTH_SHORT).show()
         } else {
             // A key of "blog", in any case, is tracked as blog. Every other key is tracked as bio.
@@ -61,7 +61,7 @@ class BioEditActivity : BaseActivity() {
             }
             //Create payload
             val payload = JSONObject()
-                .put(key, binding.editBio.text.toString())
+                .put(key, binding.editText.text.toString())
             viewModel.updateProfile2(payload, profileDetail)
         }
     }
@@ -81,7 +81,7 @@ class BioEditActivity : BaseActivity() {
         DataBindingUtil.setContentView<EditTextBindingBase>(this, R.layout.activity_edit_bio).apply {
             // isUpdating drives the loading dialog. isLoading, observed below, reports whether the
             // save finished.
-            viewModel.isUpdating.f(this@BioEditActivity, { showLoading(it) })
+            viewModel.isUpdating.observe(this@BioEditActivity, { showLoading(it) })
             var title = "My Bio"
             var warningMessage = "Please enter bio!"
             var key = "bio"
@@ -96,16 +96,16 @@ class BioEditActivity : BaseActivity() {
             if (intent != null && intent.hasExtra("data")) {
                 val data = intent.getStringExtra("data")
                 if (!data.isNullOrEmpty()) {
-                    editBio.setText(intent.getStringExtra("data"))
+                    editText.setText(intent.getStringExtra("data"))
                 }
             }
 
-            toolbar.backButton.setOnClickListener { onBackClicked(it) }
-            toolbar.titleText.text = title
-            toolbar.actionButton.visibility = View.VISIBLE
-            toolbar.actionButton.setOnClickListener { onSaveClicked(this, warningMessage, key, it) }
+            toolbar.badgeImage.setOnClickListener { onBackClicked(it) }
+            toolbar.cardTitle.text = title
+            toolbar.followButton.visibility = View.VISIBLE
+            toolbar.followButton.setOnClickListener { onSaveClicked(this, warningMessage, key, it) }
         }
         //Observer
-        viewModel.isLoading.f(this, { onSaveSuccess(it) })
+        viewModel.isLoading.observe(this) { onSaveSuccess(it) }
     }
 }

@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.home.BaseActivity
 import app.analytics2.AnalyticsHelper
 import app.ui.binding.EditFormBinding2
-import app.home.dialog.DialogManager
-import app.home.dialog.LoadingDialog
-import app.home.model.UserProfile
+import app.dialog.DialogManager
+import app.dialog.LoadingDialog
+import api.model.User
 import app.account.EditProfileViewModel
 import com.telnonex.R
 import com.telnonex.analytics.AnalyticsConstants.ProfileDetails
@@ -51,18 +51,18 @@ class ContactInfoEditActivity : BaseActivity() {
 
         // The "data" extra must hold a UserProfile; a missing extra makes this cast throw and the
         // screen fails to open.
-        val profile = intent.getSerializableExtra("data") as UserProfile
-        binding.form = profile
+        val profile = intent.getSerializableExtra("data") as User
+        binding.setForm(profile)
 
-        binding.toolbar.backButton.setOnClickListener {
+        binding.toolbar.badgeImage.setOnClickListener {
             onBackPressed()
         }
 
-        binding.toolbar.title.text = "My Contact Info"
+        binding.toolbar.cardTitle.text = "My Contact Info"
 
-        binding.toolbar.saveButton.visibility = View.VISIBLE
+        binding.toolbar.followButton.visibility = View.VISIBLE
 
-        binding.toolbar.saveButton.setOnClickListener {
+        binding.toolbar.followButton.setOnClickListener {
             // Only name and pincode are required; the other fields are sent even when empty.
             if (binding.fourthInput.text.isNullOrEmpty()) {
                 showToast2("Enter valid user name!")
@@ -73,7 +73,7 @@ class ContactInfoEditActivity : BaseActivity() {
                 // Each field maps to a request key by the input it is bound to, so the JSON order
                 // does not follow the input numbering.
                 jsonObject.put("name", binding.fourthInput.text.toString())
-                jsonObject.put("location", binding.secondInput.text.toString())
+                jsonObject.put("location", binding.firstSelectInput.text.toString())
                 jsonObject.put("email", binding.thirdInput.text.toString())
                 jsonObject.put("mobile_number", binding.fifthInput.text.toString())
                 jsonObject.put("pincode", binding.sixthInput.text.toString())
@@ -81,7 +81,7 @@ class ContactInfoEditActivity : BaseActivity() {
                 viewModel.updateProfile2(jsonObject, ProfileDetails.MY_CONTACT_INFO)
                 // A new observer is added on every valid save tap, so repeated taps stack
                 // observers on the same LiveData.
-                viewModel.isUpdated.observe(this) { isUpdated ->
+                viewModel.isLoading.observe(this) { isUpdated ->
                     run {
                         if (isUpdated) {
                             setResult(Activity.RESULT_OK)

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.home.BaseActivity
 import app.account.EditProfileViewModel
-import app.account.PaymentEditViewModel
+import app.account.ProfileViewModel2
 import app.account.ProfileViewModel
 import app.campaign.adapter.ContactInfoAdapter
 import app.campaign.adapter.LanguageAdapter
@@ -21,13 +21,14 @@ import app.analytics2.AnalyticsDispatcher
 import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsHelper
 import app.analytics2.TrackEvent
-import app.analytics2.logging.AdobeLogger
-import app.banking.ImageUploadHandler
+import app.banking.ImageCompressor
 import app.banking.PermissionUtils
 import app.banking.PrefsHolder
 import app.ui.binding.ProfileDataBinding
 import api.model.ProfileModel
-import api.model.UserDetailItem
+import api.model.UserDetailItemItem
+import android.graphics.Bitmap
+import app.listener.BitmapTextCallback
 import app.navigation.destination.DeeplinkHandler
 import app.navigation.destination.Destination
 import app.navigation.navigate
@@ -50,7 +51,7 @@ import timber.log.Timber
 
 class EditProfileActivity : BaseActivity() {
     private lateinit var viewModel: ProfileViewModel
-    private lateinit var viewModelEditPrifle: PaymentEditViewModel
+    private lateinit var viewModelEditPrifle: ProfileViewModel2
 
     private val avatarViewModel: EditProfileViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(EditProfileViewModel::class.java)
@@ -68,50 +69,50 @@ class EditProfileActivity : BaseActivity() {
         // The profile and payment view models come from the default factory, unlike the avatar
         // view model, which uses viewModelFactory.
         viewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
-        viewModelEditPrifle = ViewModelProvider(this).get(PaymentEditViewModel::class.java)
+        viewModelEditPrifle = ViewModelProvider(this).get(ProfileViewModel2::class.java)
 
         observeLoading(viewModelEditPrifle)
 
         // The load starts before the observers attach; LiveData still delivers the latest value
         // once they observe.
         viewModel.loadEditProfile()
-        binding.swipeRefresh.setOnRefreshListener { onRefreshRequested() }
+        binding.refreshLayout.setOnRefreshListener { onRefreshRequested() }
         viewModel.loading.observe(this, Observer {
             onLoadingChanged(binding, it)
         })
         viewModel.profile.observe(this, Observer {
             bindProfile(binding, it)
         })
-        binding.toolbarSection.toolbarContent.title.text = "Edit Profile"
-        binding.toolbarSection.toolbarContent.button.setOnClickListener {
+        binding.nestedItemBinding.contentHolder.cardTitle.text = "Edit Profile"
+        binding.nestedItemBinding.contentHolder.profileImage.setOnClickListener {
             onBackClicked(it)
         }
 
-        binding.bioSection.button.setOnClickListener {
+        binding.bioSection.editBioButton.setOnClickListener {
             onBioClicked(it)
         }
-        binding.blogSection.button.setOnClickListener {
+        binding.blogBinding.editBlogButton.setOnClickListener {
             onBlogClicked(it)
         }
-        binding.personalDetailsSection.button.setOnClickListener {
+        binding.flatButtonBindingBase.button.setOnClickListener {
             onPersonalInfoClicked(it)
         }
-        binding.categoriesSection.actionButton.setOnClickListener {
+        binding.itemListBinding.actionButton.setOnClickListener {
             onInterestClicked(it)
         }
-        binding.socialMediaSection.button.setOnClickListener {
+        binding.flatButtonBinding3.button.setOnClickListener {
             onSocialMediaClicked(it)
         }
-        binding.languagesSection.button.setOnClickListener {
+        binding.flatButtonBinding.button.setOnClickListener {
             onLanguagesClicked(it)
         }
-        binding.contactInfoSection.followButton.setOnClickListener {
+        binding.followButtonBinding.followButton.setOnClickListener {
             onContactInfoClicked(it)
         }
-        binding.paymentSection.button.setOnClickListener {
+        binding.flatButtonBinding2.button.setOnClickListener {
             onPaymentClicked(it)
         }
-        binding.avatarSection.editButton.setOnClickListener {
+        binding.profileItemBinding.connectButton.setOnClickListener {
             onProfilePicClicked(it)
         }
         // completed drives a reload and the OK result, so callers see a change after a successful
@@ -146,17 +147,17 @@ class EditProfileActivity : BaseActivity() {
     }
 
     private fun onLoadingChanged(binding: ProfileDataBinding, loading: Boolean) {
-        binding.swipeRefresh.isRefreshing = loading
+        binding.refreshLayout.isRefreshing = loading
     }
 
     private fun bindProfile(binding: ProfileDataBinding, profile: ProfileModel) {
-        binding.contentView.isVisible = true
+        binding.scrollView.isVisible = true
         profileData = profile
         binding.summaryModel = profile
         // Throws if the profile has no user; the later profile.user reads rely on this smart cast.
         binding.detailsModel = profile.user!!
-        binding.bioSection.text.text = profile.user.bio
-        binding.blogSection.text.text = profile.user.blog
+        binding.bioSection.bioText.text = profile.user.bio
+        binding.blogBinding.blogTextView.text = profile.user.blog?.toString()
         if (profile.userDetail != null) {
             // Keeps only religion, relationship and place_of_origin entries that have a non-empty
             // value; null entries are dropped by filterNotNull. When userDetail is null the
@@ -166,31 +167,31 @@ class EditProfileActivity : BaseActivity() {
                         it?.name.equals("relationship") ||
                         it?.name.equals("place_of_origin"))
             }.filterNotNull()
-            binding.personalDetailsSection.adapter = PersonalDetailsAdapter(model.toMutableList())
+            binding.flatButtonBindingBase.setViewModel(PersonalDetailsAdapter(model.toMutableList()))
         }
         // Both category lists must be non-null or binding throws here.
-        binding.categoriesSection.bottomItem = SuperPowerListAdapter(profile.categoryPrimary!!)
-        binding.categoriesSection.topItem = SuperPowerListAdapter(profile.categorySecondary!!)
+        binding.itemListBinding.setBottomItem(SuperPowerListAdapter(profile.categoryPrimary!!))
+        binding.itemListBinding.setTopItem(SuperPowerListAdapter(profile.categorySecondary!!))
 
         // Throws when languages is null because isEmpty() yields null before the !! assertion. A
         // non-empty value is split on commas without trimming, so "en, fr" gives "en" and " fr".
         val languages: List<String> =
             if (profile.user.languages?.isEmpty()!!) ArrayList() else profile.user.languages!!.split(",")
-        binding.languagesSection.viewModel = LanguageAdapter(languages)
+        binding.flatButtonBinding.setViewModel(LanguageAdapter(languages))
 
         // Contact rows are added only for present fields, so the list can be empty; order is
         // email, mobile, address.
-        val detailItems = mutableListOf<UserDetailItem>()
+        val detailItems = arrayListOf<UserDetailItemItem>()
         if (!profile.user.email.isNullOrEmpty())
-            detailItems.add(UserDetailItem("", "Email ID", profile.user.email))
+            detailItems.add(UserDetailItemItem("", "Email ID", profile.user.email))
         if (profile.user.mobileNumber != null)
-            detailItems.add(UserDetailItem("", "Mobile Number", profile.user.mobileNumber.toString()))
+            detailItems.add(UserDetailItemItem("", "Mobile Number", profile.user.mobileNumber.toString()))
         if (!profile.user.address.isNullOrEmpty())
-            detailItems.add(UserDetailItem("", "Address", profile.user.address))
-        binding.contactInfoSection.adapter = ContactInfoAdapter(detailItems)
+            detailItems.add(UserDetailItemItem("", "Address", profile.user.address))
+        binding.followButtonBinding.setAdapter(ContactInfoAdapter(detailItems))
         Glide.with(this)
             .load(profile.user.dpUrl)
-            .into(binding.avatarSection.avatar)
+            .into(binding.profileItemBinding.avatarImage)
         // The avatar sync waits for GetSocial initialization; each emission before that adds
         // another listener.
         if (GetSocial.isInitialized()) {
@@ -215,7 +216,7 @@ class EditProfileActivity : BaseActivity() {
                         openBlogEdit()
                     }
                     EditProfileAction.PERSONAL_INFO.type -> {
-                        startActivityForResult(Intent(this, PersonalInfoEditActivity::class.java)
+                        startActivityForResult(Intent().setClassName(this, "com.telnonex.ui.PersonalInfoEditActivity")
                             .putExtra("data", profileData), editRequestCode)
                     }
                     EditProfileAction.INTEREST.type -> {
@@ -233,7 +234,7 @@ class EditProfileActivity : BaseActivity() {
                     }
                     EditProfileAction.PAYMENT_INFO.type -> {
                         startActivity(
-                            Intent(this, PaymentDetailEdit::class.java)
+                            Intent().setClassName(this, "com.telnonex.ui.PaymentDetailEdit")
                         )
                     }
                     EditProfileAction.PROFILE_PIC.type -> {
@@ -247,7 +248,7 @@ class EditProfileActivity : BaseActivity() {
         if (viewModelEditPrifle.uploadInProgress && !profile.user.dpUrl.isNullOrBlank()) {
             val jsonObject = JSONObject()
                 .put("dp", profile.user.dpUrl)
-            avatarViewModel.updateProfilePicture(jsonObject)
+            avatarViewModel.updateProfileToMyGlamm(jsonObject)
         }
     }
 
@@ -277,7 +278,7 @@ class EditProfileActivity : BaseActivity() {
     }
 
     private fun onPersonalInfoClicked(view: View) {
-        startActivityForResult(Intent(this, PersonalInfoEditActivity::class.java)
+        startActivityForResult(Intent().setClassName(this, "com.telnonex.ui.PersonalInfoEditActivity")
             .putExtra("data", profileData), editRequestCode)
     }
 
@@ -296,7 +297,7 @@ class EditProfileActivity : BaseActivity() {
 
     private fun onPaymentClicked(view: View) {
         startActivity(
-            Intent(this, PaymentDetailEdit::class.java)
+            Intent().setClassName(this, "com.telnonex.ui.PaymentDetailEdit")
         )
     }
 
@@ -345,9 +346,8 @@ class EditProfileActivity : BaseActivity() {
                     AnalyticsHelper.trackPageView(AnalyticsConstants.Screens.EDIT_PROFILE_CROP_IMAGE.screenName, null)
                 } else if (requestCode == cropRequestCode && resultCode == Activity.RESULT_OK) {
                     val result = CropImage.getActivityResult(data)
-                    val profilePicUploadHandler =
-                        ImageUploadHandler()
-                    profilePicUploadHandler.upload(this, { _, absPath ->
+                    ImageCompressor().compressForUpdate(this, object : BitmapTextCallback {
+                      override fun accept(bitmap: Bitmap, absPath: String) {
                         val multipartBuilder = MultipartBody.Builder()
                         multipartBuilder.setType(MultipartBody.MIXED)
                         // An empty string stands in when no token is stored; !! only guards
@@ -367,11 +367,11 @@ class EditProfileActivity : BaseActivity() {
                         // The true flag goes with the upload call; uploadInProgress is read in
                         // bindProfile after the completed-driven reload.
                         viewModelEditPrifle.uploadProfilePic(
-                            ApiServiceProvider.apiService()
+                            ApiServiceProvider.getApiService()
                                 .updateProfilePic(multipartBuilder.build()),
                             true
                         )
-                    }, result.uri)
+                    } }, result.uri)
                 }
             }
         }
@@ -382,8 +382,8 @@ class EditProfileActivity : BaseActivity() {
         // the deep-link URI.
         val uri =
             DeeplinkHandler.buildUri(
-                EditProfileAction.BIO.type,
-                profileData?.user?.bio ?: ""
+                listOf(EditProfileAction.BIO.type),
+                mapOf("action" to (profileData?.user?.bio ?: ""))
             )
 
         navigate(destination = Destination.EditProfileBio(uri, editRequestCode))
@@ -395,8 +395,8 @@ class EditProfileActivity : BaseActivity() {
         // Same as the bio editor, using the blog text.
         val uri =
             DeeplinkHandler.buildUri(
-                EditProfileAction.BLOG.type,
-                profileData?.user?.blog ?: ""
+                listOf(EditProfileAction.BLOG.type),
+                mapOf("action" to (profileData?.user?.blog?.toString() ?: ""))
             )
 
         navigate(destination = Destination.EditProfileBlog(uri, editRequestCode))
@@ -426,7 +426,7 @@ class EditProfileActivity : BaseActivity() {
 
         AnalyticsHelper.trackScreen(AnalyticsConstants.Screens.EDIT_PROFILE)
 
-        val tag = AdobeLogger::class.java.simpleName
+        val tag = "AdobeLogger"
         // Page name: app prefix followed by the pipe-separated page hierarchy
         val pageNameData = arrayListOf("my profile", "edit profile")
         // The prefix is never blank, so a pipe is appended before every item: "examplebrand-and|my
@@ -457,7 +457,7 @@ class EditProfileActivity : BaseActivity() {
             pageName, pageHierarchy, "profile page", "profile page", "profile page", "profile page", ""
         )
         Timber.d(tag + ":logOnLoad:adobeOnLoad:" + trackStateEvent)
-        val trackEvent = TrackEvent(trackStateEvent)
-        AnalyticsDispatcher.dispatch(arrayListOf<AnalyticsEvent>(AnalyticsEvent.Adobe(trackEvent)))
+        val trackEvent = TrackEvent.TrackStateEvent(trackStateEvent)
+        AnalyticsDispatcher.dispatch(arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(trackEvent)))
     }
 }

@@ -15,16 +15,17 @@ import com.telnonex.analytics.AnalyticsConstants.ProfileDetails
 import com.telnonex.analytics.AnalyticsConstants.Screens
 import app.banking.PrefsHolder
 import app.ui.binding.ItemListBinding2
-import com.telnonex.dialog.DialogManager
-import com.telnonex.dialog.LoadingDialog
+import app.analytics2.AnalyticsHelper
+import app.dialog.DialogManager
+import app.dialog.LoadingDialog
 import app.listener.TextCallback
 import api.model.CategoriesItem
-import com.telnonex.models.ProfileModel
+import api.model.ProfileModel
 import app.network.api.ApiServiceProvider
 import org.json.JSONArray
 import org.json.JSONObject
-import p.c0
-import p.j0
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Edits primary (at most 3) and secondary interests; every category sits in exactly one of the
@@ -93,14 +94,14 @@ class InterestEditActivity : BaseActivity() {
         val eventName = ProfileDetails.MY_INTERESTS
 
         // Shows the loading dialog through the isUpdating observer.
-        viewModel.isUpdating.m(true)
+        viewModel.isUpdating.value = true
         val auth_key = PrefsHolder.mSharePref.getString(
             "user_auth_token", ""
         )!!
         inParams.put("auth_token", auth_key)
 
         val body =
-            j0.a_5.a(inParams.toString(), c0.a.b("application/json; charset=utf-8"))
+            inParams.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val call = ApiServiceProvider.getService().updateCategories(body)
         call.enqueue(ProfileDetailsCallback(viewModel, eventName))
         // Finishes with RESULT_OK once isLoading reports true.
@@ -123,9 +124,9 @@ class InterestEditActivity : BaseActivity() {
         val intent = intent
         // Needs a ProfileModel extra named "data"; without it the cast fails.
         val profileModel = intent.getSerializableExtra("data") as ProfileModel
-        binding.toolbarBinding.titleText.text = "My Interests"
-        binding.toolbarBinding.backButton.setOnClickListener(this::onBackClick)
-        val saveBtn = binding.toolbarBinding.actionButton
+        binding.toolbarBinding.cardTitle.text = "My Interests"
+        binding.toolbarBinding.badgeImage.setOnClickListener(this::onBackClick)
+        val saveBtn = binding.toolbarBinding.followButton
         saveBtn.visibility = View.VISIBLE
         primaryInterests = profileModel.categoryPrimary as ArrayList<CategoriesItem?>?
         secondaryInterests = profileModel.categorySecondary as ArrayList<CategoriesItem?>?

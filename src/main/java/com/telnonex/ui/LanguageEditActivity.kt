@@ -11,8 +11,8 @@ import app.campaign.adapter.InterestListAdapter
 import app.campaign.adapter.SelectedInterestListAdapter
 import app.analytics2.AnalyticsHelper
 import app.ui.binding.SelectorBinding
-import app.core.dialog.DialogManager
-import app.core.dialog.LoadingDialog
+import app.dialog.DialogManager
+import app.dialog.LoadingDialog
 import app.listener.TextCallback
 import api.model.CategoriesItem
 import com.telnonex.R
@@ -65,9 +65,9 @@ class LanguageEditActivity : BaseActivity() {
         if (!selected.isNullOrEmpty()) {
             for (i in 0..selected.size - 1) {
                 if (i == selected.size - 1) {
-                    tags += selected[i].name
+                    tags += selected[i].title
                 } else {
-                    tags += selected[i].name + ","
+                    tags += selected[i].title + ","
                 }
             }
         }
@@ -102,13 +102,13 @@ class LanguageEditActivity : BaseActivity() {
         val allLang = intent.getStringExtra("languageList")
         val selectedLang = intent.getStringExtra("selected")
 
-        binding.toolbarBinding.toolbarTitle.text = "My Languages"
+        binding.toolbarBinding.cardTitle.text = "My Languages"
 
-        binding.toolbarBinding.toolbarBack.setOnClickListener {
+        binding.toolbarBinding.badgeImage.setOnClickListener {
             onBackClicked(this, it)
         }
 
-        binding.toolbarBinding.toolbarSave.visibility = View.VISIBLE
+        binding.toolbarBinding.followButton.visibility = View.VISIBLE
 
         // Each comma-separated name becomes an item with an empty first field, so only the name
         // tells two items apart.
@@ -163,7 +163,7 @@ class LanguageEditActivity : BaseActivity() {
         binding.setSecondAdapter(selectedAdapter)
 
         // Save sends selectedItem as it stands after the moves made by the two adapters.
-        binding.toolbarBinding.toolbarSave.setOnClickListener {
+        binding.toolbarBinding.followButton.setOnClickListener {
             onSaveClicked(selectedItem, this,it)
         }
     }

@@ -21,7 +21,7 @@ import com.telnonex.socialmedia.YoutubeConnect
 import com.telnonex.ui.telnonex2.profile.OtherSocialMediaViewType
 
 import com.twitter.sdk.android.core.Callback
-import app.banking.Result
+import com.twitter.sdk.android.core.Result
 import com.twitter.sdk.android.core.TwitterException
 import com.twitter.sdk.android.core.TwitterSession
 import com.twitter.sdk.android.core.identity.TwitterAuthClient
@@ -31,28 +31,32 @@ import app.banking.JoshUserName
 import app.banking.MojUserName
 import app.banking.MxTakatakUserName
 import app.banking.SnapchatValidationInput
-import app.banking.SocialMediaType
+import app.banking.IconResolver
 import app.banking.TikiValidationInput
 import app.account.EditProfileViewModel
 import app.account.ProfileViewModel
 import app.account.SocialAccountViewModel
-import app.campaign.adapter.PagesAdapter
+import app.campaign.adapter.RecentPostListAdapter
+import app.listener.IndexedCallback
+import app.deliverable.model.RecentPostModel
+import com.facebook.login.LoginManager
+import timber.log.Timber
 import app.campaign.adapter.PlateformListAdapter
 import app.campaign.adapter.RatecardAdapter
-import app.home.dialog.ConnectDialog
-import app.home.dialog.DialogManager
-import app.home.dialog.LoadingDialog
+import app.dialog.ConnectDialog
+import app.dialog.DialogManager
+import app.dialog.LoadingDialog
 import app.analytics2.AnalyticsHelper
-import app.ui.binding.ActivitySocialMediaEditBinding
+import app.ui.binding.ListDataBinding
 import app.ui.binding.ConnectInstaDialogBinding
 import app.ui.binding.SocialMediaDialogBinding
 import app.listener.ObjectCallback
 import app.listener.PairTextCallback
 import api.model.ProfileModel
 import api.model.SocialConnectedProfiles
-import app.login.BaseActivity
+import app.home.BaseActivity
 import app.login.FacebookLoginHelper
-import app.elnonia.profile.SocialIconsAdapter
+import app.ui.elnonia.social.adapter.SocialIconsAdapter
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -61,7 +65,7 @@ class SocialMediaEditActivity : BaseActivity(), ObjectCallback {
 
     private lateinit var viewModelSocial: SocialAccountViewModel
     private var profile: ProfileModel? = null
-    private lateinit var dataBinding: ActivitySocialMediaEditBinding
+    private lateinit var dataBinding: ListDataBinding
     private lateinit var viewModel: ProfileViewModel
     val profileViewModel: EditProfileViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(EditProfileViewModel::class.java)
@@ -76,14 +80,14 @@ class SocialMediaEditActivity : BaseActivity(), ObjectCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        dataBinding = DataBindingUtil.setContentView<ActivitySocialMediaEditBinding>(this, R.layout.activity_social_media_edit)
-        dataBinding.toolbarLayout.backButton.setOnClickListener { view ->
+        dataBinding = DataBindingUtil.setContentView<ListDataBinding>(this, R.layout.activity_social_media_edit)
+        dataBinding.avatarCardBinding.badgeImage.setOnClickListener { view ->
             this.onBackPressed()
         }
-        dataBinding.toolbarLayout.titleText.setText("My Social Media Details")
-        dataBinding.toolbarLayout.saveButton.visibility = View.VISIBLE
+        dataBinding.avatarCardBinding.cardTitle.setText("My Social Media Details")
+        dataBinding.avatarCardBinding.followButton.visibility = View.VISIBLE
         viewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
-        observeViewModel(viewModel)
+        observeLoading(viewModel)
         // A new LoadingDialog is assigned on every true value, so the reference to an earlier,
         // still showing dialog is lost and the false branch can only dismiss the latest one.
         profileViewModel.isUpdating.observe(this) { b ->
@@ -101,9 +105,9 @@ class SocialMediaEditActivity : BaseActivity(), ObjectCallback {
 
         viewModelSocial = ViewModelProvider(this).get(SocialAccountViewModel::class.java)
         viewModelSocial.isSignup = false
-        observeViewModel(viewModelSocial)
+        observeLoading(viewModelSocial)
 
-        dataBinding.toolbarLayout.saveButton.setOnClickListener({ view ->
+        dataBinding.avatarCardBinding.followButton.setOnClickListener({ view ->
             if (profile != null) {
                 val params = JSONObject()
                 val userDetails = JSONArray()
@@ -133,19 +137,19 @@ class SocialMediaEditActivity : BaseActivity(), ObjectCallback {
                     val socialDetail = hashMapOf<String, Any>()
                     if (!socialProfiles.url.isNullOrBlank()) {
                         val result = when (socialProfiles.socialType) {
-                            is SocialMediaType.Platform.MxTakatak -> {
+                            is IconResolver.SocialPlatform.MxTakatakPlatform -> {
                                 FormValidator().validate(MxTakatakUserName(socialProfiles.url.orEmpty()))
                             }
-                            is SocialMediaType.Platform.Moj -> {
+                            is IconResolver.SocialPlatform.MojPlatform -> {
                                 FormValidator().validate(MojUserName(socialProfiles.url.orEmpty()))
                             }
-                            is SocialMediaType.Platform.Josh -> {
+                            is IconResolver.SocialPlatform.JoshPlatform -> {
                                 FormValidator().validate(JoshUserName(socialProfiles.url.orEmpty()))
                             }
-                            is SocialMediaType.Platform.Snapchat -> {
+                            is IconResolver.SocialPlatform.SnapchatPlatform -> {
                                 FormValidator().validate(SnapchatValidationInput(socialProfiles.url.orEmpty()))
                             }
-                            is SocialMediaType.Platform.Tiki -> {
+                            is IconResolver.SocialPlatform.TikiPlatform -> {
                                 FormValidator().validate(TikiValidationInput(socialProfiles.url.orEmpty()))
                             }
                             // A profile whose socialType is null throws NotImplementedError here,
@@ -158,7 +162,7 @@ class SocialMediaEditActivity : BaseActivity(), ObjectCallback {
                             // The key is spelled "isVaild" in the payload; the receiving side
                             // reads it under this exact spelling, so it must not be corrected here
                             // alone.
-                            socialDetail["isVaild"] = socialProfiles.isValid ?: false
+                            socialDetail["isVaild"] = socialProfiles.isVaild ?: false
                             socialDetail["url"] = socialProfiles.url.orEmpty()
                             socialDetail["isPrivateAccount"] = socialProfiles.isPrivateAccount ?: false
                         }
@@ -169,7 +173,7 @@ class SocialMediaEditActivity : BaseActivity(), ObjectCallback {
                 }
 
                 params.put("meta", JSONObject(mapOf("social" to value)))
-                u.a.a.a("params:" + params)
+                Timber.d("params:" + params)
                 // Only profiles with a non-blank url that passes its platform validator contribute
                 // fields; every profile still adds an entry keyed by its type, so a blank or
                 // invalid url sends an empty map that overwrites that platform's stored details.
@@ -212,10 +216,12 @@ class SocialMediaEditActivity : BaseActivity(), ObjectCallback {
                 )
                 dialog.setContentView(binding.root)
                 binding.avatarImage.setOnClickListener { v -> dialog.dismiss() }
-                val adapter = PagesAdapter(pages) { _, position ->
-                    dialog.dismiss()
-                    viewModelSocial.connectFacebookPage(pages[position].pageId ?: "", pages[position].name ?: "")
-                }
+                val adapter = RecentPostListAdapter(pages, object : IndexedCallback {
+                    override fun accept(item: RecentPostModel.PostsItem?, index: Int) {
+                        dialog.dismiss()
+                        viewModelSocial.connectFacebookPage(pages[index].id ?: "", pages[index].name ?: "")
+                    }
+                })
                 binding.setAdapter(adapter)
                 dialog.show()
             })
@@ -313,12 +319,12 @@ class SocialMediaEditActivity : BaseActivity(), ObjectCallback {
             val helper = FacebookLoginHelper(this)
             // The listener is set statically on FacebookLoginHelper, so each tap replaces the
             // previous callback and only the most recent platform code receives the token.
-            FacebookLoginHelper.setListener(object : PairTextCallback {
+            FacebookLoginHelper.listener = object : PairTextCallback {
                 override fun accept(accessToken: String, userName: String) {
                     viewModelSocial.connectInstagram(accessToken, "fb", userName)
                 }
-            })
-            e.g.m0.x.a().d(helper.activity, FacebookLoginHelper.readPermissions)
+            }
+            LoginManager.getInstance().logIn(helper.activity, FacebookLoginHelper.readPermissions)
             viewModelSocial.logPlatformEvent(false,
                 SocialPlatform.FACEBOOK
             )
@@ -328,12 +334,12 @@ class SocialMediaEditActivity : BaseActivity(), ObjectCallback {
                 return
             }
             val helper = FacebookLoginHelper(this)
-            FacebookLoginHelper.setListener(object : PairTextCallback {
+            FacebookLoginHelper.listener = object : PairTextCallback {
                 override fun accept(accessToken: String, userName: String) {
                     viewModelSocial.connectInstagram(accessToken, "fb_page", userName)
                 }
-            })
-            e.g.m0.x.a().d(helper.activity, FacebookLoginHelper.pagesPermissions)
+            }
+            LoginManager.getInstance().logIn(helper.activity, FacebookLoginHelper.pagesPermissions)
             viewModelSocial.logPlatformEvent(false, SocialPlatform.FACEBOOK_PAGE)
         } else if (plaformName.equals("instagram", ignoreCase = true)) {
             if (platform.active == true) {
@@ -341,14 +347,14 @@ class SocialMediaEditActivity : BaseActivity(), ObjectCallback {
                 return
             }
             val dialog = ConnectDialog(this)
-            val connectBinding = ConnectInstaDialogBinding.bind(
+            val connectBinding = ConnectInstaDialogBinding.bindLayout(
                 LayoutInflater.from(this).inflate(R.layout.dialog_connect_insta, null, false)
             )
             connectBinding.lifecycleOwner = this
             dialog.setContentView(connectBinding.root)
             connectBinding.checkBox.visibility = View.GONE
-            connectBinding.statusText.setOnClickListener { v ->
-                if (connectBinding.inputEdit.text == null || connectBinding.inputEdit.text?.isEmpty() == true) {
+            connectBinding.text.setOnClickListener { v ->
+                if (connectBinding.editText.text == null || connectBinding.editText.text?.isEmpty() == true) {
                     Toast.makeText(
                         this,
                         "Please enter user name!",
@@ -356,7 +362,7 @@ class SocialMediaEditActivity : BaseActivity(), ObjectCallback {
                     ).show()
                 } else {
                     dialog.dismiss()
-                    viewModelSocial.fetchRecentInstaPosts(connectBinding.inputEdit.text.toString())
+                    viewModelSocial.fetchRecentInstaPosts(connectBinding.editText.text.toString())
                 }
             }
             dialog.show()
@@ -367,12 +373,12 @@ class SocialMediaEditActivity : BaseActivity(), ObjectCallback {
                 return
             }
             val helper = FacebookLoginHelper(this)
-            FacebookLoginHelper.setListener(object : PairTextCallback {
+            FacebookLoginHelper.listener = object : PairTextCallback {
                 override fun accept(accessToken: String, userName: String) {
                     viewModelSocial.connectInstagram(accessToken, "igb", userName)
                 }
-            })
-            e.g.m0.x.a().d(helper.activity, FacebookLoginHelper.instagramPermissions)
+            }
+            LoginManager.getInstance().logIn(helper.activity, FacebookLoginHelper.instagramPermissions)
             viewModelSocial.logPlatformEvent(false,
                 SocialPlatform.INSTAGRAM_BUSINESS
             )

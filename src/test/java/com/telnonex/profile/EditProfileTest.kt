@@ -1,0 +1,205 @@
+package com.telnonex.profile
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.banking.FormValidator
+import app.campaign.adapter.PlateformListAdapter
+import app.banking.MojUserName
+import app.banking.SnapchatValidationInput
+import app.ui.binding.EditFormBinding2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.telnonex.AppRun
+import com.telnonex.AppRun.idleUntil
+import com.telnonex.HomeBaseActivity
+import com.telnonex.R
+import com.telnonex.cropper.CropImageActivity
+import com.telnonex.cropper.CropImageView
+import android.graphics.Rect
+import com.telnonex.socialmedia.YoutubeConnect
+import com.telnonex.ui.BioEditActivity
+import com.telnonex.ui.ContactInfoEditActivity
+import com.telnonex.ui.EditProfileActivity
+import com.telnonex.ui.InterestEditActivity
+import com.telnonex.ui.LanguageEditActivity
+import com.telnonex.ui.SocialMediaEditActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** Profile editing from a signed-in start: profile tab, edit, each editor, back to the profile. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class EditProfileTest {
+
+    private lateinit var home: HomeBaseActivity
+
+    /** Sign-in runs without the member-profile service, as the other tests' starts do. */
+    @After
+    fun noMemberProfileService() {
+        FirebaseRemoteConfig.getInstance().setDefaults(mapOf("profileUrl" to ""))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shows(activity: Activity, text: String) = idleUntil { texts(activity.window.decorView).contains(text) }
+
+    private fun save(activity: Activity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screenshots").mkdirs()
+        File("target/screenshots/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Opens the profile tab (the master-class tab's profile menu) of a fresh home. */
+    private fun profileTab() {
+        home.findViewById<BottomNavigationView>(R.id.bottom_nav_view)!!.selectedItemId = R.id.nav_home
+        home.findViewById<BottomNavigationView>(R.id.bottom_nav_view)!!.selectedItemId = R.id.nav_master_class_landing
+        idleUntil { true }
+        shadowOf(home).clickMenuItem(R.id.menu_profile)
+        assertTrue(idleUntil { home.navController.currentDestination?.id == R.id.nav_profile })
+    }
+
+    /** Signs number in, opens the profile tab and taps edit; the edit screen once it shows the profile. */
+    private fun editProfile(number: String): EditProfileActivity {
+        AppRun.signIn(number)
+        // The member-profile service is named by Remote Config; here it is the local backend's.
+        FirebaseRemoteConfig.getInstance().setDefaults(mapOf("profileUrl" to AppRun.backend.baseUrl() + "profiles"))
+        home = Robolectric.buildActivity(HomeBaseActivity::class.java, AppRun.restart()!!).setup().get()
+        profileTab()
+        // Edit answers once the profile has loaded.
+        assertTrue(idleUntil { home.findViewById<View>(R.id.editbtn)?.performClick(); shadowOf(home).peekNextStartedActivity() != null })
+        val edit = AppRun.open(home, EditProfileActivity::class.java)
+        assertTrue(idleUntil { edit.findViewById<View>(R.id.parent)?.visibility == View.VISIBLE })
+        return edit
+    }
+
+    /** Hands the editor's OK back to the edit screen, as Android does when it finishes. */
+    private fun <T : Activity> finishedOk(edit: Activity, editor: T) {
+        assertTrue(idleUntil { editor.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        shadowOf(edit).receiveResult(editor.intent, Activity.RESULT_OK, null)
+    }
+
+    private fun clickRow(list: RecyclerView, text: String) {
+        idleUntil { true }
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }.performClick()
+    }
+
+    @Test
+    fun editedBioIsSavedAndShownOnTheProfile() {
+        val edit = editProfile("9876501601")
+        save(edit, "edit_profile")
+        edit.findViewById<View>(R.id.edit_bio_btn)!!.performClick()
+        val bio = AppRun.open(edit, BioEditActivity::class.java)
+        bio.findViewById<EditText>(R.id.edit_bio)!!.setText("Makeup artist from Pune")
+        save(bio, "edit_bio")
+        bio.findViewById<View>(R.id.actionbtn)!!.performClick()
+        finishedOk(edit, bio)
+        assertTrue(shows(edit, "Makeup artist from Pune"))
+    }
+
+    @Test
+    fun editedContactInfoIsSavedAndShown() {
+        val edit = editProfile("9876501602")
+        edit.findViewById<View>(R.id.edit_contact_btn)!!.performClick()
+        val contact = AppRun.open(edit, ContactInfoEditActivity::class.java)
+        val form = DataBindingUtil.getBinding<EditFormBinding2>(contact.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        form.fourthInput.setText("Asha Rao")
+        form.thirdInput.setText("asha@example.com")
+        form.firstInput.setText("12 MG Road, Pune")
+        form.sixthInput.setText("411001")
+        save(contact, "edit_contact")
+        contact.findViewById<View>(R.id.actionbtn)!!.performClick()
+        finishedOk(edit, contact)
+        assertTrue(shows(edit, "asha@example.com"))
+        assertTrue(shows(edit, "12 MG Road, Pune"))
+    }
+
+    /** Opens an editor from the edit screen, taps pick in its lists and saves; the edit screen then shows pick. */
+    private fun <T : Activity> pickSavedAndShown(number: String, button: Int, editor: Class<T>, pick: String) {
+        val edit = editProfile(number)
+        edit.findViewById<View>(button)!!.performClick()
+        val screen = AppRun.open(edit, editor)
+        clickRow(allOf<RecyclerView>(screen.window.decorView as ViewGroup).first { texts(it).contains(pick) }, pick)
+        save(screen, editor.simpleName)
+        screen.findViewById<View>(R.id.actionbtn)!!.performClick()
+        finishedOk(edit, screen)
+        assertTrue(shows(edit, pick))
+    }
+
+    @Test
+    fun pickedLanguagesAreSavedAndShownOnTheProfile() =
+        pickSavedAndShown("9876501603", R.id.edit_language_btn, LanguageEditActivity::class.java, "Hindi")
+
+    @Test
+    fun pickedInterestsAreSavedAndShownOnTheProfile() =
+        pickSavedAndShown("9876501604", R.id.edit_interest_btn, InterestEditActivity::class.java, "Travel")
+
+    /** The row of the platform list that names platform, once the list shows one. */
+    private fun platformRow(social: Activity, platform: String): View? {
+        val list = allOf<RecyclerView>(social.window.decorView as ViewGroup).firstOrNull { it.adapter is PlateformListAdapter }
+            ?: return null
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> texts(row).any { it.equals(platform, true) } }
+    }
+
+    @Test
+    fun socialAccountIsConnected() {
+        val edit = editProfile("9876501606")
+        edit.findViewById<View>(R.id.edit_social_btn)!!.performClick()
+        val social = AppRun.open(edit, SocialMediaEditActivity::class.java)
+        assertTrue(idleUntil { platformRow(social, "youtube")?.findViewById<View>(R.id.addAccountBtn) != null })
+        save(social, "edit_social")
+        platformRow(social, "youtube")!!.findViewById<View>(R.id.addAccountBtn)!!.performClick()
+        val connect = shadowOf(social).nextStartedActivityForResult
+        assertEquals(YoutubeConnect::class.java.name, connect.intent.component!!.className)
+        shadowOf(social).receiveResult(connect.intent, Activity.RESULT_OK,
+            Intent().putExtra("token", "yt-code").putExtra("userName", "asha.creates"))
+        assertTrue(idleUntil { platformRow(social, "youtube")?.findViewById<View>(R.id.changeBtn) != null })
+    }
+
+    @Test
+    fun socialUrlOfTheWrongFormIsRefusedWithTheValidatorsMessage() {
+        assertEquals(false to "Enter valid Moj url!", FormValidator().validate(MojUserName("https://example.com/asha")))
+        assertEquals(true to "", FormValidator().validate(MojUserName("https://mojapp.in/@asha")))
+        assertEquals(false to "Enter valid Snapchat url!", FormValidator().validate(SnapchatValidationInput("snapchat.com/asha")))
+        assertEquals(true to "", FormValidator().validate(SnapchatValidationInput("")))
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private inline fun <reified T : View> allOf(root: ViewGroup): List<T> = views(root).filterIsInstance<T>()
+}
