@@ -111,8 +111,6 @@ class EditProfileTest {
 
     private fun clickRow(list: RecyclerView, text: String) {
         idleUntil { true }
-        list.measure(1080, 1920)
-        list.layout(0, 0, 1080, 1920)
         (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }.performClick()
     }
 
@@ -170,13 +168,11 @@ class EditProfileTest {
     private fun platformRow(social: Activity, platform: String): View? {
         val list = allOf<RecyclerView>(social.window.decorView as ViewGroup).firstOrNull { it.adapter is PlateformListAdapter }
             ?: return null
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 4000)
         return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> texts(row).any { it.equals(platform, true) } }
     }
 
     @Test
-    fun socialAccountIsConnected() {
+    fun socialAccountIsConnectedThenRemoved() {
         val edit = editProfile("9876501606")
         edit.findViewById<View>(R.id.edit_social_btn)!!.performClick()
         val social = AppRun.open(edit, SocialMediaEditActivity::class.java)
@@ -188,6 +184,9 @@ class EditProfileTest {
         shadowOf(social).receiveResult(connect.intent, Activity.RESULT_OK,
             Intent().putExtra("token", "yt-code").putExtra("userName", "asha.creates"))
         assertTrue(idleUntil { platformRow(social, "youtube")?.findViewById<View>(R.id.changeBtn) != null })
+        platformRow(social, "youtube")!!.findViewById<View>(R.id.changeBtn)!!.performClick()
+        // Listed again, and no account is left connected.
+        assertTrue(idleUntil { platformRow(social, "youtube") != null && views(social.window.decorView).none { it.id == R.id.changeBtn } })
     }
 
     @Test
