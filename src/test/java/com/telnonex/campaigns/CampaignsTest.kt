@@ -87,6 +87,9 @@ class CampaignsTest {
         ).setup().get()
         val rows = list.findViewById<RecyclerView>(R.id.campaign_list)!!
         assertTrue(idleUntil { rows.adapter!!.itemCount > 0 })
+        // The campaign is the newest, listed last; the rows off screen are not laid out.
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        assertTrue(idleUntil { rows.rows().any { s.title in it.texts() } })
         rows.rows().first { s.title in it.texts() }.performClick()
         val detail = open(list, CampaignDetailActivity::class.java)
         assertTrue(idleUntil { detail.campaign != null })
