@@ -87,7 +87,10 @@ class CampaignsTest {
             CampaignListActivity::class.java, Intent(app, CampaignListActivity::class.java).putExtra("title", "Invited")
         ).setup().get()
         val rows = list.findViewById<RecyclerView>(R.id.campaign_list)!!
-        // Rows are bound a pass after they are laid out, so the row is looked for until its text shows.
+        assertTrue(idleUntil { rows.adapter!!.itemCount > 0 })
+        // The campaign is the newest, listed last; the rows off screen are not laid out, and rows are
+        // bound a pass after they are laid out, so the row is looked for until its text shows.
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         assertTrue(idleUntil { rows.rows().any { s.title in it.texts() } })
         png(list, "campaign_list.png")
         rows.rows().first { s.title in it.texts() }.performClick()
@@ -186,7 +189,7 @@ class CampaignsTest {
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
         idleUntil { screen.findViewById<Button>(R.id.actionBtn)!!.text.toString() == "Awaiting approval" }
         assertEquals("Awaiting approval", screen.findViewById<Button>(R.id.actionBtn)!!.text.toString())
-        assertTrue(screen.timeline().containsAll(listOf("Draft 1", "Sent to the brand for approval")))
+        assertTrue(idleUntil { screen.timeline().containsAll(listOf("Draft 1", "Sent to the brand for approval")) })
         png(screen, "campaign_submission_draft.png")
     }
 
