@@ -64,10 +64,14 @@ class CreatorTest {
         follow(web, "https://www.shop.example/beauty-pending?applied=true")
         assertTrue(idleUntil { PrefsHolder.mSharePref.getString("beauty_creator", null) == "pending" })
         assertEquals("pending", creator.status(number))
-        // A later start: the tab shows the pending page.
-        val later = Robolectric.buildActivity(HomeBaseActivity::class.java, AppRun.restart()!!).setup().get()
-        val again = creatorTab(later, R.id.webViewFragment).requireView().findViewById<WebView>(R.id.myGlammWebView)!!
-        assertTrue(idleUntil { shadowOf(again).lastLoadedUrl == "https://www.shop.example/beauty-review" })
+        // The tab again, and a later start: each shows the pending page.
+        pendingShown(home)
+        pendingShown(Robolectric.buildActivity(HomeBaseActivity::class.java, AppRun.restart()!!).setup().get())
+    }
+
+    private fun pendingShown(home: HomeBaseActivity) {
+        val web = creatorTab(home, R.id.webViewFragment).requireView().findViewById<WebView>(R.id.myGlammWebView)!!
+        assertTrue(idleUntil { shadowOf(web).lastLoadedUrl == "https://www.shop.example/beauty-review" })
     }
 
     @Test

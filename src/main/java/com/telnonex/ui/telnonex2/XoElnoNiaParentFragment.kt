@@ -9,6 +9,7 @@ import android.widget.ProgressBar
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.utils.CoroutineUtils
 import app.home.BaseFragment
@@ -74,25 +75,38 @@ class XoElnoNiaParentFragment : BaseFragment() {
                         // The start destination must be set before setGraph, because setGraph
                         // opens the start destination with the given bundle as its arguments.
                         graph.setStartDestination(R.id.webViewFragment)
-                        navController.setGraph(graph, bundleOf("elnoNiaUrl" to "https://www.shop.example/beauty-rejected"))
+                        show(navController, graph, bundleOf("elnoNiaUrl" to "https://www.shop.example/beauty-rejected"))
                         AnalyticsHelper.trackPageView(Screens.BEAUTY_CREATOR_REJECTED.screenName,null)
                         fragment.trackElnoNiaStatus(ElnoNiaStatus.REJECTED)
                     }
                     ApprovalStatus.PENDING.value -> {
                         graph.setStartDestination(R.id.webViewFragment)
-                        navController.setGraph(graph, bundleOf("elnoNiaUrl" to "https://www.shop.example/beauty-review"))
+                        show(navController, graph, bundleOf("elnoNiaUrl" to "https://www.shop.example/beauty-review"))
                         AnalyticsHelper.trackPageView(Screens.BEAUTY_CREATOR_PENDING.screenName,null)
                         fragment.trackElnoNiaStatus(ElnoNiaStatus.PENDING)
                     }
                     else -> {
                         graph.setStartDestination(R.id.webViewFragment)
-                        navController.setGraph(graph, bundleOf("elnoNiaUrl" to "https://www.shop.example/beauty-pending"))
+                        show(navController, graph, bundleOf("elnoNiaUrl" to "https://www.shop.example/beauty-pending"))
                         fragment.trackElnoNiaStatus(ElnoNiaStatus.JOIN)
                     }
                 }
             }
         }
 
+
+        /**
+         * Shows the graph's start destination with args. setGraph does nothing when the graph equals
+         * the one shown (a later visit of the tab, whose graph already starts there), so the start is
+         * then opened anew in its place.
+         */
+        private fun show(navController: NavController, graph: NavGraph, args: Bundle) {
+            if (navController.graph == graph) {
+                navController.navigate(graph.startDestinationId, args, NavOptions.Builder().setPopUpTo(graph.id, true).build())
+            } else {
+                navController.setGraph(graph, args)
+            }
+        }
 
         @JvmStatic
         fun hideProgressBar(fragment: XoElnoNiaParentFragment) {
