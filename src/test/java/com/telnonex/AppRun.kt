@@ -2,6 +2,8 @@ package com.telnonex
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -13,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import org.robolectric.android.controller.ActivityController
 
 /** Runs screens as the app joins them: from the launcher, one started activity after another. */
@@ -74,6 +77,16 @@ object AppRun {
         val intent = restart()!!
         assertEquals(HomeBaseActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(HomeBaseActivity::class.java, intent).setup()
+    }
+
+    /** Saves what root shows, at its size, as target/screenshots/<name>.png. */
+    fun png(root: View, name: String): File {
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val out = File("target/screenshots/$name.png")
+        out.parentFile!!.mkdirs()
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return out
     }
 
     fun <T : Activity> open(from: Activity, type: Class<T>): T {

@@ -1,8 +1,6 @@
 package com.telnonex
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +14,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 /**
  * Starts the app as Android does: the Application named in the manifest, then the activity that
@@ -47,12 +44,7 @@ class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, activity.dataBinding.viewPager.currentItem)
         assertTrue(texts(activity.dataBinding.viewPager).contains(activity.getString(R.string.on_boarding_step1_subtitle)))
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val out = File("target/screenshots/start.png")
-        out.parentFile!!.mkdirs()
-        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val out = AppRun.png(activity.window.decorView, "start")
         assertTrue(out.length() > 1000)
         println("screenshot: ${out.absolutePath}")
     }

@@ -2,8 +2,6 @@ package com.telnonex.campaigns
 
 import android.app.Activity
 import android.app.Dialog
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -67,11 +65,7 @@ class CampaignsTest {
 
     /** Saves what the screen shows as target/screenshots/<name>. */
     private fun png(activity: Activity, name: String) {
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val out = File("target/screenshots/$name").apply { parentFile!!.mkdirs() }
-        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        AppRun.png(activity.window.decorView, name.removeSuffix(".png"))
     }
 
     private fun View.texts(): List<String> = when (this) {

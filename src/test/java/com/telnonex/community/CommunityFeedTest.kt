@@ -1,7 +1,5 @@
 package com.telnonex.community
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -28,12 +26,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import com.telnonex.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 /** The community feed from a signed-in start: polls, questions, votes, reports and hashtag feeds. */
 @RunWith(AppTestRunner::class)
@@ -43,10 +39,7 @@ class CommunityFeedTest {
 
     private val community get() = AppRun.backend.community()
 
-    private fun home(number: String): HomeBaseActivity {
-        AppRun.signIn(number)
-        return Robolectric.buildActivity(HomeBaseActivity::class.java, AppRun.restart()!!).setup().get()
-    }
+    private fun home(number: String): HomeBaseActivity = AppRun.home(number).get()
 
     /**
      * The feed as the beauty-creator profile holds it: a page of a screen of the navigation graph
@@ -95,11 +88,7 @@ class CommunityFeedTest {
     /** Saves a PNG of the screen's own view (the home's first-run tips stay out of it). */
     private fun save(screen: View, name: String) {
         layOut(screen.rootView)
-        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
-        screen.draw(Canvas(bitmap))
-        val out = File("target/screenshots/$name.png")
-        out.parentFile!!.mkdirs()
-        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        AppRun.png(screen, name)
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.telnonex.masterclass
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -33,7 +31,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -100,12 +97,7 @@ class MasterClassTest {
 
     private fun save(name: String) {
         shadowOf(Looper.getMainLooper()).idle()
-        val root = home.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val out = File("target/screenshots/$name.png")
-        out.parentFile!!.mkdirs()
-        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        AppRun.png(home.window.decorView, name)
     }
 
     private fun openDetails(title: String) {

@@ -3,9 +3,7 @@ package com.telnonex.profile
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
@@ -47,7 +45,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 /** Profile editing from a signed-in start: profile tab, edit, each editor, back to the profile. */
 @RunWith(AppTestRunner::class)
@@ -72,11 +69,7 @@ class EditProfileTest {
     private fun shows(activity: Activity, text: String) = idleUntil { texts(activity.window.decorView).contains(text) }
 
     private fun save(activity: Activity, name: String) {
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/screenshots").mkdirs()
-        File("target/screenshots/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        AppRun.png(activity.window.decorView, name)
     }
 
     /** Opens the profile tab (the master-class tab's profile menu) of a fresh home. */

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -35,10 +34,7 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GroupsTest {
 
-    private fun home(number: String): HomeBaseActivity {
-        AppRun.signIn(number)
-        return Robolectric.buildActivity(HomeBaseActivity::class.java, AppRun.restart()!!).setup().get()
-    }
+    private fun home(number: String): HomeBaseActivity = AppRun.home(number).get()
 
     private fun HomeBaseActivity.shown(): Fragment {
         shadowOf(Looper.getMainLooper()).idle()
