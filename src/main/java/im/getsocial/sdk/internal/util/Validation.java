@@ -32,6 +32,12 @@ public final class Validation {
 
             return VoidResult.success();
         }
+
+        public static void require(boolean isValid, String errorMessage) {
+            if (!isValid) {
+                throw new IllegalArgumentException(errorMessage);
+            }
+        }
     }
 
     public static final class StringChecks {

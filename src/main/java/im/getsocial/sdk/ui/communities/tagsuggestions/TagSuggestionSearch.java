@@ -41,7 +41,7 @@ public class TagSuggestionSearch extends SuggestionSearch
   @Override
   public final void publish(List items)
   {
-    suggestionSearch.onSuggestions(items);
+    suggestionSearch.onTagSuggestions(items);
   }
 
   public class TagQueryTask extends ScheduledAction
@@ -65,7 +65,7 @@ public class TagSuggestionSearch extends SuggestionSearch
           // no tags start with this query, so its extensions need no request
           setPrefix(query);
         }
-        suggestionSearch.onSuggestions(tags);
+        suggestionSearch.onTagSuggestions(tags);
       }
     }
 
@@ -82,7 +82,7 @@ public class TagSuggestionSearch extends SuggestionSearch
       // A cancelled task reports no error, since a newer search has taken over.
       if (!isCancelled())
       {
-        suggestionSearch.onError(error);
+        suggestionSearch.onTagSuggestionsError(error);
       }
     }
   }

@@ -12,12 +12,20 @@ import java.util.concurrent.TimeUnit;
 public abstract class ScheduledAction extends CancelableTask {
     public static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     public ScheduledFuture<?> future;
+    public volatile boolean executing;
+
+    public final boolean isExecuting() {
+        return executing;
+    }
 
     public final void schedule(long delay) {
         // The delay argument is ignored; the task always runs after 500 ms.
         synchronized (this) {
             // Held under the lock so cancel cannot read a half-set future.
-            future = executor.schedule(this, 500L, TimeUnit.MILLISECONDS);
+            future = executor.schedule(() -> {
+                executing = true;
+                run();
+            }, 500L, TimeUnit.MILLISECONDS);
         }
     }
 

@@ -34,13 +34,13 @@ public class UserSuggestionsPresenter extends SuggestionSearch<ReactionItem> {
     }
 
     @Override
-    public final ScheduledAction createLoader(String query) {
+    public final ScheduledAction createTask(String query) {
         return new SuggestionsLoader(query);
     }
 
     @Override
-    public final void showSuggestions(List<ReactionItem> suggestions) {
-        view.showSuggestions(suggestions);
+    public final void publish(List<ReactionItem> suggestions) {
+        view.onUserSuggestions(suggestions);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class UserSuggestionsPresenter extends SuggestionSearch<ReactionItem> {
     }
 
     public final void addSuggestion(ReactionItem item) {
-        addItem(item);
+        bump(item);
     }
 
     /**
@@ -104,7 +104,7 @@ public class UserSuggestionsPresenter extends SuggestionSearch<ReactionItem> {
 
         private void onFriendsError(GetSocialError error) {
             if (!isCancelled()) {
-                view.showError(error);
+                view.onUserSuggestionsError(error);
             }
         }
 
@@ -116,13 +116,13 @@ public class UserSuggestionsPresenter extends SuggestionSearch<ReactionItem> {
                 addUser(user);
             }
             if (!isCancelled()) {
-                applyFilter(query);
+                publish(filter(query));
             }
         }
 
         private void onUsersError(GetSocialError error) {
             if (!isCancelled()) {
-                view.showError(error);
+                view.onUserSuggestionsError(error);
             }
         }
 
@@ -133,9 +133,10 @@ public class UserSuggestionsPresenter extends SuggestionSearch<ReactionItem> {
             if (!isCancelled()) {
                 // An empty search result falls back to loading friends for the same query.
                 if (result.getEntries().isEmpty()) {
-                    loadFriends(query);
+                    friendsLoaded = false;
+                    search(query);
                 }
-                view.showSuggestions(findSuggestions(query));
+                view.onUserSuggestions(filter(query));
             }
         }
     }
