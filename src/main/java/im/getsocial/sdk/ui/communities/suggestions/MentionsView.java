@@ -50,7 +50,7 @@ public class MentionsView extends FrameLayout
     }
     else
     {
-      itemProvider = binder.createItemProvider();
+      itemProvider = binder.createProvider();
       listView.setAdapter(itemProvider);
     }
 
