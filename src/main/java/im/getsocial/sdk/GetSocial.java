@@ -9,12 +9,12 @@ import im.getsocial.sdk.communities.Identity;
 import im.getsocial.sdk.communities.OnCurrentUserChangedListener;
 import im.getsocial.sdk.internal.c.bootstrap.ComponentContainer;
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
-import im.getsocial.sdk.internal.c.bootstrap.Injector;
-import im.getsocial.sdk.internal.c.bootstrap.LocalComponentsInstaller;
+import im.getsocial.sdk.internal.c.bootstrap.SdkInitializer;
 import im.getsocial.sdk.internal.core.ConfigKey;
 import im.getsocial.sdk.internal.core.ConfigReader;
 import im.getsocial.sdk.internal.device.DeviceInfo;
 import im.getsocial.sdk.internal.polling.PollingService;
+import im.getsocial.sdk.internal.server.LocalMediaStore;
 import im.getsocial.sdk.internal.language.observer.LanguageObserver;
 import im.getsocial.sdk.internal.session.LifecycleUseCase;
 import im.getsocial.sdk.internal.session.MainUseCase;
@@ -33,9 +33,9 @@ public final class GetSocial {
      * registers the lifecycle callbacks and initializes the SDK with the app id from getsocial.json.
      */
     public static void initWithApplication(Application application) {
-        ComponentContainer container = new ComponentContainer();
-        LocalComponentsInstaller.install(application, container);
-        EventBus.setInjector(new Injector(container));
+        SdkInitializer.init(application);
+        LocalMediaStore.setDirectory(application.getCacheDir());
+        ComponentContainer container = EventBus.injector.container;
         start(application);
         init(container.get(ConfigReader.class).getString(ConfigKey.appId));
         container.get(PollingService.class).start();

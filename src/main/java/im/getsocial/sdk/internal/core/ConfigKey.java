@@ -58,6 +58,13 @@ public class ConfigKey {
     }
 
     /**
+     * Top-level switches of the config.
+     */
+    public static final class Flags {
+        public static final ConfigKey ENABLED = new ConfigKey("enabled", null);
+    }
+
+    /**
      * All keys here are children of runtime.
      */
     public static final class SdkInfoKeys {

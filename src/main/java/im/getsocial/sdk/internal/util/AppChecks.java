@@ -1,6 +1,6 @@
 package im.getsocial.sdk.internal.util;
 
-import im.getsocial.sdk.internal.core.storage.KeyValueStore;
+import im.getsocial.sdk.internal.core.storage.LocalStorage;
 import im.getsocial.sdk.internal.core.AppConfig;
 import im.getsocial.sdk.internal.core.ConfigKey;
 import im.getsocial.sdk.internal.core.ConfigReader;
@@ -15,9 +15,16 @@ public final class AppChecks {
     }
 
     /**
+     * Callbacks into a Unity app are guarded, so that an exception in one does not reach the SDK's thread.
+     */
+    public static boolean shouldGuardCallbacks(AppConfig appConfig) {
+        return isUnityPlatform(appConfig);
+    }
+
+    /**
      * Records the timestamp on the first call, so only that call returns true for this store.
      */
-    public static boolean isFirstAppOpen(KeyValueStore keyValueStore) {
+    public static boolean isFirstAppOpen(LocalStorage keyValueStore) {
         boolean isFirstAppOpen = !keyValueStore.contains("first_app_open");
         if (isFirstAppOpen) {
             keyValueStore.putLong("first_app_open", System.currentTimeMillis());

@@ -3,24 +3,29 @@ package im.getsocial.sdk.internal.c.bootstrap;
 import android.app.Application;
 import android.content.Context;
 
-import im.getsocial.sdk.internal.async.execution.AsyncExecutor;
 import im.getsocial.sdk.internal.core.AppConfig;
-import im.getsocial.sdk.internal.core.AppConfigImpl;
-import im.getsocial.sdk.internal.core.AppLifecycle;
+import im.getsocial.sdk.internal.app.AppStateHolder;
+import im.getsocial.sdk.internal.clock.Clock;
+import im.getsocial.sdk.internal.clock.ClockSelector;
+import im.getsocial.sdk.internal.core.AppConfig2;
 import im.getsocial.sdk.internal.core.BrowserUrlOpener;
 import im.getsocial.sdk.internal.core.ConfigReader;
-import im.getsocial.sdk.internal.core.ConfigReaderImpl;
 import im.getsocial.sdk.internal.core.ContextDeviceInfo;
-import im.getsocial.sdk.internal.core.DeviceIdProvider;
+import im.getsocial.sdk.internal.core.DeviceInfo;
 import im.getsocial.sdk.internal.core.DeviceInfoCollector;
 import im.getsocial.sdk.internal.core.DeviceInfoSource;
-import im.getsocial.sdk.internal.core.EnvironmentProvider;
-import im.getsocial.sdk.internal.core.InviteHandler;
 import im.getsocial.sdk.internal.core.UrlOpener;
+import im.getsocial.sdk.internal.core.network.AcquisitionStatus;
+import im.getsocial.sdk.internal.core.network.NetworkStateProvider;
+import im.getsocial.sdk.internal.core.storage.LocalStorage;
+import im.getsocial.sdk.internal.language.settings.CommunitiesService;
 import im.getsocial.sdk.internal.listeners.ListenerProxy;
-import im.getsocial.sdk.internal.threading.ExecutorFactory;
-import im.getsocial.sdk.internal.threading.TaskScheduler;
+import im.getsocial.sdk.internal.threading.executor.Task2;
+import im.getsocial.sdk.internal.util.SharingSource;
+import im.getsocial.sdk.invites.impl.state.ReferralState;
+import im.getsocial.sdk.invites.internal.referral.ReferralDataRequester;
 import im.getsocial.sdk.invites.internal.channels.LifecycleChannelList;
+import im.getsocial.sdk.notifications.internal.push.EngagementApi;
 
 import java.util.List;
 import java.util.Map;
@@ -36,22 +41,22 @@ public final class CoreComponentsInstaller {
      * untouched.
      */
     public static void install(final Application application, final ComponentContainer componentContainer) {
-        bind(componentContainer, im.getsocial.sdk.internal.core.preferences.PreferencesStore.class, im.getsocial.sdk.internal.core.preferences.SharedPreferencesStore.class);
-        bind(componentContainer, im.getsocial.sdk.internal.core.time.TimeSource.class, im.getsocial.sdk.internal.core.time.SystemTimeSource.class);
+        bind(componentContainer, LocalStorage.class, LocalStorage.class);
+        bind(componentContainer, Clock.class, ClockSelector.class);
         bind(componentContainer, DeviceInfoSource.class, ContextDeviceInfo.class);
-        bind(componentContainer, AppConfig.class, AppConfigImpl.class);
-        bind(componentContainer, ConfigReader.class, ConfigReaderImpl.class);
-        bind(componentContainer, im.getsocial.sdk.invites.internal.channels.InviteChannelRegistry.class, im.getsocial.sdk.invites.internal.channels.InviteChannelRegistryImpl.class);
+        bind(componentContainer, AppConfig.class, DeviceInfo.class);
+        bind(componentContainer, ConfigReader.class, AppConfig2.class);
+        bind(componentContainer, ReferralState.class, ReferralState.class);
 
-        bind(componentContainer, im.getsocial.sdk.internal.core.PlatformInfo.class, im.getsocial.sdk.internal.core.AndroidPlatformInfo.class);
-        bind(componentContainer, im.getsocial.sdk.notifications.internal.push.PushTokenProvider.class, im.getsocial.sdk.internal.core.PushTokenProviderImpl.class);
+        bind(componentContainer, SharingSource.class, SharingSource.class);
+        bind(componentContainer, EngagementApi.class, EngagementApi.class);
         bind(componentContainer, ListenerProxy.class, ListenerProxy.class);
-        bind(componentContainer, EnvironmentProvider.class, im.getsocial.sdk.internal.core.environment.EnvironmentProviderImpl.class);
-        bind(componentContainer, InviteHandler.class, im.getsocial.sdk.invites.internal.InviteHandlerImpl.class);
+        bind(componentContainer, NetworkStateProvider.class, AcquisitionStatus.class);
+        bind(componentContainer, ReferralDataRequester.class, ReferralDataRequester.class);
         bind(componentContainer, UrlOpener.class, BrowserUrlOpener.class);
-        bind(componentContainer, DeviceIdProvider.class, im.getsocial.sdk.internal.core.DeviceIdProviderImpl.class);
-        bind(componentContainer, TaskScheduler.class, TaskScheduler.class);
-        bind(componentContainer, im.getsocial.sdk.internal.localization.Localizer.class, im.getsocial.sdk.internal.localization.LocalizerImpl.class);
+        bind(componentContainer, im.getsocial.sdk.internal.device.DeviceInfo.class, im.getsocial.sdk.internal.device.DeviceInfo.class);
+        bind(componentContainer, Task2.class, Task2.class);
+        bind(componentContainer, CommunitiesService.class, CommunitiesService.class);
 
         // The same Application instance is exposed under both Context and Application so either
         // field type can be injected.
@@ -60,7 +65,7 @@ public final class CoreComponentsInstaller {
 
         // The provider runs once on first lookup; the container then caches the executor, so every
         // consumer shares one.
-        componentContainer.bind(AsyncExecutor.class, container -> ExecutorFactory.newExecutor());
+        componentContainer.bind(Task2.class, (ComponentProvider<Task2>) container -> new Task2());
 
         // Named keys are checked separately from the unnamed Map key, so this only guards the
         // "device_info" entry.
@@ -72,9 +77,9 @@ public final class CoreComponentsInstaller {
             componentContainer.bind(List.class, "channels_handling_lifecycle", new LifecycleChannelList());
         }
 
-        // AppLifecycle is bound last; binding order does not affect construction, which happens
+        // AppStateHolder is bound last; binding order does not affect construction, which happens
         // lazily on first get.
-        bind(componentContainer, AppLifecycle.class, im.getsocial.sdk.internal.core.AppLifecycleImpl.class);
+        bind(componentContainer, AppStateHolder.class, AppStateHolder.class);
     }
 
     /**

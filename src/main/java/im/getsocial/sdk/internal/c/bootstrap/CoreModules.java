@@ -7,13 +7,31 @@ import im.getsocial.sdk.internal.async.execution.TaskRunners;
 import im.getsocial.sdk.internal.core.AppConfig;
 import im.getsocial.sdk.internal.core.InitStateHolder;
 import im.getsocial.sdk.internal.core.MainThreadPoster;
-import im.getsocial.sdk.internal.core.SdkSettings;
-import im.getsocial.sdk.internal.core.SdkSettingsImpl;
 import im.getsocial.sdk.internal.core.ThreadPoster;
 import im.getsocial.sdk.internal.core.UserStorage;
-import im.getsocial.sdk.internal.core.cache.MemoryCache;
+import im.getsocial.sdk.internal.core.config.AppIdStore;
+import im.getsocial.sdk.internal.core.rpc.client.HadesClientFactory;
+import im.getsocial.sdk.iap.state.ValidationState;
+import im.getsocial.sdk.internal.time.TimestampHolder;
+import im.getsocial.sdk.invites.deeplink.DeepLinkReferralManager;
+import im.getsocial.sdk.usercache.UserStateService;
 import im.getsocial.sdk.internal.core.net.UserAgentProvider;
 import im.getsocial.sdk.internal.util.AppChecks;
+import im.getsocial.sdk.internal.analytics.AnalyticsEventTracker;
+import im.getsocial.sdk.internal.analytics.queue.AnalyticsQueue;
+import im.getsocial.sdk.internal.c.c.Initializer;
+import im.getsocial.sdk.internal.c.f.Acquisition2;
+import im.getsocial.sdk.internal.c.f.MobileSdk2;
+import im.getsocial.sdk.internal.core.AndroidSessionTracker;
+import im.getsocial.sdk.internal.core.network.AcquisitionStatus;
+import im.getsocial.sdk.internal.core.queue.TaskQueue;
+import im.getsocial.sdk.internal.polling.Poller;
+import im.getsocial.sdk.internal.polling.PollingService;
+import im.getsocial.sdk.internal.server.LocalCommunityServer;
+import im.getsocial.sdk.internal.threading.executor.Executor2;
+import im.getsocial.sdk.notifications.internal.repository.NotificationRepository;
+import im.getsocial.sdk.notifications.internal.repository.PushNotificationRepository;
+import im.getsocial.sdk.notifications.internal.store.NotificationStatusStore;
 import im.getsocial.sdk.internal.threading.GuardedThreadPoster;
 
 /**
@@ -24,18 +42,18 @@ public final class CoreModules {
     public static void bind(final ComponentContainer componentContainer) {
 
         bind(componentContainer, UserStorage.class, UserStorage.class);
-        bind(componentContainer, im.getsocial.sdk.internal.core.net.client.ApiClient.class, im.getsocial.sdk.internal.core.net.client.ApiClientImpl.class);
-        bind(componentContainer, im.getsocial.sdk.internal.api.session.SessionRepository.class, im.getsocial.sdk.internal.api.session.SessionRepositoryImpl.class);
-        bind(componentContainer, SdkSettings.class, SdkSettingsImpl.class);
-        bind(componentContainer, im.getsocial.sdk.internal.api.auth.AuthRepository.class, im.getsocial.sdk.internal.api.auth.AuthRepositoryImpl.class);
+        bind(componentContainer, HadesClientFactory.class, HadesClientFactory.class);
+        bind(componentContainer, TimestampHolder.class, TimestampHolder.class);
+        bind(componentContainer, AppIdStore.class, AppIdStore.class);
+        bind(componentContainer, im.getsocial.sdk.internal.session.SessionManager.class, im.getsocial.sdk.internal.session.SessionManager.class);
         bind(componentContainer, im.getsocial.sdk.internal.api.feed.FeedRepository.class, im.getsocial.sdk.internal.api.feed.FeedRepositoryImpl.class);
         bind(componentContainer, im.getsocial.sdk.internal.api.graph.SocialGraphRepository.class, im.getsocial.sdk.internal.api.graph.SocialGraphRepository.class);
-        bind(componentContainer, im.getsocial.sdk.invites.internal.links.InviteLinkManager.class, im.getsocial.sdk.invites.internal.links.InviteLinkManager.class);
+        bind(componentContainer, DeepLinkReferralManager.class, DeepLinkReferralManager.class);
         bind(componentContainer, im.getsocial.sdk.invites.internal.channels.InviteChannelManager.class, im.getsocial.sdk.invites.internal.channels.InviteChannelManager.class);
         bind(componentContainer, InitStateHolder.class, InitStateHolder.class);
         bind(componentContainer, im.getsocial.sdk.internal.core.preferences.PreferencesManager.class, im.getsocial.sdk.internal.core.preferences.PreferencesManager.class);
-        bind(componentContainer, MemoryCache.class, MemoryCache.class);
-        bind(componentContainer, im.getsocial.sdk.iap.internal.purchases.PurchaseTracker.class, im.getsocial.sdk.iap.internal.purchases.PurchaseTracker.class);
+        bind(componentContainer, UserStateService.class, UserStateService.class);
+        bind(componentContainer, ValidationState.class, ValidationState.class);
 
         // The cast fixes the lambda's target type so the ComponentProvider overload is not chosen
         // by mistake.
@@ -46,7 +64,7 @@ public final class CoreModules {
         if (componentContainer.isAvailable(ThreadPoster.class)) {
             // Resolves AppConfig at the moment ThreadPoster is first requested, so AppConfig must
             // be bound by then.
-            componentContainer.bind(ThreadPoster.class, injector -> {
+            componentContainer.bind(ThreadPoster.class, (ComponentProvider<ThreadPoster>) injector -> {
                 final AppConfig appConfig = injector.get(AppConfig.class);
                 final MainThreadPoster threadPoster = new MainThreadPoster();
 
@@ -60,14 +78,23 @@ public final class CoreModules {
             });
         }
 
-        // This binds a UserAgentProvider object under a String key; a lookup returns that object
-        // as is.
+        // The UserAgentProvider makes the String on the first lookup of this key.
         if (componentContainer.isAvailable(String.class, "UserAgent")) {
             componentContainer.bind(String.class, "UserAgent", new UserAgentProvider());
         }
 
         if (componentContainer.isAvailable(ActionListener.class, "core_action_listener")) {
             componentContainer.bind(ActionListener.class, "core_action_listener", DefaultActionListener.class);
+        }
+
+        // The components that the SDK's classes inject under their own names, and the server they talk to.
+        bind(componentContainer, PollingService.class, Poller.class);
+        for (final Class cls : new Class[]{LocalCommunityServer.class, AcquisitionStatus.class, Executor2.class,
+                TaskQueue.class, im.getsocial.sdk.internal.core.listeners.TaskQueue.class, Initializer.class,
+                Acquisition2.class, MobileSdk2.class, NotificationRepository.class, PushNotificationRepository.class,
+                NotificationStatusStore.class, AndroidSessionTracker.class, AnalyticsEventTracker.class,
+                AnalyticsQueue.class, im.getsocial.sdk.internal.communities.service.CommunitiesService.class}) {
+            bind(componentContainer, cls, cls);
         }
     }
 

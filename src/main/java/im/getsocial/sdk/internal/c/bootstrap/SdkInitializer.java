@@ -2,8 +2,8 @@ package im.getsocial.sdk.internal.c.bootstrap;
 
 import android.app.Application;
 
-import im.getsocial.sdk.internal.core.logging.Logger;
-import im.getsocial.sdk.internal.core.logging.LoggerFactory;
+import im.getsocial.sdk.internal.c.d.Logger;
+import im.getsocial.sdk.internal.c.d.LoggerFactory;
 import im.getsocial.sdk.internal.ui.UiFramework;
 
 public final class SdkInitializer {

@@ -1,0 +1,4 @@
+package im.getsocial.sdk.internal.api.feed;
+
+public class FeedRepositoryImpl implements FeedRepository {
+}
