@@ -27,6 +27,17 @@ public final class Settings {
         return appId;
     }
 
+    /**
+     * The app's name and icon, as the server's "app_name" and "app_icon_url" settings give them.
+     */
+    public final String getAppName() {
+        return values.get("app_name");
+    }
+
+    public final String getAppIconUrl() {
+        return values.get("app_icon_url");
+    }
+
     public final int getInt(String setting, int defaultValue) {
         if (values.containsKey(setting)) {
             // A value that is not an integer throws NumberFormatException.

@@ -66,13 +66,13 @@ public class ActivitiesPresenter extends ActivitiesContract.ActivitiesPresenterB
   }
 
   @Override
-  public final PagingQuery<ActivitiesQuery> createQuery() {
+  public final PagingQuery<ActivitiesQuery> activitiesQuery() {
     // Each page holds at most 25 activities.
     return new PagingQuery<>(feedSource.getQuery()).withLimit(25);
   }
 
   private void showAnnouncements(List<GetSocialActivity> activities) {
-    getModel().addActivities(activities);
+    activityCache.addItems(activities);
   }
 
   private void onTopicLoaded(final CommunitiesEntityType type,
@@ -89,7 +89,7 @@ public class ActivitiesPresenter extends ActivitiesContract.ActivitiesPresenterB
   private void onActivityPosted(final GetSocialActivity activity) {
     // The new activity goes to the model, and the placeholder is hidden since the feed is no
     // longer empty.
-    getModel().addActivities(Collections.singletonList(activity));
+    activityCache.addItems(Collections.singletonList(activity));
     this.getView().hidePlaceholder();
   }
 
@@ -104,7 +104,7 @@ public class ActivitiesPresenter extends ActivitiesContract.ActivitiesPresenterB
     );
 
     Communities.getActivities(
-        createQuery(),
+        activitiesQuery(),
         (result) -> onActivitiesLoaded(taskQueue, result),
         (error) -> onActivitiesError(taskQueue, error)
     );
@@ -124,16 +124,16 @@ public class ActivitiesPresenter extends ActivitiesContract.ActivitiesPresenterB
   }
 
   private void onAnnouncementsError(final PrioritizedTaskQueue taskQueue, final GetSocialError error) {
-    // No task is queued for slot 0 on this path, so advance is called to let the queue move on to
+    // No task is queued for slot 0 on this path, so release is called to let the queue move on to
     // the activities result in slot 1.
-    taskQueue.advance();
+    taskQueue.release();
     getView().showError(error);
   }
 
   private void onActivitiesPage(final PagingResult<GetSocialActivity> page) {
     // The cursor is kept for fetching the following page.
-    cursor = page.nextCursor();
-    getModel().setActivities(page.getEntries());
+    nextCursor = page.nextCursor();
+    activityCache.addItems(page.getEntries());
     getView().finishLoading();
   }
 
@@ -144,7 +144,7 @@ public class ActivitiesPresenter extends ActivitiesContract.ActivitiesPresenterB
   }
 
   @Override
-  public final boolean onError(final GetSocialError error) {
+  public final boolean handleError(final GetSocialError error) {
     return false;
   }
 

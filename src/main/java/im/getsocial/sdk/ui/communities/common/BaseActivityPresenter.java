@@ -16,14 +16,14 @@ import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
 import im.getsocial.sdk.internal.c.d.Logger;
 import im.getsocial.sdk.internal.c.d.LoggerFactory;
-import im.getsocial.sdk.internal.core.store.AppIdStore;
+import im.getsocial.sdk.internal.core.config.AppIdStore;
 import im.getsocial.sdk.ui.communities.activity.data.ActivityCache;
 import im.getsocial.sdk.ui.communities.activity.data.BaseItemStore;
 import im.getsocial.sdk.ui.communities.activity.users.ReactionItem;
 import im.getsocial.sdk.ui.communities.activity.users.UserSuggestionsPresenter;
 import im.getsocial.sdk.ui.communities.activity.users.UserSuggestionsView;
 import im.getsocial.sdk.ui.communities.tagsuggestions.HashtagPatterns;
-import im.getsocial.sdk.ui.communities.common.tagsuggestions.TagSuggestionListener;
+import im.getsocial.sdk.ui.communities.tagsuggestions.TagSuggestionListener;
 import im.getsocial.sdk.ui.communities.tagsuggestions.TagSuggestionSearch;
 import im.getsocial.sdk.ui.communities.activity.util.ActivityUtils;
 
@@ -48,7 +48,7 @@ public abstract class BaseActivityPresenter<P extends Base.View> extends Base.Pr
      */
     public final ActivityCache<String, GetSocialActivity> activityCache = new BaseItemStore<String, GetSocialActivity>() {
         @Override
-        public final String key(final GetSocialActivity item) {
+        public final String getKey(final GetSocialActivity item) {
             return item.getId();
         }
     };
@@ -64,7 +64,7 @@ public abstract class BaseActivityPresenter<P extends Base.View> extends Base.Pr
     public BaseActivityPresenter(final PostActivityTarget target) {
         EventBus.inject(this);
         // From here on, every cache change reaches onItemsChanged().
-        activityCache.setListener(this);
+        activityCache.addListener(this);
         this.target = target;
         userPresenter = new UserSuggestionsPresenter(this);
         mentionPresenter = new TagSuggestionSearch(this, target);
@@ -145,7 +145,7 @@ public abstract class BaseActivityPresenter<P extends Base.View> extends Base.Pr
     }
 
     public final void clearActivities() {
-        activityCache.setItems(new ArrayList<>());
+        activityCache.replaceAll(new ArrayList<>());
     }
 
     public final void addAuthors(final List<GetSocialActivity> entries) {
@@ -186,7 +186,7 @@ public abstract class BaseActivityPresenter<P extends Base.View> extends Base.Pr
      * reactions choose between remove and add.
      */
     public final void toggleLike(final GetSocialActivity activity) {
-        final GetSocialActivity changedActivity = ActivityUtils.withToggledLike(activity);
+        final GetSocialActivity changedActivity = ActivityUtils.toggleLike(activity);
         activityCache.update(changedActivity);
         if (activity.getMyReactions().contains("like")) {
             Communities.removeReaction("like", activity.getId(), () -> {
@@ -206,7 +206,7 @@ public abstract class BaseActivityPresenter<P extends Base.View> extends Base.Pr
 
         Communities.removeActivities(RemoveActivitiesQuery.activities(activity.getId()),
                 () -> {
-                }, error -> logger.log("could not delete activity, error: ", error)
+                }, error -> logger.warn("could not delete activity, error: %s", error)
         );
     }
 
@@ -233,7 +233,7 @@ public abstract class BaseActivityPresenter<P extends Base.View> extends Base.Pr
 
     private void onLikeError(final GetSocialActivity changedActivity, final GetSocialActivity activity, final GetSocialError error) {
         // roll back the optimistic change unless the cached item was replaced meanwhile
-        if (changedActivity == getActivityCache().get(changedActivity.getId())) {
+        if (changedActivity == getActivityCache().getItem(changedActivity.getId())) {
             getActivityCache().update(activity);
         }
         if (!handleBanned(error)) {
@@ -245,7 +245,7 @@ public abstract class BaseActivityPresenter<P extends Base.View> extends Base.Pr
      * Same rollback rule as onLikeError, for a failed unlike.
      */
     private void onUnlikeError(final GetSocialActivity changedActivity, final GetSocialActivity activity, final GetSocialError error) {
-        if (changedActivity == getActivityCache().get(changedActivity.getId())) {
+        if (changedActivity == getActivityCache().getItem(changedActivity.getId())) {
             getActivityCache().update(activity);
         }
         if (!handleBanned(error)) {

@@ -1,0 +1,80 @@
+package com.telnonex.sdk
+
+import com.telnonex.AppRun
+import com.telnonex.AppTestRunner
+import im.getsocial.sdk.Communities
+import im.getsocial.sdk.GetSocial
+import im.getsocial.sdk.GetSocialError
+import im.getsocial.sdk.communities.ActivitiesQuery
+import im.getsocial.sdk.communities.ActivityContent
+import im.getsocial.sdk.communities.CommunitiesEntityType
+import im.getsocial.sdk.communities.GetSocialActivity
+import im.getsocial.sdk.communities.PostActivityTarget
+import im.getsocial.sdk.internal.c.bootstrap.EventBus
+import im.getsocial.sdk.internal.entity.InternalTopic
+import im.getsocial.sdk.ui.communities.activities.ActivitiesContract
+import im.getsocial.sdk.ui.communities.activities.ActivitiesPresenter
+import im.getsocial.sdk.ui.communities.activities.ActivityFeedSource
+import im.getsocial.sdk.ui.communities.activity.permissions.CommunityPermissions
+import im.getsocial.sdk.ui.communities.activity.users.ReactionItem
+import im.getsocial.sdk.ui.communities.tagsuggestions.HashtagPatterns
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * The SDK UI module's feed, from the app's signed-in start. Its screen (CommunityActivitiesView) is not in the
+ * build yet, so the test stands in for the screen that the presenter talks to.
+ */
+@RunWith(AppTestRunner::class)
+class SdkUiTest {
+
+    class FeedScreen : ActivitiesContract.ActivitiesView() {
+        var shown: List<GetSocialActivity> = emptyList()
+        var type: CommunitiesEntityType? = null
+        var loaded = false
+        var error: GetSocialError? = null
+        override fun showActivities(activities: List<GetSocialActivity>) { shown = activities }
+        override fun showTagSuggestions(tags: List<HashtagPatterns>) {}
+        override fun showUserSuggestions(users: List<ReactionItem>) {}
+        override fun showError(error: GetSocialError) { this.error = error }
+        override fun hideLoading() {}
+        override fun showActivityReported() {}
+        override fun setPermissions(permissions: CommunityPermissions, type: CommunitiesEntityType, joined: Boolean) { this.type = type }
+        override fun hidePlaceholder() {}
+        override fun finishLoading() { loaded = true }
+        override fun showLoadError(error: GetSocialError) { this.error = error }
+        override fun showPostError(error: GetSocialError) { this.error = error }
+    }
+
+    private fun post(topic: String, text: String) {
+        var posted = false
+        Communities.postActivity(ActivityContent.createWithText(text), PostActivityTarget.topic(topic), { posted = true }, { throw AssertionError(it.message) })
+        assertTrue(AppRun.idleUntil { posted })
+    }
+
+    @Test
+    fun feedListsThePostsThatATopicHolds() {
+        AppRun.home("9876500231")
+        assertTrue(AppRun.idleUntil { GetSocial.isInitialized() })
+        val server = SdkGatewayTest.Server().also { EventBus.inject(it) }.server!!
+        server.topics["tips"] = InternalTopic().apply { id = "tips"; titles = mapOf("en" to "Tips") }
+        server.topics["news"] = InternalTopic().apply { id = "news"; titles = mapOf("en" to "News") }
+        post("tips", "Water the plants at dawn")
+        post("news", "Market opens late")
+        post("tips", "Prune in spring")
+
+        val screen = FeedScreen()
+        val presenter = ActivitiesPresenter(PostActivityTarget.topic("tips"), ActivityFeedSource(ActivitiesQuery.activitiesInTopic("tips")))
+        presenter.setView(screen)
+        presenter.loadPermissions()
+        presenter.loadData()
+        assertTrue(AppRun.idleUntil { screen.loaded && screen.type != null })
+
+        assertEquals(null, screen.error)
+        assertEquals(CommunitiesEntityType.TOPIC, screen.type)
+        assertEquals(setOf("Water the plants at dawn", "Prune in spring"), screen.shown.map { it.text }.toSet())
+        assertEquals(2, screen.shown.size)
+    }
+}
