@@ -1,8 +1,8 @@
 // Stand-in for the GetSocial server (not served by any registry, and a social / sign-in server is not rebuilt):
 // the in-memory community store behind the stand-in HadesClient. It holds users and their sessions, identities,
 // friends, follows, topics, groups and members, activities (posts and comments) with their reactions and views,
-// reports, promo codes, notifications, push settings, invite links and referrals, analytics events and latency
-// records. HadesClient does each call's work on it.
+// reports, promo codes, notifications, push settings, invite links, referrals, app opens and purchases, analytics
+// events and latency records. HadesClient does each call's work on it.
 package im.getsocial.sdk.internal.server;
 
 import im.getsocial.sdk.communities.CommunitiesEntityType;
@@ -120,6 +120,25 @@ public class LocalCommunityServer {
         public long date;
     }
 
+    public static final class AppOpenRecord {
+        public String userId;
+        public String launchLink;
+        public boolean firstLaunch;
+        /** The link id of the invite that the open came from, or null. */
+        public String inviteLinkId;
+        public long date;
+    }
+
+    /** A purchase sent for validation; the store that would confirm it is not rebuilt, so it stays unpaid. */
+    public static final class PurchaseRecord {
+        public String userId;
+        public byte[] purchaseData;
+        public byte[] signature;
+        public boolean subscription;
+        public boolean paid;
+        public long date;
+    }
+
     public final Map<String, UserRecord> users = new LinkedHashMap<>();
     /** Session token to user id. */
     public final Map<String, String> sessions = new HashMap<>();
@@ -138,6 +157,8 @@ public class LocalCommunityServer {
     public final Map<String, Set<String>> pushTargets = new HashMap<>();
     public final Map<String, InviteRecord> invites = new HashMap<>();
     public final List<ReferralRecord> referrals = new ArrayList<>();
+    public final List<AppOpenRecord> appOpens = new ArrayList<>();
+    public final List<PurchaseRecord> purchases = new ArrayList<>();
     public final List<AnalyticsEventEntity> analyticsEvents = new ArrayList<>();
     public final List<LatencyRecord> latencies = new ArrayList<>();
 

@@ -1,8 +1,8 @@
 package im.getsocial.sdk.actions;
 
 /**
- * Handles an action; returns true when it was handled.
+ * Handles an action.
  */
 public interface ActionListener {
-    boolean handleAction(Action action);
+    void handleAction(Action action);
 }

@@ -1360,21 +1360,42 @@ public class HadesClient {
         }
     }
 
-    /** The referral data of the invite link that the app opened from, or null for none. */
+    /**
+     * Records the app open and answers with the referral data of the invite link that the app opened from, or null
+     * for none. The first open from an invite makes the user a referred user of its creator ("app_install").
+     */
     private AppOpenResponse matchAppOpen(AppOpenRequest request) throws HadesException {
         String me = me();
         LocalCommunityServer.InviteRecord invite = request.launchLink == null ? null : server.invites.get(request.launchLink);
+        boolean openedBefore = false;
+        boolean invitedBefore = false;
+        for (LocalCommunityServer.AppOpenRecord earlier : server.appOpens) {
+            if (earlier.userId.equals(me)) {
+                openedBefore = true;
+                invitedBefore |= earlier.inviteLinkId != null;
+            }
+        }
+        LocalCommunityServer.AppOpenRecord open = new LocalCommunityServer.AppOpenRecord();
+        open.userId = me;
+        open.launchLink = request.launchLink;
+        open.firstLaunch = request.firstLaunch;
+        open.inviteLinkId = invite == null ? null : invite.linkId;
+        open.date = LocalCommunityServer.now();
+        server.appOpens.add(open);
         if (invite == null) {
             return null;
+        }
+        if (!invitedBefore && !invite.userId.equals(me)) {
+            addReferral(invite.userId, me, "app_install", invite.params, open.date);
         }
         AppOpenResponse response = new AppOpenResponse();
         response.userId = me;
         response.referredByUserId = invite.userId;
         response.inviteIdentifier = invite.linkId;
-        response.newUser = request.firstLaunch;
-        response.reinstall = false;
+        response.newUser = !openedBefore;
+        response.reinstall = open.firstLaunch && openedBefore;
         response.invited = true;
-        response.alreadyReceivedInvite = false;
+        response.alreadyReceivedInvite = invitedBefore;
         response.referredByUserIdentities = new HashMap<>(server.users.get(invite.userId).identities);
         response.linkParams = invite.params;
         return response;
@@ -1397,14 +1418,18 @@ public class HadesClient {
             if (referrer == null) {
                 throw error(ErrorCode.ILLEGAL_ARGUMENT, "Unknown referrer: " + referrerId);
             }
-            LocalCommunityServer.ReferralRecord referral = new LocalCommunityServer.ReferralRecord();
-            referral.referrerId = referrer;
-            referral.referredId = me;
-            referral.event = event;
-            referral.data = customData;
-            referral.date = LocalCommunityServer.now();
-            server.referrals.add(referral);
+            addReferral(referrer, me, event, customData, LocalCommunityServer.now());
         }
+    }
+
+    private void addReferral(String referrerId, String referredId, String event, Map<String, String> data, long date) {
+        LocalCommunityServer.ReferralRecord referral = new LocalCommunityServer.ReferralRecord();
+        referral.referrerId = referrerId;
+        referral.referredId = referredId;
+        referral.event = event;
+        referral.data = data;
+        referral.date = date;
+        server.referrals.add(referral);
     }
 
     private List<ReferralUserEntity> referralUsers(String event, int offset, int limit, boolean referred) throws HadesException {
@@ -1444,15 +1469,38 @@ public class HadesClient {
     // ---- purchases ----
 
     /**
-     * Validates no purchase: the store answers unpaid, so the checkpoint comes back with no validated purchases.
+     * Records the purchase. The store that would confirm it is not rebuilt, so it stays unpaid unless a test marks
+     * it paid: the answer holds the user's paid purchases recorded since the checkpoint, and the checkpoint that
+     * follows them (the count of the user's recorded purchases).
      */
     public PurchaseValidationEntity validateIAP(String appId, byte[] purchaseData, byte[] signature, String checkpoint,
                                                 boolean isSubscription, boolean validateOnline) throws HadesException {
         synchronized (server) {
-            me();
+            String me = me();
+            LocalCommunityServer.PurchaseRecord purchase = new LocalCommunityServer.PurchaseRecord();
+            purchase.userId = me;
+            purchase.purchaseData = purchaseData;
+            purchase.signature = signature;
+            purchase.subscription = isSubscription;
+            purchase.date = LocalCommunityServer.now();
+            server.purchases.add(purchase);
+            int from = checkpoint == null || checkpoint.isEmpty() ? 0 : Integer.parseInt(checkpoint);
+            List<PurchaseEntity> paid = new ArrayList<>();
+            int index = 0;
+            for (LocalCommunityServer.PurchaseRecord record : server.purchases) {
+                if (!record.userId.equals(me)) {
+                    continue;
+                }
+                if (index++ >= from && record.paid) {
+                    PurchaseEntity entity = new PurchaseEntity();
+                    entity.purchaseId = String.valueOf(index);
+                    entity.purchaseDate = record.date;
+                    paid.add(entity);
+                }
+            }
             PurchaseValidationEntity validation = new PurchaseValidationEntity();
-            validation.status = checkpoint;
-            validation.purchases = new ArrayList<PurchaseEntity>();
+            validation.status = String.valueOf(index);
+            validation.purchases = paid;
             return validation;
         }
     }

@@ -13,8 +13,8 @@ import im.getsocial.sdk.communities.Role;
 import im.getsocial.sdk.communities.UpdateGroupMembersQuery;
 import im.getsocial.sdk.communities.UserId;
 import im.getsocial.sdk.communities.UserIdList;
-import im.getsocial.sdk.communities.impl.tasks.AddFriendTask;
-import im.getsocial.sdk.communities.impl.tasks.UpdateGroupMembersTask;
+import im.getsocial.sdk.communities.impl.tasks.FriendsAdder;
+import im.getsocial.sdk.communities.impl.tasks.GroupMembersController;
 import im.getsocial.sdk.internal.core.UrlOpener;
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
@@ -68,7 +68,7 @@ public final class BuiltInActionHandler implements ActionListener {
             }
             // Success and failure are only logged. Nothing is reported back to whoever sent the
             // action.
-            new AddFriendTask().execute(UserIdList.create(userIdToAdd), new Callback<Integer>() {
+            new FriendsAdder().execute(UserIdList.create(userIdToAdd), new Callback<Integer>() {
                 @Override
                 public void onSuccess(Integer result) {
                     logger.info("Friend added: " + result.toString());
@@ -109,7 +109,7 @@ public final class BuiltInActionHandler implements ActionListener {
             if (userId != null) {
                 // Puts the user named in the data into MEMBER status in the group.
                 UpdateGroupMembersQuery updateQuery = UpdateGroupMembersQuery.create(groupId, UserIdList.create(userId)).withMemberStatus(MemberStatus.MEMBER);
-                new UpdateGroupMembersTask().execute(updateQuery, new Callback<List<GroupMember>>() {
+                new GroupMembersController().execute(updateQuery, new Callback<List<GroupMember>>() {
                     @Override
                     public void onSuccess(List<GroupMember> members) {
                         logger.info("GroupMember approved: " + members.toString());
@@ -140,8 +140,8 @@ public final class BuiltInActionHandler implements ActionListener {
                     CommunitiesRequestMapper.toUserIdList(UserId.currentUser())
                 ).withMemberStatus(userStatus).withRole(userRole);
                 // Attaches the token to the finished query before it is executed.
-                CommunitiesRequestMapper.addInvitationToken(updateQuery, inviteToken);
-                new UpdateGroupMembersTask()
+                CommunitiesRequestMapper.setInvitationToken(updateQuery, inviteToken);
+                new GroupMembersController()
                     .execute(updateQuery, new Callback<List<GroupMember>>() {
                         @Override
                         public void onSuccess(List<GroupMember> members) {

@@ -12,8 +12,7 @@ public final class DefaultActionListener implements ActionListener {
     public static final Logger logger = LoggerFactory.getLogger(DefaultActionListener.class);
 
     @Override
-    public boolean handleAction(Action action) {
+    public void handleAction(Action action) {
         logger.warn("No handler for action: " + action);
-        return false;
     }
 }

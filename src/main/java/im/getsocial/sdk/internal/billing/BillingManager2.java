@@ -76,7 +76,7 @@ public class BillingManager2 implements BillingManager {
                             .withProductType(BillingClient.SkuType.SUBS.equalsIgnoreCase(productType)
                                     ? PurchaseData.ProductType.SUBSCRIPTION
                                     : PurchaseData.ProductType.ITEM);
-                    purchaseValidator.validate(purchase, productType, currency);
+                    purchaseValidator.onPurchaseValidated(purchase, productType, currency);
                 }
             }
         } catch (Throwable e) {
@@ -207,7 +207,7 @@ public class BillingManager2 implements BillingManager {
                         logger.debug("Invoke queryPurchaseHistoryAsync method to get purchase history");
                         billingClient.queryPurchaseHistoryAsync(productType, new PurchaseHistoryListener() {
                             @Override
-                            public void onPurchaseHistoryResponse(BillingStatus billingStatus, List<PurchaseRecord> purchaseRecordList) {
+                            public void onHistoryLoaded(BillingStatus billingStatus, List<PurchaseRecord> purchaseRecordList) {
                                 logger.debug("QueryPurchaseHistoryAsync response: " + billingStatus);
                                 // Only status 0 passes records on for validation. The completion
                                 // fires for any status.
@@ -250,7 +250,7 @@ public class BillingManager2 implements BillingManager {
             if (!purchaseInfos.isEmpty() && purchaseInfos.size() == signatures.size()) {
                 byte[] purchaseInfoBytes = new JSONArray(purchaseInfos).toString().getBytes("UTF-8");
                 byte[] signatureBytes = new JSONArray(signatures).toString().getBytes("UTF-8");
-                purchaseValidator.validate(purchaseInfoBytes, signatureBytes, productType, false);
+                purchaseValidator.validatePurchases(purchaseInfoBytes, signatureBytes, productType, false);
             }
         } catch (Throwable e) {
             logger.debug("Error while validating purchases.");

@@ -12,8 +12,9 @@ import com.android.vending.billing.IInAppBillingService;
 import im.getsocial.sdk.iap.PurchaseData;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
-import im.getsocial.sdk.internal.common.log.Logger;
-import im.getsocial.sdk.internal.common.log.LoggerFactory;
+import im.getsocial.sdk.internal.c.d.Logger;
+import im.getsocial.sdk.internal.c.d.LoggerFactory;
+import im.getsocial.sdk.internal.core.PurchaseTracker;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
@@ -189,7 +190,7 @@ public class BillingPurchaseChecker implements BillingManager {
 
                     final PurchaseData impl = purchaseData.withPrice(priceAmount).withProductTitle(productTitle).withPriceCurrency(currencyCode)
                         .withProductType(("subs".equalsIgnoreCase(productType) ? PurchaseData.ProductType.SUBSCRIPTION : PurchaseData.ProductType.ITEM));
-                    listener.trackPurchase(impl, productType, purchaseToken);
+                    listener.onPurchaseValidated(impl, productType, purchaseToken);
                 }
             }
         } catch (Throwable e) {
@@ -199,7 +200,7 @@ public class BillingPurchaseChecker implements BillingManager {
     }
 
     @Override
-    public final void requestProductDetails(List<PurchaseData> purchases, String productType, String purchaseToken) {
+    public final void updatePurchaseDetails(List<PurchaseData> purchases, String productType, String purchaseToken) {
         // Only products without cached details are requested from the billing service
         final List<String> missingProductIds = new ArrayList<>();
         for (PurchaseData purchaseData : purchases) {
@@ -226,7 +227,7 @@ public class BillingPurchaseChecker implements BillingManager {
             final byte[] transactionBytes = purchaseToken.getBytes("UTF-8");
 
             // History entries are passed as UTF-8 bytes with the flag set to true.
-            listener.trackPurchase(productBytes, transactionBytes, productType, true);
+            listener.validatePurchases(productBytes, transactionBytes, productType, true);
         }
     }
 

@@ -1,25 +1,10 @@
 package im.getsocial.sdk.internal.core;
 
-import im.getsocial.sdk.internal.clock.Clock;
-import im.getsocial.sdk.internal.c.bootstrap.Inject;
-
 /**
- * Records when the current app session started.
+ * Told when an app session starts and stops (the purchase tracker reads the store's purchases then).
  */
-public class AndroidSessionTracker {
-    public final Clock clock;
-    public long sessionStart;
+public interface AndroidSessionTracker {
+    void onStart();
 
-    @Inject
-    public AndroidSessionTracker(Clock clock) {
-        this.clock = clock;
-    }
-
-    public void start() {
-        sessionStart = clock.getTime();
-    }
-
-    public long getSessionStart() {
-        return sessionStart;
-    }
+    void onStop();
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
-import im.getsocial.sdk.internal.core.exceptions.UnresolvableUrlException;
-import im.getsocial.sdk.internal.core.logging.Logger;
-import im.getsocial.sdk.internal.core.logging.LoggerFactory;
+import im.getsocial.sdk.internal.c.b.UnresolvableUrlException;
+import im.getsocial.sdk.internal.c.d.Logger;
+import im.getsocial.sdk.internal.c.d.LoggerFactory;
 
 public class BrowserUrlOpener implements UrlOpener {
     public static final Logger logger = LoggerFactory.getLogger(UrlOpener.class);

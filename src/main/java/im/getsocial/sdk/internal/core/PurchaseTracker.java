@@ -107,7 +107,7 @@ public class PurchaseTracker implements AndroidSessionTracker, PurchaseValidator
             logger.debug("Purchase tracking is disabled because there is no available tracker");
             return false;
         }
-        if (!validationState.isEnabled()) {
+        if (!validationState.isPurchaseTrackingEnabled()) {
             logger.debug("Purchase tracking is not enabled on Dashboard");
             return false;
         }
@@ -119,7 +119,7 @@ public class PurchaseTracker implements AndroidSessionTracker, PurchaseValidator
         if (!isTrackingEnabled()) {
             return;
         }
-        collector.onStart();
+        collector.checkPurchaseHistory();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class PurchaseTracker implements AndroidSessionTracker, PurchaseValidator
         if (!isTrackingEnabled()) {
             return;
         }
-        collector.onStop();
+        collector.release();
     }
 
     @Override
@@ -137,11 +137,11 @@ public class PurchaseTracker implements AndroidSessionTracker, PurchaseValidator
         String checkpointKey = ("subs".equalsIgnoreCase(productType) ? "last_iap_checkpoint_subscription" : "last_iap_checkpoint");
         String checkpoint = localStorage.getString(checkpointKey);
         ValidationPayload payload = ValidationPayload.builder()
-                .withCheckpoint(checkpoint)
-                .withData(data)
-                .withSignature(signature)
-                .withSubscription("subs".equalsIgnoreCase(productType))
-                .withRestore(trackAll)
+                .source(checkpoint)
+                .data(data)
+                .signature(signature)
+                .verified("subs".equalsIgnoreCase(productType))
+                .testMode(trackAll)
                 .build();
         // Validation is asynchronous. On failure the checkpoint is left unchanged, so the next
         // call sends the same checkpoint again.
@@ -163,7 +163,7 @@ public class PurchaseTracker implements AndroidSessionTracker, PurchaseValidator
         String type = "subs".equalsIgnoreCase(productType) ? "subs" : "inapp";
         // The checkpoint is not stored here. It is handed to the collector along with the
         // purchases.
-        collector.track(purchases, type, checkpoint);
+        collector.updatePurchaseDetails(purchases, type, checkpoint);
     }
 
     private void updateCheckpoint(String productType, String checkpoint) {
@@ -177,7 +177,7 @@ public class PurchaseTracker implements AndroidSessionTracker, PurchaseValidator
     @Override
     public final void onPurchaseValidated(PurchaseData purchase, String productType, String checkpoint) {
         // The purchase is tracked before the checkpoint advances.
-        eventTracker.trackPurchase(purchase);
+        eventTracker.trackAutoPurchase(purchase);
         updateCheckpoint(productType, checkpoint);
     }
 }

@@ -154,7 +154,7 @@ public class LifecycleUseCase extends BaseTask {
                     // Session tracking is counted either way, but androidSessionTracker starts
                     // only after SDK init.
                     if (initStateHolder.isInitialized()) {
-                        androidSessionTracker.start();
+                        androidSessionTracker.onStart();
                     }
                 }
             }

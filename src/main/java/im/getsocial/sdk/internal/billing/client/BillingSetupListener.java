@@ -3,8 +3,8 @@ package im.getsocial.sdk.internal.billing.client;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 
-import im.getsocial.sdk.internal.common.log.Logger;
-import im.getsocial.sdk.internal.common.log.LoggerFactory;
+import im.getsocial.sdk.internal.c.d.Logger;
+import im.getsocial.sdk.internal.c.d.LoggerFactory;
 
 /**
  * Adapts the client state callback to onSetupFinished; disconnection is only logged, so subclasses

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import im.getsocial.sdk.actions.ActionListener;
-import im.getsocial.sdk.actions.internal.DefaultActionListener;
+import im.getsocial.sdk.actions.handlers.BuiltInActionHandler;
 import im.getsocial.sdk.internal.clock.Clock;
 import im.getsocial.sdk.internal.clock.ClockSelector;
 import im.getsocial.sdk.internal.core.AppConfig;
@@ -29,7 +29,8 @@ public final class LocalComponentsInstaller {
         container.bind(Clock.class, ClockSelector.class);
         container.bind(ConfigReader.class, AppConfig2.class);
         container.bind(LocalCommunityServer.class, new LocalCommunityServer());
-        container.bind(ActionListener.class, "core_action_listener", DefaultActionListener.class);
+        container.bind(ActionListener.class, "core_action_listener", BuiltInActionHandler.class);
+        container.bind(im.getsocial.sdk.internal.core.UrlOpener.class, im.getsocial.sdk.internal.core.BrowserUrlOpener.class);
         container.bind(AppConfig.class, DeviceInfo.class);
         self(container, SharingSource.class);
         self(container, im.getsocial.sdk.internal.core.rpc.client.HadesClientFactory.class);
@@ -53,7 +54,8 @@ public final class LocalComponentsInstaller {
         self(container, im.getsocial.sdk.notifications.internal.repository.NotificationRepository.class);
         self(container, im.getsocial.sdk.internal.core.storage.LocalStorage.class);
         self(container, im.getsocial.sdk.internal.app.AppStateHolder.class);
-        self(container, im.getsocial.sdk.internal.core.AndroidSessionTracker.class);
+        container.bind(im.getsocial.sdk.internal.core.AndroidSessionTracker.class, im.getsocial.sdk.internal.core.PurchaseTracker.class);
+        self(container, im.getsocial.sdk.iap.internal.service.ValidationService.class);
         self(container, im.getsocial.sdk.internal.analytics.AnalyticsEventTracker.class);
         self(container, im.getsocial.sdk.internal.analytics.queue.AnalyticsQueue.class);
         self(container, im.getsocial.sdk.internal.core.network.AcquisitionStatus.class);

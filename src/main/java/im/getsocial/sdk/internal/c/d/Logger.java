@@ -37,6 +37,10 @@ public class Logger {
         print(LogLevel.INFO, format, args);
     }
 
+    public void info(Throwable throwable) {
+        print(LogLevel.INFO, throwable);
+    }
+
     public void warn(String format, Object... args) {
         print(LogLevel.WARN, format, args);
     }
