@@ -1,9 +1,11 @@
 // Stand-in routes (part of the backend stand-in, see BackendServer) for the affiliate programme:
 // the affiliate campaigns (affiliate/campaigns, filtered and paged by the Mongo-style "filter"
-// query), the short affiliate link of a product page of the storefront, which is this server
+// query) and one promotion with its images (affiliate/campaigns/{id}), the short affiliate link of a product page of the storefront, which is this server
 // (affiliate/short-url; any other URL is refused), and each member's payouts
 // (affiliate/payouts/{memberId}) and orders with their earnings, in all or for a period, with the
-// last and current monthly cycles (affiliate/earnings/{memberId}); and the knowledge base: a category by name
+// last and current monthly cycles (affiliate/earnings/{memberId}), the orders themselves, newest
+// first, in a date range (affiliate/orders/{memberId}) and their statuses (affiliate/orders/status);
+// and the knowledge base: a category by name
 // (knowledge-base/categories/{category}) and its questions (.../faqs, filtered by where.statusId).
 package backend;
 
@@ -31,7 +33,14 @@ public final class AffiliateRoutes {
 
     AffiliateRoutes(BackendServer server) {
         this.server = server;
-        server.server.createContext("/affiliate/campaigns", exchange -> server.handle(exchange, "GET", this::campaigns));
+        server.server.createContext("/affiliate/campaigns", exchange -> {
+            String id = exchange.getRequestURI().getPath().substring("/affiliate/campaigns".length()).replace("/", "");
+            server.handle(exchange, "GET", id.isEmpty() ? this::campaigns : (body, query) -> promotion(id));
+        });
+        server.server.createContext("/affiliate/orders/", exchange -> {
+            String member = exchange.getRequestURI().getPath().substring("/affiliate/orders/".length());
+            server.handle(exchange, "GET", (body, query) -> "status".equals(member) ? orderStatuses(query) : orders(member, query));
+        });
         server.server.createContext("/affiliate/short-url", exchange -> server.handle(exchange, "GET", this::shortUrl));
         server.server.createContext("/affiliate/payouts/", exchange -> {
             String member = exchange.getRequestURI().getPath().substring("/affiliate/payouts/".length());
@@ -58,8 +67,8 @@ public final class AffiliateRoutes {
         MoneyRoutes.userByNumber(server, mobileNumber).add("tags", tags);
     }
 
-    /** An affiliate campaign (statusID 1 is live), created on createdAt (yyyy-MM-dd). */
-    public synchronized void addCampaign(String title, String targetUrl, int statusId, String createdAt) {
+    /** An affiliate campaign (statusID 1 is live), created on createdAt (yyyy-MM-dd); its id. */
+    public synchronized String addCampaign(String title, String targetUrl, int statusId, String createdAt) {
         JsonObject campaign = new JsonObject();
         campaign.addProperty("_id", "camp" + (campaigns.size() + 1));
         campaign.addProperty("title", title);
@@ -69,6 +78,31 @@ public final class AffiliateRoutes {
         campaign.addProperty("createdAt", createdAt + "T00:00:00.000Z");
         campaign.add("campaignImages", new JsonArray());
         campaigns.add(campaign);
+        return BackendServer.string(campaign, "_id");
+    }
+
+    /** A medium of a campaign: mediaType "image" or "video", type as "instagram-post", its url and file name. */
+    public synchronized void addCampaignImage(String campaignId, String mediaType, String type, String url, String name) {
+        JsonObject image = new JsonObject();
+        image.addProperty("mediaType", mediaType);
+        image.addProperty("type", type);
+        image.addProperty("url", url);
+        image.addProperty("name", name);
+        campaign(campaignId).getAsJsonArray("campaignImages").add(image);
+    }
+
+    private JsonObject campaign(String id) {
+        for (JsonObject campaign : campaigns) {
+            if (id.equals(BackendServer.string(campaign, "_id"))) {
+                return campaign;
+            }
+        }
+        return null;
+    }
+
+    private synchronized BackendServer.Reply promotion(String id) {
+        JsonObject campaign = campaign(id);
+        return campaign == null ? BackendServer.error(404, "No such promotion") : BackendServer.ok(BackendServer.wrapData(campaign.deepCopy()));
     }
 
     /** A payout (status 0 to 2) of amount in paise for the user of this number, for a period. */
@@ -86,14 +120,71 @@ public final class AffiliateRoutes {
         payoutsByMember.computeIfAbsent(BackendServer.memberId(user), m -> new ArrayList<>()).add(payout);
     }
 
-    /** An order made through the member's link on date (yyyy-MM-dd), earning commission (paise). */
+    /** A pending order made through the member's link on date (yyyy-MM-dd), earning commission (paise). */
     public synchronized void addOrder(String mobileNumber, int amount, int commission, String date) {
-        JsonObject order = new JsonObject();
-        order.addProperty("orderAmount", amount);
-        order.addProperty("commission", commission);
-        order.addProperty("createdAt", date + "T00:00:00.000Z");
+        addOrder(mobileNumber, amount, commission, date, "11");
+    }
+
+    /** An order as above in a status (the shop's order status code, as "15" delivered); its order number. */
+    public synchronized String addOrder(String mobileNumber, int amount, int commission, String date, String statusId) {
         String member = BackendServer.memberId(MoneyRoutes.userByNumber(server, mobileNumber));
-        ordersByMember.computeIfAbsent(member, m -> new ArrayList<>()).add(order);
+        List<JsonObject> orders = ordersByMember.computeIfAbsent(member, m -> new ArrayList<>());
+        String id = member + "-" + (orders.size() + 1);
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", id);
+        order.addProperty("orderNumber", "ORD" + Math.abs(id.hashCode()));
+        order.addProperty("salesAmount", amount);
+        order.addProperty("payableAmount", amount);
+        order.addProperty("commissionAmount", commission);
+        order.addProperty("commissionPercentage", amount == 0 ? 0 : commission * 100.0 / amount);
+        order.addProperty("orderDate", date + "T00:00:00.000Z");
+        order.addProperty("createdAt", date + "T00:00:00.000Z");
+        order.addProperty("statusId", statusId);
+        orders.add(order);
+        return BackendServer.string(order, "orderNumber");
+    }
+
+    // The member's orders on where.startDate..where.endDate (yyyy-MM-dd, both inclusive; all
+    // without them), newest first, skip and limit, with their count.
+    private synchronized BackendServer.Reply orders(String member, Map<String, String> query) {
+        if (server.userOfMember(member) == null) {
+            return BackendServer.error(404, "Unknown member");
+        }
+        JsonObject filter = query.containsKey("filter") ? JsonParser.parseString(query.get("filter")).getAsJsonObject() : new JsonObject();
+        JsonObject where = filter.has("where") ? filter.getAsJsonObject("where") : new JsonObject();
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonObject order : ordersByMember.getOrDefault(member, List.of())) {
+            if (within(order, where)) {
+                matching.add(order);
+            }
+        }
+        return BackendServer.ok(BackendServer.wrapData(MoneyRoutes.page(matching, filter)));
+    }
+
+    private static boolean within(JsonObject order, JsonObject where) {
+        String day = BackendServer.string(order, "orderDate").substring(0, 10);
+        return (!where.has("startDate") || day.compareTo(where.get("startDate").getAsString()) >= 0)
+                && (!where.has("endDate") || day.compareTo(where.get("endDate").getAsString()) <= 0);
+    }
+
+    // The status of each order named in where._id ($in or one id).
+    private synchronized BackendServer.Reply orderStatuses(Map<String, String> query) {
+        JsonObject filter = query.containsKey("filter") ? JsonParser.parseString(query.get("filter")).getAsJsonObject() : new JsonObject();
+        JsonElement ids = filter.has("where") ? filter.getAsJsonObject("where").get("_id") : null;
+        JsonArray list = new JsonArray();
+        for (List<JsonObject> orders : ordersByMember.values()) {
+            for (JsonObject order : orders) {
+                if (ids != null && MoneyRoutes.in(ids, order.get("orderId"))) {
+                    JsonObject status = new JsonObject();
+                    status.add("_id", order.get("orderId"));
+                    status.add("statusId", order.get("statusId"));
+                    list.add(status);
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", list);
+        return BackendServer.ok(answer);
     }
 
     // The member's orders and earnings in where.startDate..where.endDate (yyyy-MM-dd, both
@@ -107,11 +198,9 @@ public final class AffiliateRoutes {
         int orders = 0;
         int earned = 0;
         for (JsonObject order : ordersByMember.getOrDefault(member, List.of())) {
-            String day = BackendServer.string(order, "createdAt").substring(0, 10);
-            if ((!where.has("startDate") || day.compareTo(where.get("startDate").getAsString()) >= 0)
-                    && (!where.has("endDate") || day.compareTo(where.get("endDate").getAsString()) <= 0)) {
+            if (within(order, where)) {
                 orders++;
-                earned += order.get("commission").getAsInt();
+                earned += order.get("commissionAmount").getAsInt();
             }
         }
         LocalDate today = LocalDate.now();

@@ -7,7 +7,7 @@ class AffiliateOrdersPagerInitializer(private val viewModel: AffiliateOrdersView
 
     override operator fun invoke(): AffiliateOrdersDataSource {
         val dataSource = AffiliateOrdersDataSource(
-            viewModel.filterChannel.openSubscription(),
+            viewModel.filterChannel.valueOrNull,
             viewModel.affiliateOrdersRepo, viewModel.viewModelScope
         )
         // Stored so the debounced filter collector can invalidate this source when the filter

@@ -2,6 +2,7 @@
 
 package affiliate.viewmodels
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import timber.log.Timber
 
 class AffiliateOrdersViewModel(val affiliateOrdersRepo: AffiliateOrdersRepo) : ViewModel() {
-    var pagedOrders = MutableLiveData<PagingData<AffiliateOrderData>>()
+    var pagedOrders: LiveData<PagingData<AffiliateOrderData>> = MutableLiveData()
     var selectedFilter = MutableLiveData<AffiliatePaymentsFilter>()
     /**
      * Conflated, so a new subscriber sees only the latest filter and older unread values are

@@ -8,24 +8,24 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.home.ViewIds
 import com.telnonex.R
-import com.telnonex.adapters.telnonex2.affiliate.CampaignImagesAdapter.Companion.CampaignImageType
+import com.telnonex.adapters.telnonex2.affiliate.CampaignImageType
 import affiliate.dashboard.CampaignImages
-import g.x.d.p_2
-import g.x.d.v
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 
 /**
  * Lists campaign media, each row with a type label, a download action and two ways to open the
  * image.
  */
-class CampaignImagesAdapter(private val campaignImageInteractor: CampaignImageListener) : v<CampaignImages, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+class CampaignImagesAdapter(private val campaignImageInteractor: CampaignImageListener) : ListAdapter<CampaignImages, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
-        val DIFF_CALLBACK = object : p_2.e_2<CampaignImages>() {
-            override fun a(oldItem: CampaignImages, newItem: CampaignImages): Boolean {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<CampaignImages>() {
+            override fun areContentsTheSame(oldItem: CampaignImages, newItem: CampaignImages): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: CampaignImages, newItem: CampaignImages): Boolean {
+            override fun areItemsTheSame(oldItem: CampaignImages, newItem: CampaignImages): Boolean {
                 // The URL identifies an image, so two entries with the same URL are treated as one
                 // row.
                 return oldItem.url == newItem.url
@@ -41,7 +41,7 @@ class CampaignImagesAdapter(private val campaignImageInteractor: CampaignImageLi
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is CampaignImageViewHolder) {
-            val item: CampaignImages = d.f[position]
+            val item: CampaignImages = currentList[position]
             holder.itemView.apply {
                 findViewById<TextView?>(ViewIds.tvCampaignImagesType)?.let{
                     // Known type codes map to their display names; an unknown code is shown as its

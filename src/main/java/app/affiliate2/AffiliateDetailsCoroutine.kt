@@ -3,7 +3,7 @@ package app.affiliate2
 import com.telnonex.models.telnonex2.affiliate.CampaignsItem
 import com.telnonex.network.AffiliateClient
 import api.model.ApiResponseProduct
-import common.util.CoroutineUtils
+import app.di.service.parseErrorMessage
 import e.o.common.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,10 +23,10 @@ class AffiliateDetailsCoroutine  (private val repository: AffiliateProgramRepo,
         if (campaignAffiliateRemote.isSuccessful) {
             // A success with a null body or payload still reports SUCCESS, with an empty
             // CampaignsItem.
-            val campaignAffiliate = (campaignAffiliateRemote.body() as ApiResponseProduct?)?.data as CampaignsItem? ?: CampaignsItem()
+            val campaignAffiliate = (campaignAffiliateRemote.body() as ApiResponseProduct<*>?)?.data as CampaignsItem? ?: CampaignsItem()
             Result(Result.Status2.SUCCESS, campaignAffiliate, null, null)
         } else {
-            val error:String? = CoroutineUtils.parseError(campaignAffiliateRemote.errorBody())
+            val error:String? = parseErrorMessage(campaignAffiliateRemote.errorBody())
             Result(Result.Status2.ERROR, null, error, null)
         }
     }

@@ -3,6 +3,7 @@ package app.datasource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
+import affiliate.dashboard.AffiliateOrderData
 import affiliate.dashboard.AffiliatePaymentsFilter
 import app.affiliate2.AffiliateOrdersRepo
 import java.io.IOException
@@ -13,15 +14,15 @@ class AffiliateOrdersDataSource(
         private val params: AffiliatePaymentsFilter?,
         private val affiliateOrdersRepo: AffiliateOrdersRepo,
         private val viewModelScope: CoroutineScope
-) : OffsetTrackingPagingSource<Int, Any>() {
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? =
+) : OffsetTrackingPagingSource<Int, AffiliateOrderData>() {
+    override fun getRefreshKey(state: PagingState<Int, AffiliateOrderData>): Int? =
             state.anchorPosition?.let { state.closestPageToPosition(it)?.prevKey?.plus(1) ?: state.closestPageToPosition(it)?.nextKey?.minus(1) }
 
     /**
      * The load parameter shadows the filter property, so the filter's dates are read through
      * this.params.
      */
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, AffiliateOrderData> {
         val page = params.key ?: 1
         try {
             //loading

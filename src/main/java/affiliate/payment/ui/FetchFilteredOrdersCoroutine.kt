@@ -10,6 +10,9 @@ class FetchFilteredOrdersCoroutine(
     suspend fun fetchFilteredOrders() {
         // Waits one second before scrolling the list back to the first position.
         delay(1000)
-        fragment.dataBinding.recyclerView.p0(0)
+        fragment.dataBinding.recyclerView.scrollToPosition(0)
     }
 }
+
+/** Scrolls the orders back to the top once the new filter has loaded. */
+suspend fun AffiliateOrdersHistoryFragment.fetchFilteredOrders() = FetchFilteredOrdersCoroutine(this).fetchFilteredOrders()

@@ -8,6 +8,7 @@ import androidx.core.net.toUri
 import app.home.ViewIds
 import com.telnonex.R
 import com.telnonex.ui.telnonex2.affiliate.AffiliateDetailsFragment
+import affiliate.dashboard.CampaignImages
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -55,4 +56,10 @@ class SaveToStorageCoroutine(
         }
     }
 
+}
+
+/** Downloads the chosen image, the fragment's selectedImage, through the coroutine above. */
+suspend fun AffiliateDetailsFragment.saveCampaignImage(image: CampaignImages?) {
+    selectedImage = image
+    SaveToStorageCoroutine(this).saveToExternalStorage()
 }

@@ -3,7 +3,8 @@ package affiliate.payment.ui
 import android.view.View
 import com.telnonex.R
 import com.telnonex.ui.telnonex2.affiliate.AffiliateOrdersHistoryFragment
-import g.w.m0
+import androidx.lifecycle.LifecycleOwner
+import androidx.paging.LoadState
 import kotlinx.coroutines.flow.collectLatest
 
 class SetupLoadingListenersCoroutine(
@@ -21,10 +22,10 @@ class SetupLoadingListenersCoroutine(
             .collectLatest { loadStates ->
                 // Show/hide progress bar based on load state
                 fragment.dataBinding.progressBar.visibility =
-                    if (loadStates.a is m0.b) View.VISIBLE else View.GONE
+                    if (loadStates.refresh is LoadState.Loading) View.VISIBLE else View.GONE
 
                 // Handle empty state
-                if (loadStates.c is m0.c) {
+                if (loadStates.append is LoadState.NotLoading) {
                     // An item count of exactly 1 is treated as empty, so any larger count shows
                     // the list.
                     if (AffiliateOrdersHistoryFragment.getAdapter(fragment = fragment).itemCount == 1) {
@@ -33,14 +34,14 @@ class SetupLoadingListenersCoroutine(
 
                         // Update empty state message based on filters
                         if (fragment.fromDate != null || fragment.toDate != null) {
-                            fragment.dataBinding.emptyTitle.text =
+                            fragment.dataBinding.emptyTitleText.text =
                                 fragment.getString(R.string.no_records_found_affiliate_title)
-                            fragment.dataBinding.emptySubtitle.text =
+                            fragment.dataBinding.emptySubtitleText.text =
                                 fragment.getString(R.string.no_records_found_affiliate_subtitle)
                         } else {
-                            fragment.dataBinding.emptyTitle.text =
+                            fragment.dataBinding.emptyTitleText.text =
                                 fragment.getString(R.string.no_orders_history_found)
-                            fragment.dataBinding.emptySubtitle.text =
+                            fragment.dataBinding.emptySubtitleText.text =
                                 fragment.getString(R.string.no_order_history_found_subtitle)
                         }
                     } else {
@@ -53,3 +54,7 @@ class SetupLoadingListenersCoroutine(
             }
     }
 }
+
+/** Follows the list's load states (progress bar, empty state) in the caller's scope; owner is the view's, as the fragment hands it. */
+suspend fun AffiliateOrdersHistoryFragment.setupLoadingListeners(owner: LifecycleOwner) =
+    SetupLoadingListenersCoroutine(this).setupLoadingListeners()

@@ -12,6 +12,7 @@ import app.config.interceptor.HeaderConstants
 import app.knowledge.model.KnowledgeBaseDataModel
 import app.knowledge.model.KnowledgeBaseQuestionBaseModel
 import app.network.api.AuthHeaderRequired
+import com.telnonex.models.telnonex2.affiliate.CampaignsItem
 import org.json.JSONObject
 import retrofit2.Response
 import retrofit2.http.GET
@@ -51,6 +52,10 @@ interface AffiliateClient {
     @AuthHeaderRequired
     @GET("affiliate/campaigns")
     suspend fun fetchCampaigns(@Query("filter") filter: JSONObject): Response<ApiResponseProduct<CampaignsResponse>>
+
+    @AuthHeaderRequired
+    @GET("affiliate/campaigns/{id}")
+    suspend fun getAffiliatePromotion(@Path("id") id: String): Response<ApiResponseProduct<CampaignsItem>>
 
     @AuthHeaderRequired
     @GET("affiliate/orders/{memberId}")

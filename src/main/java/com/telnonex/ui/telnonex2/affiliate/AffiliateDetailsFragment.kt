@@ -52,16 +52,18 @@ import app.home.ViewIds.txtCampaignUrl
 import affiliate.payment.ui.AffiliateDetailsFragmentArgs
 import app.analytics2.AnalyticsHelper
 import e.o.common.result.Result
-import app.home.common.result.Status
+import e.o.common.result.Result.Status
 import app.config.AppComponent
 import app.config.RemoteConfigManager
 import affiliate.dashboard.CampaignImages
 import app.affiliate.CampaignImageListener
 import app.affiliate.CampaignImagesAdapter
 import affiliate.viewmodels.AffiliateDetailsViewModel
-import app.home.widget.decoration.DividerItemDecoration
-import app.shared.utils.extensions.appendTrackingParams
-import app.shared.utils.extensions.fromHtml
+import app.ui.decoration.DividerItemDecoration
+import app.extensions.toAffiliateLink
+import com.telnonex.ui.telnonex2.masterclass.toHtml
+import affiliate.payment.ui.saveCampaignImage
+import affiliate.viewmodels.getAffiliateDetails
 
 import kotlinx.coroutines.launch
 
@@ -99,7 +101,7 @@ class AffiliateDetailsFragment :
         // refetch. A null or blank campaignId starts no fetch.
         affiliateViewModel.campaignId?.let { campaignId ->
             if (campaignId.isNotBlank()) {
-                detailsViewModel.fetchCampaignDetails(campaignId)
+                detailsViewModel.getAffiliateDetails(campaignId)
             }
         }
     }
@@ -128,7 +130,7 @@ class AffiliateDetailsFragment :
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
-    private fun onDetailsStateChanged(result: Result<CampaignsItem>) {
+    private fun onDetailsStateChanged(result: Result<CampaignsItem?>) {
         when (result.status) {
             Status.SUCCESS -> {
                 hideProgressBar()
@@ -162,11 +164,11 @@ class AffiliateDetailsFragment :
             }
         }
         view?.findViewById<TextView>(tvCampaignTitle)?.text = args?.title
-        view?.findViewById<TextView>(tvCampaignDesc)?.text = fromHtml(args?.description)
+        view?.findViewById<TextView>(tvCampaignDesc)?.text = args?.description.orEmpty().toHtml()
         view?.findViewById<TextView>(txtCampaignUrl)?.text = args?.targetUrl
 
         view?.findViewById<TextView>(tvRecommendedTxt)?.text =
-            fromHtml(args?.recommendedText)
+            args?.recommendedText.orEmpty().toHtml()
 
         // Null and empty image lists both hide the whole images group.
         if (!args?.campaignImages.isNullOrEmpty()) {
@@ -189,8 +191,7 @@ class AffiliateDetailsFragment :
         setToolbarTitle2(title ?: "")
         // deepLink is "" when targetUrl is null, and a missing referenceCode is passed as "".
         val deepLink = args?.targetUrl?.let {
-            appendTrackingParams(
-                it,
+            it.toAffiliateLink(
                 (telnonexPreference.getString(
                     "referenceCode", ""
                 ) ?: ""),

@@ -23,7 +23,7 @@ import app.home.BaseFragment
 import com.telnonex.R
 import app.affiliate.EarningsAdapter
 import com.telnonex.analytics.AnalyticsConstants
-import com.telnonex.databinding.DialogPaymentFilterBinding
+import app.ui.binding.PaymentFilterDialogBinding as DialogPaymentFilterBinding
 import app.ui.binding.ProgressListBinding
 import com.telnonex.dialogs.FrameLayoutBottomSheetDialog
 import affiliate.dashboard.AffiliateOrderData
@@ -32,12 +32,16 @@ import app.analytics2.AdobeTrackStateEvent
 import app.analytics2.AnalyticsDispatcher
 import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsHelper
-import com.telnonex.tracking.adobe.AdobeStateData
+import app.analytics2.TrackEvent.TrackStateEvent as AdobeStateData
 import app.analytics2.debug.DebugTag
 import app.banking.AppConstants
 import affiliate.viewmodels.AffiliateOrdersFlow
 import affiliate.viewmodels.AffiliateOrdersViewModel
-import com.telnonex.widgets.decoration.DividerItemDecoration
+import app.ui.decoration.DividerItemDecoration
+import affiliate.payment.ui.AffiliateOrdersHistoryFragmentArgs
+import affiliate.payment.ui.fetchFilteredOrders
+import affiliate.payment.ui.setupLoadingListeners
+import timber.log.Timber
 import java.util.Calendar
 import kotlinx.coroutines.launch
 
@@ -47,11 +51,11 @@ class AffiliateOrdersHistoryFragment : BaseFragment() {
     }
     private val adapter by lazy { EarningsAdapter() }
     private val navArgs: AffiliateOrdersHistoryFragmentArgs by navArgs()
-    private var fromDate: String? = null
-    private var toDate: String? = null
+    var fromDate: String? = null
+    var toDate: String? = null
     private var fromDateDisplay: String? = null
     private var toDateDisplay: String? = null
-    private lateinit var dataBinding: ProgressListBinding
+    lateinit var dataBinding: ProgressListBinding
 
     /**
      * Edits go into local copies so that closing the dialog leaves the applied filter untouched.
@@ -70,21 +74,21 @@ class AffiliateOrdersHistoryFragment : BaseFragment() {
                 LayoutInflater.from(nnContext).inflate(R.layout.dialog_payment_filter, null, false)
             )
             dialog.setContentView(filterBinding.root)
-            filterBinding.textOrderId.visibility = View.GONE
-            filterBinding.orderIdEditText.visibility = View.GONE
-            filterBinding.orderStatusSpinner.visibility = View.GONE
-            filterBinding.flipStatusSpinner.visibility = View.VISIBLE
-            filterBinding.textFromDate.text = getString(R.string.start_date)
-            filterBinding.textToDate.text = getString(R.string.end_date)
+            filterBinding.labelText.visibility = View.GONE
+            filterBinding.radioGroup.visibility = View.GONE
+            filterBinding.extraGroup.visibility = View.GONE
+            filterBinding.filterGroup.visibility = View.VISIBLE
+            filterBinding.subtitleText.text = getString(R.string.start_date)
+            filterBinding.hintText.text = getString(R.string.end_date)
             // The previously applied range is shown so the user can see it. A cleared value falls
             // back to the placeholder text.
-            filterBinding.verticalLine.text = tempFromDateDisplay ?: "Select Date"
-            filterBinding.lastActivityDivider.text = tempToDateDisplay ?: "Select Date"
+            filterBinding.actionText.text = tempFromDateDisplay ?: "Select Date"
+            filterBinding.infoText.text = tempToDateDisplay ?: "Select Date"
 
             val layoutParams =
-                filterBinding.durationtitle.layoutParams as ViewGroup.MarginLayoutParams
+                filterBinding.titleText.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.setMargins(0, 0, 0, 0)
-            filterBinding.durationtitle.layoutParams = layoutParams
+            filterBinding.titleText.layoutParams = layoutParams
 
             // The date is read once when the dialog opens. It sets the pickers' starting day and
             // their upper limit.
@@ -94,7 +98,7 @@ class AffiliateOrdersHistoryFragment : BaseFragment() {
             val day = calendar.get(Calendar.DAY_OF_MONTH)
             val time = calendar.time
             // The picker opens on today's date, not on any date already chosen.
-            filterBinding.verticalLine.setOnClickListener {
+            filterBinding.actionText.setOnClickListener {
                 val datePickerDialog =
                     DatePickerDialog(
                         nnContext,
@@ -106,7 +110,7 @@ class AffiliateOrdersHistoryFragment : BaseFragment() {
                             tempFromDate = "$year-${AppConstants.monthNumbers[month]}-$dayOfMonth"
                             // The same pieces in day-month-year order, used only for display.
                             tempFromDateDisplay = "$dayOfMonth-${AppConstants.monthNumbers[month]}-$year"
-                            filterBinding.verticalLine.text = tempFromDateDisplay
+                            filterBinding.actionText.text = tempFromDateDisplay
                         },
                         year,
                         month,
@@ -117,7 +121,7 @@ class AffiliateOrdersHistoryFragment : BaseFragment() {
                 datePickerDialog.show()
             }
 
-            filterBinding.lastActivityDivider.setOnClickListener {
+            filterBinding.infoText.setOnClickListener {
                 // An end date can only be picked once a start date is set, whether it was applied
                 // earlier or picked in this dialog.
                 if (tempFromDate != null) {
@@ -126,7 +130,7 @@ class AffiliateOrdersHistoryFragment : BaseFragment() {
                             val dayOfMonth = if (day < 10) "0$day" else day.toString()
                             tempToDateDisplay = "$dayOfMonth-${AppConstants.monthNumbers[month]}-$year"
                             tempToDate = "$year-${AppConstants.monthNumbers[month]}-$dayOfMonth"
-                            filterBinding.lastActivityDivider.text = tempToDateDisplay
+                            filterBinding.infoText.text = tempToDateDisplay
                         }, year, month, day)
                     datePickerDialog.datePicker.maxDate = time.time
                     datePickerDialog.show()
@@ -134,18 +138,18 @@ class AffiliateOrdersHistoryFragment : BaseFragment() {
                     showLongToast("Please Select a From Date")
                 }
             }
-            filterBinding.orderIdEditText.visibility = View.GONE
+            filterBinding.radioGroup.visibility = View.GONE
             // Reset clears only the local copies. The applied filter stays as it is until Apply is
             // pressed.
-            filterBinding.resetBtn.setOnClickListener {
-                filterBinding.verticalLine.text = "Select Date"
-                filterBinding.lastActivityDivider.text = "Select Date"
+            filterBinding.resetButton.setOnClickListener {
+                filterBinding.actionText.text = "Select Date"
+                filterBinding.infoText.text = "Select Date"
                 tempFromDate = null
                 tempToDate = null
                 tempToDateDisplay = null
                 tempFromDateDisplay = null
             }
-            filterBinding.applyBtn.setOnClickListener {
+            filterBinding.confirmButton.setOnClickListener {
                 applyFilters(
                     tempFromDate,
                     tempToDate,
@@ -154,7 +158,7 @@ class AffiliateOrdersHistoryFragment : BaseFragment() {
                     dialog
                 )
             }
-            filterBinding.closeBtn.setOnClickListener { dismissDialog(dialog) }
+            filterBinding.closeButton.setOnClickListener { dismissDialog(dialog) }
             dialog.show()
         }
     }
@@ -202,7 +206,7 @@ class AffiliateOrdersHistoryFragment : BaseFragment() {
         // Pages hold 10 items. With placeholders off, the list grows only as pages load.
         val config = PagingConfig(pageSize = 10, enablePlaceholders = false)
         val pagerFlow =
-            Pager(config, pagingSourceFactory = { affiliate.viewmodels.AffiliateOrdersPagerInitializer() }).flow
+            Pager(config, pagingSourceFactory = affiliate.viewmodels.AffiliateOrdersPagerInitializer(viewModel)).flow
         val ordersFlow = AffiliateOrdersFlow(pagerFlow)
         // cachedIn keeps loaded pages in the view model's scope, so a new view can re-observe them
         // without reloading. The pager itself is rebuilt on every onCreate.
@@ -254,7 +258,7 @@ class AffiliateOrdersHistoryFragment : BaseFragment() {
         // and are added again with the next view.
         viewModel.pagedOrders.observe(viewLifecycleOwner, ::observePagingData)
         viewModel.selectedFilter.observe(viewLifecycleOwner, ::onFilterChanged)
-        AnalyticsHelper.trackScreen(AnalyticsConstants.Screens.AFFILIATE_ORDER_HISTORY.screenName, null)
+        AnalyticsHelper.trackScreen(AnalyticsConstants.Screens.AFFILIATE_ORDER_HISTORY)
 
         // Adobe load event: the pipe-joined path, once with the app prefix and once without
         val simpleName = DebugTag::class.java.simpleName
@@ -283,12 +287,16 @@ class AffiliateOrdersHistoryFragment : BaseFragment() {
         val adobeEvent = AdobeTrackStateEvent(
             prefixedPath, eventPath, "affiliate", "affiliate", "affiliate", "affiliate", ""
         )
-        u.a.a.a("$simpleName:logOnLoad:adobeOnLoad:$adobeEvent")
+        Timber.d("$simpleName:logOnLoad:adobeOnLoad:$adobeEvent")
         val adobeData = AdobeStateData(adobeEvent)
-        AnalyticsDispatcher.dispatch(arrayListOf<AnalyticsEvent>(AnalyticsEvent.Adobe(adobeData)))
+        AnalyticsDispatcher.dispatch(arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(adobeData)))
 
         lifecycleScope.launch {
             setupLoadingListeners(viewLifecycleOwner)
         }
+    }
+
+    companion object {
+        fun getAdapter(fragment: AffiliateOrdersHistoryFragment) = fragment.adapter
     }
 }

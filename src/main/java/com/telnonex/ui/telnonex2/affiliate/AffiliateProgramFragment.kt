@@ -69,6 +69,7 @@ import affiliate.dashboard.OrdersEarnings
 import affiliate.dashboard.ShortUrl
 import affiliate.payment.ui.AffiliateProgramFragmentArgs
 import affiliate.payment.ui.ProgramLoadStateHandler
+import affiliate.payment.ui.UrlTextWatcher
 import kotlinx.android.synthetic.main.fragment_affiliate_dashboard.*
 import kotlinx.coroutines.launch
 
@@ -235,19 +236,7 @@ class AffiliateProgramFragment :
         AnalyticsDispatcher.dispatch(
             arrayListOf<AnalyticsEvent>(adobeEvent, AnalyticsEvent.FacebookEvent(facebookEvent))
         )
-        tietMyGlammUrl?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-            override fun afterTextChanged(s: Editable?) {
-                if (s.isNullOrEmpty()) {
-                    resetUrlField()
-                } else {
-                    setUrlFieldArrowGradient()
-                }
-            }
-        })
+        tietMyGlammUrl?.addTextChangedListener(UrlTextWatcher(this))
     }
 
     private fun copyToClipboard(text: String) {
@@ -364,7 +353,7 @@ class AffiliateProgramFragment :
             .setDuration(200).start()
     }
 
-    private fun resetUrlField() {
+    fun resetUrlField() {
         hideCampaignLink()
         tvErrorUrl?.visibility = View.INVISIBLE
         val editText = tietMyGlammUrl
@@ -379,7 +368,7 @@ class AffiliateProgramFragment :
         }
     }
 
-    private fun setUrlFieldArrowGradient() {
+    fun setUrlFieldArrowGradient() {
         val editText = tietMyGlammUrl
         editText?.setCompoundDrawablesWithIntrinsicBounds(
             0, 0,
