@@ -24,14 +24,15 @@ import app.home.ViewIds
 import app.offers.ui.TaggedProductAdapter
 import app.poll.adapter.BindingViewHolder
 import app.poll.adapter.VideoPostViewHolder
-import app.ui.binding.ItemCommentBinding
-import app.ui.binding.ItemSocialBinding
+import app.ui.binding.FeedItemBaseBinding
+import app.ui.binding.ItemHeaderBinding2
 import app.banking.DebouncedClickListener
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.ui.PlayerView
 import com.telnonex.R
 import com.telnonex.ui.VideoPlayerActivity
-import e.k.a.c.t1
+import com.google.android.exoplayer2.SimpleExoPlayer
+import timber.log.Timber
 import im.getsocial.sdk.Communities
 import im.getsocial.sdk.GetSocialError
 import java.util.regex.Pattern
@@ -42,7 +43,7 @@ import java.util.regex.Pattern
  */
 class PostFeedAdapter(
     private val postInteractor: AppContract,
-    private val player: t1?,
+    private val player: SimpleExoPlayer?,
     val isGroupFeed: Boolean
 ) :
     ListAdapter<PostData, RecyclerView.ViewHolder>(PostDiffCallbacks.POST_DIFF_CALLBACK) {
@@ -72,9 +73,9 @@ class PostFeedAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is VideoPostViewHolder) {
-            holder.itemView.findViewById<TextView>(ViewIds.tv_is_featured_badge)
+            holder.itemView.findViewById<TextView>(ViewIds.tv_is_featured_badge)!!
                 .setText(holder.itemView.context.getString(R.string.is_featured_badge))
-            holder.itemView.findViewById<TextView>(ViewIds.txtCommentPost)
+            holder.itemView.findViewById<TextView>(ViewIds.txtCommentPost)!!
                 .setText(holder.itemView.context.getString(R.string.comments))
             // Captured once for the listeners below; the like and edit handlers instead call
             // getItem(position) at click time, so they see whatever sits at that position after a
@@ -85,7 +86,7 @@ class PostFeedAdapter(
             // With no tagged products the adapter is left unset, so a recycled holder can keep the
             // previous post's product row.
             if (taggedProducts != null && taggedProducts.isNotEmpty()) {
-                holder.itemView.findViewById<RecyclerView>(ViewIds.rvProductsAddedToPost)
+                holder.itemView.findViewById<RecyclerView>(ViewIds.rvProductsAddedToPost)!!
                     .setLayoutManager(
                         LinearLayoutManager(
                             holder.itemView.context,
@@ -93,8 +94,8 @@ class PostFeedAdapter(
                             false
                         )
                     )
-                u.a.a.a("Number of Products --> " + taggedProducts.size)
-                holder.itemView.findViewById<RecyclerView>(ViewIds.rvProductsAddedToPost)
+                Timber.d("Number of Products --> " + taggedProducts.size)
+                holder.itemView.findViewById<RecyclerView>(ViewIds.rvProductsAddedToPost)!!
                     .setAdapter(TaggedProductAdapter(taggedProducts, postInteractor))
             }
             val itemView = holder.itemView
@@ -102,19 +103,19 @@ class PostFeedAdapter(
                 // A video post first shows its still image with a play button; the player view
                 // stays hidden until playback is requested in playVideo.
                 if (hasVideos) {
-                    itemView.findViewById<PlayerView>(ViewIds.iv_post_video)
+                    itemView.findViewById<PlayerView>(ViewIds.iv_post_video)!!
                         .setVisibility(View.GONE)
-                    itemView.findViewById<ImageView>(ViewIds.iv_postimage).setVisibility(View.VISIBLE)
-                    itemView.findViewById<ImageView>(ViewIds.playButton).setVisibility(View.VISIBLE)
+                    itemView.findViewById<ImageView>(ViewIds.iv_postimage)!!.setVisibility(View.VISIBLE)
+                    itemView.findViewById<ImageView>(ViewIds.playButton)!!.setVisibility(View.VISIBLE)
                     with(
-                        Glide.with(itemView.findViewById<ImageView>(ViewIds.iv_postimage).context)
+                        Glide.with(itemView.findViewById<ImageView>(ViewIds.iv_postimage)!!.context)
                             .load(imageUrlsJoined.orEmpty())
-                    ) { into(itemView.findViewById<ImageView>(ViewIds.iv_postimage)) }
+                    ) { into(itemView.findViewById<ImageView>(ViewIds.iv_postimage)!!) }
                     // Without a player instance neither play nor image tap is wired here, and the
                     // image tap handler set further down applies instead.
                     player?.let { player ->
                         val uri = Uri.parse(videoUrlsJoined)
-                        itemView.findViewById<ImageView>(ViewIds.playButton).setOnClickListener { clicked ->
+                        itemView.findViewById<ImageView>(ViewIds.playButton)!!.setOnClickListener { clicked ->
                             onPostMediaClick(
                                 postData,
                                 this@PostFeedAdapter,
@@ -129,7 +130,7 @@ class PostFeedAdapter(
                         }
                         // This listener is replaced a few lines below by PostImageClickListener,
                         // which is the one that takes effect for the image.
-                        itemView.findViewById<ImageView>(ViewIds.iv_postimage)
+                        itemView.findViewById<ImageView>(ViewIds.iv_postimage)!!
                             .setOnClickListener { clicked ->
                                 onPostImageClick(
                                     postData,
@@ -145,23 +146,23 @@ class PostFeedAdapter(
                             }
                     }
                 } else if (hasImages) {
-                    itemView.findViewById<ImageView>(ViewIds.iv_postimage).setVisibility(View.VISIBLE)
-                    itemView.findViewById<PlayerView>(ViewIds.iv_post_video)
+                    itemView.findViewById<ImageView>(ViewIds.iv_postimage)!!.setVisibility(View.VISIBLE)
+                    itemView.findViewById<PlayerView>(ViewIds.iv_post_video)!!
                         .setVisibility(View.GONE)
                 } else {
-                    itemView.findViewById<ImageView>(ViewIds.iv_postimage).setVisibility(View.GONE)
-                    itemView.findViewById<PlayerView>(ViewIds.iv_post_video)
+                    itemView.findViewById<ImageView>(ViewIds.iv_postimage)!!.setVisibility(View.GONE)
+                    itemView.findViewById<PlayerView>(ViewIds.iv_post_video)!!
                         .setVisibility(View.GONE)
                 }
             }
 
-            holder.itemView.findViewById<LinearLayout>(ViewIds.likeLayout)
+            holder.itemView.findViewById<LinearLayout>(ViewIds.likeLayout)!!
                 .setOnClickListener { clicked -> onLikeClick(this, position, clicked) }
 
 
             // The post-level comment action passes no prefix and no user id, unlike the reply on a
             // comment which prefills "@username ".
-            holder.itemView.findViewById<LinearLayout>(ViewIds.commentLayout)
+            holder.itemView.findViewById<LinearLayout>(ViewIds.commentLayout)!!
                 .setOnClickListener(object :
                     DebouncedClickListener() {
                     override fun onClicked(v: View) {
@@ -170,16 +171,16 @@ class PostFeedAdapter(
                     }
                 })
 
-            holder.itemView.findViewById<ImageView>(ViewIds.ivAction)
+            holder.itemView.findViewById<ImageView>(ViewIds.ivAction)!!
                 .setOnClickListener(object :
                     DebouncedClickListener() {
                     override fun onClicked(v: View) {
-                        postInteractor.onEditPost(getItem(position))
+                        postInteractor.onPostClicked(getItem(position))
                     }
                 })
 
             // Set last, so it overrides the video-branch image listener above for every post.
-            holder.itemView.findViewById<ImageView>(ViewIds.iv_postimage)
+            holder.itemView.findViewById<ImageView>(ViewIds.iv_postimage)!!
                 .setOnClickListener(
                     PostImageClickListener(
                         postData,
@@ -203,7 +204,7 @@ class PostFeedAdapter(
                         override fun onClick(view: View) {
                             // Skips the leading '#', so the tag text alone is passed on; for
                             // "#cat_2" this opens "cat_2".
-                            postInteractor.openLink(content.subSequence(startIndex + 1, endIndex).toString())
+                            postInteractor.onHashTagClicked(content.subSequence(startIndex + 1, endIndex).toString())
 
                         }
 
@@ -246,9 +247,9 @@ class PostFeedAdapter(
                 }
                 // LinkMovementMethod is needed for ClickableSpan clicks to reach onClick; text
                 // without spans is still routed through it.
-                holder.itemView.findViewById<TextView>(ViewIds.tvFeedContent).setText(content)
-                holder.itemView.findViewById<TextView>(ViewIds.tvFeedContent).setClickable(true)
-                holder.itemView.findViewById<TextView>(ViewIds.tvFeedContent)
+                holder.itemView.findViewById<TextView>(ViewIds.tvFeedContent)!!.setText(content)
+                holder.itemView.findViewById<TextView>(ViewIds.tvFeedContent)!!.setClickable(true)
+                holder.itemView.findViewById<TextView>(ViewIds.tvFeedContent)!!
                     .setMovementMethod(LinkMovementMethod.getInstance())
             }
         } else if (holder is BindingViewHolder) {
@@ -257,7 +258,7 @@ class PostFeedAdapter(
             val commentData = this.getItem(position)
             val commentBinding = holder.binding
             commentBinding.setViewModel(commentData)
-            holder.itemView.findViewById<TextView>(ViewIds.txtLikeComment)
+            holder.itemView.findViewById<TextView>(ViewIds.txtLikeComment)!!
                 .setOnClickListener(object : DebouncedClickListener() {
                     override fun onClicked(v: View) {
                         // A null like state means nothing is sent; otherwise the interactor is
@@ -268,36 +269,36 @@ class PostFeedAdapter(
                             postInteractor.onLikeToggled(!liked, getItem(position), true)
                             if (!liked) {
                                 val successListener: () -> Unit = {
-                                    u.a.a.a(getItem(position).postId + " liked " + !liked + " successfully")
+                                    Timber.d(getItem(position).postId + " liked " + !liked + " successfully")
                                 }
                                 val failureListener: (GetSocialError) -> Unit = {
-                                    u.a.a.a(getItem(position).postId + " liked " + !liked + " failure")
+                                    Timber.d(getItem(position).postId + " liked " + !liked + " failure")
                                 }
                                 // The callbacks only log; a failed reaction does not roll back the
                                 // state already reported through onLikeToggled.
                                 Communities.addReaction("like", getItem(position).postId, successListener, failureListener)
                             } else {
                                 val successListener: () -> Unit = {
-                                    u.a.a.a(getItem(position).postId + " unliked " + !liked + " successfully")
+                                    Timber.d(getItem(position).postId + " unliked " + !liked + " successfully")
                                 }
                                 val failureListener: (GetSocialError) -> Unit = {
-                                    u.a.a.a(getItem(position).postId + " unliked " + !liked + " failure")
+                                    Timber.d(getItem(position).postId + " unliked " + !liked + " failure")
                                 }
                                 Communities.removeReaction("like", getItem(position).postId, successListener, failureListener)
                             }
                         }
                     }
                 })
-            holder.itemView.findViewById<TextView>(ViewIds.txtComment)
+            holder.itemView.findViewById<TextView>(ViewIds.txtComment)!!
                 .setText(holder.itemView.context.getString(R.string.comment))
-            holder.itemView.findViewById<TextView>(ViewIds.txtComment)
+            holder.itemView.findViewById<TextView>(ViewIds.txtComment)!!
                 .setOnClickListener(object : DebouncedClickListener() {
                     override fun onClicked(v: View) {
                         // Replies start prefilled with "@username " so the reply addresses the
                         // comment's author.
                         postInteractor.commentOn(
                             "@" + getItem(position).username + " ",
-                            getItem(position).socialUserId
+                            getItem(position).getSocialUserId
                         )
                     }
                 })
@@ -314,7 +315,7 @@ class PostFeedAdapter(
                     content.setSpan(object :
                         ClickableSpan() {
                         override fun onClick(view: View) {
-                            postInteractor.openLink(content.subSequence(startIndex + 1, endIndex).toString())
+                            postInteractor.onHashTagClicked(content.subSequence(startIndex + 1, endIndex).toString())
                         }
 
                         override fun updateDrawState(ds: TextPaint) {
@@ -352,9 +353,9 @@ class PostFeedAdapter(
                     )
                 }
 
-                holder.itemView.findViewById<TextView>(ViewIds.txtCommentText).setText(content)
-                holder.itemView.findViewById<TextView>(ViewIds.txtCommentText).setClickable(true)
-                holder.itemView.findViewById<TextView>(ViewIds.txtCommentText)
+                holder.itemView.findViewById<TextView>(ViewIds.txtCommentText)!!.setText(content)
+                holder.itemView.findViewById<TextView>(ViewIds.txtCommentText)!!.setClickable(true)
+                holder.itemView.findViewById<TextView>(ViewIds.txtCommentText)!!
                     .setMovementMethod(LinkMovementMethod.getInstance())
             }
         }
@@ -367,7 +368,7 @@ class PostFeedAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
       return when(viewType){
             postViewType -> {
-                val binding = DataBindingUtil.inflate<ItemSocialBinding>(
+                val binding = DataBindingUtil.inflate<FeedItemBaseBinding>(
                     LayoutInflater.from(parent.context),
                     R.layout.item_social,
                     parent,
@@ -376,7 +377,7 @@ class PostFeedAdapter(
                 VideoPostViewHolder(binding)
             }
             commentViewType -> {
-                val binding = DataBindingUtil.inflate<ItemCommentBinding>(
+                val binding = DataBindingUtil.inflate<ItemHeaderBinding2>(
                     LayoutInflater.from(parent.context),
                     R.layout.item_comment,
                     parent,
@@ -385,7 +386,7 @@ class PostFeedAdapter(
                 BindingViewHolder(binding)
             }
             else -> {
-                val binding = DataBindingUtil.inflate<ItemCommentBinding>(
+                val binding = DataBindingUtil.inflate<ItemHeaderBinding2>(
                     LayoutInflater.from(parent.context),
                     R.layout.item_comment,
                     parent,
@@ -401,11 +402,11 @@ class PostFeedAdapter(
      * Hands the uri and position to the interactor, then swaps the still image and play button for
      * the player view and attaches the shared player to it.
      */
-    private fun playVideo(uri: Uri, player: t1?, itemView: View, position: Int) {
-      postInteractor.openMedia(uri,position)
+    private fun playVideo(uri: Uri, player: SimpleExoPlayer?, itemView: View, position: Int) {
+      postInteractor.onVideoPicked(uri,position)
         itemView.findViewById<PlayerView>(R.id.iv_post_video)?.setVisibility(View.VISIBLE)
-        itemView.findViewById<ImageView>(ViewIds.iv_postimage).setVisibility(View.GONE)
-        itemView.findViewById<ImageView>(ViewIds.playButton).setVisibility(View.GONE)
+        itemView.findViewById<ImageView>(ViewIds.iv_postimage)!!.setVisibility(View.GONE)
+        itemView.findViewById<ImageView>(ViewIds.playButton)!!.setVisibility(View.GONE)
         itemView.findViewById<PlayerView>(R.id.iv_post_video)?.setPlayer(player);
     }
 
@@ -432,7 +433,7 @@ class PostFeedAdapter(
             postData: PostData,
             adapter: PostFeedAdapter,
             uri: Uri,
-            player: t1?,
+            player: SimpleExoPlayer?,
             itemView: View,
             position: Int,
             clicked: View
@@ -456,7 +457,7 @@ class PostFeedAdapter(
             postData: PostData,
             adapter: PostFeedAdapter,
             uri: Uri,
-            player: t1?,
+            player: SimpleExoPlayer?,
             itemView: View,
             position: Int,
             clicked: View

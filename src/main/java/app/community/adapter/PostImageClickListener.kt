@@ -26,12 +26,12 @@ class PostImageClickListener(
             // The tracked screen name depends on whether the feed belongs to a group.
             if (adapter.isGroupFeed) {
                 AnalyticsHelper.trackPageView(
-                    Screens.GROUPS_VIEW_POST_IMAGE.getScreenName(),
+                    Screens.GROUPS_VIEW_POST_IMAGE.screenName,
                     null
                 )
             } else {
                 AnalyticsHelper.trackPageView(
-                    Screens.BEAUTY_CREATOR_VIEW_POST_IMAGE.getScreenName(),
+                    Screens.BEAUTY_CREATOR_VIEW_POST_IMAGE.screenName,
                     null
                 )
             }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.amulyakhare.textdrawable.TextDrawable
 import com.amulyakhare.textdrawable.util.ColorGenerator
 import com.telnonex.R
-import kotlinx.android.synthetic.main.item_users_suggestion.view.*
+import android.widget.TextView
 
 class UsersListAdapter(
     val items: List<Pair<String, String>>,
@@ -21,14 +21,14 @@ class UsersListAdapter(
         val viewHolder = holder as SuggestionViewHolder
         val item = items[position]
         with(viewHolder.itemView) {
-            tvTitle.text = item.first
+            findViewById<TextView>(R.id.tvTitle)!!.text = item.first
             setOnClickListener { callback(item) }
 
             // The colour is derived from the name, so the same name always gets the same colour.
             // An empty name gives an empty letter, and the letter keeps its case.
             val drawable = TextDrawable.builder()
                 .buildRound(item.first.firstOrNull()?.toString() ?: "", ColorGenerator.DEFAULT.getColor(item.first))
-            ivImage.background = drawable
+            findViewById<View>(R.id.ivImage)!!.background = drawable
         }
     }
 

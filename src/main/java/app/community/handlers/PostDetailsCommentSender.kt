@@ -66,7 +66,7 @@ class PostDetailsCommentSender(private val fragment: PostDetailsFragment) : Debo
                     Result.Status.SUCCESS, newPosts, null, null
                 )
             }
-            viewModel.loadPostComments(
+            viewModel.getPostComments(
                 postIdVal,
                 PostDetailsScrollToEndAction(fragment)
             )
@@ -103,12 +103,12 @@ class PostDetailsCommentSender(private val fragment: PostDetailsFragment) : Debo
             ActivityContent.createWithText(text),
             PostActivityTarget.comment(postId),
             {
-                postViewModel.onCommentPosted(
-                    reloadComments, it
+                CommunityViewModel.onCommentPosted(
+                    reloadComments, postViewModel, it
                 )
             },
             {
-                postViewModel.onCommentFailed(
+                CommunityViewModel.onCommentFailed(
                     reloadComments, it
                 )
             }

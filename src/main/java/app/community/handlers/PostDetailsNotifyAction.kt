@@ -19,7 +19,7 @@ class PostDetailsNotifyAction(
         fragment.getPostViewModelOf()
             ?.let { postViewModel ->
                 postViewModel.userProfileHelper?.let { userHelper ->
-                    userHelper.upsertPostAction(action, postId = postId, notify = true)
+                    userHelper.upsertPostAction(action, postId = postId, interacted = true)
                 }
             }
     }

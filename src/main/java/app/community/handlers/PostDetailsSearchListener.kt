@@ -10,7 +10,7 @@ class PostDetailsSearchListener(
     private val fragment: PostDetailsFragment
 ) : SearchListener {
     override fun onSearch(query: String) {
-        fragment.searchUsers(query)
+        PostDetailsFragment.searchUsers(fragment, query)
     }
 
 }

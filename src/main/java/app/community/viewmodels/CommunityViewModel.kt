@@ -25,6 +25,7 @@ import com.telnonex.network.Client
 import im.getsocial.sdk.Communities
 import im.getsocial.sdk.GetSocial
 import im.getsocial.sdk.GetSocialError
+import im.getsocial.sdk.common.PagingQuery
 import im.getsocial.sdk.common.PagingResult
 import im.getsocial.sdk.communities.GetSocialActivity
 import im.getsocial.sdk.communities.Group
@@ -32,6 +33,7 @@ import im.getsocial.sdk.communities.RemoveActivitiesQuery
 import im.getsocial.sdk.communities.ReportingReason
 import im.getsocial.sdk.communities.User
 import im.getsocial.sdk.communities.UserUpdate
+import im.getsocial.sdk.communities.UsersQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -271,6 +273,11 @@ class CommunityViewModel(
      * Null means no operation has reported yet; setValue must be called on the main thread.
      */
     var operationResult = MutableLiveData<Boolean?>(null)
+    /** Finds the users whose names match the query, for the mention suggestions. */
+    fun searchUsers(query: String, callback: (List<Pair<String, String>>) -> Unit) {
+        Communities.getUsers(PagingQuery(UsersQuery.find(query)), { onUsersLoaded(callback, it) }, { onUsersLoadFailed(callback, it) })
+    }
+
     fun setLoading(boolean: Boolean) {
         operationResult.setValue(boolean)
     }

@@ -21,6 +21,10 @@ import com.telnonex.R
 import im.getsocial.sdk.Communities
 import im.getsocial.sdk.communities.ActivityContent
 import im.getsocial.sdk.communities.PostActivityTarget
+import im.getsocial.sdk.communities.CommunitiesEntityType
+import im.getsocial.sdk.internal.c.bootstrap.EventBus
+import im.getsocial.sdk.internal.c.bootstrap.Inject
+import im.getsocial.sdk.internal.server.LocalCommunityServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -130,12 +134,28 @@ class CommunityFeedTest {
         assertNull(row(again, "Best primer under 500?"))
     }
 
-    @Test
-    fun postWithAHashtagShowsInItsHashtagFeed() {
-        val home = home("9876500103")
+    /** The SDK's server stand-in, with a topic that members post in (its operator makes topics). */
+    private fun sdkServer(): LocalCommunityServer =
+        SdkServer().also { EventBus.inject(it) }.server!!.also { it.addTopic("looks", "Looks") }
+
+    class SdkServer {
+        @field:Inject
+        @JvmField
+        var server: LocalCommunityServer? = null
+    }
+
+    private fun post(text: String) {
         var posted = false
-        Communities.postActivity(ActivityContent.createWithText("Loving this #glowup look"), PostActivityTarget.timeline(), { posted = true }, { throw AssertionError(it.message) })
+        Communities.postActivity(ActivityContent.createWithText(text), PostActivityTarget.topic("looks"), { posted = true }, { throw AssertionError(it.message) })
         assertTrue(idleUntil { posted })
+    }
+
+    @Test
+    fun postShowsInTheFeedAndInItsHashtagFeed() {
+        val home = home("9876500103")
+        sdkServer()
+        post("Loving this #glowup look")
+        rowShown(feed(home).requireView().findViewById(R.id.rvCommunity)!!, "Loving this #glowup look")
         home.navController.navigate(R.id.action_beatyCreatorProfile_to_hashtagPostsFragment, bundleOf("hashtag" to "glowup"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.hashtagPostsFragment, home.navController.currentDestination!!.id)
@@ -143,6 +163,34 @@ class CommunityFeedTest {
         rowShown(list, "Loving this #glowup look")
         save(shown(home).requireView(), "community_hashtag")
         assertNull(row(list, "Which shade for tonight?"))
+    }
+
+    @Test
+    fun commentWithAMentionIsPostedAndShown() {
+        val home = home("9876500107")
+        val server = sdkServer()
+        val priya = synchronized(server) { server.createUser().apply { displayName = "Priya Rao" } }
+        post("Smoky eyes for tonight")
+        rowShown(feed(home).requireView().findViewById(R.id.rvCommunity)!!, "Smoky eyes for tonight").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.postDetailsFragment, home.navController.currentDestination!!.id)
+        val details = shown(home).requireView()
+        val comments = details.findViewById<RecyclerView>(R.id.rvPostDetail)!!
+        rowShown(comments, "Smoky eyes for tonight")
+        val field = details.findViewById<EditText>(R.id.etxtComment)!!
+        field.text.append("Love it @Pri")
+        val users = details.findViewById<RecyclerView>(R.id.rv_users_list)!!
+        rowShown(users, "Priya Rao").performClick()
+        assertEquals("Love it @Priya Rao ", field.text.toString())
+        save(details, "community_post_mention")
+        details.findViewById<View>(R.id.txtPostComment)!!.performClick()
+        val comment = rowShown(comments, "Love it @Priya Rao")
+        save(details, "community_post_details")
+        val mention = synchronized(server) { server.activities.values.single { it.targetType == CommunitiesEntityType.ACTIVITY.value && it.authorId != priya.id }.mentions.single() }
+        assertEquals(priya.id, mention.id)
+        assertEquals(8 to 18, mention.start to mention.end)
+        assertTrue(texts(comment).contains("Love it @Priya Rao"))
+        assertTrue(idleUntil { community.credits("9876500107").any { it.startsWith("comment-on-a-community-post|") } })
     }
 
     @Test

@@ -11,7 +11,9 @@ import im.getsocial.sdk.internal.api.hades.LatencyRecord;
 import im.getsocial.sdk.internal.entity.EntityReference;
 import im.getsocial.sdk.internal.entity.Identity2;
 import im.getsocial.sdk.internal.entity.InternalActivityContent;
+import im.getsocial.sdk.internal.entity.InternalActionType;
 import im.getsocial.sdk.internal.entity.InternalMention;
+import im.getsocial.sdk.internal.entity.InternalSettings;
 import im.getsocial.sdk.internal.entity.InternalTopic;
 import im.getsocial.sdk.internal.entity.InternalUser;
 import im.getsocial.sdk.internal.entity.PrivateUser2;
@@ -163,6 +165,26 @@ public class LocalCommunityServer {
         user.displayName = "User " + user.id.substring(0, 6);
         users.put(user.id, user);
         return user;
+    }
+
+    /**
+     * Creates a topic, as the app's operator does on the server's dashboard (no client call makes one);
+     * every member may post in it, comment and react.
+     */
+    public synchronized InternalTopic addTopic(String id, String title) {
+        InternalTopic topic = new InternalTopic();
+        topic.id = id;
+        topic.titles = new HashMap<>();
+        topic.titles.put("en", title);
+        topic.createdAt = now();
+        topic.updatedAt = topic.createdAt;
+        topic.settings = new InternalSettings();
+        topic.settings.actionFlags = new HashMap<>();
+        for (InternalActionType action : InternalActionType.values()) {
+            topic.settings.actionFlags.put(action.value, true);
+        }
+        topics.put(id, topic);
+        return topic;
     }
 
     /** The user id that a full user id ("id", or "providerId:providerUserId") names, or null. */

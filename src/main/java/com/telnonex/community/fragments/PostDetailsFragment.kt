@@ -34,7 +34,6 @@ import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsHelper
 import app.analytics2.TrackEvent
 import app.analytics2.AdobeTrackActionEvent
-import app.analytics2.TrackActionEvent
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -68,7 +67,7 @@ class PostDetailsFragment : ShareSheetBase() {
     /**
      * Scoped to this fragment, so comments are reloaded for each new instance.
      */
-    private val detailsViewModel: PostDetailsViewModel by lazy {
+    val detailsViewModel: PostDetailsViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(PostDetailsViewModel::class.java)
     }
 
@@ -82,10 +81,10 @@ class PostDetailsFragment : ShareSheetBase() {
 
     private var player: SimpleExoPlayer? = null
     private var playingIndex: Int? = null
-    private val navArgs: PostDetailsFragmentArgs by navArgs()
+    val navArgs: PostDetailsFragmentArgs by navArgs()
     lateinit var mentions: MentionsHelper
-    private var usersAdapter: UsersListAdapter? = null
-    private var mentionPairs: ArrayList<Pair<String, String>> = arrayListOf()
+    var usersAdapter: UsersListAdapter? = null
+    var mentionPairs: ArrayList<Pair<String, String>> = arrayListOf()
     private var focusCommentOnLoad = false
     private var posts: List<PostData> = arrayListOf()
 
@@ -127,7 +126,7 @@ class PostDetailsFragment : ShareSheetBase() {
 
         fun handleNotifications(
             postDetailFragment: PostDetailsFragment,
-            interactionModelsList: MutableList<PostLikeInteractorModel>?
+            interactionModelsList: List<PostLikeInteractorModel>?
         ) {
             // A null list is ignored; an empty list does nothing.
             interactionModelsList?.forEach {
@@ -167,6 +166,7 @@ class PostDetailsFragment : ShareSheetBase() {
                         PostDetailsNotifyAction(fragment, action, postId)
                     )
                 }
+                else -> {}
             }
         }
 
@@ -181,6 +181,15 @@ class PostDetailsFragment : ShareSheetBase() {
             postCommunityViewModel.searchUsers(query, postDetailsOnActionDispatcher)
         }
         }
+    }
+
+    fun getPostViewModelOf(): CommunityViewModel? = postViewModel
+
+    fun getAdapterOf(): PostFeedAdapter = adapter
+
+    /** Loads the post and its comments again. */
+    fun reloadComments() {
+        detailsViewModel.getPostComments(navArgs.postId ?: "") {}
     }
 
     override fun commentOn(
@@ -215,15 +224,14 @@ class PostDetailsFragment : ShareSheetBase() {
         // other observers are told about the like.
         postViewModel?.toggleLike(postData, like) {
             view?.findViewById<View>(R.id.progress_bar)?.visibility = View.GONE
-            detailsViewModel.loadPostComments(
+            detailsViewModel.getPostComments(
                 navArgs.postId ?: ""
             ) {}
             postViewModel?.userProfileHelper?.let {
                 it.upsertPostAction(
                     CommunityHelper.PostAction.LIKE,
                     postData,
-                    interacted = like,
-                    notifyObservers = true
+                    interacted = like
                 )
             }
         }
@@ -276,7 +284,7 @@ class PostDetailsFragment : ShareSheetBase() {
         bottomSheet.arguments = bound
 
         bottomSheet.show(currentActivity.supportFragmentManager, bottomSheet.tag)
-        bottomSheet.setActionListener(object : CommunityHelper.ItemSelectionListener {
+        bottomSheet.actionListener = (object : CommunityHelper.ItemSelectionListener {
             override fun onItemSelected(itemId: Int) {
                 // itemId indexes socialMediaList, so the sheet must list its items in the same
                 // order they were added here; an out-of-range id throws.
@@ -322,7 +330,7 @@ class PostDetailsFragment : ShareSheetBase() {
         super.onCreate(savedInstanceState)
         // Loading starts in onCreate, before the view exists; the result is observed in
         // onViewCreated and shown once the view is ready.
-        detailsViewModel.loadPostComments(navArgs.postId ?: "") {}
+        detailsViewModel.getPostComments(navArgs.postId ?: "") {}
         setToolbarVisible(false)
         // navArgs.isComment decides whether the comment box gets focus after the first load.
         focusCommentOnLoad = navArgs.isComment
@@ -423,7 +431,7 @@ class PostDetailsFragment : ShareSheetBase() {
         // Tag and name are built from the same parts, so they are always equal.
         val eventTag = buildEventTag(arrayListOf("beauty creator", "community", "feed", "post", "view product"))
         val eventName = buildEventTag(arrayListOf("beauty creator", "community", "feed", "post", "view product"))
-        val adobeTags = AnalyticsEvent(
+        val adobeTags = AdobeTrackActionEvent(
             eventTag,
             eventName,
             "View Product",
@@ -434,10 +442,10 @@ class PostDetailsFragment : ShareSheetBase() {
             "beauty creator",
             ""
         )
-        Timber.d("${TrackActionEvent::class.java.simpleName}:logOnClick:adobeOnClick:$adobeTags")
+        Timber.d("${TrackEvent.TrackActionEvent::class.java.simpleName}:logOnClick:adobeOnClick:$adobeTags")
 
         AnalyticsDispatcher.dispatch(
-            arrayListOf<TrackEvent>(TrackEvent.Adobe(AdobeTrackActionEvent(adobeTags)))
+            arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(TrackEvent.TrackActionEvent(adobeTags)))
         )
 
         super.openProductLink(product)

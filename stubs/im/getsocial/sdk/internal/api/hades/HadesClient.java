@@ -880,7 +880,8 @@ public class HadesClient {
                     return false;
                 }
             } else if (record.targetType != entity.type
-                    || (entity.type != APP && entity.id != null && !entity.id.equals(record.targetId))) {
+                    || (entity.type != APP && entity.id != null && !entity.id.isEmpty() && !entity.id.equals(record.targetId))) {
+                // An entity with no id (all topics) takes every activity of its type.
                 return false;
             }
         } else if (record.targetType == ACTIVITY) {
@@ -998,19 +999,28 @@ public class HadesClient {
         }
     }
 
+    /** Each "@userId" in the text becomes "@displayName", kept as a mention of that user. */
     private void findMentions(LocalCommunityServer.ActivityRecord record) {
         record.mentions.clear();
         Matcher matcher = MENTION.matcher(text(record));
+        StringBuilder text = new StringBuilder();
+        int from = 0;
         while (matcher.find()) {
             String userId = server.resolve(matcher.group(1));
             if (userId != null) {
+                text.append(text(record), from, matcher.start());
                 InternalMention mention = new InternalMention();
-                mention.start = matcher.start();
-                mention.end = matcher.end();
+                mention.start = text.length();
+                text.append('@').append(server.users.get(userId).displayName);
+                mention.end = text.length();
                 mention.id = userId;
                 mention.type = InternalMentionType.USER.value;
                 record.mentions.add(mention);
+                from = matcher.end();
             }
+        }
+        if (!record.mentions.isEmpty()) {
+            record.contents.values().iterator().next().text = text.append(text(record).substring(from)).toString();
         }
     }
 
