@@ -1,7 +1,7 @@
 package im.getsocial.sdk.internal.c.bootstrap;
 
 import im.getsocial.sdk.actions.ActionListener;
-import im.getsocial.sdk.actions.internal.DefaultActionListener;
+import im.getsocial.sdk.actions.handlers.BuiltInActionHandler;
 import im.getsocial.sdk.internal.async.execution.TaskRunner;
 import im.getsocial.sdk.internal.async.execution.TaskRunners;
 import im.getsocial.sdk.internal.core.AppConfig;
@@ -11,6 +11,7 @@ import im.getsocial.sdk.internal.core.ThreadPoster;
 import im.getsocial.sdk.internal.core.UserStorage;
 import im.getsocial.sdk.internal.core.config.AppIdStore;
 import im.getsocial.sdk.internal.core.rpc.client.HadesClientFactory;
+import im.getsocial.sdk.iap.internal.service.ValidationService;
 import im.getsocial.sdk.iap.state.ValidationState;
 import im.getsocial.sdk.internal.time.TimestampHolder;
 import im.getsocial.sdk.invites.deeplink.DeepLinkReferralManager;
@@ -23,6 +24,7 @@ import im.getsocial.sdk.internal.c.c.Initializer;
 import im.getsocial.sdk.internal.c.f.Acquisition2;
 import im.getsocial.sdk.internal.c.f.MobileSdk2;
 import im.getsocial.sdk.internal.core.AndroidSessionTracker;
+import im.getsocial.sdk.internal.core.PurchaseTracker;
 import im.getsocial.sdk.internal.core.network.AcquisitionStatus;
 import im.getsocial.sdk.internal.core.queue.TaskQueue;
 import im.getsocial.sdk.internal.polling.Poller;
@@ -84,15 +86,16 @@ public final class CoreModules {
         }
 
         if (componentContainer.isAvailable(ActionListener.class, "core_action_listener")) {
-            componentContainer.bind(ActionListener.class, "core_action_listener", DefaultActionListener.class);
+            componentContainer.bind(ActionListener.class, "core_action_listener", BuiltInActionHandler.class);
         }
 
         // The components that the SDK's classes inject under their own names, and the server they talk to.
         bind(componentContainer, PollingService.class, Poller.class);
+        bind(componentContainer, AndroidSessionTracker.class, PurchaseTracker.class);
         for (final Class cls : new Class[]{LocalCommunityServer.class, AcquisitionStatus.class, Executor2.class,
                 TaskQueue.class, im.getsocial.sdk.internal.core.listeners.TaskQueue.class, Initializer.class,
                 Acquisition2.class, MobileSdk2.class, NotificationRepository.class, PushNotificationRepository.class,
-                NotificationStatusStore.class, AndroidSessionTracker.class, AnalyticsEventTracker.class,
+                NotificationStatusStore.class, ValidationService.class, AnalyticsEventTracker.class,
                 AnalyticsQueue.class, im.getsocial.sdk.internal.communities.service.CommunitiesService.class}) {
             bind(componentContainer, cls, cls);
         }
