@@ -245,4 +245,19 @@ class AffiliateDashboardTest {
         assertTrue(idleUntil { history().findViewById<View>(ViewIds.emptyState)?.visibility == View.VISIBLE })
         assertEquals(home.getString(R.string.no_records_found_affiliate_title), history().findViewById<TextView>(ViewIds.tvEmptyTitle)!!.text.toString())
     }
+
+    @Test
+    fun viewAllListsEachPayoutWithItsPeriod() {
+        val number = "9876500208"
+        AppRun.backend.addUser(number, "Asha")
+        affiliate.addPayout(number, 150000.0, 2, "2021-04-01", "2021-04-30")
+        affiliate.addPayout(number, 90000.0, 1, "2021-05-01", "2021-05-31")
+        val home = dashboard(number)
+        assertTrue(idleUntil { home.rows(R.id.rv_recent_payout) == 2 })
+        home.findViewById<View>(R.id.tvViewAll)!!.performClick()
+        assertTrue(idleUntil { home.findViewById<RecyclerView>(R.id.rvPayouts)?.adapter?.itemCount == 2 })
+        val shown = home.findViewById<View>(R.id.rvPayouts)!!.all(TextView::class.java).joinToString("|") { it.text }
+        assertTrue(shown, shown.contains("01 Apr 2021") && shown.contains("31 May 2021"))
+        AppRun.png(home.window.decorView, "affiliate_payouts")
+    }
 }
