@@ -10,7 +10,6 @@ import im.getsocial.sdk.invites.InviteContent;
 import im.getsocial.sdk.invites.ReferralDataListener;
 import im.getsocial.sdk.invites.ReferralUser;
 import im.getsocial.sdk.invites.ReferralUsersQuery;
-import im.getsocial.sdk.invites.plugin.InviteChannelPluginAdapter;
 import im.getsocial.sdk.invites.sending.AvailableChannelsFetcher;
 import im.getsocial.sdk.invites.sending.ChannelValidator;
 import im.getsocial.sdk.invites.sending.InviteBuilder;
@@ -31,16 +30,15 @@ public final class Invites {
     }
 
     public static boolean registerPlugin(InviteChannelPlugin plugin, String channelId) {
-        // The plugin is wrapped in InviteChannelPluginAdapter before registration, and the boolean
-        // from ChannelValidator.register is returned unchanged.
-        return new ChannelValidator().register(channelId, new InviteChannelPluginAdapter(plugin));
+        // The boolean from ChannelValidator.isValid is returned unchanged.
+        return new ChannelValidator().isValid(channelId, plugin);
     }
 
     public static void send(InviteContent inviteContent, String channelId,
                             CompletionCallback onSuccess, CompletionCallback onBeforeShow, FailureCallback onFailure) {
         // InviteSender takes channelId first, the reverse of this method's order. onBeforeShow is
         // passed through alongside onSuccess.
-        new InviteSender().execute(channelId, inviteContent, onSuccess, onBeforeShow, onFailure);
+        new InviteSender().send(channelId, inviteContent, onSuccess, onBeforeShow, onFailure);
     }
 
     public static void createLink(Map<String, Object> linkParam, Callback<String> onSuccess, FailureCallback onFailure) {
@@ -70,6 +68,6 @@ public final class Invites {
     public static void create(final InviteContent inviteContent, final Callback<Invite> onSuccess, FailureCallback onFailure) {
         // Builds the invite with the fixed string "manual" as its second argument and, unlike
         // send, uses InviteBuilder rather than InviteSender.
-        new InviteBuilder().execute(inviteContent, "manual", onSuccess, onFailure);
+        new InviteBuilder().build(inviteContent, "manual", onSuccess, onFailure);
     }
 }

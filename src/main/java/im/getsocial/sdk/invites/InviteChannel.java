@@ -7,6 +7,9 @@ import im.getsocial.sdk.invites.internal.model.LikesViewComponents;
  * A channel invites can be sent through, with its label, icon, availability and display order.
  */
 public final class InviteChannel {
+    public static final java.util.Comparator<InviteChannel> INVITE_CHANNELS_COMPARATOR_BASED_ON_DISPLAY_ORDER =
+            (first, second) -> Integer.compare(first.getDisplayOrder(), second.getDisplayOrder());
+
     public final String id;
     public final LocalizableText label;
     public final String iconUrl;

@@ -13,7 +13,6 @@ import im.getsocial.sdk.GetSocialError;
 import im.getsocial.sdk.Invites;
 import im.getsocial.sdk.Notifications;
 import im.getsocial.sdk.PromoCodes;
-import im.getsocial.sdk.UnityEventHandler;
 import im.getsocial.sdk.actions.Action;
 import im.getsocial.sdk.common.PagingQuery;
 import im.getsocial.sdk.common.SimplePagingQuery;
@@ -45,9 +44,9 @@ import im.getsocial.sdk.communities.UserIdList;
 import im.getsocial.sdk.communities.UserUpdate;
 import im.getsocial.sdk.communities.UsersQuery;
 import im.getsocial.sdk.iap.PurchaseData;
-import im.getsocial.sdk.internal.core.errors.ExceptionMapper;
-import im.getsocial.sdk.internal.core.log.Logger;
-import im.getsocial.sdk.internal.core.log.LoggerFactory;
+import im.getsocial.sdk.internal.c.b.ExceptionMapper;
+import im.getsocial.sdk.internal.c.d.Logger;
+import im.getsocial.sdk.internal.c.d.LoggerFactory;
 import im.getsocial.sdk.internal.media.model.MediaAttachmentData;
 import im.getsocial.sdk.internal.media.model.MediaKind;
 import im.getsocial.sdk.internal.unity.BitmapFactory;
@@ -66,7 +65,7 @@ import im.getsocial.sdk.notifications.NotificationsQuery;
 import im.getsocial.sdk.notifications.SendNotificationTarget;
 import im.getsocial.sdk.notifications.internal.model.NotificationModel;
 import im.getsocial.sdk.promocodes.PromoCodeContent;
-import im.getsocial.sdk.remote.api.model.FriendListRequest;
+import im.getsocial.sdk.user.FriendListRequest;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -78,7 +77,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GetSocialJson {
-  public static final Logger logger = LoggerFactory.getLogger("JSON");
+  public static final Logger logger = LoggerFactory.getLogger(GetSocialJson.class);
 
   static {
     // custom serializer for MediaAttachment
@@ -91,10 +90,10 @@ public class GetSocialJson {
       try {
         jsonObject.put("imageUrl", attachment.getImageUrl());
         jsonObject.put("videoUrl", attachment.getVideoUrl());
-        jsonObject.put("video", MediaAttachmentFactory.getData(attachment, MediaKind.VIDEO));
-        jsonObject.put("image", MediaAttachmentFactory.getData(attachment, MediaKind.IMAGE));
+        jsonObject.put("video", MediaAttachmentFactory.getEncodedData(attachment, MediaKind.VIDEO));
+        jsonObject.put("image", MediaAttachmentFactory.getEncodedData(attachment, MediaKind.IMAGE));
       } catch (JSONException e) {
-        logger.logError(e);
+        logger.error(e);
       }
       return jsonObject;
     });
@@ -120,19 +119,19 @@ public class GetSocialJson {
       JSONObject jsonObj = (JSONObject) value;
       try {
         if (!jsonObj.isNull("image")) {
-          return MediaAttachmentData.fromImageBytes(Base64.decode(jsonObj.getString("image"), Base64.DEFAULT));
+          return MediaAttachmentData.ofImage(Base64.decode(jsonObj.getString("image"), Base64.DEFAULT));
         }
 
         if (!jsonObj.isNull("video")) {
-          return MediaAttachmentData.fromVideoBytes(Base64.decode(jsonObj.getString("video"), Base64.DEFAULT));
+          return MediaAttachmentData.ofVideo(Base64.decode(jsonObj.getString("video"), Base64.DEFAULT));
         }
 
         if (!jsonObj.isNull("imageUrl")) {
-          return MediaAttachmentData.fromImageUrl(jsonObj.getString("imageUrl"));
+          return MediaAttachmentData.ofImageUrl(jsonObj.getString("imageUrl"));
         }
 
         if (!jsonObj.isNull("videoUrl")) {
-          return MediaAttachmentData.fromVideoUrl(jsonObj.getString("videoUrl"));
+          return MediaAttachmentData.ofVideoUrl(jsonObj.getString("videoUrl"));
         }
       } catch (JSONException e) {
         throw sneakyThrow(e);
@@ -142,13 +141,13 @@ public class GetSocialJson {
 
     Getson.registerCustomDeserializer(MediaAttachment.class, value -> {
       MediaAttachmentData attachmentData = Getson.fromJson(((JSONObject) value), MediaAttachmentData.class);
-      return attachmentData == null ? null : MediaAttachmentFactory.create(attachmentData);
+      return attachmentData == null ? null : MediaAttachmentFactory.wrap(attachmentData);
     });
 
     Getson.registerCustomDeserializer(NotificationContent.class,
-        value -> NotificationContentMapper.toContent(Getson.fromJson(((JSONObject) value), NotificationModel.class)));
+        value -> NotificationContentMapper.fromModel(Getson.fromJson(((JSONObject) value), NotificationModel.class)));
 
-    Getson.registerCustomSerializer(LocalizableText.class, text -> text.getLocalisedString());
+    Getson.registerCustomSerializer(LocalizableText.class, text -> text.getLocalizedValue());
 
     Getson.registerCustomDeserializer(Date.class, value -> {
       if (!(value instanceof Number)) {
@@ -429,8 +428,8 @@ public class GetSocialJson {
 
       }
     } catch (Exception e) {
-      logger.logWarning("Call failed: " + method + ", body: " + body);
-      logger.logError(e);
+      logger.warn("Call failed: " + method + ", body: " + body);
+      logger.error(e);
       onFailure.onFailure(ExceptionMapper.map(e));
     }
   }
@@ -512,7 +511,7 @@ public class GetSocialJson {
           ret = GetSocial.Device.getIdentifier();
           break;
         case "GetSocial.handleOnStartUnityEvent":
-          UnityEventHandler.handleOnStart();
+          GetSocial.handleOnStartUnityEvent();
           break;
         case "Invites.registerPlugin":
           ret = false;
@@ -531,7 +530,7 @@ public class GetSocialJson {
           Notifications.registerDevice();
           break;
         default:
-          logger.logWarning("Unknown method " + method + " {" + body + "}");
+          logger.warn("Unknown method " + method + " {" + body + "}");
       }
 
       Object json = Getson.toJson(ret);
@@ -565,7 +564,7 @@ public class GetSocialJson {
             referralData -> callback.onSuccess(referralData == null ? null : Getson.toJson(referralData).toString()));
         return null;
       default:
-        logger.logWarning("Unknown method " + type);
+        logger.warn("Unknown method " + type);
     }
     return null;
   }

@@ -1392,7 +1392,7 @@ public class HadesClient {
         response.userId = me;
         response.referredByUserId = invite.userId;
         response.inviteIdentifier = invite.linkId;
-        response.newUser = !openedBefore;
+        response.newUser = open.firstLaunch;
         response.reinstall = open.firstLaunch && openedBefore;
         response.invited = true;
         response.alreadyReceivedInvite = invitedBefore;
@@ -1438,7 +1438,7 @@ public class HadesClient {
         for (LocalCommunityServer.ReferralRecord referral : server.referrals) {
             String other = referred ? referral.referredId : referral.referrerId;
             String self = referred ? referral.referrerId : referral.referredId;
-            if (!self.equals(me) || (event != null && !event.equals(referral.event))) {
+            if (!self.equals(me) || (event != null && !event.isEmpty() && !event.equals(referral.event))) {
                 continue;
             }
             ReferralUserEntity user = new ReferralUserEntity();

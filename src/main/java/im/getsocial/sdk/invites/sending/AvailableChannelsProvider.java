@@ -26,7 +26,7 @@ public final class AvailableChannelsProvider implements UserChangeObserver {
         List<InviteChannel> channels = referralState.getReferralConfig().allChannels();
         List<InviteChannel> availableChannels = new ArrayList<>();
         for (InviteChannel item : channels) {
-            if (item.isEnabled() && referralState.getReferralChannel(item.getChannelId()).isAvailable(item)) {
+            if (item.isEnabled() && referralState.getChannel(item.getChannelId()).isAvailable(item)) {
                 availableChannels.add(item);
             }
         }

@@ -38,10 +38,10 @@ public final class ChannelValidator extends BaseTask {
                 }
             }
             return VoidResult.failure(new GetSocialError(204, "Channel ID " + channelID + " is not valid. Check all valid Channel IDs."));
-        }).then(() -> attributeChannel(channelID, referralChannel)).result();
+        }).ifSuccess(() -> attributeChannel(channelID, referralChannel)).isSuccess();
     }
 
     private void attributeChannel(String channelID, ReferralChannel referralChannel) {
-        referralState.attributeChannel(channelID, referralChannel);
+        referralState.putChannel(channelID, referralChannel);
     }
 }

@@ -11,14 +11,15 @@ import im.getsocial.sdk.internal.PendingResult;
 import im.getsocial.sdk.internal.core.AppConfig;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
 import im.getsocial.sdk.internal.task.BaseTask;
-import im.getsocial.sdk.internal.images.MediaLoader;
+import im.getsocial.sdk.internal.util.MediaLoader;
 import im.getsocial.sdk.internal.media.model.AvatarImage;
+import im.getsocial.sdk.internal.media.model.MediaAttachmentModel;
 import im.getsocial.sdk.internal.media.model.MediaAttachmentData;
-import im.getsocial.sdk.internal.media.model.MediaAttachmentEntry;
+import im.getsocial.sdk.internal.media.types.UploadedMedia;
 import im.getsocial.sdk.internal.media.model.MediaKind;
-import im.getsocial.sdk.internal.media.model.MediaUploadType;
+import im.getsocial.sdk.internal.media.types.MediaUploadType;
 import im.getsocial.sdk.internal.media.upload.AvatarImageBuilder;
-import im.getsocial.sdk.internal.media.upload.MediaAttachmentBuilder;
+import im.getsocial.sdk.internal.media.upload.MediaUploadBuilder;
 import im.getsocial.sdk.invites.ChannelContents;
 import im.getsocial.sdk.invites.Invite;
 import im.getsocial.sdk.invites.InviteContent;
@@ -53,11 +54,11 @@ public final class InviteBuilder extends BaseTask {
      * runTask, and exactly one of the callbacks is called from there.
      */
     public void build(final InviteContent inviteContent, final String channelID, final Callback<Invite> successCallback, final FailureCallback failureCallback) {
-        if (!isSdkInitialized()) {
+        if (!isInitialized()) {
             failureCallback.onFailure(new GetSocialError(ErrorCode.SDK_NOT_INITIALIZED, "Can not send invite before sdk is initialized"));
             return;
         }
-        runTask(new Runnable() {
+        schedule(new Runnable() {
             @Override
             public void run() {
                 buildInvite(inviteContent, channelID, failureCallback, successCallback);
@@ -79,15 +80,15 @@ public final class InviteBuilder extends BaseTask {
 
         final ReferralContent userLink = new ReferralContent();
         if (inviteContent != null) {
-            userLink.mobileText = LocalizableTexts.of(inviteContent.getText());
-            userLink.subjectText = LocalizableTexts.of(inviteContent.getSubject());
+            userLink.mobileText = LocalizableTexts.create(inviteContent.getText());
+            userLink.subjectText = LocalizableTexts.create(inviteContent.getSubject());
 
-            MediaAttachmentData mediaAttachmentData = MediaAttachmentFactory.create(inviteContent.getMediaAttachment());
+            MediaAttachmentData mediaAttachmentData = MediaAttachmentFactory.unwrap(inviteContent.getMediaAttachment());
             if (mediaAttachmentData != null) {
                 userLink.imageUrl = mediaAttachmentData.getUrl(MediaKind.IMAGE);
                 userLink.videoUrl = mediaAttachmentData.getUrl(MediaKind.VIDEO);
 
-                AvatarImage avatar = mediaAttachmentData.getAvatar();
+                MediaAttachmentModel avatar = mediaAttachmentData.getModel();
                 if (avatar != null) {
                     if (avatar.getKind() == MediaKind.IMAGE) {
                         userLink.imageBytes = avatar.getData();
@@ -105,7 +106,7 @@ public final class InviteBuilder extends BaseTask {
             // The Bitmap is replaced in linkParams itself before serialization, so toBytes sees
             // the converted value and the invite carries it.
             if (image instanceof Bitmap) {
-                linkParams.put("$image", MediaLoader.fromBitmap((Bitmap) image));
+                linkParams.put("$image", MediaLoader.encodeBitmap((Bitmap) image));
             }
 
             byte[] imageBytes = DeepLinkUtils.toBytes(linkParams);
@@ -118,19 +119,19 @@ public final class InviteBuilder extends BaseTask {
             // if user provided any image bytes use them first
             // e.g. from inviteContent.getMediaAttachment()
             if (imageSource != null && !cachedImageAndUserImageAreTheSame) {
-                MediaAttachmentEntry userImage = new MediaAttachmentBuilder().build(AvatarImage.fromBytes(imageSource), MediaUploadType.CUSTOM_INVITE_IMAGE);
+                UploadedMedia userImage = new MediaUploadBuilder().upload(AvatarImage.fromBytes(imageSource), MediaUploadType.CUSTOM_INVITE_IMAGE);
                 DeepLinkUtils.attachImage(userLink, userImage);
             }
 
             // Video bytes are attached whenever present, regardless of the image comparison.
             if (videoBytes != null) {
-                MediaAttachmentEntry userImage = new MediaAttachmentBuilder().build(AvatarImage.fromBytes(videoBytes), MediaUploadType.CUSTOM_INVITE_IMAGE);
+                UploadedMedia userImage = new MediaUploadBuilder().upload(AvatarImage.fromBytes(videoBytes), MediaUploadType.CUSTOM_INVITE_IMAGE);
                 DeepLinkUtils.attachImage(userLink, userImage);
             }
 
             // finally any image given via link params
             if (imageBytes != null) {
-                MediaAttachmentEntry userImage = new MediaAttachmentBuilder().build(AvatarImage.fromBytes(imageSource), MediaUploadType.CUSTOM_INVITE_IMAGE);
+                UploadedMedia userImage = new MediaUploadBuilder().upload(AvatarImage.fromBytes(imageSource), MediaUploadType.CUSTOM_INVITE_IMAGE);
                 DeepLinkUtils.putImage(linkParams, userImage);
                 // When both images are equal, the earlier attach was skipped, so the entry is
                 // attached to userLink here instead.
@@ -157,32 +158,32 @@ public final class InviteBuilder extends BaseTask {
         // Params are created only after the media steps, because those steps may rewrite "$image"
         // in linkParams. On failure the build ends through failureCallback, and successCallback is
         // never called.
-        PendingResult<ReferralParam> referralParamsResult = paramsFactory().createParams(channelID, linkParams);
+        PendingResult<ReferralParam> referralParamsResult = new LinkCreator().createParams(channelID, linkParams);
         if (!referralParamsResult.isSuccess()) {
             failureCallback.onFailure(referralParamsResult.getError());
             return;
         }
-        final ReferralParam referralParams = referralParamsResult.getResult();
+        final ReferralParam referralParams = referralParamsResult.getValue();
 
-        String userName = userState.getUser().getDisplayName();
+        String userName = userState.getCurrentUser().getDisplayName();
         // Bytes are fetched from imageUrl only when the merged content has a URL, has no bytes,
         // and is not resolved. The load returns its bytes directly inside the task.
         if (referralContent.imageUrl != null && referralContent.imageBytes == null && !referralContent.isResolved()) {
             AvatarImageBuilder avatarImageBuilder = new AvatarImageBuilder();
             referralContent.imageBytes = avatarImageBuilder.loadImage(referralContent.imageUrl);
         }
-        final String url = referralParams.getUrl();
+        final String url = referralParams.getValue();
         // Text is expanded only after the referral URL is known, so placeholders can include the
         // link.
-        referralContent.mobileText = LocalizableTexts.of(resolveText(referralContent.mobileText, linkParams,
+        referralContent.mobileText = LocalizableTexts.create(resolveText(referralContent.mobileText, linkParams,
                 appConfig.getAppId(), userName, url));
-        referralContent.subjectText = LocalizableTexts.of(resolveText(referralContent.subjectText, linkParams,
+        referralContent.subjectText = LocalizableTexts.create(resolveText(referralContent.subjectText, linkParams,
                 appConfig.getAppId(), userName, url));
 
         Invite invite = new Invite();
         invite.setUserName(userName);
         invite.setReferralUrl(url);
-        invite.setInviteToken(referralParams.getToken());
+        invite.setInviteToken(referralParams.getKey());
         invite.setLinkParams(linkParams);
         invite.setImageUrl(referralContent.imageUrl);
         invite.setGifUrl(referralContent.gifUrl);
@@ -190,12 +191,12 @@ public final class InviteBuilder extends BaseTask {
 
         final LocalizableText subject = referralContent.subjectText;
         if (subject != null) {
-            invite.setSubject(subject.getLocalisedString());
+            invite.setSubject(subject.getLocalizedValue());
         }
 
         final LocalizableText text = referralContent.mobileText;
         if (text != null) {
-            invite.setText(text.getLocalisedString());
+            invite.setText(text.getLocalizedValue());
         }
 
         final byte[] image = referralContent.imageBytes;
@@ -218,6 +219,6 @@ public final class InviteBuilder extends BaseTask {
         if (text == null) {
             return "";
         }
-        return DeepLinkUtils.expand(text.getLocalisedString(), projectId, senderName, url, linkParams, false);
+        return DeepLinkUtils.expand(text.getLocalizedValue(), projectId, senderName, url, linkParams, false);
     }
 }

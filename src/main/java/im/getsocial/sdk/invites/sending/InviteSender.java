@@ -39,14 +39,14 @@ public final class InviteSender extends BaseTask {
     public void send(String channelID, InviteContent inviteContent, CompletionCallback successCallback,
                      CompletionCallback completionCallback, FailureCallback failureCallback) {
         // Fails synchronously before any referral state is read, and no other callback is invoked.
-        if (!isSdkInitialized()) {
+        if (!isInitialized()) {
             failureCallback.onFailure(new GetSocialError(ErrorCode.SDK_NOT_INITIALIZED, "Can not send invite before sdk is initialized"));
             return;
         }
 
         InviteChannel inviteChannel = referralState.getReferralConfig().getChannel(channelID);
 
-        ReferralChannel referralChannel = referralState.getReferralChannel(channelID);
+        ReferralChannel referralChannel = referralState.getChannel(channelID);
         if (!referralChannel.isAvailable(inviteChannel)) {
             failureCallback.onFailure(new GetSocialError(205, "Invite Channel `" + inviteChannel.getChannelId() + "' is not available on device."));
             return;
@@ -62,7 +62,7 @@ public final class InviteSender extends BaseTask {
             @Override
             public void onSuccess(final Invite invite) {
                 // Sending is queued with postTask rather than run inside the build callback.
-                postTask(new Runnable() {
+                runOnExecutor(new Runnable() {
                     @Override
                     public void run() {
                         sendWithReferral(invite, inviteChannel, mustAttributeUser, successCallback, completionCallback, failureCallback);
@@ -78,7 +78,7 @@ public final class InviteSender extends BaseTask {
      */
     private void attributeIfNeeded(boolean mustAttributeUser, CompletionCallback success) {
         if (mustAttributeUser) {
-            referralState.attributeUser(success);
+            referralState.setCompletionCallback(success);
         } else {
             success.onSuccess();
         }

@@ -1,25 +1,25 @@
 package im.getsocial.sdk.invites.util;
 
-import im.getsocial.sdk.internal.util.LogSanitizer;
+import im.getsocial.sdk.internal.util.Validation;
 import im.getsocial.sdk.invites.LocalizableText;
 import im.getsocial.sdk.invites.LocalizableTexts;
-import im.getsocial.sdk.invites.impl.model.ReferralData;
+import im.getsocial.sdk.invites.impl.model.ReferralContent;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public final class ReferralDataMerger {
-    public static ReferralData merge(final ReferralData goodData, final ReferralData currentData, final ReferralData defaultData) {
+    public static ReferralContent merge(final ReferralContent goodData, final ReferralContent currentData, final ReferralContent defaultData) {
         // goodData must be non-null, but the other two may be null. For texts, later sources win:
         // default translations override current ones, which override goodData's.
-        ReferralData result = new ReferralData();
+        ReferralContent result = new ReferralContent();
 
         // start from a copy of goodData's fields
-        result.image = goodData.image;
-        result.link = goodData.link;
-        result.video = goodData.video;
-        result.text = goodData.text;
-        result.subject = goodData.subject;
+        result.imageUrl = goodData.imageUrl;
+        result.gifUrl = goodData.gifUrl;
+        result.videoUrl = goodData.videoUrl;
+        result.mobileText = goodData.mobileText;
+        result.subjectText = goodData.subjectText;
 
         // apply current data field by field
         mergeFields(result, currentData, false);
@@ -30,47 +30,47 @@ public final class ReferralDataMerger {
         return result;
     }
 
-    public static void mergeFields(ReferralData mergeInto, ReferralData source, boolean fillEmptyOnly) {
+    public static void mergeFields(ReferralContent mergeInto, ReferralContent source, boolean fillEmptyOnly) {
         if (source == null) {
             return;
         }
 
         // A locked target keeps its link, image and video, but its subject and text are still
         // merged below.
-        if (!mergeInto.isLocked()) {
+        if (!mergeInto.isResolved()) {
             if (fillEmptyOnly) {
-                boolean isLinkProvided = source.link != null;
-                boolean isImageProvided = source.image != null;
-                boolean isVideoProvided = source.video != null;
+                boolean isLinkProvided = source.gifUrl != null;
+                boolean isImageProvided = source.imageUrl != null;
+                boolean isVideoProvided = source.videoUrl != null;
 
                 // If any of link, image or video is set, all three are taken from source, nulls
                 // included.
                 if (isLinkProvided || isImageProvided || isVideoProvided) {
-                    mergeInto.link = source.link;
-                    mergeInto.video = source.video;
-                    mergeInto.image = source.image;
+                    mergeInto.gifUrl = source.gifUrl;
+                    mergeInto.videoUrl = source.videoUrl;
+                    mergeInto.imageUrl = source.imageUrl;
 
                 }
             } else {
-                boolean isLinkProvided = source.link != null;
+                boolean isLinkProvided = source.gifUrl != null;
                 if (isLinkProvided) {
-                    mergeInto.link = source.link;
+                    mergeInto.gifUrl = source.gifUrl;
                 }
 
                 // A new link also replaces image and video, even with null, so they never stay
                 // paired with an older link.
-                if (source.image != null || isLinkProvided) {
-                    mergeInto.image = source.image;
+                if (source.imageUrl != null || isLinkProvided) {
+                    mergeInto.imageUrl = source.imageUrl;
                 }
 
-                if (source.video != null || isLinkProvided) {
-                    mergeInto.video = source.video;
+                if (source.videoUrl != null || isLinkProvided) {
+                    mergeInto.videoUrl = source.videoUrl;
                 }
             }
         }
 
-        mergeInto.subject = mergeTexts(mergeInto.subject, source.subject);
-        mergeInto.text = mergeTexts(mergeInto.text, source.text);
+        mergeInto.subjectText = mergeTexts(mergeInto.subjectText, source.subjectText);
+        mergeInto.mobileText = mergeTexts(mergeInto.mobileText, source.mobileText);
     }
 
     /**
@@ -101,11 +101,11 @@ public final class ReferralDataMerger {
 
     public static void copyMissing(Map<String, String> intoMap, Map<String, String> fromMap, String key) {
         String val = intoMap.get(key);
-        // A key counts as missing when LogSanitizer.isEmpty holds for its value. An empty source
+        // A key counts as missing when Validation.isEmpty holds for its value. An empty source
         // value is never copied.
-        if (LogSanitizer.isEmpty(val)) {
+        if (Validation.isEmpty(val)) {
             val = fromMap.get(key);
-            if (!LogSanitizer.isEmpty(val)) {
+            if (!Validation.isEmpty(val)) {
                 intoMap.put(key, val);
             }
         }

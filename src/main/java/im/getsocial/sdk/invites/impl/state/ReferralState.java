@@ -3,6 +3,7 @@ package im.getsocial.sdk.invites.impl.state;
 import im.getsocial.sdk.CompletionCallback;
 import im.getsocial.sdk.internal.c.bootstrap.ReferralListener;
 import im.getsocial.sdk.invites.ReferralData;
+import im.getsocial.sdk.invites.impl.model.ReferralConfig;
 import im.getsocial.sdk.invites.impl.model.ReferralInfo;
 import im.getsocial.sdk.invites.impl.ReferralChannel;
 
@@ -14,6 +15,11 @@ public class ReferralState implements ReferralListener {
     public ReferralInfo referralInfo;
     public final Map<String, ReferralChannel> channels = new HashMap<>();
     public CompletionCallback completionCallback;
+    public final ReferralConfig referralConfig = new ReferralConfig();
+
+    public final ReferralConfig getReferralConfig() {
+        return referralConfig;
+    }
 
     public final ReferralData getReferralData() {
         return referralData;
