@@ -226,6 +226,7 @@ public final class HomeRoutes {
                 }
             }
         }
+        String token = user == null ? null : BackendServer.string(user, "authentication_token");
         if (user != null && !owner) {
             user.remove("authentication_token");
         }
@@ -236,6 +237,10 @@ public final class HomeRoutes {
             return BackendServer.error(404, "No such user");
         }
         answer.add("user", user);
+        if (token != null) {
+            // A stored user's interests, accounts and rate cards, as their own profile answer has them.
+            backend.profile().fill(answer, token);
+        }
         return BackendServer.ok(answer);
     }
 

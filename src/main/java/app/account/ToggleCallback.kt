@@ -29,7 +29,7 @@ internal class ToggleCallback(
         viewModel.loading.value = false
         listener.onToggle(false)
         Toast.makeText(
-            viewModel.context, errorMessage,
+            viewModel.application, errorMessage,
             Toast.LENGTH_SHORT
         ).show()
     }

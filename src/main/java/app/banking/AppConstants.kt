@@ -4,6 +4,10 @@ object AppConstants {
 
     var counter = 0;
 
+    /** How many images the album picker lets the user tick (its caller's "limit"). */
+    @JvmField
+    var selectionLimit = 1
+
     /**
      * Package names of the apps offered for sharing.
      */

@@ -23,6 +23,15 @@ object PermissionUtils {
         }
     }
 
+    /** True when the storage permission is granted, so the pickers can read images at once. */
+    @JvmStatic
+    fun shouldRequestStoragePermission(activity: Activity) =
+        ContextCompat.checkSelfPermission(activity, STORAGE) == PackageManager.PERMISSION_GRANTED
+
+    @JvmStatic
+    fun requestStoragePermission(activity: Activity, requestCode: Int) =
+        ActivityCompat.requestPermissions(activity, arrayOf(STORAGE), requestCode)
+
     /** Opens the gallery to pick one image; the result comes back to fragment under requestCode. */
     @JvmStatic
     fun openGallery(fragment: Fragment, requestCode: Int) {

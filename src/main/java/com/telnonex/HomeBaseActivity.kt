@@ -479,6 +479,10 @@ class HomeBaseActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
+            // The profile tab opens edit profile for request 12 through this activity; the tab's
+            // own onActivityResult reloads the profile.
+            12 -> supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.fragments
+                ?.forEach { it.onActivityResult(requestCode, resultCode, data) }
             // Request code 111 covers results from the in-app update flow.
             111 -> {
                 when (resultCode) {

@@ -4,11 +4,16 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -39,6 +44,7 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.io.File
 import org.robolectric.Robolectric
 import com.telnonex.AppTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -102,6 +108,13 @@ class EditProfileTest {
         shadowOf(edit).receiveResult(editor.intent, Activity.RESULT_OK, null)
     }
 
+    /** Backs out of the edit screen to the profile tab, which reloads; true once the tab shows text. */
+    private fun backOnTheProfileTab(edit: Activity, text: String): Boolean {
+        edit.onBackPressed()
+        finishedOk(home, edit)
+        return shows(home, text)
+    }
+
     private fun clickRow(list: RecyclerView, text: String) {
         idleUntil { true }
         (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }.performClick()
@@ -118,6 +131,8 @@ class EditProfileTest {
         bio.findViewById<View>(R.id.actionbtn)!!.performClick()
         finishedOk(edit, bio)
         assertTrue(shows(edit, "Makeup artist from Pune"))
+        assertTrue(backOnTheProfileTab(edit, "Makeup artist from Pune"))
+        AppRun.png(home.findViewById(R.id.parentview)!!, "profile_after_edit")
     }
 
     @Test
@@ -147,6 +162,7 @@ class EditProfileTest {
         screen.findViewById<View>(R.id.actionbtn)!!.performClick()
         finishedOk(edit, screen)
         assertTrue(shows(edit, pick))
+        assertTrue(backOnTheProfileTab(edit, pick))
     }
 
     @Test
@@ -157,6 +173,42 @@ class EditProfileTest {
     fun pickedInterestsAreSavedAndShownOnTheProfile() =
         pickSavedAndShown("9876501604", R.id.edit_interest_btn, InterestEditActivity::class.java, "Travel")
 
+    @Test
+    fun pickedImageIsCroppedAndUploadedAsTheProfilePicture() {
+        val edit = editProfile("9876501605")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        edit.findViewById<View>(R.id.edit_profileimg_btn)!!.performClick()
+        val pick = shadowOf(edit).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        // The picked photo: its top-left quarter red, the rest blue.
+        val photo = File(edit.cacheDir, "photo.jpg")
+        val source = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        Canvas(source).drawRect(Rect(0, 0, 200, 150), Paint().apply { color = Color.RED })
+        photo.outputStream().use { source.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val crop = AppRun.open(edit, CropImageActivity::class.java)
+        val cropView = allOf<CropImageView>(crop.window.decorView as ViewGroup).single()
+        assertTrue(idleUntil { cropView.cropRect != null })
+        save(crop, "edit_crop")
+        // The user narrows the crop window to the red quarter, then taps Crop.
+        cropView.setCropRect(Rect(0, 0, 200, 150))
+        shadowOf(crop).clickMenuItem(1)
+        assertTrue(idleUntil { crop.isFinishing })
+        shadowOf(edit).receiveResult(crop.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        assertTrue(idleUntil { AppRun.backend.profile().picture("9876501605") != null })
+        val uploaded = AppRun.backend.profile().picture("9876501605")!!
+        val bitmap = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.size)
+        // What was uploaded is the cropped part: the red quarter.
+        assertEquals("${bitmap.width}x${bitmap.height}", 200 * 150, bitmap.width * bitmap.height)
+        assertTrue(red(bitmap.getPixel(bitmap.width / 2, bitmap.height / 2)))
+        // The edit screen reloads the profile and shows the stored picture from its new address.
+        val avatar = edit.findViewById<ImageView>(R.id.ed_profile_img)!!
+        assertTrue(idleUntil { (avatar.drawable as? BitmapDrawable)?.bitmap?.let { red(it.getPixel(it.width / 2, it.height / 2)) } == true })
+        save(edit, "edit_picture")
+    }
+
+    private fun red(pixel: Int) = Color.red(pixel) > 200 && Color.blue(pixel) < 60
+
     /** The row of the platform list that names platform, once the list shows one. */
     private fun platformRow(social: Activity, platform: String): View? {
         val list = allOf<RecyclerView>(social.window.decorView as ViewGroup).firstOrNull { it.adapter is PlateformListAdapter }
@@ -164,9 +216,8 @@ class EditProfileTest {
         return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> texts(row).any { it.equals(platform, true) } }
     }
 
-    @Test
-    fun socialAccountIsConnectedThenRemoved() {
-        val edit = editProfile("9876501606")
+    /** Opens the social media screen from edit and connects YouTube there. */
+    private fun youtubeConnected(edit: Activity): SocialMediaEditActivity {
         edit.findViewById<View>(R.id.edit_social_btn)!!.performClick()
         val social = AppRun.open(edit, SocialMediaEditActivity::class.java)
         assertTrue(idleUntil { platformRow(social, "youtube")?.findViewById<View>(R.id.addAccountBtn) != null })
@@ -177,9 +228,37 @@ class EditProfileTest {
         shadowOf(social).receiveResult(connect.intent, Activity.RESULT_OK,
             Intent().putExtra("token", "yt-code").putExtra("userName", "asha.creates"))
         assertTrue(idleUntil { platformRow(social, "youtube")?.findViewById<View>(R.id.changeBtn) != null })
+        return social
+    }
+
+    @Test
+    fun socialAccountIsConnectedThenRemoved() {
+        val social = youtubeConnected(editProfile("9876501606"))
         platformRow(social, "youtube")!!.findViewById<View>(R.id.changeBtn)!!.performClick()
         // Listed again, and no account is left connected.
         assertTrue(idleUntil { platformRow(social, "youtube") != null && views(social.window.decorView).none { it.id == R.id.changeBtn } })
+    }
+
+    /** The rate field labelled label on the social media screen. */
+    private fun rateInput(social: Activity, label: String): EditText? = allOf<EditText>(social.window.decorView as ViewGroup)
+        .firstOrNull { field -> (field.parent as? ViewGroup)?.let { row -> allOf<TextView>(row).any { it !is EditText && it.text.toString() == label } } == true }
+
+    @Test
+    fun rateCardEditedOnTheSocialScreenIsStoredAndShownOnTheProfile() {
+        val edit = editProfile("9876501607")
+        val social = youtubeConnected(edit)
+        // The connected platform's rate card: the user sets the post rate and saves.
+        assertTrue(idleUntil { rateInput(social, "Post") != null })
+        rateInput(social, "Post")!!.setText("2500")
+        save(social, "edit_rate_card")
+        social.findViewById<View>(R.id.actionbtn)!!.performClick()
+        // Saved once the member profile has taken it too (the screen's completion signal).
+        assertTrue(idleUntil { social.profileViewModel.isLoading.value == true })
+        social.onBackPressed()
+        finishedOk(edit, social)
+        // The profile tab's rate-card pager shows the stored rate.
+        assertTrue(backOnTheProfileTab(edit, "2500"))
+        AppRun.png(home.findViewById(R.id.parentview)!!, "profile_rate_card")
     }
 
     @Test

@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
  * resolved path. bitmap is a preview set after creation and is not parcelled.
  */
 @Parcelize
-class ImageItem(
+class ImageItem @JvmOverloads constructor(
     @JvmField val id: Long,
     @JvmField val name: String?,
     @JvmField var path: String?,

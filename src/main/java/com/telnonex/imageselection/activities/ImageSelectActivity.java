@@ -20,12 +20,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.telnonex.R;
 
 import app.ui.binding.CoordinatorGridBinding;
 import app.core.imagepicker.adapters.ImageGridAdapter;
 import app.core.imagepicker.base.BaseSelectActivity;
-import app.core.imagepicker.models.ImageItem;
+import app.campaign.media.model.ImageItem;
 import app.banking.AppConstants;
 import app.banking.PermissionUtils;
 
@@ -81,16 +83,16 @@ public class ImageSelectActivity extends BaseSelectActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (CoordinatorGridBinding) g.l.f_2.e(this, R.layout.activity_image_select);
-        binding.indicatorBinding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_image_select);
+        binding.indicatorBinding.contentHolder.profileImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        binding.indicatorBinding.toolbar.doneButton.label.setText("Done");
-        binding.indicatorBinding.toolbar.doneButton.label.setTextColor(getResources().getColor(R.color.white));
-        binding.indicatorBinding.toolbar.doneButton.setOnClickListener(new View.OnClickListener() {
+        binding.indicatorBinding.contentHolder.followButton.buttonText.setText("Done");
+        binding.indicatorBinding.contentHolder.followButton.buttonText.setTextColor(getResources().getColor(R.color.white));
+        binding.indicatorBinding.contentHolder.followButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Done returns a result only when at least one image is ticked.
@@ -98,7 +100,7 @@ public class ImageSelectActivity extends BaseSelectActivity {
                     onSelectDone();
             }
         });
-        binding.indicatorBinding.toolbar.countText.setText(selectedCount + " Selected");
+        binding.indicatorBinding.contentHolder.cardTitle.setText(selectedCount + " Selected");
         rootView = findViewById(R.id.layout_image_select);
         Intent data = getIntent();
         if (data == null) {
@@ -130,11 +132,11 @@ public class ImageSelectActivity extends BaseSelectActivity {
                 // Runs after both branches, so the Done button and the count follow selectedCount
                 // even when the tap was refused.
                 if (selectedCount == 0) {
-                    binding.indicatorBinding.toolbar.doneButton.setVisibility(View.GONE);
+                    binding.indicatorBinding.contentHolder.followButton.setVisibility(View.GONE);
                 } else {
-                    binding.indicatorBinding.toolbar.doneButton.setVisibility(View.VISIBLE);
+                    binding.indicatorBinding.contentHolder.followButton.setVisibility(View.VISIBLE);
                 }
-                binding.indicatorBinding.toolbar.countText.setText(selectedCount + " Selected");
+                binding.indicatorBinding.contentHolder.cardTitle.setText(selectedCount + " Selected");
             }
         });
     }
@@ -199,11 +201,11 @@ public class ImageSelectActivity extends BaseSelectActivity {
                         } else {
                             adapter.notifyDataSetChanged();
                             selectedCount = msg.arg1;
-                            binding.indicatorBinding.toolbar.countText.setText(selectedCount + " Selected");
+                            binding.indicatorBinding.contentHolder.cardTitle.setText(selectedCount + " Selected");
                             if (selectedCount == 0) {
-                                binding.indicatorBinding.toolbar.doneButton.setVisibility(View.GONE);
+                                binding.indicatorBinding.contentHolder.followButton.setVisibility(View.GONE);
                             } else {
-                                binding.indicatorBinding.toolbar.doneButton.setVisibility(View.VISIBLE);
+                                binding.indicatorBinding.contentHolder.followButton.setVisibility(View.VISIBLE);
                             }
                         }
                         break;
