@@ -1,8 +1,8 @@
 // Stand-in for the GetSocial server (not served by any registry, and a social / sign-in server is not rebuilt):
 // the in-memory community store behind the stand-in HadesClient. It holds users and their sessions, identities,
 // friends, follows, topics, groups and members, activities (posts and comments) with their reactions and views,
-// reports, promo codes, notifications, push settings, invite links and referrals, analytics events and latency
-// records. HadesClient does each call's work on it.
+// reports, promo codes, notifications, push settings, invite links, referrals, app opens and purchases, analytics
+// events and latency records. HadesClient does each call's work on it.
 package im.getsocial.sdk.internal.server;
 
 import im.getsocial.sdk.communities.CommunitiesEntityType;
@@ -11,7 +11,9 @@ import im.getsocial.sdk.internal.api.hades.LatencyRecord;
 import im.getsocial.sdk.internal.entity.EntityReference;
 import im.getsocial.sdk.internal.entity.Identity2;
 import im.getsocial.sdk.internal.entity.InternalActivityContent;
+import im.getsocial.sdk.internal.entity.InternalActionType;
 import im.getsocial.sdk.internal.entity.InternalMention;
+import im.getsocial.sdk.internal.entity.InternalSettings;
 import im.getsocial.sdk.internal.entity.InternalTopic;
 import im.getsocial.sdk.internal.entity.InternalUser;
 import im.getsocial.sdk.internal.entity.PrivateUser2;
@@ -120,6 +122,25 @@ public class LocalCommunityServer {
         public long date;
     }
 
+    public static final class AppOpenRecord {
+        public String userId;
+        public String launchLink;
+        public boolean firstLaunch;
+        /** The link id of the invite that the open came from, or null. */
+        public String inviteLinkId;
+        public long date;
+    }
+
+    /** A purchase sent for validation; the store that would confirm it is not rebuilt, so it stays unpaid. */
+    public static final class PurchaseRecord {
+        public String userId;
+        public byte[] purchaseData;
+        public byte[] signature;
+        public boolean subscription;
+        public boolean paid;
+        public long date;
+    }
+
     public final Map<String, UserRecord> users = new LinkedHashMap<>();
     /** Session token to user id. */
     public final Map<String, String> sessions = new HashMap<>();
@@ -138,6 +159,8 @@ public class LocalCommunityServer {
     public final Map<String, Set<String>> pushTargets = new HashMap<>();
     public final Map<String, InviteRecord> invites = new HashMap<>();
     public final List<ReferralRecord> referrals = new ArrayList<>();
+    public final List<AppOpenRecord> appOpens = new ArrayList<>();
+    public final List<PurchaseRecord> purchases = new ArrayList<>();
     public final List<AnalyticsEventEntity> analyticsEvents = new ArrayList<>();
     public final List<LatencyRecord> latencies = new ArrayList<>();
 
@@ -163,6 +186,26 @@ public class LocalCommunityServer {
         user.displayName = "User " + user.id.substring(0, 6);
         users.put(user.id, user);
         return user;
+    }
+
+    /**
+     * Creates a topic, as the app's operator does on the server's dashboard (no client call makes one);
+     * every member may post in it, comment and react.
+     */
+    public synchronized InternalTopic addTopic(String id, String title) {
+        InternalTopic topic = new InternalTopic();
+        topic.id = id;
+        topic.titles = new HashMap<>();
+        topic.titles.put("en", title);
+        topic.createdAt = now();
+        topic.updatedAt = topic.createdAt;
+        topic.settings = new InternalSettings();
+        topic.settings.actionFlags = new HashMap<>();
+        for (InternalActionType action : InternalActionType.values()) {
+            topic.settings.actionFlags.put(action.value, true);
+        }
+        topics.put(id, topic);
+        return topic;
     }
 
     /** The user id that a full user id ("id", or "providerId:providerUserId") names, or null. */
