@@ -239,22 +239,26 @@ class EditProfileTest {
         assertTrue(idleUntil { platformRow(social, "youtube") != null && views(social.window.decorView).none { it.id == R.id.changeBtn } })
     }
 
-    /** The rate field labelled label on the social media screen. */
-    private fun rateInput(social: Activity, label: String): EditText? = allOf<EditText>(social.window.decorView as ViewGroup)
-        .firstOrNull { field -> (field.parent as? ViewGroup)?.let { row -> allOf<TextView>(row).any { it !is EditText && it.text.toString() == label } } == true }
+    /** The input of the innermost list row that shows label (a rate, or another platform's URL). */
+    private fun fieldOf(screen: Activity, label: String): EditText? = views(screen.window.decorView)
+        .lastOrNull { it.parent is RecyclerView && texts(it).contains(label) }?.let { allOf<EditText>(it as ViewGroup).firstOrNull() }
+
+    /** Taps Save on the social screen and waits until the member profile has taken it too (the screen's completion signal). */
+    private fun saveSocial(social: SocialMediaEditActivity) {
+        social.findViewById<View>(R.id.actionbtn)!!.performClick()
+        assertTrue(idleUntil { social.profileViewModel.isLoading.value == true })
+        social.onBackPressed()
+    }
 
     @Test
     fun rateCardEditedOnTheSocialScreenIsStoredAndShownOnTheProfile() {
         val edit = editProfile("9876501607")
         val social = youtubeConnected(edit)
         // The connected platform's rate card: the user sets the post rate and saves.
-        assertTrue(idleUntil { rateInput(social, "Post") != null })
-        rateInput(social, "Post")!!.setText("2500")
-        save(social, "edit_rate_card")
-        social.findViewById<View>(R.id.actionbtn)!!.performClick()
-        // Saved once the member profile has taken it too (the screen's completion signal).
-        assertTrue(idleUntil { social.profileViewModel.isLoading.value == true })
-        social.onBackPressed()
+        assertTrue(idleUntil { fieldOf(social, "Post") != null })
+        fieldOf(social, "Post")!!.setText("2500")
+        AppRun.png(social.findViewById<ViewGroup>(R.id.mainParent)!!.getChildAt(0), "edit_rate_card")
+        saveSocial(social)
         finishedOk(edit, social)
         // The profile tab's rate-card pager shows the stored rate.
         assertTrue(backOnTheProfileTab(edit, "2500"))
