@@ -48,6 +48,8 @@ public final class BackendServer {
     private final Map<String, String> tokenByNumber = new HashMap<>();
     final Map<String, JsonObject> userByToken = new HashMap<>();
     final Map<String, JsonObject> socialByToken = new HashMap<>();
+    /** The user each member token (the "token" header of com.telnonex.network.Client) was given to. */
+    final Map<String, JsonObject> userByMemberToken = new HashMap<>();
     private final ProfileRoutes profile;
     private int nextUserId = 1;
     private final HomeRoutes home;
@@ -388,6 +390,7 @@ public final class BackendServer {
             return error(401, "Invalid auth token");
         }
         String memberToken = newToken();
+        userByMemberToken.put(memberToken, user);
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 200);
         answer.addProperty("status", true);

@@ -2,7 +2,8 @@
 // polls with their votes, reports and hides, questions with their answers, likes and the credit
 // points given for community actions, all kept in memory. Answers carry the asking member's own
 // state (the option they voted, whether the poll is theirs); the member is named by the "token"
-// header, as com.telnonex.network.Client sends it.
+// header, as com.telnonex.network.Client sends it. A member's new poll is told to the member's poll
+// socket (PollSocket), and the topics a poll is filed under are kept here too.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -10,6 +11,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -31,11 +34,22 @@ public final class CommunityRoutes {
     private final Map<String, List<JsonObject>> answersByEntity = new HashMap<>();
     private final Set<String> likes = new HashSet<>();
     private final Map<String, List<String>> creditsByMember = new HashMap<>();
+    private final List<JsonObject> topics = new ArrayList<>();
+    private final PollSocket socket;
     private int nextId = 1;
     private final BackendServer backend;
 
     CommunityRoutes(BackendServer backend) {
         this.backend = backend;
+        try {
+            socket = new PollSocket();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        // app.config.BackendHosts points the app's poll socket here.
+        System.setProperty("telnonex.socket", socket.url());
+        backend.server.createContext("/community/topics", exchange ->
+            backend.handle(exchange, "GET", (body, query) -> topicPage()));
         backend.server.createContext("/community/polls", exchange -> {
             String member = exchange.getRequestHeaders().getFirst("token");
             String path = exchange.getRequestURI().getPath();
@@ -45,6 +59,8 @@ public final class CommunityRoutes {
                 backend.handle(exchange, "POST", (body, query) -> hide(member, body));
             } else if (path.endsWith("/like")) {
                 backend.handle(exchange, "POST", (body, query) -> like(member, BackendServer.string(body, "pollId"), "poll"));
+            } else if ("POST".equals(exchange.getRequestMethod())) {
+                backend.handle(exchange, "POST", (body, query) -> createPoll(member, body));
             } else {
                 backend.handle(exchange, "GET", (body, query) -> pollPage(member, filter(query)));
             }
@@ -103,6 +119,47 @@ public final class CommunityRoutes {
         ownerByPoll.put(id, owner);
         votesByPoll.put(id, new HashMap<>());
         return id;
+    }
+
+    /** A topic that polls are filed under; its id. */
+    public synchronized String addTopic(String title) {
+        String id = "topic" + nextId++;
+        JsonObject topic = new JsonObject();
+        topic.addProperty("id", id);
+        topic.addProperty("title", title);
+        JsonObject content = new JsonObject();
+        content.addProperty("name", title);
+        JsonObject cms = new JsonObject();
+        cms.add("content", content);
+        JsonArray list = new JsonArray();
+        list.add(cms);
+        topic.add("cms", list);
+        topics.add(topic);
+        return id;
+    }
+
+    /** A vote by another member (voter, any name) for the poll's option with this text. */
+    public synchronized void addVote(String pollId, String voter, String optionText) {
+        for (JsonElement option : poll(pollId).getAsJsonArray("pollOptions")) {
+            if (optionText.equals(BackendServer.string(option.getAsJsonObject(), "option"))) {
+                JsonObject body = new JsonObject();
+                body.addProperty("pollId", pollId);
+                body.addProperty("optionId", BackendServer.string(option.getAsJsonObject(), "optionId"));
+                vote(voter, body);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("No option " + optionText);
+    }
+
+    /** The id of the poll with this text, or null. */
+    public synchronized String pollId(String text) {
+        for (JsonObject poll : polls) {
+            if (text.equals(BackendServer.string(poll, "pollText"))) {
+                return BackendServer.string(poll, "id");
+            }
+        }
+        return null;
     }
 
     /** A question asked by asker; its entity id. */
@@ -314,6 +371,54 @@ public final class CommunityRoutes {
             answer.add("data", withLike(member, entity));
         }
         return BackendServer.ok(answer);
+    }
+
+    private synchronized BackendServer.Reply topicPage() {
+        JsonArray list = new JsonArray();
+        topics.forEach(list::add);
+        JsonObject data = new JsonObject();
+        data.add("data", list);
+        return BackendServer.ok(BackendServer.wrapData(data));
+    }
+
+    /**
+     * A member's text poll (a question, a topic and two to four options); the member's poll socket
+     * is told of it with "message".
+     */
+    private BackendServer.Reply createPoll(String member, JsonObject body) {
+        String text = BackendServer.string(body, "pollText");
+        String topic = BackendServer.string(body, "categoryId");
+        JsonArray options = body.has("pollOptions") && body.get("pollOptions").isJsonArray() ? body.getAsJsonArray("pollOptions") : new JsonArray();
+        if (member == null || text == null || text.isBlank() || topic == null || options.size() < 2 || options.size() > 4) {
+            return BackendServer.error(422, "A poll needs a question, a topic and 2 to 4 options");
+        }
+        String[] texts = new String[options.size()];
+        for (int i = 0; i < texts.length; i++) {
+            texts[i] = BackendServer.string(options.get(i).getAsJsonObject(), "option");
+        }
+        String id = addPoll(member, text, texts);
+        JsonObject user;
+        synchronized (backend) {
+            user = backend.userByMemberToken.get(member);
+        }
+        if (user != null) {
+            String name = BackendServer.string(user, "name");
+            synchronized (this) {
+                poll(id).addProperty("userName", name == null || name.isEmpty() ? BackendServer.string(user, "username") : name);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("id", id);
+        data.addProperty("userId", member);
+        data.addProperty("uniqueId", id);
+        data.addProperty("catId", topic);
+        data.addProperty("postId", id);
+        data.addProperty("type", "poll");
+        data.addProperty("shareUrl", id);
+        data.addProperty("createdAt", iso(Instant.now()));
+        JsonObject created = BackendServer.wrapData(data);
+        socket.emit(member, "message", created.toString());
+        return BackendServer.ok(created);
     }
 
     /** Points for a community action of the member named by "identifier". */

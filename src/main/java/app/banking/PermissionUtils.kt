@@ -23,6 +23,18 @@ object PermissionUtils {
         }
     }
 
+    /** As openImagePicker(activity), with the result and the permission answer coming back to fragment. */
+    fun openImagePicker(fragment: Fragment, requestCode: Int) {
+        if (ContextCompat.checkSelfPermission(fragment.requireContext(), STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            fragment.startActivityForResult(Intent(Intent.ACTION_PICK).setType("image/*"), requestCode)
+        } else {
+            fragment.requestPermissions(arrayOf(STORAGE), requestCode)
+        }
+    }
+
+    fun checkPermissionResult(fragment: Fragment, grantResults: IntArray, message: String): Boolean =
+        checkPermissionResult(fragment.requireActivity(), grantResults, message)
+
     /** Opens the gallery to pick one image; the result comes back to fragment under requestCode. */
     @JvmStatic
     fun openGallery(fragment: Fragment, requestCode: Int) {

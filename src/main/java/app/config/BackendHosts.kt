@@ -16,8 +16,8 @@ object BackendHosts {
     /** Base of ApiServiceProvider's Retrofit. */
     val storefront: String get() = host("https://www.storefront.example")
 
-    /** Poll socket (CreatePollViewModel). */
-    val socket: String get() = backend?.trimEnd('/') ?: "https://socket.lumora.example"
+    /** Poll socket (CreatePollViewModel): "telnonex.socket" when set, else the backend's address. */
+    val socket: String get() = System.getProperty("telnonex.socket")?.takeIf { it.isNotBlank() } ?: backend?.trimEnd('/') ?: "https://socket.lumora.example"
 
     /** Instagram feed (SocialAccountViewModel). */
     val instagram: String get() = host("https://www.instagram.com/")

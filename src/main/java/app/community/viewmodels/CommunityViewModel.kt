@@ -52,6 +52,9 @@ class CommunityViewModel(
 
     var likeState = MutableLiveData(false)
 
+    /** Set to true once the user has created a poll. */
+    val pollCreated = MutableLiveData<Boolean?>(null)
+
     /** Set to true to reload the community feed from its start (pull to refresh). */
     val state = MutableLiveData<Boolean?>(null)
 

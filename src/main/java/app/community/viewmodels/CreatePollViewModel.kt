@@ -11,6 +11,8 @@ import app.analytics2.TrackEvent
 import app.analytics2.session.SessionTag
 import app.banking.PrefsHolder
 import app.banking.PrefsManager
+import app.config.BackendHosts
+import android.net.Uri
 import e.o.common.result.Result
 import app.community2.CreditPointsRepository
 import app.community.postdetails.CommunityFeedRepository
@@ -48,7 +50,7 @@ class CreatePollViewModel(
     private val mPrefs: PrefsManager,
     private val okHttpClient: OkHttpClient,
     private val gson: Gson,
-    private val createPollRepository: CommunityFeedRepository,
+    val createPollRepository: CommunityFeedRepository,
     private val creditGlammPoints: CreditPointsRepository
 ) : ViewModel() {
 
@@ -105,10 +107,18 @@ class CreatePollViewModel(
             // The access token travels as a query parameter of the connection URL.
             options.query = "token=${mPrefs.accessToken}"
             options.callFactory = okHttpClient
-            this.socket = IO.socket("https://socket.lumora.example", options)
+            this.socket = IO.socket(BackendHosts.socket, options)
         } catch (e: URISyntaxException) {
             e.printStackTrace()
         }
+    }
+
+    /** Loads the topics a poll can be filed under into topicList and pollDetails. */
+    suspend fun fetchTopicTitles() = TopicTitleFetcher(this)()
+
+    /** Sends the two cropped images (file uris from the cropper) as an image poll over the poll socket. */
+    fun createImagePoll(first: Uri?, second: Uri?) {
+        connectAndCreatePoll(false, listOfNotNull(first?.path, second?.path).map(::File), pollRequest)
     }
 
     fun isFromElnoNiaScreen(): Boolean {
@@ -120,7 +130,7 @@ class CreatePollViewModel(
     /**
      * Each call replaces topicList. A null data list gives an empty topicList, not an unset one.
      */
-    private fun storeTopics(topicTitleResponse: TopicTitleResponse) {
+    fun storeTopics(topicTitleResponse: TopicTitleResponse) {
         topicList = ArrayList<String>()
         val titleList =
             topicTitleResponse.data?.map { item -> item.getCmsTitle() } ?: emptyList()
@@ -358,6 +368,7 @@ class CreatePollViewModel(
             )
 
             val data = response.data
+            loadingState.postValue(Result(Result.Status.SUCCESS, true, null, null))
             // Points are credited off the main thread. Missing response fields are passed as null.
             viewModelScope.launch(Dispatchers.IO) {
                 creditGlammPoints.creditPoints(

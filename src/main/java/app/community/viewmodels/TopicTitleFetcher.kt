@@ -4,7 +4,7 @@ import timber.log.Timber
 
 import e.o.common.result.Result
 import api.model.ApiResponseProduct
-import app.model.search.TopicTitleResponse
+import app.search.model.PopXoTopicTitleResponse as TopicTitleResponse
 import com.telnonex.network.Client
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,25 +19,25 @@ class TopicTitleFetcher(
      */
     suspend operator fun invoke() {
         withContext(Dispatchers.Main) {
-            viewModel.topicTitleResult.value = Result(Result.Status2.LOADING, null, null, null)
+            viewModel.pollDetails.value = Result(Result.Status.LOADING, null, null, null)
         }
         try {
-            val remoteDataStore = viewModel.repository.remoteDataStore
+            val remoteDataStore = viewModel.createPollRepository.remoteDataStore
             val topicTitleResponse: ApiResponseProduct<TopicTitleResponse> =
                 remoteDataStore.retrofit.create(Client::class.java).getPopxoTopicTitle("{}")
             Timber.d("topicTitleResponse:$topicTitleResponse")
             // Stored before SUCCESS is posted so observers reading topicTitleResponse see the new
             // data.
-            viewModel.topicTitleResponse = topicTitleResponse.data
+            topicTitleResponse.data?.let(viewModel::storeTopics)
             withContext(Dispatchers.Main) {
-                viewModel.topicTitleResult.value =
-                    Result(Result.Status2.SUCCESS, topicTitleResponse.data, null, null)
+                viewModel.pollDetails.value =
+                    Result(Result.Status.SUCCESS, topicTitleResponse.data, null, null)
             }
         } catch (e: Exception) {
             e.printStackTrace()
             withContext(Dispatchers.Main) {
-                viewModel.topicTitleResult.value =
-                    Result(Result.Status2.ERROR, null, e.message ?: "", null)
+                viewModel.pollDetails.value =
+                    Result(Result.Status.ERROR, null, e.message ?: "", null)
             }
         }
     }

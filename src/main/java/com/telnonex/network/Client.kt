@@ -10,6 +10,7 @@ import app.model2.RewardPointsResponse
 import app.network.api.AuthHeaderRequired
 import app.search.model.CommunityPollsData
 import app.search.model.CreateTextPollRequest
+import app.search.model.PopXoTopicTitleResponse
 import app.search.model.PopXoGenericResponse
 import app.search.model.PostAnswerRequest
 import app.search.model.ProductResponse
@@ -113,6 +114,9 @@ interface Client {
 
     @POST("search")
     suspend fun getProductsSearchResults(@Body request: SearchRequest): ApiResponseProduct<ProductResponse>
+
+    @GET("community/topics")
+    suspend fun getPopxoTopicTitle(@Query("filter") filter: String): ApiResponseProduct<PopXoTopicTitleResponse>
 
     @AuthHeaderRequired
     @POST("community/polls")

@@ -3,6 +3,7 @@ package com.telnonex.community
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -32,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.telnonex.AppTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -219,6 +221,40 @@ class CommunityFeedTest {
         val again = feed(home).requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
         rowShown(again, "Which brush for blush?")
         assertNull(row(again, "Gloss or matte lips?"))
+    }
+
+    @Test
+    fun pollIsCreatedOverThePollSocketAndVotedWhileAOneOptionPollIsRefused() {
+        community.addTopic("Eye makeup")
+        val home = home("9876500108")
+        home.navController.navigate(R.id.createPollFragment, bundleOf("FROM_SCREEN" to "SCREEN_BEAUTY_CREATOR"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = shown(home).requireView()
+        val topic = form.findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown)!!
+        assertTrue(idleUntil { topic.adapter?.count == 1 })
+        topic.setText(topic.adapter.getItem(0).toString(), false)
+        topic.onItemClickListener.onItemClick(null, null, 0, 0)
+        form.findViewById<EditText>(R.id.etQuestion)!!.setText("Winged or smudged liner?")
+        val options = form.findViewById<RecyclerView>(R.id.rvTextPollOption)!!
+        layOut(form.rootView)
+        options.getChildAt(0).findViewById<EditText>(R.id.etPollOption)!!.setText("Winged")
+        save(form, "community_create_poll")
+        // One option: refused on the screen, nothing is sent.
+        form.findViewById<View>(R.id.btnCreatePoll)!!.performClick()
+        assertEquals(form.context.getString(R.string.add_two_possible_answer), ShadowToast.getTextOfLatestToast())
+        assertNull(community.pollId("Winged or smudged liner?"))
+        options.getChildAt(1).findViewById<EditText>(R.id.etPollOption)!!.setText("Smudged")
+        form.findViewById<View>(R.id.btnCreatePoll)!!.performClick()
+        // The poll socket tells the app of the new poll; the screen closes and points are credited.
+        assertTrue(idleUntil { home.navController.currentDestination!!.id != R.id.createPollFragment })
+        val pollId = community.pollId("Winged or smudged liner?")!!
+        assertTrue(idleUntil { community.credits("9876500108").any { it.startsWith("create-poll|") } })
+        // Its owner sees its results in the feed, and they move as other members vote.
+        assertTrue(texts(rowShown(feed(home).requireView().findViewById(R.id.rvCommunity)!!, "Winged or smudged liner?")).contains("0 votes"))
+        community.addVote(pollId, "Kiran", "Smudged")
+        val voted = rowShown(feed(home).requireView().findViewById(R.id.rvCommunity)!!, "1 votes")
+        assertTrue(texts(voted).containsAll(listOf("Winged or smudged liner?", "Smudged", "100%", "0%")))
+        save(shown(home).requireView(), "community_created_poll")
     }
 
     /** Opens the question from the feed through its Answer button; the question screen, loaded. */

@@ -30,20 +30,18 @@ import app.home.ViewIds
 import app.analytics2.AnalyticsHelper
 import app.community.handlers.CreatePollFragmentArgs
 import app.community.viewmodels.CommunityViewModel
-import app.core.community.viewmodels.CreatePollViewModel
-import app.core.crop.CropOptions
+import app.community.viewmodels.CreatePollViewModel
+import com.telnonex.cropper.CropImageOptions
 import app.model2.CommunityContent
 import app.search.model.PollOptionRequest
 import app.search.model.TextPollItem
-import app.core.data.poll.TopicTitleResponse
+import app.search.model.PopXoTopicTitleResponse as TopicTitleResponse
 import app.ui.binding.HomeBinding
-import app.config.AppComponent
 import app.offers.ui.PollOptionAdapter2
-import app.core.ui.poll.TextPollItemActionListener
+import app.offers.ui.PollOptionListener
 import app.banking.PermissionUtils
-import app.banking.Result
+import e.o.common.result.Result
 import app.poll.ui.IndicatorState
-import com.telnonex.TelnonexApplication
 import com.telnonex.R
 import com.telnonex.analytics.AnalyticsConstants
 import com.telnonex.cropper.CropImageView
@@ -60,7 +58,7 @@ import java.io.IOException
  * text poll is submitted; other entries post against the campaign and content ids from the
  * navigation arguments.
  */
-class CreatePollFragment: BaseFragment(), TextPollItemActionListener {
+class CreatePollFragment: BaseFragment(), PollOptionListener {
     private val sharedViewModel: CreatePollFragmentArgs by navArgs()
 
     private lateinit var binding: HomeBinding
@@ -102,9 +100,6 @@ class CreatePollFragment: BaseFragment(), TextPollItemActionListener {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val appComponent = TelnonexApplication.component as AppComponent
-        mAppPreference = appComponent.newSession()
-        viewModelFactory = appComponent.injectorProvider.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -130,27 +125,27 @@ class CreatePollFragment: BaseFragment(), TextPollItemActionListener {
         // tracked and whether topics are fetched.
         viewModel.fromScreen = arguments?.getString("FROM_SCREEN", "") ?: ""
         initViews()
-        view.findViewById<TextView>(ViewIds.tvTypeOfQuestion).text = getString(R.string.create_type_of_poll)
-        view.findViewById<QuestionButtonCustomView>(ViewIds.tvTextQuestion).setState(IndicatorState.SELECTED_STATE)
-        view.findViewById<QuestionButtonCustomView>(ViewIds.tvImageQuestion).setState(IndicatorState.UNSELECTED_STATE)
-        view.findViewById<QuestionButtonCustomView>(ViewIds.tvTextQuestion).setBtnText(getString(R.string.text_poll))
-        view.findViewById<QuestionButtonCustomView>(ViewIds.tvImageQuestion).setBtnText(getString(R.string.image_poll))
-        view.findViewById<QuestionButtonCustomView>(ViewIds.tvTextQuestion).findViewById<Button>(ViewIds.customButton).setOnClickListener { onTextQuestionClick(it) }
-        view.findViewById<QuestionButtonCustomView>(ViewIds.tvImageQuestion).findViewById<Button>(ViewIds.customButton).setOnClickListener { onImageQuestionClick(it) }
+        view.findViewById<TextView>(ViewIds.tvTypeOfQuestion)!!.text = getString(R.string.create_type_of_poll)
+        view.findViewById<QuestionButtonCustomView>(ViewIds.tvTextQuestion)!!.setState(IndicatorState.SELECTED_STATE)
+        view.findViewById<QuestionButtonCustomView>(ViewIds.tvImageQuestion)!!.setState(IndicatorState.UNSELECTED_STATE)
+        view.findViewById<QuestionButtonCustomView>(ViewIds.tvTextQuestion)!!.setBtnText(getString(R.string.text_poll))
+        view.findViewById<QuestionButtonCustomView>(ViewIds.tvImageQuestion)!!.setBtnText(getString(R.string.image_poll))
+        view.findViewById<QuestionButtonCustomView>(ViewIds.tvTextQuestion)!!.findViewById<Button>(ViewIds.customButton)!!.setOnClickListener { onTextQuestionClick(it) }
+        view.findViewById<QuestionButtonCustomView>(ViewIds.tvImageQuestion)!!.findViewById<Button>(ViewIds.customButton)!!.setOnClickListener { onImageQuestionClick(it) }
         // Called after both buttons are wired so the screen always opens on the text poll, with
         // postType matching the visible section.
         showTextPoll()
-        view.findViewById<ImageView>(ViewIds.ivFirstImage).setOnClickListener(firstImageClickListener)
-        view.findViewById<LinearLayout>(ViewIds.llImage1).setOnClickListener(firstImageClickListener)
-        view.findViewById<ImageView>(ViewIds.ivSecondImage).setOnClickListener(secondImageClickListener)
-        view.findViewById<LinearLayout>(ViewIds.llImage2).setOnClickListener(secondImageClickListener)
-        view.findViewById<RecyclerView>(ViewIds.rvTextPollOption).run {
+        view.findViewById<ImageView>(ViewIds.ivFirstImage)!!.setOnClickListener(firstImageClickListener)
+        view.findViewById<LinearLayout>(ViewIds.llImage1)!!.setOnClickListener(firstImageClickListener)
+        view.findViewById<ImageView>(ViewIds.ivSecondImage)!!.setOnClickListener(secondImageClickListener)
+        view.findViewById<LinearLayout>(ViewIds.llImage2)!!.setOnClickListener(secondImageClickListener)
+        view.findViewById<RecyclerView>(ViewIds.rvTextPollOption)!!.run {
             layoutManager = LinearLayoutManager(context)
             adapter = optionsAdapter
         }
         // The list starts with two items, so the add row is visible and the delete flags are
         // cleared on first display.
-        view.findViewById<LinearLayout>(ViewIds.llAddPollOption).setVisibility(if (options.size > 3) View.GONE else View.VISIBLE)
+        view.findViewById<LinearLayout>(ViewIds.llAddPollOption)!!.setVisibility(if (options.size > 3) View.GONE else View.VISIBLE)
         // Delete buttons appear only when more than two options exist, so a poll can never be
         // edited below the two-answer minimum.
         if(options.size > 2)
@@ -165,16 +160,16 @@ class CreatePollFragment: BaseFragment(), TextPollItemActionListener {
                 options.clear()
                 options.addAll(this)
             }
-        optionsAdapter.setOptions(options)
+        optionsAdapter.options = options
         optionsAdapter.notifyDataSetChanged()
-        view.findViewById<LinearLayout>(ViewIds.llAddPollOption).setOnClickListener { onAddOptionClick(it) }
+        view.findViewById<LinearLayout>(ViewIds.llAddPollOption)!!.setOnClickListener { onAddOptionClick(it) }
         // Beauty-creator entries change the button label and title and show the topic picker area.
         if(viewModel.isFromElnoNiaScreen()) {
-            view.findViewById<Button>(ViewIds.btnCreatePoll).setText(R.string.lbl_submit)
+            view.findViewById<Button>(ViewIds.btnCreatePoll)!!.setText(R.string.lbl_submit)
             setToolbarTitle(resources.getString(R.string.submit_poll_content))
             binding.titleView.setVisibility(View.VISIBLE)
         }
-        view.findViewById<Button>(ViewIds.btnCreatePoll).setOnClickListener { onSubmitClick(it) }
+        view.findViewById<Button>(ViewIds.btnCreatePoll)!!.setOnClickListener { onSubmitClick(it) }
     }
 
     private fun initViews() {
@@ -211,6 +206,7 @@ class CreatePollFragment: BaseFragment(), TextPollItemActionListener {
             Result.Status.LOADING -> {
                 showProgress()
             }
+            else -> {}
         }
     }
 
@@ -222,17 +218,17 @@ class CreatePollFragment: BaseFragment(), TextPollItemActionListener {
         optionsAdapter.notifyItemInserted(options.size - 1)
 
         // Hidden at four options, e.g. 2 + 2 additions = 4 items means no more add row.
-        requireView().findViewById<LinearLayout>(ViewIds.llAddPollOption).setVisibility(if (options.size > 3) View.GONE else View.VISIBLE)
+        requireView().findViewById<LinearLayout>(ViewIds.llAddPollOption)!!.setVisibility(if (options.size > 3) View.GONE else View.VISIBLE)
     }
 
     @Suppress("UNUSED_PARAMETER")
     private fun onFirstImageClick(v: View) {
-        PermissionUtils.openImagePicker(this@CreatePollFragment, firstImageRequestCode)
+        PermissionUtils.openImagePicker(this, firstImageRequestCode)
     }
 
     @Suppress("UNUSED_PARAMETER")
     private fun onSecondImageClick(v: View) {
-        PermissionUtils.openImagePicker(this@CreatePollFragment, secondImageRequestCode)
+        PermissionUtils.openImagePicker(this, secondImageRequestCode)
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -244,11 +240,11 @@ class CreatePollFragment: BaseFragment(), TextPollItemActionListener {
     private fun onImageQuestionClick(v: View) {
         postType = PostType.IMAGE_POST
 
-        requireView().findViewById<QuestionButtonCustomView>(ViewIds.tvTextQuestion).setState(IndicatorState.UNSELECTED_STATE)
-        requireView().findViewById<QuestionButtonCustomView>(ViewIds.tvImageQuestion).setState(IndicatorState.SELECTED_STATE)
+        requireView().findViewById<QuestionButtonCustomView>(ViewIds.tvTextQuestion)!!.setState(IndicatorState.UNSELECTED_STATE)
+        requireView().findViewById<QuestionButtonCustomView>(ViewIds.tvImageQuestion)!!.setState(IndicatorState.SELECTED_STATE)
 
-        requireView().findViewById<ConstraintLayout>(ViewIds.clImagePoll).setVisibility(View.VISIBLE)
-        requireView().findViewById<ConstraintLayout>(ViewIds.clTextPoll).setVisibility(View.GONE)
+        requireView().findViewById<ConstraintLayout>(ViewIds.clImagePoll)!!.setVisibility(View.VISIBLE)
+        requireView().findViewById<ConstraintLayout>(ViewIds.clTextPoll)!!.setVisibility(View.GONE)
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -256,7 +252,7 @@ class CreatePollFragment: BaseFragment(), TextPollItemActionListener {
         when (postType) {
             PostType.TEXT_POST -> {
                 val items = mutableListOf<PollOptionRequest>()
-                val pollItemRv = requireView().findViewById<RecyclerView>(ViewIds.rvTextPollOption)
+                val pollItemRv = requireView().findViewById<RecyclerView>(ViewIds.rvTextPollOption)!!
                 // Text is read from the laid-out item views rather than from the options list, so
                 // a row that is not currently laid out returns null and its text is skipped. Blank
                 // rows are skipped too.
@@ -269,7 +265,7 @@ class CreatePollFragment: BaseFragment(), TextPollItemActionListener {
                     }
                 }
 
-                val question = requireView().findViewById<EditText>(ViewIds.etQuestion).text
+                val question = requireView().findViewById<EditText>(ViewIds.etQuestion)!!.text
 
                 // At least two non-blank answers are required; for example, 3 rows with one blank
                 // still give 2 items and pass.
@@ -277,12 +273,12 @@ class CreatePollFragment: BaseFragment(), TextPollItemActionListener {
                     if(viewModel.isFromElnoNiaScreen()) {
                         // A beauty poll is built in the view model's pollRequest, and topicId is
                         // filled only by onTopicSelected.
-                        if(viewModel.pollRequest.topicId.isNullOrBlank().not()) {
-                            viewModel.pollRequest.question = requireView().findViewById<EditText>(ViewIds.etQuestion).text.toString()
+                        if(viewModel.pollRequest.categoryId.isNullOrBlank().not()) {
+                            viewModel.pollRequest.pollText = requireView().findViewById<EditText>(ViewIds.etQuestion)!!.text.toString()
                             viewModel.pollRequest.options = items
                             // When offline, nothing is sent and no message is shown.
                             if (isNetworkAvailable()) {
-                                viewModel.connectAndCreatePoll(isBeautyPoll = true, null, null)
+                                viewModel.connectAndCreatePoll(true, null, null)
                             }
                         } else {
                             showLongToast(getString(R.string.err_select_topic))
@@ -290,9 +286,9 @@ class CreatePollFragment: BaseFragment(), TextPollItemActionListener {
                     } else {
                         if (isNetworkAvailable()) {
                             val content = CommunityContent(
-                                pollOptions = items,
-                                pollText = requireView().findViewById<EditText>(ViewIds.etQuestion).text.toString(),
-                                isImagePoll = false
+                                options = items,
+                                pollText = requireView().findViewById<EditText>(ViewIds.etQuestion)!!.text.toString(),
+                                imagePoll = false
                             )
                             viewModel.createTextPoll(content, sharedViewModel.campaignId, sharedViewModel.contentId)
                         }
@@ -329,7 +325,7 @@ class CreatePollFragment: BaseFragment(), TextPollItemActionListener {
     override fun removeOption(position: Int) {
         options.size.let {
             if (it == 4) {
-                val pollItemRv = requireView().findViewById<RecyclerView>(ViewIds.rvTextPollOption)
+                val pollItemRv = requireView().findViewById<RecyclerView>(ViewIds.rvTextPollOption)!!
                 pollItemRv.layoutManager?.findViewByPosition(3)?.findViewById<EditText>(R.id.etPollOption)?.hint = getString(R.string.option, 3)
             }
         }
@@ -337,7 +333,7 @@ class CreatePollFragment: BaseFragment(), TextPollItemActionListener {
         // numbering.
         options.removeAt(position)
         optionsAdapter.notifyItemRemoved(position)
-        requireView().findViewById<LinearLayout>(ViewIds.llAddPollOption).setVisibility(if (options.size > 3) View.GONE else View.VISIBLE)
+        requireView().findViewById<LinearLayout>(ViewIds.llAddPollOption)!!.setVisibility(if (options.size > 3) View.GONE else View.VISIBLE)
     }
 
     private fun handleCropResult(data: Intent) {
@@ -356,7 +352,7 @@ class CreatePollFragment: BaseFragment(), TextPollItemActionListener {
     }
 
     private fun startImageCrop(selectImageUri: Uri) {
-        val cropOptions = CropOptions().apply {
+        val cropOptions = CropImageOptions().apply {
             guidelines = CropImageView.Guidelines.ON
             fixAspectRatio = false
             // Because fixAspectRatio is false, the 9:16 ratio is only the cropper's starting
@@ -373,7 +369,7 @@ class CreatePollFragment: BaseFragment(), TextPollItemActionListener {
         )
         // 203 must stay distinct from the picker codes 100 and 200, since onActivityResult routes
         // by code.
-        startActivityForResult(intent, 203)
+        intent?.let { startActivityForResult(it, 203) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -419,11 +415,11 @@ class CreatePollFragment: BaseFragment(), TextPollItemActionListener {
     private fun showTextPoll() {
         postType = PostType.TEXT_POST
 
-        requireView().findViewById<QuestionButtonCustomView>(ViewIds.tvTextQuestion).setState(IndicatorState.SELECTED_STATE)
-        requireView().findViewById<QuestionButtonCustomView>(ViewIds.tvImageQuestion).setState(IndicatorState.UNSELECTED_STATE)
+        requireView().findViewById<QuestionButtonCustomView>(ViewIds.tvTextQuestion)!!.setState(IndicatorState.SELECTED_STATE)
+        requireView().findViewById<QuestionButtonCustomView>(ViewIds.tvImageQuestion)!!.setState(IndicatorState.UNSELECTED_STATE)
 
-        requireView().findViewById<ConstraintLayout>(ViewIds.clTextPoll).setVisibility(View.VISIBLE)
-        requireView().findViewById<ConstraintLayout>(ViewIds.clImagePoll).setVisibility(View.GONE)
+        requireView().findViewById<ConstraintLayout>(ViewIds.clTextPoll)!!.setVisibility(View.VISIBLE)
+        requireView().findViewById<ConstraintLayout>(ViewIds.clImagePoll)!!.setVisibility(View.GONE)
     }
 
     /**
@@ -434,7 +430,7 @@ class CreatePollFragment: BaseFragment(), TextPollItemActionListener {
         when (state?.status) {
             Result.Status.SUCCESS -> {
                 hideProgress()
-                binding.innerBinding.selectTopicGroup.setVisibility(View.VISIBLE)
+                binding.innerBinding.root.setVisibility(View.VISIBLE)
                 val adapter = ArrayAdapter(requireActivity(), R.layout.dropdown_menu_popup_item, viewModel.topicList)
                 binding.innerBinding.autoCompleteView.setAdapter(adapter)
                 binding.innerBinding.autoCompleteView.onItemClickListener = AdapterView.OnItemClickListener { parent, view, index, id ->
@@ -450,6 +446,7 @@ class CreatePollFragment: BaseFragment(), TextPollItemActionListener {
             Result.Status.LOADING -> {
                 showProgress()
             }
+            else -> {}
         }
     }
 
@@ -465,26 +462,26 @@ class CreatePollFragment: BaseFragment(), TextPollItemActionListener {
         // If the response data is missing, topicId becomes an empty string, and submission then
         // stops with the select-topic message.
         val topicId = topicData?.get(index)?.id ?: ""
-        viewModel.pollRequest.topicId = topicId
+        viewModel.pollRequest.categoryId = topicId
         Timber.d("Topic Name:$title & Id:$topicId")
     }
 
     private fun hideProgress() {
-        requireView().findViewById<LinearLayout>(ViewIds.progressBarParentLayout).setVisibility(View.GONE)
+        requireView().findViewById<LinearLayout>(ViewIds.progressBarParentLayout)!!.setVisibility(View.GONE)
     }
 
     /**
      * On success, pollCreated is set on the activity-scoped view model so other screens in the
      * same activity can react, and then this screen navigates back.
      */
-    private fun handleCreatePollState(state: Result<Any>?) {
+    private fun handleCreatePollState(state: Result<Boolean>?) {
         when (state?.status) {
             Result.Status.SUCCESS -> {
                 showLongToast(requireActivity().resources.getString(R.string.msg_poll_created_success))
                 communityViewModel?.pollCreated?.value = true
                 hideProgress()
                 hideKeyboard()
-                navigateBack()
+                navigateUp()
             }
             Result.Status.ERROR -> {
                 hideProgress()
@@ -497,20 +494,21 @@ class CreatePollFragment: BaseFragment(), TextPollItemActionListener {
                 showProgress()
                 hideKeyboard()
             }
+            else -> {}
         }
     }
 
     private fun showProgress() {
-        requireView().findViewById<LinearLayout>(ViewIds.progressBarParentLayout).setVisibility(View.VISIBLE)
+        requireView().findViewById<LinearLayout>(ViewIds.progressBarParentLayout)!!.setVisibility(View.VISIBLE)
     }
 
     private fun showSelectedImage(uri: Uri, requestCode: Int) {
         if (requestCode == firstImageRequestCode) {
-            requireView().findViewById<LinearLayout>(ViewIds.llImage1).setVisibility(View.GONE)
-            requireView().findViewById<ImageView>(ViewIds.ivFirstImage).setImageURI(uri)
+            requireView().findViewById<LinearLayout>(ViewIds.llImage1)!!.setVisibility(View.GONE)
+            requireView().findViewById<ImageView>(ViewIds.ivFirstImage)!!.setImageURI(uri)
         } else if (requestCode == secondImageRequestCode) {
-            requireView().findViewById<LinearLayout>(ViewIds.llImage2).setVisibility(View.GONE)
-            requireView().findViewById<ImageView>(ViewIds.ivSecondImage).setImageURI(uri)
+            requireView().findViewById<LinearLayout>(ViewIds.llImage2)!!.setVisibility(View.GONE)
+            requireView().findViewById<ImageView>(ViewIds.ivSecondImage)!!.setImageURI(uri)
         }
     }
 }
