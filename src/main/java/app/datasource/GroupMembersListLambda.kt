@@ -7,12 +7,12 @@ import im.getsocial.sdk.communities.MemberStatus
 import im.getsocial.sdk.communities.MembersQuery
 
 /**
- * Loads every member of one group, page by page through the data source, each tagged with the
- * group's id.
+ * Loads the join requests (members waiting for approval) of one group, page by page through the
+ * data source, each tagged with the group's id: the rows of the invites screen.
  */
 internal class GroupMembersListLambda(private val context: GroupMembersDataSource, private val group: Group) {
     suspend operator fun invoke(): List<GroupMemberItem> {
-        val query = PagingQuery(MembersQuery.ofGroup(group.id).withMemberStatus(MemberStatus.MEMBER))
+        val query = PagingQuery(MembersQuery.ofGroup(group.id).withMemberStatus(MemberStatus.APPROVAL_PENDING))
         val members = mutableListOf<GroupMemberItem>()
         while (true) {
             val page = context.fetchMembersPage(query)

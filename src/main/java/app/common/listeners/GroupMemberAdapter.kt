@@ -101,7 +101,7 @@ class GroupMemberAdapter(
                 }
                 // With an empty display name the drawable gets no letter and its colour comes from
                 // the empty string, so all nameless members share one colour.
-                findViewById<ImageView>(R.id.ivImage)
+                findViewById<ImageView>(R.id.ivImage)!!
                     .background = TextDrawable.builder()
                     .buildRound(
                         groupMember?.displayName?.firstOrNull()?.toString() ?: "", ColorGenerator
@@ -127,7 +127,7 @@ class GroupMemberAdapter(
                         groupMember
                             .avatarUrl ?: ""
                     )
-                    .into(findViewById<CircleImageView>(R.id.civProfileImage))
+                    .into(findViewById<CircleImageView>(R.id.civProfileImage)!!)
             }
 
         }
@@ -142,7 +142,7 @@ class GroupMemberAdapter(
         ) {
             with(itemView) {
                 bindAvatar(member)
-                findViewById<TextView>(R.id.tvUserName).text = member?.displayName ?: ""
+                findViewById<TextView>(R.id.tvUserName)!!.text = member?.displayName ?: ""
 
                 // The current user never gets a remove button for themselves; with no signed-in
                 // user every member can show it.
@@ -185,10 +185,10 @@ class GroupMemberAdapter(
                 findViewById<TextView>(R.id.btnRejectMember)?.setOnClickListener {
                     listener?.onMemberRemoved(cursor, member)
                 }
-                findViewById<TextView>(R.id.tvUserName).text = member?.displayName ?: ""
+                findViewById<TextView>(R.id.tvUserName)!!.text = member?.displayName ?: ""
                 // The cursor string is put into the placeholder of requested_to_join_group; a null
                 // cursor is formatted as "null".
-                findViewById<TextView>(R.id.tvGroupPlaceholder).text =
+                findViewById<TextView>(R.id.tvGroupPlaceholder)!!.text =
                     itemView.context.getString(
                         R.string.requested_to_join_group
                     ).format(cursor)

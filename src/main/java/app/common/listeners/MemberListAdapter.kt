@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.common.extensions.inflate
+import core.utils.inflate
 import com.amulyakhare.textdrawable.TextDrawable
 import com.amulyakhare.textdrawable.util.ColorGenerator
 import com.bumptech.glide.Glide
@@ -21,7 +21,7 @@ import im.getsocial.sdk.communities.GroupMember
  * Shows the group's members as avatars, using the same no-avatar rule as the member rows.
  */
 class MemberListAdapter(
-    private val memberListingInteractor: CommunityHelper.MemberListingInteractor
+    private val memberListingInteractor: CommunityHelper.OnDoneListener
 ) : ListAdapter<GroupMember, MemberListAdapter.MemberHolder>(diffCallback) {
     override fun onBindViewHolder(holder: MemberHolder, position: Int) {
         val user = getItem(position)
@@ -37,7 +37,7 @@ class MemberListAdapter(
                 }
                 // An empty display name gives a letter-less drawable coloured from the empty
                 // string.
-                findViewById<ImageView>(R.id.ivImage)
+                findViewById<ImageView>(R.id.ivImage)!!
                     .background = TextDrawable.builder()
                     .buildRound(
                         user?.displayName?.firstOrNull()?.toString() ?: "", ColorGenerator.MATERIAL.getColor(
@@ -55,7 +55,7 @@ class MemberListAdapter(
                 Glide.with(context)
                     .asBitmap()
                     .load(user?.avatarUrl ?: "")
-                    .into(findViewById<CircleImageView>(R.id.civMember))
+                    .into(findViewById<CircleImageView>(R.id.civMember)!!)
             }
             // With a full list, the first item shows the three-dots overlay
             if (currentList.size == 6) {

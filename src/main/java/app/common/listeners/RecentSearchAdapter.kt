@@ -22,7 +22,7 @@ class RecentSearchAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // Position 0 is the header, so list updates are shifted by one
-    private val differ = AsyncListDiffer(
+    internal val differ = AsyncListDiffer(
         OffsetListUpdateCallback(this, 1),
         AsyncDifferConfig.Builder(
             diffCallback
@@ -42,7 +42,7 @@ class RecentSearchAdapter(
                 // because position 0 is always the header type.
                 differ.currentList[position - 1].let { entry ->
                     with(holder.itemView) {
-                        findViewById<TextView>(R.id.tvSearchTerm).text = entry.searchTerm
+                        findViewById<TextView>(R.id.tvSearchTerm)!!.text = entry.searchTerm
                         setOnClickListener {
                             holder.onEntryClick(this@RecentSearchAdapter, entry, it)
                         }

@@ -271,6 +271,9 @@ class CommunityViewModel(
      * Null means no operation has reported yet; setValue must be called on the main thread.
      */
     var operationResult = MutableLiveData<Boolean?>(null)
+    /** Set true when a group's feed should go back to its first post, and when a group's screen should load the group again. */
+    val shouldMoveToTop = MutableLiveData<Boolean>()
+    val refreshGroupDetails = MutableLiveData<Boolean>()
     fun setLoading(boolean: Boolean) {
         operationResult.setValue(boolean)
     }

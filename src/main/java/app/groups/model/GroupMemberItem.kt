@@ -8,6 +8,6 @@ import im.getsocial.sdk.communities.GroupMember
  */
 data class GroupMemberItem(
     val id: String?,
-    val member: GroupMember,
-    val groupId: String?
+    val groupMember: GroupMember,
+    val cursor: String?
 )

@@ -9,7 +9,7 @@ import app.groups.model.GroupMemberItem
  * and hands it to the repository, which reads members through it.
  */
 class GroupMembersSourceInitializer(
-    private val groupId: String,
+    private val groupId: String?,
     private val repository: GroupMembersRepository
 ) : () -> PagingSource<Int, GroupMemberItem> {
 

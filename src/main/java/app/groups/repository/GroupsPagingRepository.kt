@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
  * Pagers over the community groups and over one group's posts (CommunityGroupsViewModel,
  * ManageYourGroupsFragment); the sources page through GetSocial and the remote data store.
  */
-class GroupsPagingRepository(private val remoteDataStore: RemoteDataStore) {
+class GroupsPagingRepository(val remoteDataStore: RemoteDataStore) {
 
     /**
      * Pages of a group's posts; the loaded posts are also posted to [posts].

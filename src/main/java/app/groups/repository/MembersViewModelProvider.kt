@@ -10,10 +10,10 @@ import kotlinx.coroutines.CoroutineScope
  * GroupPostsDataSource sharing the repository's data store and live data.
  */
 class MembersViewModelProvider(private val coroutineScope: CoroutineScope,
-                               private val repository: GroupRepository,
+                               private val repository: GroupsPagingRepository,
                                private val membersLiveData: MutableLiveData<List<CommunityObject>>,
                                private val groupId: String) : () -> GroupPostsDataSource {
     override fun invoke(): GroupPostsDataSource {
-        return GroupPostsDataSource(coroutineScope, repository.dataStore, membersLiveData, groupId)
+        return GroupPostsDataSource(coroutineScope, repository.remoteDataStore, membersLiveData, groupId)
     }
 }

@@ -29,7 +29,7 @@ class FindGroupsLoadStateObserver(
                     // An empty search box means nothing is being searched, so the home list is
                     // restored whatever the adapter holds.
                     view?.findViewById<TextInputEditText>(ViewIds.tietSearchBox)?.text.toString().isEmpty() ->
-                        FindGroupsFragment.showHomeList(fragment)
+                        showHomeList()
                     // Fewer than two items counts as no results, so the first item is assumed not
                     // to be a real match.
                     searchResultsAdapter.itemCount < 2 -> {

@@ -18,13 +18,13 @@ class GroupDetailsScrollListener(
             val visibleItemIndices =
                  view?.findViewById<RecyclerView>(ViewIds.rvCommunity)!!.layoutManager as LinearLayoutManager
             val visibleItems = IntRange(
-                visibleItemIndices.o1(),
-                visibleItemIndices.p1()
+                visibleItemIndices.findFirstVisibleItemPosition(),
+                visibleItemIndices.findLastVisibleItemPosition()
             )
             // Stop the player once the playing item leaves the visible range
             if (playingPosition !in visibleItems) {
-                player?.t(false)
-                player?.Z(true)
+                player?.playWhenReady = false
+                player?.stop(true)
                 // Cleared before playVisibleVideos so a new position can be chosen; a null
                 // position is never in range, so this also runs while nothing plays.
                 playingPosition = null

@@ -4,8 +4,8 @@ import com.telnonex.community.groups.fragments.GroupSettingsFragment
 import app.analytics2.AdobeTrackActionEvent
 import app.analytics2.AnalyticsDispatcher
 import app.analytics2.AnalyticsEvent
-import app.analytics2.TrackActionEvent
-import app.core.analytics.logging.AnalyticsLogger
+import app.analytics2.TrackEvent
+import app.analytics2.storage.StorageTag
 import e.o.common.result.Result
 import im.getsocial.sdk.GetSocial
 import timber.log.Timber
@@ -17,7 +17,7 @@ class GroupSettingsLoadAction(
         val groupId = fragment.args.groupId
         val currentUserId = GetSocial.getCurrentUser().id
         // A user without an id is sent as an empty string rather than null.
-        fragment.viewModel.loadGroupSettings(groupId, currentUserId ?: "", false) {
+        fragment.viewModel.giveAccessToPrivateGroup(groupId, currentUserId ?: "", false) {
             exitAction(it)
         }
     }
@@ -26,24 +26,24 @@ class GroupSettingsLoadAction(
      * Logs and dispatches the "Exit" tracking event before handing the load result to the
      * fragment, so tracking happens on every completed load.
      */
-    private fun exitAction(it: Result<Any>){
-        val tag = AnalyticsLogger::class.java.simpleName
+    private fun exitAction(it: Result<Boolean>){
+        val tag = StorageTag::class.java.simpleName
         val event = AdobeTrackActionEvent(
-            eventName = buildEventName(arrayListOf("group", "group setting", "exit group")),
-            pageName =  buildEventName(arrayListOf("group", "group setting", "exit group")),
-            label = "Exit",
-            sourceModule = "groups",
-            courseName = "groups",
-            contentType = "groups",
-            previousScreen = "groups",
-            sourceSection = "groups",
-            assetId = ""
+            buildEventName(arrayListOf("group", "group setting", "exit group")),
+            buildEventName(arrayListOf("group", "group setting", "exit group")),
+            "Exit",
+            "groups",
+            "groups",
+            "groups",
+            "groups",
+            "groups",
+            ""
         )
         Timber.d(tag + ":logOnClick:adobeOnClick:" + event)
-        val trackActionEvent = TrackActionEvent(event)
-        AnalyticsDispatcher.dispatch(arrayListOf<AnalyticsEvent>(AnalyticsEvent.Adobe(trackActionEvent)))
+        val trackActionEvent = TrackEvent.TrackActionEvent(event)
+        AnalyticsDispatcher.dispatchProviders(arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(trackActionEvent)))
         // The same result passed to the load callback is forwarded unchanged.
-        fragment.onExitClicked(it, false)
+        fragment.handleGroupActionResult(it, false)
     }
 }
 

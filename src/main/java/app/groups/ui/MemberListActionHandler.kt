@@ -6,7 +6,8 @@ import app.analytics2.AnalyticsEvent
 import app.analytics2.TrackEvent
 import app.analytics2.storage.StorageTag
 import e.o.common.result.Result
-import app.common.result.Status
+import e.o.common.result.Result.Status
+import app.home.analytics.adobeFormat
 import app.community.viewmodels.CommunityViewModel
 import com.telnonex.community.groups.fragments.MembersListingFragment
 import timber.log.Timber
@@ -15,16 +16,16 @@ import timber.log.Timber
  * Handles the result of a member removal: logs an analytics event, then refreshes the list on
  * success or shows the message on error.
  */
-private class MemberListActionHandler(
+internal class MemberListActionHandler(
     private val fragment: MembersListingFragment,
-) : (Result) -> Unit {
-    override fun invoke(event: Result) {
+) : (Result<Boolean>) -> Unit {
+    override fun invoke(event: Result<Boolean>) {
         // Throws if the group view model has no value when a result arrives.
-        fragment.groupViewModel.value!!.let {
+        fragment.groupViewModel.let {
             val tag = StorageTag::class.java.simpleName
             AdobeTrackActionEvent(
-                arrayListOf("group", "group setting", "remove member").buildEvent(),
-                arrayListOf("group", "group setting", "remove member").buildEvent(),
+                arrayListOf("group", "group setting", "remove member").adobeFormat(),
+                arrayListOf("group", "group setting", "remove member").adobeFormat(),
                 "Remove",
                 "groups",
                 "groups",
@@ -44,8 +45,8 @@ private class MemberListActionHandler(
             }
             when (event.status) {
                 Status.SUCCESS -> {
-                    ( fragment.activityViewModel.value as CommunityViewModel? )?.setLoading(true)
-                    ( fragment.listingViewModel.pagingSourceFactory.dataSourceFlow?.invalidate() )
+                    fragment.activityViewModel?.setLoading(true)
+                    fragment.listingViewModel.repository.dataStore.invalidate()
                 }
                 Status.ERROR -> {
                     // A null error message gives an empty toast.

@@ -239,9 +239,9 @@ object CommunityHelper {
     }
 
     interface GroupMemberListener {
-        fun onMemberRoleChanged(userId: String, member: GroupMember)
-        fun onMemberRemoved(userId: String, member: GroupMember)
-        fun onMemberBanned(member: GroupMember)
+        fun onMemberRoleChanged(userId: String?, member: GroupMember?)
+        fun onMemberRemoved(userId: String?, member: GroupMember?)
+        fun onMemberBanned(member: GroupMember?)
     }
 
     class BottomSheetData @JvmOverloads constructor(

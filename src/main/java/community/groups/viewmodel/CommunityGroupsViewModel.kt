@@ -116,6 +116,10 @@ class CommunityGroupsViewModel(private val communityGroupsRepository: GroupsPagi
         }
     }
 
+    /** A join request answered from the invites screen: [remove] rejects it, otherwise it is approved. */
+    fun updateMember(groupId: String?, userId: String?, remove: Boolean, function: (Result<Boolean>) -> Unit) =
+        giveAccessToPrivateGroup(groupId, userId, !remove, function)
+
     fun joinPublicGroup(groupId:String,function:(Result<Boolean>)->Unit){
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO){

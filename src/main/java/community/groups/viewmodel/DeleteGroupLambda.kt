@@ -2,7 +2,7 @@ package community.groups.viewmodel
 
 import e.o.common.result.Result
 import app.groups.repository.RemoveGroupFailureCallback
-import app.groups.repository.RemoveGroupSuccessCallback
+import app.groups.repository.RemoveUserSuccessCallback
 import im.getsocial.sdk.Communities
 import im.getsocial.sdk.communities.RemoveGroupsQuery
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ import kotlin.coroutines.suspendCoroutine
 /**
  * Runs the removal on the IO dispatcher, then delivers the result on the caller's context.
  */
-suspend fun GroupsViewModel.deleteGroup(group: String, onResult: (Result<Boolean>) -> Unit) {
+suspend fun CommunityGroupsViewModel.deleteGroup(group: String, onResult: (Result<Boolean>) -> Unit) {
     val deleteResult = withContext(Dispatchers.IO) { removeGroup(group) }
     onResult(deleteResult)
 }
@@ -24,7 +24,7 @@ private suspend fun removeGroup(
     group: String
 ): Result<Boolean> = suspendCoroutine { cont ->
     Communities.removeGroups(RemoveGroupsQuery.groups(listOf(group)),
-        RemoveGroupSuccessCallback(cont),
+        RemoveUserSuccessCallback(cont),
         RemoveGroupFailureCallback(cont)
     )
 }

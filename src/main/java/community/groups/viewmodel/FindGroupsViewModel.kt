@@ -2,6 +2,7 @@
 
 package community.groups.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -24,7 +25,7 @@ class FindGroupsViewModel(
      */
     val searchQueries = ConflatedBroadcastChannel<String>()
 
-    var groups = MutableLiveData<PagingData<Group>>()
+    var groups: LiveData<PagingData<Group>> = MutableLiveData()
 
     var searchPagingSource: GroupsDataSource? = null
 

@@ -1,6 +1,9 @@
 package community.groups.viewmodel
 
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import app.utils.CoroutineUtils
+import app.utils.generateShareLink
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.groups.repository.GroupByIdCallback
@@ -20,6 +23,14 @@ class GroupDetailsViewModel(
     ViewModel() {
     val groupLiveData = MutableLiveData<Result<Group>>()
     val groupMembersLiveData = MutableLiveData<Result<List<GroupMember>>>()
+
+    /** A share link that opens [group]'s screen (the nav graph's group_details deep link keys), handed to [onUrl]. */
+    fun generateShareUrl(context: Context, group: Group, onUrl: (String) -> Unit) {
+        CoroutineUtils.generateShareLink(context, hashMapOf(
+            "destination" to "group_details", "groupId" to group.id,
+            "\$og_title" to group.title, "\$og_description" to group.description, "\$og_image_url" to group.avatarUrl
+        ), onUrl)
+    }
 
     /**
      * Shows loading first, then waits on the callback API until one of the callbacks resumes the

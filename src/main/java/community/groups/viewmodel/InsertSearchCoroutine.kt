@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  */
 fun FindGroupsViewModel.insertSearch(search: String, entityType: String){
     viewModelScope.launch {
-        findGroupsRepository.userDatabase.recentlySearchedGroupDao()
-                .insert(RecentlySearchedGroupEntity(searchQuery =search, entityType = entityType, createdAt = System.currentTimeMillis()))
+        findGroupsRepository.userDatabase.recentSearchDao()
+                .insertSearch(RecentlySearchedGroupEntity(index = 0, groupId = entityType, searchTerm = search, createdAt = System.currentTimeMillis()))
     }
 }

@@ -20,7 +20,7 @@ class ManageInvitesViewModel(groupMembersRepository: GroupMembersRepository) : V
     val repository = groupMembersRepository
     var pagedMembers: MutableLiveData<PagingData<GroupMemberItem>> = MutableLiveData()
     val pendingInvites = MutableLiveData<List<GroupMemberItem>>()
-    fun loadPagedMembers(groupId: String) {
+    fun loadPagedMembers(groupId: String?) {
         // Pages of 20 items without placeholders, so the list grows only as pages load.
         val config = PagingConfig(
             pageSize = 20,

@@ -1,13 +1,17 @@
 package com.telnonex.community.groups
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.community.handlers.SocialActionsBottomSheet
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.telnonex.AppRun
 import com.telnonex.AppRun.idleUntil
@@ -15,21 +19,30 @@ import com.telnonex.AppTestRunner
 import com.telnonex.HomeBaseActivity
 import com.telnonex.R
 import com.telnonex.community.groups.fragments.CommunityGroupsFragment
+import com.telnonex.community.groups.fragments.FindGroupsFragment
+import com.telnonex.community.groups.fragments.GroupDetailsFragment
+import com.telnonex.onboarding.LoginActivity
 import im.getsocial.sdk.Communities
+import im.getsocial.sdk.GetSocial
+import im.getsocial.sdk.communities.ActivityContent
+import im.getsocial.sdk.communities.Group
 import im.getsocial.sdk.communities.GroupContent
-import android.widget.EditText
-import app.community.handlers.SocialActionsBottomSheet
+import im.getsocial.sdk.communities.MemberStatus
+import im.getsocial.sdk.communities.PostActivityTarget
+import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.robolectric.fakes.RoboMenuItem
-import org.robolectric.shadows.ShadowToast
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** Community groups from a signed-in start: the groups tab and the group screens. */
+/** Community groups from a signed-in start: the groups tab, a private group's life and the recent group searches. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GroupsTest {
@@ -47,9 +60,11 @@ class GroupsTest {
         assertTrue(idleUntil { done })
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    /** The texts that view shows (hidden views left out). */
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
@@ -59,15 +74,11 @@ class GroupsTest {
         screen.layout(0, 0, 360, 640)
     }
 
-    private fun shows(screen: View, text: String): Boolean = idleUntil { layOut(screen); texts(screen).contains(text) }
+    private fun shows(screen: View, text: String): Boolean = idleUntil { layOut(screen); texts(screen).any { it.contains(text) } }
 
     private fun save(screen: View, name: String) {
         layOut(screen)
-        val bitmap = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888)
-        screen.draw(Canvas(bitmap))
-        val out = File("target/screenshots/$name.png")
-        out.parentFile!!.mkdirs()
-        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        AppRun.png(screen, name)
     }
 
     @Test
@@ -105,5 +116,209 @@ class GroupsTest {
         assertEquals("Please enter a group name", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.createGroupFragment, home.navController.currentDestination!!.id)
         save(screen, "groups_create")
+    }
+
+    private val owner = "9876500311"
+    private val asker = "9876500312"
+    private val second = "9876500313"
+
+    private var signedIn: HomeBaseActivity? = null
+
+    /**
+     * Home signed in as number: the user before logs out through the drawer, and the GetSocial user
+     * starts afresh, as on a device of its own (the app keeps one GetSocial user per install).
+     */
+    private fun asUser(number: String): HomeBaseActivity {
+        signedIn?.let { home ->
+            home.navView.menu.performIdentifierAction(R.id.nav_logout, 0)
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes)!!.performClick()
+            assertEquals(LoginActivity::class.java.name, AppRun.startedBy(home)!!.component!!.className)
+        }
+        var reset = false
+        GetSocial.resetUser({ reset = true }, { throw AssertionError(it.message) })
+        assertTrue(idleUntil { reset })
+        val home = AppRun.home(number).get()
+        assertTrue(idleUntil { GetSocial.getCurrentUser()?.identities?.containsKey("telnonex") == true })
+        signedIn = home
+        return home
+    }
+
+
+    private fun HomeBaseActivity.at(destination: Int): Fragment {
+        assertTrue(idleUntil { navController.currentDestination?.id == destination })
+        return shown()
+    }
+
+    private fun groupsTab(home: HomeBaseActivity): Fragment {
+        home.findViewById<BottomNavigationView>(R.id.bottom_nav_view)!!.selectedItemId = R.id.groupsFragment
+        return home.at(R.id.groupsFragment)
+    }
+
+
+    /** The row of list that shows text. */
+    private fun row(list: RecyclerView, text: String): View {
+        assertTrue(shows(list, text))
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).any { t -> t.contains(text) } }
+    }
+
+
+    /** Answers the confirmation dialog that the last tap opened with its positive button. */
+    private fun confirm() {
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.btnPositive)!!.performClick()
+    }
+
+    /** The group as the signed-in user sees it on the server, or null once it is gone. */
+    private fun serverGroup(id: String): Group? {
+        var done = false
+        var group: Group? = null
+        Communities.getGroup(id, { group = it; done = true }, { done = true })
+        assertTrue(idleUntil { done })
+        return group
+    }
+
+    /** From the Groups tab, the group's screen, opened from the public groups strip. */
+    private fun openGroup(home: HomeBaseActivity, title: String): GroupDetailsFragment {
+        val tab = groupsTab(home)
+        row(tab.requireView().findViewById(R.id.rvPublicGroups)!!, title).performClick()
+        val details = home.at(R.id.groupDetailsFragment) as GroupDetailsFragment
+        assertTrue(shows(details.requireView(), title))
+        return details
+    }
+
+    private fun createPrivateGroup(home: HomeBaseActivity, name: String): GroupDetailsFragment {
+        val create = openCreateGroup(home)
+        val form = create.requireView()
+        form.findViewById<EditText>(R.id.et_group_name)!!.setText(name)
+        form.findViewById<EditText>(R.id.et_group_desc)!!.setText("Skincare talk after dark")
+        form.findViewById<View>(R.id.cl_private_card)!!.performClick()
+        // The picture comes back from the cropper as a file
+        val picture = File(home.cacheDir, "group.png")
+        picture.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        create.onActivityResult(203, Activity.RESULT_OK, Intent().putExtra("IMAGE_URI", Uri.fromFile(picture).toString()))
+        form.findViewById<View>(R.id.tv_create_group)!!.performClick()
+        val details = home.at(R.id.groupDetailsFragment) as GroupDetailsFragment
+        assertTrue(shows(details.requireView(), name))
+        return details
+    }
+
+    /** The owner's invites screen (the Groups tab's invites chip), with the join requests accepted. */
+    private fun acceptRequests(home: HomeBaseActivity, group: String, count: Int) {
+        val tab = groupsTab(home).requireView()
+        val chip = tab.findViewById<View>(R.id.chipInvites)!!
+        assertTrue(idleUntil { chip.visibility == View.VISIBLE })
+        chip.performClick()
+        val invites = home.at(R.id.manageInvitesFragment).requireView()
+        val list = invites.findViewById<RecyclerView>(R.id.rvManageGroups)!!
+        assertTrue(shows(list, "asked to join $group"))
+        save(invites, "groups_invites")
+        repeat(count) { accepted ->
+            row(list, "asked to join $group").findViewById<View>(R.id.btnAcceptMember)!!.performClick()
+            assertTrue(idleUntil { list.adapter!!.itemCount == count - accepted - 1 })
+        }
+        assertTrue(shows(invites, "No join requests"))
+    }
+
+    private fun settings(home: HomeBaseActivity, details: GroupDetailsFragment): View {
+        val icon = details.requireView().findViewById<View>(R.id.ivSettingsIcon)!!
+        assertTrue(idleUntil { icon.visibility == View.VISIBLE })
+        icon.performClick()
+        return home.at(R.id.groupSettingsFragment).requireView()
+    }
+
+    @Test
+    fun privateGroupFromCreationToDeletion() {
+        // The owner creates a private group
+        var details = createPrivateGroup(asUser(owner), "Night Owls")
+        assertTrue(shows(details.requireView(), "Private"))
+        assertTrue(serverGroup("Night Owls")!!.settings.isPrivate)
+        save(details.requireView(), "group_details_owner")
+
+        // Two users ask to join; each waits for the owner
+        for (number in listOf(asker, second)) {
+            details = openGroup(asUser(number), "Night Owls")
+            val join = details.requireView().findViewById<TextView>(R.id.btnJoinGroupInvite)!!
+            assertTrue(idleUntil { join.visibility == View.VISIBLE })
+            join.performClick()
+            assertTrue(idleUntil { join.text.toString() == "Request pending" })
+            assertEquals(MemberStatus.APPROVAL_PENDING, serverGroup("Night Owls")!!.membership.status)
+        }
+        save(details.requireView(), "group_details_pending")
+
+        // The owner approves both
+        acceptRequests(asUser(owner), "Night Owls", 2)
+
+        // The member posts in the group; the post shows in the group's feed
+        var home = asUser(asker)
+        assertEquals(MemberStatus.MEMBER, serverGroup("Night Owls")!!.membership.status)
+        var posted = false
+        Communities.postActivity(ActivityContent.createWithText("Best night cream?"), PostActivityTarget.group("Night Owls"), { posted = true }, { throw AssertionError(it.message) })
+        assertTrue(idleUntil { posted })
+        details = openGroup(home, "Night Owls")
+        val feed = details.requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
+        assertTrue(shows(feed, "Best night cream?"))
+        save(details.requireView(), "group_details_member")
+
+        // The member exits the group from its settings
+        val memberSettings = settings(home, details)
+        assertTrue(shows(memberSettings, "Exit"))
+        save(memberSettings, "group_settings_member")
+        memberSettings.findViewById<View>(R.id.settingsLayout1)!!.performClick()
+        confirm()
+        assertTrue(idleUntil { serverGroup("Night Owls")!!.membership == null })
+
+        // The owner removes the other member, then deletes the group
+        home = asUser(owner)
+        details = openGroup(home, "Night Owls")
+        var ownerSettings = settings(home, details)
+        ownerSettings.findViewById<View>(R.id.settingsLayout1)!!.performClick()
+        val members = home.at(R.id.membersListingFragment).requireView()
+        val list = members.findViewById<RecyclerView>(R.id.rvManageGroups)!!
+        assertTrue(idleUntil { layOut(list); list.childCount == 2 })
+        save(members, "group_members")
+        val removable = (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<View>(R.id.btnRemoveMember)!!.visibility == View.VISIBLE }
+        removable.findViewById<View>(R.id.btnRemoveMember)!!.performClick()
+        confirm()
+        assertTrue(idleUntil { layOut(list); list.childCount == 1 })
+        assertEquals(1, serverGroup("Night Owls")!!.membersCount)
+
+        home.onBackPressedDispatcher.onBackPressed()
+        ownerSettings = home.at(R.id.groupSettingsFragment).requireView()
+        assertTrue(shows(ownerSettings, "Delete"))
+        save(ownerSettings, "group_settings_owner")
+        ownerSettings.findViewById<View>(R.id.settingsLayout2)!!.performClick()
+        confirm()
+        assertTrue(idleUntil { home.navController.currentDestination?.id != R.id.groupSettingsFragment })
+        assertNull(serverGroup("Night Owls"))
+    }
+
+    @Test
+    fun recentGroupSearchIsKeptAndShownAgain() {
+        val home = asUser("9876500321")
+        createGroup("glow-club", "Glow Club", false)
+
+        groupsTab(home).onOptionsItemSelected(RoboMenuItem(R.id.menu_group_search))
+        var search = home.at(R.id.findGroupsFragment) as FindGroupsFragment
+        search.requireView().findViewById<EditText>(R.id.tietSearchBox)!!.setText("Glow")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val results = search.requireView().findViewById<RecyclerView>(R.id.rvSearchedGroups)!!
+        assertTrue(idleUntil { results.visibility == View.VISIBLE })
+        // Picking a result keeps the search and opens the group
+        row(results, "Glow Club").performClick()
+        home.at(R.id.groupDetailsFragment)
+
+        home.onBackPressedDispatcher.onBackPressed()
+        search = home.at(R.id.findGroupsFragment) as FindGroupsFragment
+        search.requireView().findViewById<EditText>(R.id.tietSearchBox)!!.setText("")
+        home.onBackPressedDispatcher.onBackPressed()
+        groupsTab(home).onOptionsItemSelected(RoboMenuItem(R.id.menu_group_search))
+        search = home.at(R.id.findGroupsFragment) as FindGroupsFragment
+        val recent = search.requireView().findViewById<RecyclerView>(R.id.rvFindGroupHome)!!
+        assertTrue(shows(recent, "Recent group searches"))
+        save(search.requireView(), "groups_find_recent")
+        // A recent search, picked, goes back into the search box
+        row(recent, "Glow Club").performClick()
+        assertEquals("Glow Club", search.requireView().findViewById<EditText>(R.id.tietSearchBox)!!.text.toString())
     }
 }

@@ -639,6 +639,8 @@ public class HadesClient {
             owner.createdAt = record.createdAt;
             record.members.put(me, owner);
             server.groups.put(id, record);
+            // Members follow their groups (the owner too), so "followed by user" lists the groups they belong to.
+            server.followsOf(me).add(LocalCommunityServer.entityKey(GROUP, id));
             GroupResponse response = new GroupResponse();
             response.group = toGroup(record, me);
             return response;
@@ -788,6 +790,9 @@ public class HadesClient {
                 member.invitationToken = query.target;
                 member.createdAt = existing == null ? LocalCommunityServer.now() : existing.createdAt;
                 record.members.put(userId, member);
+                if (status == APPROVED) {
+                    server.followsOf(userId).add(LocalCommunityServer.entityKey(GROUP, record.id));
+                }
                 result.items.add(toMember(userId, member));
             }
             return result;
@@ -803,6 +808,7 @@ public class HadesClient {
                     throw error(ErrorCode.ACTION_DENIED, "Only group admins can remove other members");
                 }
                 record.members.remove(userId);
+                server.followsOf(userId).remove(LocalCommunityServer.entityKey(GROUP, record.id));
             }
         }
     }

@@ -13,7 +13,6 @@ import app.analytics2.AnalyticsHelper
 import app.groups.ui.DiscoverGroupsObserveCoroutine
 import app.home.ShareSheetBase
 import app.home.ViewIds
-import app.home.styleToolbar
 import com.telnonex.R
 import com.telnonex.analytics.AnalyticsConstants.JoinGroup
 import com.telnonex.analytics.AnalyticsConstants.Screens
@@ -21,20 +20,20 @@ import com.telnonex.community.CommunityHelper
 import com.telnonex.community.groups.adapter.GroupsListingAdapter
 import community.groups.viewmodel.CommunityGroupsViewModel
 import e.o.common.result.Result
-import app.home.common.result.Status
+import e.o.common.result.Result.Status
 import im.getsocial.sdk.communities.Group
 import kotlinx.coroutines.launch
 
 class DiscoverGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener {
     private val viewModel by lazy { ViewModelProvider(this, viewModelFactory)[CommunityGroupsViewModel::class.java] }
-    private val groupsAdapter = GroupsListingAdapter(GroupsListingAdapter.Companion.GroupUIType.DISCOVER_GROUP, this)
+    internal val groupsAdapter = GroupsListingAdapter(GroupsListingAdapter.Companion.GroupUIType.DISCOVER_GROUP, this)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Loading starts in onCreate, so it runs once per fragment instance and not again when the
         // view is recreated.
-        viewModel.loadGroups(CommunityHelper.TypeOfGroupQuery.SORT_BY_POPULAR)
+        viewModel.getPublicGroups(CommunityHelper.TypeOfGroupQuery.SORT_BY_POPULAR)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -55,7 +54,7 @@ class DiscoverGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener {
         viewModel.groupsByQuery.observe(viewLifecycleOwner) { setupVMObserver(it) }
 
         lifecycleScope.launch {
-            DiscoverGroupsObserveCoroutine(this@DiscoverGroupsFragment)
+            DiscoverGroupsObserveCoroutine(this@DiscoverGroupsFragment).invoke()
         }
         AnalyticsHelper.trackPageView(Screens.GROUPS_DISCOVER.screenName, null)
     }
@@ -63,7 +62,7 @@ class DiscoverGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener {
     override fun onGroupJoined(group: Group?) {
         // A null group is sent as an empty id rather than skipping the call; the result handler
         // still receives the original group.
-        viewModel.joinGroup(group?.id ?: "") {
+        viewModel.joinPublicGroup(group?.id ?: "") {
             handleJoinResult(it, group)
         }
     }
@@ -78,7 +77,7 @@ class DiscoverGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener {
     }
 
     private fun DiscoverGroupsFragment.handleJoinResult(
-        it: Result,
+        it: Result<*>,
         group: Group?,
     ) {
         when (it.status) {

@@ -15,11 +15,12 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import androidx.recyclerview.widget.MergeAdapter
+import androidx.recyclerview.widget.ConcatAdapter as MergeAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.home.ShareSheetBase
 import app.home.ViewIds
-import app.analytics2.AdobeEvent
+import app.analytics2.TrackEvent
+import timber.log.Timber
 import app.analytics2.AdobeTrackActionEvent
 import app.analytics2.AdobeTrackStateEvent
 import app.analytics2.AnalyticsDispatcher
@@ -27,7 +28,7 @@ import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsHelper
 import app.analytics2.storage.StorageTag
 import e.o.common.result.Result
-import app.home.common.result.Status
+import e.o.common.result.Result.Status
 import app.home.community.common.LoadStateAdapter
 import app.common.listeners.RecentSearchAdapter
 import app.groups.ui.FindGroupsLoadStateObserver
@@ -36,6 +37,7 @@ import community.groups.viewmodel.CommunityGroupsViewModel
 import community.groups.viewmodel.FindGroupsViewModel
 import community.groups.viewmodel.SearchPagingSourceFactory
 import community.groups.viewmodel.SearchedGroupsFlow
+import community.groups.viewmodel.insertSearch
 import app.home.recentsearch.RecentlySearchedGroupEntity
 import com.google.android.material.textfield.TextInputEditText
 import com.telnonex.R
@@ -56,7 +58,7 @@ class FindGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener, Comm
     private val headerAdapter = RecentSearchAdapter(this)
     private val homeAdapter = GroupsListingAdapter(GroupsListingAdapter.Companion.GroupUIType.GROUP_SEARCH_HOME, this)
     private val groupActionListener = GroupActionListener()
-    private val searchResultsAdapter =
+    internal val searchResultsAdapter =
         GroupsListingAdapter(GroupsListingAdapter.Companion.GroupUIType.GROUP_SEARCH, groupActionListener)
     private val loadStateAdapter = LoadStateAdapter()
     private val mergedAdapter = MergeAdapter()
@@ -64,15 +66,15 @@ class FindGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener, Comm
     inner class GroupActionListener : CommunityHelper.GroupListener {
         // Joins from the search results pass false, so only the search paging source is refreshed.
         // The fragment's own listener passes true.
-        override fun onJoinGroupClicked(group: Group?) {
-            groupViewModel.joinGroup(group?.id.orEmpty()) {
+        override fun onGroupJoined(group: Group?) {
+            groupViewModel.joinPublicGroup(group?.id.orEmpty()) {
                 handleJoinResult(it, false, group)
             }
         }
 
         // Selecting a result records it as a recent search before navigating, so it appears in the
         // header on return.
-        override fun onGroupSelected(group: Group?) {
+        override fun onGroupLeft(group: Group?) {
             searchGroups(group)
             hideKeyboard()
             openGroupDetails(group)
@@ -117,7 +119,7 @@ class FindGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener, Comm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        groupViewModel.loadGroups(CommunityHelper.TypeOfGroupQuery.SORT_BY_POPULAR)
+        groupViewModel.getPublicGroups(CommunityHelper.TypeOfGroupQuery.SORT_BY_POPULAR)
         // Pages of 20 items without placeholders, so the adapter only counts rows that have
         // loaded.
         val pagingConfig = PagingConfig(pageSize = 20, enablePlaceholders = false)
@@ -148,21 +150,21 @@ class FindGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener, Comm
             onSearchCloseClick(it)
         }
         mergedAdapter.addAdapter(homeAdapter)
-        requireView().findViewById<RecyclerView>(ViewIds.rvFindGroupHome).adapter = mergedAdapter
-        requireView().findViewById<RecyclerView>(ViewIds.rvSearchedGroups).adapter = searchResultsAdapter
+        requireView().findViewById<RecyclerView>(ViewIds.rvFindGroupHome)!!.adapter = mergedAdapter
+        requireView().findViewById<RecyclerView>(ViewIds.rvSearchedGroups)!!.adapter = searchResultsAdapter
         requireView().findViewById<TextInputEditText>(ViewIds.tietSearchBox)?.addTextChangedListener(
             SearchTextWatcher(this)
         )
         // Recent searches come from the local database and are observed for the view's lifetime.
         // Each change resubmits the header list.
-        searchViewModel.repository.db.recentSearchDao().getAll()
+        searchViewModel.findGroupsRepository.userDatabase.recentSearchDao().getRecentSearches()
             .observe(viewLifecycleOwner) { onGroupsChanged(it) }
         groupViewModel.groupsByQuery.observe(viewLifecycleOwner) { collectSearchResults(it) }
         // Searched results feed searchResultsAdapter. Despite the names, groupsByQuery feeds the
         // home list.
         searchViewModel.groups.observe(viewLifecycleOwner) { collectLoadStates(it) }
         searchResultsAdapter.addLoadStateListener(FindGroupsLoadStateObserver(this))
-        AnalyticsHelper.logPageView(AnalyticsConstants.Screens.GROUPS_SEARCH.screenName, null)
+        AnalyticsHelper.trackPageView(AnalyticsConstants.Screens.GROUPS_SEARCH.screenName, null)
         logOnLoad("groups", "search group")
     }
 
@@ -232,9 +234,9 @@ class FindGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener, Comm
         val pageName = joinEventData(arrayListOf(*sections), "exampleapp-and")
         val siteSection = joinEventData(arrayListOf(*sections))
         val event = AdobeTrackStateEvent(pageName, siteSection, "groups", "groups", "groups", "groups", "")
-        u.a.a.a("$tag:logOnLoad:adobeOnLoad:$event")
+        Timber.d("$tag:logOnLoad:adobeOnLoad:$event")
         AnalyticsDispatcher.dispatch(
-            arrayListOf<AnalyticsEvent>(AnalyticsEvent.TrackEvent(AdobeEvent.State(event)))
+            arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(TrackEvent.TrackStateEvent(event)))
         )
     }
 
@@ -245,25 +247,25 @@ class FindGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener, Comm
         val event = AdobeTrackActionEvent(
             pageName, siteSection, "Search Result", "groups", "groups", "groups", "groups", "groups", "event99"
         )
-        u.a.a.a("$tag:logOnClick:adobeOnClick:$event")
+        Timber.d("$tag:logOnClick:adobeOnClick:$event")
         AnalyticsDispatcher.dispatch(
-            arrayListOf<AnalyticsEvent>(AnalyticsEvent.TrackEvent(AdobeEvent.Action(event)))
+            arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(TrackEvent.TrackActionEvent(event)))
         )
     }
 
-    override fun onJoinGroupClicked(group: Group?) {
-        groupViewModel.joinGroup(group?.id.orEmpty()) {
+    override fun onGroupJoined(group: Group?) {
+        groupViewModel.joinPublicGroup(group?.id.orEmpty()) {
             handleJoinResult(it, true, group)
         }
     }
 
-    override fun onGroupSelected(group: Group?) {
+    override fun onGroupLeft(group: Group?) {
         searchGroups(group)
         hideKeyboard()
         openGroupDetails(group)
     }
 
-    private fun searchGroups(group: Group?) {
+    internal fun searchGroups(group: Group?) {
         // Groups whose id is "-1" are never stored as recent searches.
         if (group?.id == "-1") return
         val query = group?.title.orEmpty()
@@ -271,7 +273,7 @@ class FindGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener, Comm
         // The insert runs in the view model's scope, so leaving the screen for group details does
         // not cancel it.
         searchViewModel.viewModelScope.launch {
-            searchViewModel.insertSearchItem(query, groupId)
+            searchViewModel.insertSearch(query, groupId)
         }
     }
 

@@ -29,14 +29,13 @@ import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsHelper
 import app.analytics2.TrackEvent
 import app.home.analytics.adobeFormat
-import app.home.analytics.logging.AdobeLogger
+import app.analytics2.storage.StorageTag
 import app.common.listeners.MemberListAdapter
-import app.groups.ui.GroupDetailsDeferredJoin
-import app.groups.ui.GroupDetailsEventObserver
 import app.groups.ui.GroupDetailsFragmentArgs
 import app.groups.ui.GroupDetailsScrollListener
 import community.groups.viewmodel.CommunityGroupsViewModel
 import community.groups.viewmodel.GroupDetailsViewModel
+import community.groups.viewmodel.loadGroupMembers
 import app.community.handlers.SocialActionsBottomSheet
 import app.groups.postinteraction.PostLikeInteractorModel
 import app.creditpoints.request.CommunityObject
@@ -46,9 +45,10 @@ import app.elnonia.ShareBottomSheet
 import app.campaign.adapter.SocialFeedAdapter
 import e.o.common.result.Result
 import e.o.common.result.Result.Status2
-import app.home.prefs.SharedPrefsHolder
+import im.getsocial.sdk.communities.GroupMember
+import app.banking.PrefsHolder as SharedPrefsHolder
 import app.model2.ShareObject
-import app.home.utils.decoration.DividerItemDecoration
+import app.ui.decoration.DividerItemDecoration
 import app.home.widget.OverlapItemDecoration
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.MediaItem
@@ -72,10 +72,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.Callback2 {
+class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.OnDoneListener {
 
-    private var player: SimpleExoPlayer? = null
-    private var playingPosition: Int? = null
+    internal var player: SimpleExoPlayer? = null
+    internal var playingPosition: Int? = null
 
     private var group: Group? = null
 
@@ -160,20 +160,20 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.Callback2 {
         // This must run after playingPosition is set, or the picked cell would also be reset to
         // its thumbnail.
         playVisibleVideos()
-        this.player?.S(source)
-        this.player?.f()
-        this.player?.t(true)
+        this.player?.setMediaSource(source)
+        this.player?.prepare()
+        this.player?.playWhenReady = true
     }
 
     fun loadGroupDetails() {
-        groupDetailsViewModel.loadGroupDetailsById(groupArgs.groupId ?: "")
+        groupDetailsViewModel.getGroupDataById(groupArgs.groupId ?: "")
     }
 
     override fun onPostUpdated(post: PostData, didILike: Boolean) {
         view?.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.VISIBLE
         communityViewModel?.toggleLike(post, didILike) {
             view?.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
-            groupViewModel.updatePost(post, didILike)
+            groupViewModel.performLikePost(post, didILike)
         }
     }
 
@@ -183,24 +183,24 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.Callback2 {
      */
     override fun onPostClicked(post: PostData) {
         activity?.let { activity ->
-            val action = communityViewModel?.actionForPost(post, GetSocial.getCurrentUser().id)
+            val action = communityViewModel?.resolvePollAction(post, GetSocial.getCurrentUser().id)
             // lateinit is needed because the listener refers to the sheet before show() returns
             // it. A tap cannot reach the listener until the sheet exists.
             lateinit var sheet: SocialActionsBottomSheet
             val actions = ArrayList<CommunityHelper.BottomSheetData>()
             if (action?.label == CommunityHelper.PostAction.MARK_AS_INAPPROPRIATE.label) {
-                actions.add(CommunityHelper.BottomSheetData(action!!.label, icon = R.drawable.report_post))
+                actions.add(CommunityHelper.BottomSheetData(action!!.label, imageRes = R.drawable.report_post))
             } else if (action?.label == CommunityHelper.PostAction.DELETE.label) {
-                actions.add(CommunityHelper.BottomSheetData(action!!.label, icon = R.drawable.delete_post))
+                actions.add(CommunityHelper.BottomSheetData(action!!.label, imageRes = R.drawable.delete_post))
             }
-            actions.add(CommunityHelper.BottomSheetData(CommunityHelper.PostAction.CANCEL.label, icon = R.drawable.ic_cross))
-            val listener = object : CommunityHelper.PostActionListener {
-                override fun onActionClick(position: Int) {
+            actions.add(CommunityHelper.BottomSheetData(CommunityHelper.PostAction.CANCEL.label, imageRes = R.drawable.ic_cross))
+            val listener = object : CommunityHelper.ItemSelectionListener {
+                override fun onItemSelected(position: Int) {
                     // The position indexes the same actions list that was passed to the sheet, so
                     // the order of the adds above decides which label a tap maps to.
-                    val label = actions[position].label
+                    val label = actions[position].title
                     if (label == CommunityHelper.PostAction.MARK_AS_INAPPROPRIATE.label) {
-                        CommunityHelper.showConfirmationDialog(
+                        CommunityHelper.showQuestionDialog(
                             CommunityHelper.PostAction.MARK_AS_INAPPROPRIATE,
                             activity
                         ) {
@@ -212,7 +212,7 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.Callback2 {
                         }
                     } else if (label == CommunityHelper.PostAction.DELETE.label) {
                         logDeletePostScreen(this@GroupDetailsFragment)
-                        CommunityHelper.showConfirmationDialog(
+                        CommunityHelper.showQuestionDialog(
                             CommunityHelper.PostAction.DELETE,
                             activity
                         ) {
@@ -231,7 +231,7 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.Callback2 {
                     sheet.dismiss()
                 }
             }
-            sheet = SocialActionsBottomSheet.show(
+            sheet = SocialActionsBottomSheet.showSheet(
                 actions,
                 activity.supportFragmentManager,
                 listener
@@ -303,7 +303,7 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.Callback2 {
             for (i in 0 until postAdapter.itemCount) {
                 playingPosition?.let { index ->
                     if (i == index) {
-                        player?.t(false)
+                        player?.playWhenReady = false
                     }
                 }
             }
@@ -313,7 +313,7 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.Callback2 {
     override fun onHashTagClicked(hashTag: String) {
         navigateTo(
             R.id.action_groupDetailsFragment_to_hashtagPostsFragment,
-            bundleOf("hashTag" to hashTag)
+            bundleOf("hashtag" to hashTag)
         )
     }
 
@@ -327,7 +327,7 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.Callback2 {
 
         // load group data
         loadGroupDetails()
-        groupViewModel.groupsByQuery.observe(this) { onPostsLoaded(this, it) }
+        groupViewModel.posts.observe(this) { onPostsLoaded(this, it) }
     }
 
     override fun onCreateView(
@@ -345,7 +345,7 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.Callback2 {
      */
     override fun onDestroyView() {
         playingPosition = null
-        player?.P()
+        player?.release()
         player = null
         super.onDestroyView()
     }
@@ -365,7 +365,7 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.Callback2 {
         context?.run {
             // The player is built per view and released in onDestroyView.
             player = SimpleExoPlayer.Builder(this).build()
-            player?.A(0)
+            player?.repeatMode = 0
         }
         // This throws if context was null above; the player must exist before the adapter is
         // attached.
@@ -408,7 +408,7 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.Callback2 {
         groupDetailsViewModel.groupLiveData.observe(viewLifecycleOwner) { onGroupLoaded(this, it) }
         // This live data comes from the activity-scoped view model, so post actions from other
         // screens reach this fragment.
-        communityViewModel?.groupMembersLiveData?.observe(viewLifecycleOwner) {
+        communityViewModel?.userProfileHelper?.observe(viewLifecycleOwner) {
             onPostActionsChanged(this, it)
         }
     }
@@ -443,7 +443,7 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.Callback2 {
 
     override fun onItemAction(
         postType: Int,
-        postId: String,
+        postId: String?,
         isFeatured: Boolean,
         fromGroup: Boolean,
         isComment: Boolean
@@ -467,19 +467,19 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.Callback2 {
 
             // Track On Adobe
             val adobeEvent = AdobeTrackActionEvent(
-                adobeLink = arrayListOf("group", "invite").adobeFormat(),
-                pageType = arrayListOf("group", "invite").adobeFormat(),
-                interactionType = "Invite",
-                category = "groups",
-                moduleName = "groups",
-                screenName = "groups",
-                subModule = "groups",
-                subModuleName = "groups",
-                itemId = "event133"
+                arrayListOf("group", "invite").adobeFormat(),
+                arrayListOf("group", "invite").adobeFormat(),
+                "Invite",
+                "groups",
+                "groups",
+                "groups",
+                "groups",
+                "groups",
+                "event133"
             )
             // Logged before dispatch so the event contents show up in debug logs even if a
             // provider fails.
-            Timber.d("${AdobeLogger::class.java.simpleName}:logOnClick:adobeOnClick:$adobeEvent")
+            Timber.d("${StorageTag::class.java.simpleName}:logOnClick:adobeOnClick:$adobeEvent")
             AnalyticsDispatcher.dispatchProviders(
                 arrayListOf(AnalyticsEvent.AdobeEvent(TrackEvent.TrackActionEvent(adobeEvent)))
             )
@@ -512,10 +512,10 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.Callback2 {
          * On success the group is reloaded, so onGroupLoaded runs again with the new membership
          * and switches the screen to the member layout.
          */
-        fun handleJoinResult(fragment: GroupDetailsFragment, resource: Result) {
+        fun handleJoinResult(fragment: GroupDetailsFragment, resource: Result<*>) {
             when (resource.status) {
                 Status2.SUCCESS -> {
-                    fragment.groupViewModel.trackJoinGroup(AnalyticsConstants.JoinGroup.GROUP_DETAIL)
+                    fragment.groupViewModel.logJoinGroupClick(AnalyticsConstants.JoinGroup.GROUP_DETAIL)
                     fragment.loadGroupDetails()
                 }
                 Status2.ERROR -> fragment.showLongToast(resource.message ?: "")
@@ -594,7 +594,7 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.Callback2 {
                 actions?.forEach {
                     if (it.interacted) {
                         when (it.postActions) {
-                            PostLikeInteractorModel.Action.REMOVE_POST -> {
+                            CommunityHelper.PostAction.DELETE -> {
                                 it.postId?.apply {
                                     // Posts with a null id are compared as empty strings here, so
                                     // a postId that is itself empty would match the first such
@@ -605,14 +605,13 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.Callback2 {
                                     // The adapter is refreshed and the flag logged even when no
                                     // matching post was found (pindex == -1).
                                     if (pindex != -1) fragment.posts.removeAt(pindex)
-                                    fragment.groupViewModel.logPostFlagged(this)
                                     fragment.postAdapter.notifyDataSetChanged()
                                 }
                                 return@forEach
                             }
-                            PostLikeInteractorModel.Action.DELETE_POST -> {
+                            CommunityHelper.PostAction.LIKE -> {
                                 it.postData?.run {
-                                    fragment.groupViewModel.updatePost(this, it.isLiked)
+                                    fragment.groupViewModel.performLikePost(this, it.incrementOrDecrementLikes)
                                 }
                                 return@forEach
                             }
@@ -664,7 +663,7 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.Callback2 {
 
                         // The spinner is hidden only inside the callback, so it stays visible if
                         // the callback never fires.
-                        groupDetailsViewModel.generateShareUrl(context, group) { shareUrl ->
+                        groupDetailsViewModel.generateShareUrl(context, group) { shareUrl: String ->
                             fragment.view?.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
                             showInviteShare(fragment, shareUrl)
                         }
@@ -677,7 +676,7 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.Callback2 {
          * ERROR pops the screen and then shows a toast; the group view is shown only on SUCCESS
          * with non-null data.
          */
-        val onGroupLoaded = fun(fragment: GroupDetailsFragment, resource: Result) {
+        val onGroupLoaded = fun(fragment: GroupDetailsFragment, resource: Result<*>) {
             val progressBar = fragment.view?.findViewById<ProgressBar>(R.id.progress_bar)
             when (resource.status) {
                 Status2.SUCCESS -> {
@@ -850,7 +849,7 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.Callback2 {
 
                                 // Posts are requested only once membership is MEMBER; pending or
                                 // non-member users never load the feed.
-                                fragment.groupViewModel.getPosts(fragment.groupArgs.groupId)
+                                fragment.groupViewModel.loadPosts(fragment.groupArgs.groupId)
 
                                 fragment.groupViewModel.postsPagedList.observe(
                                     fragment.viewLifecycleOwner
@@ -868,9 +867,9 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.Callback2 {
                                 // The members list is loaded only for members. Its SUCCESS result
                                 // also shows the invite button, which the null-status branch
                                 // hides.
-                                fragment.groupDetailsViewModel.loadMembers(
-                                    fragment.groupArgs.groupId ?: ""
-                                )
+                                fragment.viewLifecycleOwner.lifecycleScope.launch {
+                                    fragment.groupDetailsViewModel.loadGroupMembers(fragment.groupArgs.groupId ?: "")
+                                }
                                 fragment.groupDetailsViewModel.groupMembersLiveData.observe(
                                     fragment.viewLifecycleOwner
                                 ) { onJoinRequestResult(fragment, it) }
@@ -943,13 +942,10 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.Callback2 {
         }
 
         val onJoinClick = fun(fragment: GroupDetailsFragment, view: View) {
-            fragment.groupViewModel.joinGroup(
-                fragment.groupArgs.groupId ?: "",
-                GroupDetailsDeferredJoin(fragment)
-            )
+            fragment.groupViewModel.joinPublicGroup(fragment.groupArgs.groupId ?: "") { handleJoinResult(fragment, it) }
         }
 
-        val onJoinRequestResult = fun(fragment: GroupDetailsFragment, resource: Result) {
+        val onJoinRequestResult = fun(fragment: GroupDetailsFragment, resource: Result<*>) {
             when (resource.status) {
                 Status2.LOADING -> {
                     fragment.view?.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.VISIBLE
@@ -960,7 +956,7 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.Callback2 {
                     // resource.data is assumed to hold a membership list; a different type fails
                     // at cast time.
                     @Suppress("UNCHECKED_CAST")
-                    fragment.membersAdapter.submitList(resource.data as List<Membership>?)
+                    fragment.membersAdapter.submitList(resource.data as List<GroupMember>?)
                 }
                 Status2.ERROR -> {
                     fragment.view?.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
@@ -980,14 +976,11 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.Callback2 {
         ) {
             when (action) {
                 CommunityHelper.PostAction.MARK_AS_INAPPROPRIATE -> {
-                    fragment.communityViewModel?.reportPost(
-                        postId,
-                        GroupDetailsEventObserver(fragment, action, postId)
-                    )
+                    fragment.communityViewModel?.reportPost(postId)
                 }
 
                 CommunityHelper.PostAction.DELETE -> {
-                    fragment.communityViewModel?.deletePost(postId)
+                    fragment.communityViewModel?.removePost(postId) { fragment.groupViewModel.performDeletePost(postId) }
                 }
                 else -> {}
             }

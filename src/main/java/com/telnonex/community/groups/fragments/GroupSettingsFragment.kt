@@ -16,7 +16,7 @@ import androidx.navigation.fragment.navArgs
 import app.home.ShareSheetBase
 import app.analytics2.AnalyticsHelper
 import e.o.common.result.Result
-import app.home.common.result.Status
+import e.o.common.result.Result.Status
 import app.groups.ui.GroupSettingsDeleteAction
 import app.groups.ui.GroupSettingsFragmentArgs
 import app.groups.ui.GroupSettingsLoadAction
@@ -58,7 +58,7 @@ class GroupSettingsFragment : ShareSheetBase() {
         if (args.isGroupOwner) {
             // Both rows reuse the same child ids, so each lookup is scoped to its own container
             // instead of the root view.
-            requireView().findViewById<View>(app.home.ViewIds.settingsLayout1).apply {
+            requireView().findViewById<View>(app.home.ViewIds.settingsLayout1)!!.apply {
                 visibility = View.VISIBLE
                 findViewById<ImageView>(app.home.ViewIds.ivSettingsIcon)?.setImageDrawable(
                     ContextCompat.getDrawable(
@@ -72,7 +72,7 @@ class GroupSettingsFragment : ShareSheetBase() {
                     getString(R.string.members_description)
                 setOnClickListener { onMembersClicked(it) }
             }
-            requireView().findViewById<View>(app.home.ViewIds.settingsLayout2).apply {
+            requireView().findViewById<View>(app.home.ViewIds.settingsLayout2)!!.apply {
                 visibility = View.VISIBLE
                 findViewById<ImageView>(app.home.ViewIds.ivSettingsIcon)?.setImageDrawable(
                     ContextCompat.getDrawable(
@@ -87,7 +87,7 @@ class GroupSettingsFragment : ShareSheetBase() {
                 setOnClickListener { onDeleteClicked(it) }
             }
         } else {
-            requireView().findViewById<View>(app.home.ViewIds.settingsLayout1).apply {
+            requireView().findViewById<View>(app.home.ViewIds.settingsLayout1)!!.apply {
                 visibility = View.VISIBLE
                 findViewById<ImageView>(app.home.ViewIds.ivSettingsIcon)?.setImageDrawable(
                     ContextCompat.getDrawable(
@@ -109,12 +109,12 @@ class GroupSettingsFragment : ShareSheetBase() {
         AnalyticsHelper.trackPageView(AnalyticsConstants.Screens.GROUPS_SETTINGS.screenName, null)
     }
 
-    internal fun handleGroupActionResult(result: Result, navigateToGroups: Boolean) {
+    internal fun handleGroupActionResult(result: Result<*>, navigateToGroups: Boolean) {
         when (result.status) {
             Status.SUCCESS -> {
                 // Refresh is asked for before leaving so the groups list shown next reflects the
                 // exit or delete.
-                settingsViewModel?.refreshGroups(true)
+                settingsViewModel?.setLoading(true)
                 // After the navigate call, onBackPressed still runs, so one more entry is popped
                 // on top of the pop-up-to.
                 if (navigateToGroups) {

@@ -11,14 +11,15 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 import app.home.ShareSheetBase
 import e.o.common.result.Result
-import app.home.common.result.Status
+import e.o.common.result.Result.Status
 import app.common.listeners.GroupMemberAdapter
 import app.groups.ui.ManageInvitesLoadStateHandler
 import app.groups.ui.ManageInvitesLoaderCoroutine
 import app.groups.model.GroupMemberItem
 import community.groups.viewmodel.CommunityGroupsViewModel
-import community.groups.viewmodel.PendingInvitesLoadCoroutine
-import com.telnonex.HomeBaseActivity
+import community.groups.viewmodel.ManageInvitesViewModel
+import community.groups.viewmodel.loadPendingInvites
+import androidx.lifecycle.ViewModelProvider
 import com.telnonex.R
 import com.telnonex.community.CommunityHelper
 import im.getsocial.sdk.communities.GroupMember
@@ -28,12 +29,14 @@ class ManageInvitesFragment : ShareSheetBase(),
     CommunityHelper.GroupMemberListener {
 
     private val viewModel: CommunityGroupsViewModel by viewModels(factoryProducer = { viewModelFactory })
-    private val adapter by lazy { GroupMemberAdapter(this) }
+    internal val adapter by lazy { GroupMemberAdapter(this) }
+    // The join requests, shared with the groups home (its invites chip) through the activity.
+    private val profileViewModel by lazy { ViewModelProvider(requireActivity(), viewModelFactory)[ManageInvitesViewModel::class.java] }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (activity as? HomeBaseActivity)?.profileViewModel?.loadPagedMembers(null)
+        profileViewModel.loadPagedMembers(null)
     }
 
     override fun onCreateView(
@@ -55,11 +58,11 @@ class ManageInvitesFragment : ShareSheetBase(),
 
         // Started on the fragment's lifecycle scope, not the view's, so it can outlive a destroyed
         // view until the fragment itself is destroyed.
-        lifecycleScope.launch(block = ManageInvitesLoaderCoroutine(this@ManageInvitesFragment, null))
+        lifecycleScope.launch(block = ManageInvitesLoaderCoroutine(this@ManageInvitesFragment))
         adapter.addLoadStateListener(
             ManageInvitesLoadStateHandler(this)
         )
-        (activity as HomeBaseActivity?)?.profileViewModel?.pagedMembers?.observe(
+        profileViewModel.pagedMembers.observe(
             viewLifecycleOwner,
             {
                 collectInvites(it)
@@ -78,10 +81,10 @@ class ManageInvitesFragment : ShareSheetBase(),
     /**
      * Banning needs no refresh here; the interface requires the method.
      */
-    override fun onMemberBanned(member: GroupMember) {
+    override fun onMemberBanned(member: GroupMember?) {
     }
 
-    override fun onMemberRemoved(groupId: String, member: GroupMember?) {
+    override fun onMemberRemoved(groupId: String?, member: GroupMember?) {
         // The boolean separates removal (true) from a role change (false); a null member passes a
         // null id on.
         viewModel.updateMember(groupId, member?.id, true) {
@@ -89,7 +92,7 @@ class ManageInvitesFragment : ShareSheetBase(),
         }
     }
 
-    override fun onMemberRoleChanged(groupId: String, member: GroupMember?) {
+    override fun onMemberRoleChanged(groupId: String?, member: GroupMember?) {
         viewModel.updateMember(groupId, member?.id, false) {
             handleInviteResult(this, it)
         }
@@ -97,16 +100,16 @@ class ManageInvitesFragment : ShareSheetBase(),
 
     private fun handleInviteResult(
         fragment: ManageInvitesFragment,
-        state: Result
+        state: Result<*>
     ) {
         when (state.status) {
             Status.SUCCESS -> {
-                (fragment.activity as HomeBaseActivity?)?.profileViewModel?.let {
+                fragment.profileViewModel.let {
                     // On success the pending invites are reloaded and the paging source
                     // invalidated, so the list refetches without the handled invite.
-                    it.viewModelScope.launch(block = PendingInvitesLoadCoroutine(it, null))
+                    it.viewModelScope.launch { it.loadPendingInvites() }
                     // dataSource may be null, in which case only the reload above happens.
-                    it.repository.dataSource?.invalidate()
+                    it.repository.dataStore.invalidate()
                 }
             }
             Status.ERROR -> fragment.showLongToast(state.message ?: "")

@@ -17,7 +17,7 @@ import app.groups.model.GroupMemberItem
 import app.groups.ui.MemberListActionHandler
 import app.groups.ui.MembersListingFragmentArgs
 import app.groups.ui.MembersLoadStateHandler
-import app.home.community.groups.ui.loadMembers
+import app.groups.ui.membersLoaderCoroutine
 import community.groups.viewmodel.CommunityGroupsViewModel
 import community.groups.viewmodel.ManageInvitesViewModel
 import app.community.viewmodels.CommunityViewModel
@@ -34,17 +34,17 @@ class MembersListingFragment : ShareSheetBase(), CommunityHelper.GroupMemberList
 
     private val argsViewModel by navArgs<MembersListingFragmentArgs>()
 
-    private val listingViewModel by lazy {
+    internal val listingViewModel by lazy {
         getViewModel<ManageInvitesViewModel>()
     }
 
-    private val activityViewModel by lazy {
+    internal val activityViewModel by lazy {
         activity?.let {
             ViewModelProvider(it, viewModelFactory).get(CommunityViewModel::class.java)
         }
     }
 
-    private val groupViewModel by lazy {
+    internal val groupViewModel by lazy {
         getViewModel<CommunityGroupsViewModel>()
     }
 
@@ -78,7 +78,7 @@ class MembersListingFragment : ShareSheetBase(), CommunityHelper.GroupMemberList
         // page and its state land on a bound list.
         this.view?.findViewById<RecyclerView>(ViewIds.rvManageGroups)?.adapter = membersAdapter
         lifecycleScope.launch {
-            loadMembers()
+            membersLoaderCoroutine()
         }
 
         membersAdapter.addLoadStateListener(MembersLoadStateHandler(this))
@@ -96,7 +96,7 @@ class MembersListingFragment : ShareSheetBase(), CommunityHelper.GroupMemberList
             CommunityHelper.showGroupActionDialog(CommunityHelper.PostAction.REMOVE_MEMBER, it) {
                 // The false argument and MemberListActionHandler are passed unchanged to
                 // removeMember; the handler receives this fragment.
-                groupViewModel.removeMember(argsViewModel.groupId, member?.id, false, MemberListActionHandler(this))
+                groupViewModel.giveAccessToPrivateGroup(argsViewModel.groupId, member?.id, false, MemberListActionHandler(this))
             }
         }
     }
@@ -111,6 +111,10 @@ class MembersListingFragment : ShareSheetBase(), CommunityHelper.GroupMemberList
     /**
      * Updates UI to display the members list
      */
+    companion object {
+        fun getMembersAdapterOf(fragment: MembersListingFragment): GroupMemberAdapter = fragment.membersAdapter
+    }
+
     private fun observeMembersState(state: PagingData<GroupMemberItem>) {
         // submitData suspends, so each page set is sent from lifecycleScope.
         lifecycleScope.launch {
