@@ -10,8 +10,8 @@ class ManageGroupsLoadStateHandler(private val fragment: ManageYourGroupsFragmen
             // When the owned list has ended with exactly one item, the member query is reset and
             // the source invalidated to reload.
             if (fragment.ownedGroupsAdapter.itemCount == 1) {
-                fragment.groupsCache.updateMemberQuery(1, fragment.memberPagingConfig)
-                fragment.groupsCache.dataSource.invalidate()
+                fragment.groupsCache.addAdapter(1, fragment.memberPagingConfig)
+                fragment.groupsCache.notifyDataSetChanged()
             }
         }
     }

@@ -15,9 +15,9 @@ internal suspend fun ManageYourGroupsFragment.manageGroupsObserverCoroutine() {
     val fragment = this
 
     delay(1000)
-    fragment.groupsCache.attach(fragment.ownedGroupsAdapter)
-    fragment.groupsCache.attach(fragment.groupsFlowState)
-    fragment.groupsCache.attach(fragment.memberGroupsAdapter)
+    fragment.groupsCache.addAdapter(fragment.ownedGroupsAdapter)
+    fragment.groupsCache.addAdapter(fragment.groupsFlowState)
+    fragment.groupsCache.addAdapter(fragment.memberGroupsAdapter)
 
     fragment.view?.findViewById<TextView>(R.id.btnCreateGroup)?.visibility =
         View.VISIBLE

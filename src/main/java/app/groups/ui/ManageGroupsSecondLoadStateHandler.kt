@@ -10,8 +10,8 @@ class ManageGroupsSecondLoadStateHandler(private val fragment: ManageYourGroupsF
             // When the member list has ended with exactly one item, the owned query is reset and
             // the source invalidated to reload.
             if (fragment.memberGroupsAdapter.itemCount == 1) {
-                fragment.groupsCache.updateOwnedQuery(fragment.ownedPagingConfig)
-                fragment.groupsCache.dataSource.invalidate()
+                fragment.groupsCache.addAdapter(fragment.ownedPagingConfig)
+                fragment.groupsCache.notifyDataSetChanged()
             }
         }
     }

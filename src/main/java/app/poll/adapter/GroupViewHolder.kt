@@ -12,7 +12,7 @@ class GroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
          */
         fun onJoinClick(
             listener: CommunityHelper.GroupListener?,
-            group: Group,
+            group: Group?,
             view: View?
         ) {
             listener?.onGroupJoined(group)
@@ -20,7 +20,7 @@ class GroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         fun onLeaveClick(
             listener: CommunityHelper.GroupListener?,
-            group: Group,
+            group: Group?,
             view: View?
         ) {
             listener?.onGroupLeft(group)

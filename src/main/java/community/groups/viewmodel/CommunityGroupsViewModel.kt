@@ -48,11 +48,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CommunityGroupsViewModel(private val communityGroupsRepository: GroupsPagingRepository) : ViewModel() {
+class CommunityGroupsViewModel(internal val communityGroupsRepository: GroupsPagingRepository) : ViewModel() {
 
     var groupsByQuery = MutableLiveData<PagingData<Group>>()
 
-    var secondaryGroups = MutableLiveData<PagingData<Group>>()
+    var secondaryGroups: LiveData<PagingData<Group>> = MutableLiveData()
 
     private val _posts = MutableLiveData<List<CommunityObject>>()
     val posts: LiveData<List<CommunityObject>> = _posts

@@ -1,6 +1,7 @@
 package community.groups.viewmodel
 
 import androidx.paging.PagingData
+import androidx.paging.insertHeaderItem
 import im.getsocial.sdk.communities.Group
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

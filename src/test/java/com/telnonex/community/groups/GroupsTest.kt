@@ -229,10 +229,18 @@ class GroupsTest {
     @Test
     fun privateGroupFromCreationToDeletion() {
         // The owner creates a private group
-        var details = createPrivateGroup(asUser(owner), "Night Owls")
+        var home = asUser(owner)
+        var details = createPrivateGroup(home, "Night Owls")
         assertTrue(shows(details.requireView(), "Private"))
         assertTrue(serverGroup("Night Owls")!!.settings.isPrivate)
         save(details.requireView(), "group_details_owner")
+        // Back on the Groups tab: it is among the groups the owner manages
+        home.onBackPressedDispatcher.onBackPressed()
+        home.at(R.id.groupsFragment).requireView().findViewById<View>(R.id.chipYourGroups)!!.performClick()
+        val yours = home.at(R.id.navManageYourGroupsFragment).requireView()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(shows(yours.findViewById(R.id.rvManageGroups)!!, "Night Owls"))
+        save(yours, "groups_yours")
 
         // Two users ask to join; each waits for the owner
         for (number in listOf(asker, second)) {
@@ -249,7 +257,7 @@ class GroupsTest {
         acceptRequests(asUser(owner), "Night Owls", 2)
 
         // The member posts in the group; the post shows in the group's feed
-        var home = asUser(asker)
+        home = asUser(asker)
         assertEquals(MemberStatus.MEMBER, serverGroup("Night Owls")!!.membership.status)
         var posted = false
         Communities.postActivity(ActivityContent.createWithText("Best night cream?"), PostActivityTarget.group("Night Owls"), { posted = true }, { throw AssertionError(it.message) })

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import core.utils.inflate
-import app.ui.shared.holders.DiscoverGroupViewHolder
+import app.poll.adapter.GroupViewHolder as DiscoverGroupViewHolder
 import app.poll.adapter.HeaderViewHolder
 import app.common.listeners.NoOpClickListener
 import app.ui.shared.loading.LoadingViewHolder

@@ -210,7 +210,8 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
         groupsAdapter.refresh()
         lifecycleScope.launch {
             delay(1000L)
-            rvPublicGroups?.scrollToPosition(0)
+            // The view may be gone by then (the user moved on): nothing to scroll.
+            view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvPublicGroups)?.scrollToPosition(0)
         }
     }
 

@@ -17,13 +17,13 @@ import app.home.ViewIds
 import app.analytics2.AnalyticsDispatcher
 import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsHelper
-import app.analytics2.TrackStateEvent
+import app.analytics2.TrackEvent
 import app.analytics2.AdobeTrackStateEvent
 import app.analytics2.storage.StorageTag
 import app.community.adapter.EmptyStateAdapter
-import app.home.community.adapter.GroupsFlowState
-import app.home.community.groups.ui.manageGroupsObserver
-import app.home.community.groups.ui.refreshGroupsDelay
+import app.community.adapter.SeparatorAdapter
+import app.groups.ui.RefreshGroupsDelayCoroutine
+import app.groups.ui.manageGroupsObserverCoroutine
 import community.groups.viewmodel.CommunityGroupsViewModel
 import community.groups.viewmodel.MappedGroupFlow
 import app.community.viewmodels.CommunityViewModel
@@ -35,7 +35,7 @@ import com.telnonex.community.CommunityHelper.TypeOfGroupQuery.USER_OWNED
 import com.telnonex.community.groups.adapter.GroupsListingAdapter
 import com.telnonex.community.groups.adapter.GroupsListingAdapter.Companion.GroupUIType.GROUP_MEMBER
 import com.telnonex.community.groups.adapter.GroupsListingAdapter.Companion.GroupUIType.GROUP_OWNED
-import g.x.d.h_2
+import androidx.recyclerview.widget.ConcatAdapter
 import im.getsocial.sdk.communities.Group
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -67,7 +67,7 @@ class ManageYourGroupsFragment : ShareSheetBase() {
     }
 
     //pass our user defined listener class to be called on click of each group
-    private val ownedGroupsAdapter: GroupsListingAdapter = GroupsListingAdapter(GROUP_OWNED, ownedGroupListener)
+    internal val ownedGroupsAdapter: GroupsListingAdapter = GroupsListingAdapter(GROUP_OWNED, ownedGroupListener)
 
     private val memberGroupListener = object: CommunityHelper.GroupListener{
         override fun onGroupJoined(group: Group?) {}
@@ -77,15 +77,15 @@ class ManageYourGroupsFragment : ShareSheetBase() {
         }
     }
 
-    private val memberGroupsAdapter: GroupsListingAdapter = GroupsListingAdapter(GROUP_MEMBER, memberGroupListener)
+    internal val memberGroupsAdapter: GroupsListingAdapter = GroupsListingAdapter(GROUP_MEMBER, memberGroupListener)
 
-    private val ownedPagingConfig: EmptyStateAdapter = EmptyStateAdapter(isOwnedGroup = true)
+    internal val ownedPagingConfig: EmptyStateAdapter = EmptyStateAdapter(isMember = false)
 
-    private val memberPagingConfig: EmptyStateAdapter = EmptyStateAdapter(isOwnedGroup = false)
+    internal val memberPagingConfig: EmptyStateAdapter = EmptyStateAdapter(isMember = true)
 
-    private val groupsFlowState: GroupsFlowState = GroupsFlowState()
+    internal val groupsFlowState: SeparatorAdapter = SeparatorAdapter()
 
-    private val groupsCache: h_2 = h_2()
+    internal val groupsCache: ConcatAdapter = ConcatAdapter()
 
     /**
      * Owned groups load through groupsByQuery, while member groups get their own pager assigned to
@@ -93,12 +93,12 @@ class ManageYourGroupsFragment : ShareSheetBase() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        groupsViewModel.loadGroups(USER_OWNED)
+        groupsViewModel.getPublicGroups(USER_OWNED)
         // member groups are paged separately and kept alive in the view model scope
         groupsViewModel.apply {
             // cachedIn(viewModelScope) keeps loaded pages in the view model, so a view that is
             // recreated gets the cached member list again instead of a fresh query.
-            secondaryGroups = MappedGroupFlow(groupsRepository.getGroupsPager(USER_MEMBER).flow)
+            secondaryGroups = MappedGroupFlow(communityGroupsRepository.getGroupsPager(USER_MEMBER).flow)
                 .cachedIn(viewModelScope)
                 .asLiveData()
         }
@@ -119,7 +119,7 @@ class ManageYourGroupsFragment : ShareSheetBase() {
         groupsViewModel.groupsByQuery.observe(viewLifecycleOwner, ::observeOwnedGroups)
 
         lifecycleScope.launch {
-            manageGroupsObserver()
+            manageGroupsObserverCoroutine()
         }
 
         // The shared activity view model reports finished operations, and only a true value resets
@@ -152,11 +152,11 @@ class ManageYourGroupsFragment : ShareSheetBase() {
 
         // The "groups" and "your groups" event names are joined with the channel into the first
         // argument. An empty extra is sent as it is.
-        TrackStateEvent(
-            joinToBuilder(events, channel).toString(), pageName, section, subSection, category, subCategory, extra
+        AdobeTrackStateEvent(
+            (listOf(channel) + events).joinToString("|"), pageName, section, subSection, category, subCategory, extra
         ).let {
             Timber.d("$tag:logOnLoad:adobeOnLoad:$it")
-            AnalyticsEvent.AdobeEvent(AdobeTrackStateEvent(it))
+            AnalyticsEvent.AdobeEvent(TrackEvent.TrackStateEvent(it))
         }.also { AnalyticsDispatcher.send(arrayListOf<AnalyticsEvent>(it)) }
     }
 
@@ -199,12 +199,10 @@ class ManageYourGroupsFragment : ShareSheetBase() {
         // then the refresh waits on refreshGroupsDelay.
         if (shouldRefresh == true) {
             sharedViewModel?.setLoading(false)
-            memberGroupsAdapter.resetData()
-            ownedGroupsAdapter.resetData()
+            memberGroupsAdapter.refresh()
+            ownedGroupsAdapter.refresh()
 
-            lifecycleScope.launch {
-                refreshGroupsDelay()
-            }
+            lifecycleScope.launch(block = RefreshGroupsDelayCoroutine(this@ManageYourGroupsFragment))
         }
     }
 }
