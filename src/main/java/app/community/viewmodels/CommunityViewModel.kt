@@ -25,6 +25,7 @@ import com.telnonex.network.Client
 import im.getsocial.sdk.Communities
 import im.getsocial.sdk.GetSocial
 import im.getsocial.sdk.GetSocialError
+import im.getsocial.sdk.common.PagingQuery
 import im.getsocial.sdk.common.PagingResult
 import im.getsocial.sdk.communities.GetSocialActivity
 import im.getsocial.sdk.communities.Group
@@ -32,6 +33,7 @@ import im.getsocial.sdk.communities.RemoveActivitiesQuery
 import im.getsocial.sdk.communities.ReportingReason
 import im.getsocial.sdk.communities.User
 import im.getsocial.sdk.communities.UserUpdate
+import im.getsocial.sdk.communities.UsersQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -274,6 +276,11 @@ class CommunityViewModel(
     /** Set true when a group's feed should go back to its first post, and when a group's screen should load the group again. */
     val shouldMoveToTop = MutableLiveData<Boolean>()
     val refreshGroupDetails = MutableLiveData<Boolean>()
+    /** Finds the users whose names match the query, for the mention suggestions. */
+    fun searchUsers(query: String, callback: (List<Pair<String, String>>) -> Unit) {
+        Communities.getUsers(PagingQuery(UsersQuery.find(query)), { onUsersLoaded(callback, it) }, { onUsersLoadFailed(callback, it) })
+    }
+
     fun setLoading(boolean: Boolean) {
         operationResult.setValue(boolean)
     }
