@@ -276,6 +276,9 @@ class CommunityViewModel(
      * Null means no operation has reported yet; setValue must be called on the main thread.
      */
     var operationResult = MutableLiveData<Boolean?>(null)
+    /** Set true when a group's feed should go back to its first post, and when a group's screen should load the group again. */
+    val shouldMoveToTop = MutableLiveData<Boolean>()
+    val refreshGroupDetails = MutableLiveData<Boolean>()
     /** Finds the users whose names match the query, for the mention suggestions. */
     fun searchUsers(query: String, callback: (List<Pair<String, String>>) -> Unit) {
         Communities.getUsers(PagingQuery(UsersQuery.find(query)), { onUsersLoaded(callback, it) }, { onUsersLoadFailed(callback, it) })
