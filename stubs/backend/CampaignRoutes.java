@@ -480,7 +480,7 @@ public final class CampaignRoutes {
         return id != null && id.matches("\\d+") ? campaigns.get(Integer.parseInt(id)) : null;
     }
 
-    private JsonObject contentOf(String id) {
+    JsonObject contentOf(String id) {
         return id != null && id.matches("\\d+") ? contents.get(Integer.parseInt(id)) : null;
     }
 

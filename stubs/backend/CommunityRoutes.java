@@ -96,6 +96,10 @@ public final class CommunityRoutes {
         JsonObject url = new JsonObject();
         url.addProperty("url", id);
         poll.add("urlManager", url);
+        // the poll's short link, which its share sheet hands on
+        JsonObject shortUrl = new JsonObject();
+        shortUrl.addProperty("shortUrl", "https://s.shop.example/" + id);
+        poll.add("urlShortner", shortUrl);
         JsonObject details = new JsonObject();
         details.addProperty("id", id);
         poll.add("pollDetails", details);

@@ -399,6 +399,7 @@ public final class AppComponent implements ConfigMarker {
                 .put(MasterClassViewModel.class, (Provider) masterClassViewModelProvider)
                 .put(ProfileViewModel.class, (Provider) () -> new ProfileViewModel((android.app.Application) context.getApplicationContext()))
                 .put(ContentViewModel.class, (Provider) () -> new ContentViewModel(communityRepositoryProvider.get()))
+                .put(com.telnonex.viewmodel.telnonex2.HashtagViewModel.class, (Provider) () -> new com.telnonex.viewmodel.telnonex2.HashtagViewModel(apiServiceProvider.get()))
                 .build();
         // The factory is memoized, but the map it wraps holds providers, not instances. Most
         // entries are unscoped, so each lookup through the factory builds a fresh view model. A

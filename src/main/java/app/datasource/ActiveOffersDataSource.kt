@@ -17,11 +17,11 @@ class ActiveOffersDataSource(
     val viewModelScope: CoroutineScope,
     val nextPage: () -> Unit,
     val refresh: () -> Unit,
-    val retry: () -> Unit
+    val retry: () -> Unit,
+    val stateLiveData: MutableLiveData<Result<Boolean>> = MutableLiveData()
 ) : PageKeyedDataSource<Int, ActiveOfferData>() {
 
     var page = 0
-    val stateLiveData = MutableLiveData<Result<Boolean>>()
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, ActiveOfferData>) {
         loadInitialOffers(this, params, callback)

@@ -28,10 +28,14 @@ class GroupPostsDataSourceFactory(
      */
     override fun create(): DataSource<Int, ActiveOfferData> {
 
-        return ActiveOffersDataSource(
+        lateinit var source: ActiveOffersDataSource
+        source = ActiveOffersDataSource(
             repository = repository,
             viewModelScope = viewModelScope,
+            stateLiveData = stateLiveData,
             nextPage = {
+                // the source's running offset: past the first page once it has loaded offers
+                page = source.page
                 stateLiveData.postValue(Result.result(
                     data = page != 0,
                     message = Message("")
@@ -50,5 +54,6 @@ class GroupPostsDataSourceFactory(
                 ))
             }
         )
+        return source
     }
 }

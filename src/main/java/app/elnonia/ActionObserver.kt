@@ -1,7 +1,7 @@
 package app.elnonia
 
 import androidx.lifecycle.Observer
-import app.banking.Result
+import e.o.common.result.Result
 import app.extensions.showToast
 import com.telnonex.ui.telnonex2.CreatePostFragment
 import com.telnonex.ui.telnonex2.MyGlammDeliverableActivity
@@ -24,7 +24,7 @@ class ActionObserver<T>(val fragment: CreatePostFragment):
                     activity.setResultAndFinish()
             }
             Result.Status.LOADING->{
-                fragment.refreshContent()
+                CreatePostFragment.refreshContent(fragment)
             }
             Result.Status.ERROR->{
                 fragment.context?.showToast(data.message ?: "")

@@ -17,12 +17,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.paging.Config
 import androidx.paging.PagedList
 import androidx.paging.toLiveData
-import app.banking.Result
+import e.o.common.result.Result
 import app.config.AppComponent
 import app.config.RemoteConfigManager
 import app.home.BaseFragment
 import app.home.ViewIds
-import app.model2.ActiveOffer
+import app.model2.ActiveOfferData as ActiveOffer
 import app.offers.ui.ActiveOfferAdapter
 import app.offers.ui.ActiveOfferInteractor
 import app.user.viewmodel.ActiveOffersSourceFactory
@@ -54,11 +54,11 @@ class ActiveOffersFragment : BaseFragment(), ActiveOfferInteractor {
                 // A success with data false or null counts as empty and shows the empty view
                 // instead of the list.
                 if (result?.data == true) {
-                    binding.rvActiveOffers.visibility = View.VISIBLE
-                    binding.cardView.emptyView.visibility = View.GONE
+                    binding.recyclerView.visibility = View.VISIBLE
+                    binding.cardView.rootLayout.visibility = View.GONE
                 } else {
-                    binding.rvActiveOffers.visibility = View.GONE
-                    binding.cardView.emptyView.visibility = View.VISIBLE
+                    binding.recyclerView.visibility = View.GONE
+                    binding.cardView.rootLayout.visibility = View.VISIBLE
                 }
             }
             Result.Status.LOADING -> {
@@ -67,12 +67,13 @@ class ActiveOffersFragment : BaseFragment(), ActiveOfferInteractor {
             }
             Result.Status.ERROR -> {
                 hideProgress()
-                binding.rvActiveOffers.visibility = View.GONE
-                binding.cardView.emptyView.visibility = View.VISIBLE
+                binding.recyclerView.visibility = View.GONE
+                binding.cardView.rootLayout.visibility = View.VISIBLE
                 // A null message shows an empty toast rather than skipping the toast.
                 showLongToast(result?.message ?: "")
 
             }
+            null -> Unit
         }
     }
 
@@ -82,7 +83,7 @@ class ActiveOffersFragment : BaseFragment(), ActiveOfferInteractor {
             handleState(it)
         })
         // The adapter is created lazily once, so resetting it here keeps the same instance.
-        binding.setAdapter(offersAdapter)
+        binding.setPollModel(offersAdapter)
         offersAdapter.submitList(pagedList)
     }
 
@@ -139,7 +140,7 @@ class ActiveOffersFragment : BaseFragment(), ActiveOfferInteractor {
             "event152")
         // The target comes from remote config; the shown code passes it to the view intent without
         // checking it.
-        val configUrl = firebaseRemoteConfig.remoteConfig.c("offer_redirect_url")
+        val configUrl = firebaseRemoteConfig.remoteConfig.getString("offer_redirect_url")
         val uri = Uri.parse(configUrl)
         val intent = Intent(Intent.ACTION_VIEW, uri)
         startActivity(intent)
@@ -177,10 +178,10 @@ class ActiveOffersFragment : BaseFragment(), ActiveOfferInteractor {
         super.onViewCreated(view, savedInstanceState)
         // With clipToPadding off, the last item can scroll past the extra bottom padding instead
         // of being cut off.
-        binding.rvActiveOffers.clipToPadding = false
-        binding.rvActiveOffers.setPadding(
-            binding.rvActiveOffers.paddingLeft, binding.rvActiveOffers.paddingTop,
-            binding.rvActiveOffers.paddingRight,
+        binding.recyclerView.clipToPadding = false
+        binding.recyclerView.setPadding(
+            binding.recyclerView.paddingLeft, binding.recyclerView.paddingTop,
+            binding.recyclerView.paddingRight,
             resources.getDimension(R.dimen._50sdp).toInt()
         )
         // Loads ten items at first and per page, and fetches the next page when two items remain

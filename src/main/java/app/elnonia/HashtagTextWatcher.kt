@@ -3,7 +3,7 @@ package app.elnonia
 import android.text.Editable
 import android.text.TextWatcher
 import com.telnonex.ui.telnonex2.CreatePostFragment
-import u.a.a
+import timber.log.Timber
 import java.util.HashMap
 
 class HashtagTextWatcher(val fragment: CreatePostFragment) : TextWatcher{
@@ -13,9 +13,9 @@ class HashtagTextWatcher(val fragment: CreatePostFragment) : TextWatcher{
         if(text.indexOf('#') > text.indexOf(' ')){
             // Everything after the first '#' counts as the tag, so "hi #Sale" gives "Sale".
             val data = text.substring(text.indexOf('#')+1, text.length)
-            a.a("Is this a valid hashtag data $data")
+            Timber.d("Is this a valid hashtag data $data")
             //Checking if the data is contained in the hashtag list
-            val list = fragment.adapterOf().hashtags
+            val list = CreatePostFragment.adapterOf(fragment).hashtags
             var temp = false //extra variable to check if it's a real hashtag
             for (i in list?: emptyList()){
                 // The match ignores case, and a full loop still runs after a match is found.
@@ -57,7 +57,7 @@ class HashtagTextWatcher(val fragment: CreatePostFragment) : TextWatcher{
 
     override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
         // Runs on every edit so stored positions move with the inserted or removed text.
-        fragment.shiftHashtagPositions(start, before, count)
+        CreatePostFragment.shiftHashtagPositions(fragment, start, before, count)
     }
 
     override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {

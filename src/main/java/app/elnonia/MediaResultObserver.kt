@@ -2,8 +2,8 @@ package app.elnonia
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.banking.Result
-import app.banking.Status
+import e.o.common.result.Result
+import e.o.common.result.Result.Status
 import app.model2.ValidateHashtagResponse
 import com.telnonex.TelnonexApplication
 import com.telnonex.R
@@ -12,7 +12,7 @@ import shared.core.util.ext.getFileSize
 import shared.core.util.ext.isImage
 import shared.core.util.ext.isVideo
 import shared.core.util.ext.readBytes
-import shared.core.util.ext.showToast
+import app.extensions.showToast
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Ref
 class MediaResultObserver<T>(private val fragment: CreatePostFragment) : Observer<T> {
     override fun onChanged(data: T) {
         // Progress is hidden for every status first; LOADING shows it again below.
-        fragment.hideProgress()
+        CreatePostFragment.hideProgress(fragment)
         when ((data as Result<*>).status) {
             Status.SUCCESS -> {
 

@@ -5,15 +5,15 @@ import android.widget.EditText
 import androidx.lifecycle.Observer
 import app.home.ViewIds
 import app.banking.PrefsHolder
-import app.banking.Result
-import app.banking.Status
-import app.model2.Attachment
+import e.o.common.result.Result
+import e.o.common.result.Result.Status
+import app.model2.Attachemnt as Attachment
 import app.model2.CommunityContent
 import app.model2.UploadContentRequest
 import app.community.viewmodels.ObjectResponseCallback
 import app.network.api.ApiServiceProvider
 import com.telnonex.ui.telnonex2.CreatePostFragment
-import shared.core.util.ext.showToast
+import app.extensions.showToast
 
 /**
  * Observes upload Result values for the create-post screen; every emitted value must be a Result,
@@ -23,11 +23,11 @@ class UploadStateObserver<T>(private val fragment: CreatePostFragment) : Observe
     override fun onChanged(data: T) {
         when ((data as Result<*>).status) {
             Status.LOADING -> fragment.apply {
-                showLoading()
+                CreatePostFragment.showLoading(this)
                 hideKeyboard()
             }
             Status.SUCCESS -> fragment.apply {
-                hideProgress()
+                CreatePostFragment.hideProgress(this)
                 hideKeyboard()
                 // The caption view must exist and be an EditText when SUCCESS arrives, or this
                 // cast throws.
@@ -61,12 +61,12 @@ class UploadStateObserver<T>(private val fragment: CreatePostFragment) : Observe
                     // Both ids must be present and numeric; the default string "null" fails toInt
                     // with NumberFormatException.
                     val request = UploadContentRequest(token, campaignId!!.toInt(), body, contentId!!.toInt())
-                    ApiServiceProvider.api.uploadMyGlammContent(request)
+                    ApiServiceProvider.getApiService().uploadMyGlammContent(request)
                         .enqueue(ObjectResponseCallback(viewModel))
                 }
             }
             Status.ERROR -> fragment.apply {
-                hideProgress()
+                CreatePostFragment.hideProgress(this)
                 hideKeyboard()
                 // A null message shows an empty toast.
                 context?.showToast(data.message ?: "")

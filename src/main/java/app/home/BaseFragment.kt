@@ -50,6 +50,9 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) :
     return toast
   }
 
+  /** An Adobe page name: the app's prefix, then each section after a "|". */
+  fun adobeScreenNamePostSlash(vararg sections: String): String = sections.joinToString("|", prefix = "shopapp-and|")
+
   /**
    * Does nothing when the fragment has no view, such as before onCreateView or after
    * onDestroyView.

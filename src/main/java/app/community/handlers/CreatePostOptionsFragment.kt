@@ -8,17 +8,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.model.ButtonLabel
-import app.analytics2.AdobePageData
+import app.analytics2.AdobeTrackStateEvent as AdobePageData
 import app.analytics2.AnalyticsDispatcher
 import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsHelper
-import app.analytics2.AdobeTrackStateEvent
-import app.analytics2.helpers.AdobeHelper
+import app.analytics2.TrackEvent
 import app.community.adapter.PostOptionListener
 import app.community.adapter.PostOptionsAdapter
 import app.community.viewmodels.AppViewModel
 import app.config.AppComponent
-import app.base.BaseBottomSheetDialogFragment
+import app.config.viewmodel.ViewModelFactory
+import app.home.base.BaseBottomSheetDialogFragment
 import app.ui.binding.CreatePollQuestionBinding
 import com.telnonex.TelnonexApplication
 import com.telnonex.R
@@ -39,6 +39,7 @@ class CreatePostOptionsFragment : BaseBottomSheetDialogFragment(), PostOptionLis
     /**
      * Lazy, so viewModelFactory must already be set (in onCreate) before the first access.
      */
+    lateinit var viewModelFactory: ViewModelFactory
     private val viewModel: AppViewModel by lazy {
         ViewModelProvider(
             this,
@@ -70,7 +71,7 @@ class CreatePostOptionsFragment : BaseBottomSheetDialogFragment(), PostOptionLis
     override fun onStart() {
         super.onStart()
         AnalyticsHelper.trackScreen(AnalyticsConstants.Screens.BEAUTY_CREATOR_COMMUNITY_ADD)
-        val logTag = AdobeHelper::class.java.simpleName
+        val logTag = "AdobeHelper"
         // Adobe page-load data: page name and section are joined with "|"
         val pageNameData = arrayListOf("beauty creator", "community", "add")
         val pageNameBuilder = StringBuilder("shopapp-and")
@@ -105,7 +106,7 @@ class CreatePostOptionsFragment : BaseBottomSheetDialogFragment(), PostOptionLis
         )
         Timber.d("$logTag:logOnLoad:adobeOnLoad:$pageData")
         AnalyticsDispatcher.dispatch(
-            arrayListOf<AnalyticsEvent>(AnalyticsEvent.Adobe(AdobeTrackStateEvent(pageData)))
+            arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(TrackEvent.TrackStateEvent(pageData)))
         )
     }
 
@@ -127,7 +128,7 @@ class CreatePostOptionsFragment : BaseBottomSheetDialogFragment(), PostOptionLis
         postAdapter.listener = this
         // The listener is set before the options, so rows bound from this list already have a
         // listener to call.
-        postAdapter.options = viewModel.createPostOptions()
+        postAdapter.createPostOptionsList = viewModel.createPostOptions()
     }
 
     override fun onOptionSelected(postOption: ButtonLabel) {

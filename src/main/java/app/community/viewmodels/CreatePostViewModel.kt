@@ -27,6 +27,10 @@ class CreatePostViewModel(
     val hashtagLiveData = MutableLiveData<Result<ValidateHashtagResponse>>()
     val resultLiveData = MutableLiveData<Result<Boolean>>()
 
+    /** The campaign and its content item that a campaign post is made for (ids as the submission screen sends them). */
+    var campaignId: String? = null
+    var contentId: String? = null
+
     /**
      * Success is reported with the caller's message once the credit request returns; any exception
      * becomes an ERROR result instead.

@@ -10,6 +10,6 @@ class ActiveOffersSourceFactory(private val viewModel: ActiveOffersViewModel) :
     override fun create(): DataSource<Int, ActiveOfferData> {
         // Paging calls create() again after each invalidation, so every call must return a fresh
         // data source rather than a cached one.
-        return ActiveOffersDataSource(viewModel)
+        return viewModel.offersList!!.create()
     }
 }

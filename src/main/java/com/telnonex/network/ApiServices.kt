@@ -162,6 +162,10 @@ interface ApiServices {
     @POST("api/v1/ugc/content")
     fun uploadMyGlammContent(@Body request: UploadContentRequest): Call<Any>
 
+    /** Whether a campaign post's caption carries the content's mandatory hashtags. */
+    @POST("api/v1/ugc/validate_hashtags")
+    fun validateHashtags(@Body request: app.model2.ValidateHashtagRequest): Call<app.model2.ValidateHashtagResponse>
+
     // Explore
 
     @GET("api/v1/explore")

@@ -37,48 +37,54 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import app.home.BaseFragment
 import com.telnonex.R
-import com.telnonex.adapter.telnonex2.MandatoryHashtagAdapter
+import app.offers.ui.HashtagAdapter as MandatoryHashtagAdapter
 import app.offers.ui.TaggedProductsAdapter
 import com.telnonex.analytics.AnalyticsConstants
 import app.analytics2.AnalyticsHelper
 import com.telnonex.community.CommunityHelper
 import com.telnonex.models.telnonex2.TaggedProducts
-import com.telnonex.models.request.ValidateHashtagsRequest
-import com.telnonex.network.ApiClient
+import app.model2.ValidateHashtagRequest as ValidateHashtagsRequest
+import app.network.api.ApiServiceProvider as ApiClient
 import com.telnonex.utils.MediaUtils
-import com.telnonex.utils.SharedPrefs
+import app.banking.PrefsHolder as SharedPrefs
 import com.telnonex.utils.bindUri
-import com.telnonex.utils.getFileSize
+import shared.core.util.ext.getFileSize
 import com.telnonex.utils.handleControllerShown
-import com.telnonex.utils.isImageFile
-import com.telnonex.utils.isVideoFile
-import com.telnonex.utils.showToast
+import shared.core.util.ext.isImage as isImageFile
+import shared.core.util.ext.isVideo as isVideoFile
+import app.extensions.showToast
 import app.community.viewmodels.CreatePostViewModel
 import com.telnonex.viewmodel.telnonex2.HashtagViewModel
-import com.telnonex.viewmodel.telnonex2.ValidateHashtagsCallback
-import e.f.a.b
-import e.f.a.m.x.c.j_2
-import e.f.a.m.x.c.q_2
-import e.f.a.m.x.c.y
+import app.community.viewmodels.PostResponseCallback as ValidateHashtagsCallback
+import app.elnonia.ActionObserver as CreatePostObserver
+import app.elnonia.CreatePostFragmentArgs
+import app.elnonia.HashtagTextWatcher as CaptionTextWatcher
+import app.elnonia.MediaResultObserver as ValidateHashtagsObserver
+import app.elnonia.UploadStateObserver as HashtagsObserver
+import timber.log.Timber
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.io.IOException
 
-class CreatePostFragment : BaseFragment(), Player.EventListener, CommunityHelper.HashtagSelectionListener {
+class CreatePostFragment : BaseFragment(), Player.EventListener, CommunityHelper.HashtagListener {
 
     private var taggedProducts = emptyArray<TaggedProducts>()
-    private var mediaType: Int? = null
-    private var mediaUri: Uri? = null
+    var mediaType: Int? = null
+    var mediaUri: Uri? = null
     private var tagsText: String? = null
     private var player: SimpleExoPlayer? = null
     private var stopped = false
     private var resumePending = false
     private val taggedProductsAdapter by lazy { TaggedProductsAdapter() }
     private val sharedArgsViewModel: CreatePostFragmentArgs by navArgs()
-    private val hashtagViewModel by lazy {
+    val hashtagViewModel by lazy {
         ViewModelProvider(
             this, viewModelFactory
         ).get(HashtagViewModel::class.java)
     }
-    private val postViewModel by lazy {
+    val postViewModel by lazy {
         ViewModelProvider(
             this, viewModelFactory
         ).get(CreatePostViewModel::class.java)
@@ -130,7 +136,7 @@ class CreatePostFragment : BaseFragment(), Player.EventListener, CommunityHelper
                                     iterator.remove()
                                 }
                                 if (isUpdatablePositionFound)
-                                    u.a.a.a("Hashtags1-->>> $hashtags")
+                                    Timber.d("Hashtags1-->>> $hashtags")
                             }
                         }
                     }
@@ -169,9 +175,9 @@ class CreatePostFragment : BaseFragment(), Player.EventListener, CommunityHelper
 
         fun onRemoveImageClick(fragment: CreatePostFragment, view: View) {
             fragment.mediaUri = null
-            fragment.requireView().findViewById<ConstraintLayout>(R.id.postImageLayout).isVisible =
+            fragment.requireView().findViewById<ConstraintLayout>(R.id.postImageLayout)!!.isVisible =
                 false
-            fragment.requireView().findViewById<ConstraintLayout>(R.id.blueDottedRectangle).isVisible =
+            fragment.requireView().findViewById<ConstraintLayout>(R.id.blueDottedRectangle)!!.isVisible =
                 true
         }
 
@@ -180,12 +186,12 @@ class CreatePostFragment : BaseFragment(), Player.EventListener, CommunityHelper
          * caption goes to hashtag validation together with the campaign and content ids.
          */
         fun onSendForApprovalClick(fragment: CreatePostFragment, view: View) {
-            if (fragment.requireView().findViewById<EditText>(R.id.etxtCaption).text.isNullOrBlank()) {
+            if (fragment.requireView().findViewById<EditText>(R.id.etxtCaption)!!.text.isNullOrBlank()) {
                 fragment.context?.showToast("Please add caption")
                 return
             }
 
-            val postCaption =  fragment.requireView().findViewById<EditText>(R.id.etxtCaption).text.toString().trim()
+            val postCaption =  fragment.requireView().findViewById<EditText>(R.id.etxtCaption)!!.text.toString().trim()
 
             fragment.showProgress()
 
@@ -234,9 +240,12 @@ class CreatePostFragment : BaseFragment(), Player.EventListener, CommunityHelper
 
     }
 
-    private fun showProgress() {
+    fun showProgress() {
         view?.findViewById<ProgressBar>(R.id.progressBar)?.isVisible = true
     }
+
+    /** While the post is being created the progress shows. */
+    private fun refreshContent() = showProgress()
 
     private fun pickMedia() {
         with(this) {
@@ -264,8 +273,8 @@ class CreatePostFragment : BaseFragment(), Player.EventListener, CommunityHelper
         }
     }
 
-    private fun setHashtags(hashtags: List<CommunityHelper.Hashtag>?) {
-        u.a.a.a("Hashtags-->>> $hashtags")
+    fun setHashtags(hashtags: List<CommunityHelper.HashtagSelector>?) {
+        Timber.d("Hashtags-->>> $hashtags")
         hashtagAdapter.hashtags = hashtags
         hashtagAdapter.notifyDataSetChanged()
     }
@@ -284,25 +293,25 @@ class CreatePostFragment : BaseFragment(), Player.EventListener, CommunityHelper
                 ) == true
             ) {
                 mediaType = 101
-                requireView().findViewById<ConstraintLayout>(R.id.postImageLayout).isVisible =
+                requireView().findViewById<ConstraintLayout>(R.id.postImageLayout)!!.isVisible =
                     true
-                requireView().findViewById<ConstraintLayout>(R.id.blueDottedRectangle).isVisible =
+                requireView().findViewById<ConstraintLayout>(R.id.blueDottedRectangle)!!.isVisible =
                     false
                 context?.apply {
-                    b.e(this).j()
-                        .C(uri)
-                        .w(j_2(), y(50))
-                        .B(requireView().findViewById(R.id.imgPost))
+                    Glide.with(this).asBitmap()
+                        .load(uri)
+                        .transform(CenterCrop(), RoundedCorners(50))
+                        .into(requireView().findViewById<ImageView>(R.id.imgPost)!!)
                 }
-                requireView().findViewById<ImageView>(R.id.btnRemoveImage).setOnClickListener {
+                requireView().findViewById<ImageView>(R.id.btnRemoveImage)!!.setOnClickListener {
                     Companion.onRemoveImageClick(this, it)
                 }
 
             } else if (uri.isVideoFile(context) == true) {
                 mediaType = 102
-                requireView().findViewById<ConstraintLayout>(R.id.blueDottedRectangle)
+                requireView().findViewById<ConstraintLayout>(R.id.blueDottedRectangle)!!
                     .visibility = View.GONE
-                requireView().findViewById<ConstraintLayout>(R.id.videoImageParent).isVisible =
+                requireView().findViewById<ConstraintLayout>(R.id.videoImageParent)!!.isVisible =
                     true
 
                 // The player is built once per view and reused when another video is picked. Only
@@ -318,7 +327,7 @@ class CreatePostFragment : BaseFragment(), Player.EventListener, CommunityHelper
                         .build()
                     // The player never starts playing on its own. Playback waits for the user.
                     player!!.setPlayWhenReady(false)
-                    requireView().findViewById<PlayerView>(R.id.videoView).apply {
+                    requireView().findViewById<PlayerView>(R.id.videoView)!!.apply {
                         this.player = this@CreatePostFragment.player
                     }
                 }
@@ -338,23 +347,23 @@ class CreatePostFragment : BaseFragment(), Player.EventListener, CommunityHelper
                 // this fragment more than once.
                 player?.addListener(this)
                 mediaUri?.apply {
-                    requireView().findViewById<PlayerView>(R.id.videoView).bindUri(this)
+                    requireView().findViewById<PlayerView>(R.id.videoView)!!.bindUri(this)
                 }
                 var artworkView =
-                    requireView().findViewById<PlayerView>(R.id.videoView)
-                        .findViewById<ImageView>(R.id.exo_artwork)
-                b.e(context!!).i().C(mediaUri)
-                    .s(q_2(), true).B(artworkView)
+                    requireView().findViewById<PlayerView>(R.id.videoView)!!
+                        .findViewById<ImageView>(R.id.exo_artwork)!!
+                Glide.with(context!!).asDrawable().load(mediaUri)
+                    .transform(FitCenter()).into(artworkView)
                 artworkView.isVisible = true
             }
         }
     }
 
-    override fun onControllerVisibilityChanged(visibility: Boolean) {
+    fun onControllerVisibilityChanged(visibility: Boolean) {
         if (visibility) {
-            requireView().findViewById<PlayerView>(R.id.videoView).handleControllerShown()
+            requireView().findViewById<PlayerView>(R.id.videoView)!!.handleControllerShown()
         } else {
-            requireView().findViewById<PlayerView>(R.id.videoView).controllerHideOnTouch = false
+            requireView().findViewById<PlayerView>(R.id.videoView)!!.controllerHideOnTouch = false
         }
     }
 
@@ -362,7 +371,7 @@ class CreatePostFragment : BaseFragment(), Player.EventListener, CommunityHelper
      * Marks the chosen tag as selected and records the caption offset where it is inserted. Keys
      * are 1-based insertion counters, and an offset already recorded is not added twice.
      */
-    override fun onHashtagSelected(hashtagSelector: CommunityHelper.Hashtag) {
+    override fun onHashtagSelected(hashtagSelector: CommunityHelper.HashtagSelector) {
         val hashTags = hashtagAdapter.hashtags
         hashTags?.forEach { hashTag ->
             if (hashTag.hashTag == hashtagSelector.hashTag) {
@@ -370,8 +379,8 @@ class CreatePostFragment : BaseFragment(), Player.EventListener, CommunityHelper
                     hashTag.selected = true
                 // The offset is recorded as one past selectionStart, which accounts for the
                 // leading space added before the tag below.
-                val cursorPosition = requireView().findViewById<EditText>(R.id.etxtCaption).selectionStart + 1
-                u.a.a.a("Cursor Position $cursorPosition")
+                val cursorPosition = requireView().findViewById<EditText>(R.id.etxtCaption)!!.selectionStart + 1
+                Timber.d("Cursor Position $cursorPosition")
                 if (hashTag.positionMap?.values?.contains(cursorPosition) != true) {
                     if (hashTag.positionMap == null)
                         hashTag.positionMap = hashMapOf(
@@ -407,22 +416,22 @@ class CreatePostFragment : BaseFragment(), Player.EventListener, CommunityHelper
 
         // When the cursor is at the start, the tag is appended to the end of the caption instead
         // of being inserted at offset 0.
-        if (requireView().findViewById<EditText>(R.id.etxtCaption).selectionStart != 0) { // will be < 0 if no selection
+        if (requireView().findViewById<EditText>(R.id.etxtCaption)!!.selectionStart != 0) { // will be < 0 if no selection
             val start: Int =
-                requireView().findViewById<EditText>(R.id.etxtCaption).selectionStart
+                requireView().findViewById<EditText>(R.id.etxtCaption)!!.selectionStart
             var text: Editable =
-                requireView().findViewById<EditText>(R.id.etxtCaption).text.insert(
+                requireView().findViewById<EditText>(R.id.etxtCaption)!!.text.insert(
                     start, spanned
                 )
-            requireView().findViewById<EditText>(R.id.etxtCaption).setText(text)
+            requireView().findViewById<EditText>(R.id.etxtCaption)!!.setText(text)
 
-            requireView().findViewById<EditText>(R.id.etxtCaption)
+            requireView().findViewById<EditText>(R.id.etxtCaption)!!
                 .setSelection(if (text.length >= start + spanned.length) spanned.length + start else text.length)
         } else {
-            var content = requireView().findViewById<EditText>(R.id.etxtCaption).text.toString()
-            requireView().findViewById<EditText>(R.id.etxtCaption).setText("$content$spanned")
-            requireView().findViewById<EditText>(R.id.etxtCaption)
-                .setSelection(requireView().findViewById<EditText>(R.id.etxtCaption).text.toString().length)
+            var content = requireView().findViewById<EditText>(R.id.etxtCaption)!!.text.toString()
+            requireView().findViewById<EditText>(R.id.etxtCaption)!!.setText("$content$spanned")
+            requireView().findViewById<EditText>(R.id.etxtCaption)!!
+                .setSelection(requireView().findViewById<EditText>(R.id.etxtCaption)!!.text.toString().length)
         }
         setHashtags(hashTags ?: emptyList())
     }
@@ -555,12 +564,12 @@ class CreatePostFragment : BaseFragment(), Player.EventListener, CommunityHelper
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<EditText>(R.id.etxtCaption)
+        requireView().findViewById<EditText>(R.id.etxtCaption)!!
             .addTextChangedListener(CaptionTextWatcher(this))
 
         val hashTags = tagsText
 
-        requireView().findViewById<RecyclerView>(R.id.rvMandatoryHashTags).adapter = hashtagAdapter
+        requireView().findViewById<RecyclerView>(R.id.rvMandatoryHashTags)!!.adapter = hashtagAdapter
 
         // Required hashtags arrive as one comma-separated string, possibly wrapped in <p> tags.
         // Each part becomes a hashtag with surrounding whitespace trimmed. For example, "<p>a,
@@ -572,13 +581,13 @@ class CreatePostFragment : BaseFragment(), Player.EventListener, CommunityHelper
                 ?.split(",")
                 ?.map {
 
-                    CommunityHelper.Hashtag(
+                    CommunityHelper.HashtagSelector(
                         it.trimStart().trimEnd()
                     )
                 }
         )
 
-        requireView().findViewById<ConstraintLayout>(R.id.blueDottedRectangle)
+        requireView().findViewById<ConstraintLayout>(R.id.blueDottedRectangle)!!
             .setOnClickListener {
                 onPickMediaClick(
                     this,
@@ -586,26 +595,26 @@ class CreatePostFragment : BaseFragment(), Player.EventListener, CommunityHelper
                 )
             }
 
-        requireView().findViewById<TextView>(R.id.txtSendForApproval).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.txtSendForApproval)!!.setOnClickListener {
             onSendForApprovalClick(
                 this,
                 it
             )
         }
 
-        postViewModel.validateHashtagsResult.observe(viewLifecycleOwner, ValidateHashtagsObserver(this))
+        postViewModel.hashtagLiveData.observe(viewLifecycleOwner, ValidateHashtagsObserver(this))
 
         hashtagViewModel.hashtags.observe(viewLifecycleOwner, HashtagsObserver(this))
 
-        postViewModel.createPostResult.observe(viewLifecycleOwner, CreatePostObserver(this))
+        postViewModel.resultLiveData.observe(viewLifecycleOwner, CreatePostObserver(this))
 
         // The tagged products section stays hidden unless the navigation arguments carried at
         // least one product.
         if (taggedProducts.isNotEmpty()) {
             val products = taggedProducts.toList()
-            requireView().findViewById<Group>(R.id.taggedProductsGroup).isVisible = true
+            requireView().findViewById<Group>(R.id.taggedProductsGroup)!!.isVisible = true
             taggedProductsAdapter.taggedProducts = products
-            requireView().findViewById<RecyclerView>(R.id.rvTaggedProducts).adapter =
+            requireView().findViewById<RecyclerView>(R.id.rvTaggedProducts)!!.adapter =
                 taggedProductsAdapter
         }
     }

@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.home.BaseFragment
 import com.telnonex.HomeBaseActivity
@@ -36,7 +37,7 @@ import app.elnonia.FragmentListAdapter
 import app.elnonia.PagerPageCallback
 import app.elnonia.RewardPointsHandler
 import app.user.viewmodel.UserManagerViewModel
-import com.telnonex.utils.ImageUtils
+import app.extensions.loadImage
 
 class ElnoNiaProfileFragment : BaseFragment(), View.OnClickListener,
     PostOptionListener {
@@ -75,7 +76,7 @@ class ElnoNiaProfileFragment : BaseFragment(), View.OnClickListener,
                         "user_image_url",
                         ""
                     )!!
-                ).into(view.findViewById<ImageView>(ViewIds.ivProfile))
+                ).into(view.findViewById<ImageView>(ViewIds.ivProfile)!!)
             }
 
         }
@@ -97,7 +98,7 @@ class ElnoNiaProfileFragment : BaseFragment(), View.OnClickListener,
         if (view?.findViewById<ViewPager2>(ViewIds.view_pager)?.adapter != null) {
             view.findViewById<ViewPager2>(ViewIds.view_pager)?.let { viewPager2 ->
                 TabLayoutMediator(
-                    view.findViewById(ViewIds.tab_layout),
+                    view.findViewById<TabLayout>(ViewIds.tab_layout)!!,
                     viewPager2
                 ) { tab, position ->
                     when (position) {
@@ -153,7 +154,7 @@ class ElnoNiaProfileFragment : BaseFragment(), View.OnClickListener,
         when (v.id) {
             R.id.fab_post -> {
                 CreatePostOptionsFragment().apply {
-                    postOptionListener = this@ElnoNiaProfileFragment
+                    createPostOptionSelectedListener = this@ElnoNiaProfileFragment
                 }.show(
                     requireActivity().supportFragmentManager,
                     CreatePostOptionsFragment::class.java.simpleName
@@ -205,8 +206,8 @@ class ElnoNiaProfileFragment : BaseFragment(), View.OnClickListener,
 
         // The profile menu item must have an action view containing toolbar_icon; otherwise this
         // throws.
-        menu.findItem(R.id.menu_profile).actionView.findViewById<ShapeableImageView>(R.id.toolbar_icon).apply {
-            ImageUtils.loadImage(this, PrefsHolder.mSharePref.getString("user_image_url", "")!!,
+        menu.findItem(R.id.menu_profile).actionView!!.findViewById<ShapeableImageView>(R.id.toolbar_icon)!!.apply {
+            loadImage(PrefsHolder.mSharePref.getString("user_image_url", "")!!,
                 R.drawable.ic_placeholder_artist)
         }
     }

@@ -1,0 +1,89 @@
+package com.telnonex.creator
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.telnonex.AppRun
+import com.telnonex.AppRun.idleUntil
+import com.telnonex.AppTestRunner
+import com.telnonex.R
+import com.telnonex.ui.CampaignDetailActivity
+import com.telnonex.ui.CampaignSubmissionActivity
+import com.telnonex.ui.telnonex2.CreatePostFragment
+import com.telnonex.ui.telnonex2.MyGlammDeliverableActivity
+import java.io.File
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** A campaign's community post: made from the submission screen, its hashtags checked, its photo uploaded. */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CampaignPostTest {
+
+    private val campaigns get() = AppRun.backend.campaigns()
+
+    @Test
+    fun postWithTheMandatoryHashtagsIsUploadedWhileOneMissingAHashtagIsRefused() {
+        val number = "9876500206"
+        AppRun.signIn(number)
+        val campaignId = campaigns.addCampaign("Glow week", "Lumen", "<p>Show your glow</p>", "<p>Rs 300</p>")
+        val contentId = campaigns.addContent(campaignId, "Glow post", "MyGlamm", "myg", "community", "<p>glow, lumen</p>")
+        // The campaign's dashboard and the content's deliverable step, as their links open them.
+        val app = RuntimeEnvironment.getApplication()
+        val dashboard = Robolectric.buildActivity(CampaignDetailActivity::class.java,
+            Intent(app, CampaignDetailActivity::class.java).putExtra("id", "$campaignId")).setup().get()
+        assertTrue(idleUntil { dashboard.campaign != null })
+        dashboard.findViewById<Button>(R.id.campaign_accept)!!.performClick()
+        assertTrue(idleUntil { dashboard.campaign?.status == "accepted" })
+        campaigns.approveDraft(number, contentId)
+        val submission = Robolectric.buildActivity(CampaignSubmissionActivity::class.java,
+            Intent(app, CampaignSubmissionActivity::class.java).putExtra("id", "$campaignId").putExtra("contentId", "$contentId")).setup().get()
+        val action = submission.findViewById<Button>(R.id.actionBtn)!!
+        assertTrue(idleUntil { action.text == "Submit post link" })
+        action.performClick()
+        val screen = AppRun.open(submission, MyGlammDeliverableActivity::class.java)
+        val post = screen.supportFragmentManager.findFragmentById(R.id.deliverable_container) as CreatePostFragment
+        val view = post.requireView()
+        val hashtags = view.findViewById<RecyclerView>(R.id.rvMandatoryHashTags)!!
+        assertEquals(2, hashtags.adapter!!.itemCount)
+
+        // A photo picked from the gallery.
+        val photo = File(app.cacheDir, "glow.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFFD81B60.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        view.findViewById<View>(R.id.blueDottedRectangle)!!.performClick()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.postImageLayout)!!.visibility)
+
+        val caption = view.findViewById<EditText>(R.id.etxtCaption)!!
+        val send = view.findViewById<TextView>(R.id.txtSendForApproval)!!
+        caption.setText("Morning #glow look")
+        send.performClick()
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "Add the mandatory hashtags: #lumen" })
+        assertTrue(AppRun.backend.creator().posts(number).isEmpty())
+
+        caption.setText("Morning #glow look with #Lumen")
+        AppRun.png(screen.window.decorView, "creator-campaign-post")
+        send.performClick()
+        assertTrue(idleUntil { screen.isFinishing })
+        val sent = AppRun.backend.creator().posts(number).single()
+        assertEquals("Morning #glow look with #Lumen", sent.get("text").asString)
+        val image = sent.getAsJsonArray("attachments")[0].asJsonObject.get("image").asString
+        assertArrayEquals(photo.readBytes(), AppRun.backend.creator().uploaded(image))
+    }
+}
