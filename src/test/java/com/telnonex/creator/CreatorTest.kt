@@ -165,6 +165,20 @@ class CreatorTest {
     }
 
     @Test
+    fun aCreatorWithNoRunningOfferSeesTheOffersTabsEmptyState() {
+        val number = "9876500207"
+        AppRun.backend.addUser(number, "Asha")
+        creator.addOffer(number, "Old offer", "OLD10", "Ran out", LocalDate.now().minusDays(1))
+        val (_, profile) = approvedProfile(number)
+        profile.requireView().findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(2)!!.select()
+        val offers = profile.childFragmentManager.fragments.filterIsInstance<ActiveOffersFragment>().single()
+        val empty = offers.binding.cardView.rootLayout
+        assertTrue(idleUntil { empty.visibility == View.VISIBLE })
+        assertEquals(View.GONE, offers.binding.recyclerView.visibility)
+        assertTrue(texts(empty).contains("No offers right now"))
+    }
+
+    @Test
     fun theShareSheetsCopyPutsThePollsLinkOnTheClipboard() {
         val pollId = AppRun.backend.community().addPoll("Priya", "Which shade for tonight?", "Ruby red", "Soft nude")
         val (home, profile) = approvedProfile("9876500204")
