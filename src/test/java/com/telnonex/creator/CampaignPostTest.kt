@@ -37,9 +37,8 @@ class CampaignPostTest {
 
     private val campaigns get() = AppRun.backend.campaigns()
 
-    @Test
-    fun postWithTheMandatoryHashtagsIsUploadedWhileOneMissingAHashtagIsRefused() {
-        val number = "9876500206"
+    /** The post screen of a `community` content (hashtags glow, lumen) of an accepted campaign, as its deliverable step opens it. */
+    private fun postScreen(number: String): MyGlammDeliverableActivity {
         AppRun.signIn(number)
         val campaignId = campaigns.addCampaign("Glow week", "Lumen", "<p>Show your glow</p>", "<p>Rs 300</p>")
         val contentId = campaigns.addContent(campaignId, "Glow post", "MyGlamm", "myg", "community", "<p>glow, lumen</p>")
@@ -56,7 +55,21 @@ class CampaignPostTest {
         val action = submission.findViewById<Button>(R.id.actionBtn)!!
         assertTrue(idleUntil { action.text == "Submit post link" })
         action.performClick()
-        val screen = AppRun.open(submission, MyGlammDeliverableActivity::class.java)
+        return AppRun.open(submission, MyGlammDeliverableActivity::class.java)
+    }
+
+    /** Picks file from the gallery on the post screen. */
+    private fun pick(screen: MyGlammDeliverableActivity, file: File) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        screen.findViewById<View>(R.id.blueDottedRectangle)!!.performClick()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    @Test
+    fun postWithTheMandatoryHashtagsIsUploadedWhileOneMissingAHashtagIsRefused() {
+        val number = "9876500206"
+        val screen = postScreen(number)
+        val app = RuntimeEnvironment.getApplication()
         val post = screen.supportFragmentManager.findFragmentById(R.id.deliverable_container) as CreatePostFragment
         val view = post.requireView()
         val hashtags = view.findViewById<RecyclerView>(R.id.rvMandatoryHashTags)!!
@@ -65,9 +78,7 @@ class CampaignPostTest {
         // A photo picked from the gallery.
         val photo = File(app.cacheDir, "glow.png")
         photo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFFD81B60.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        view.findViewById<View>(R.id.blueDottedRectangle)!!.performClick()
-        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        pick(screen, photo)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.postImageLayout)!!.visibility)
 
         val caption = view.findViewById<EditText>(R.id.etxtCaption)!!
@@ -85,5 +96,20 @@ class CampaignPostTest {
         assertEquals("Morning #glow look with #Lumen", sent.get("text").asString)
         val image = sent.getAsJsonArray("attachments")[0].asJsonObject.get("image").asString
         assertArrayEquals(photo.readBytes(), AppRun.backend.creator().uploaded(image))
+    }
+
+    @Test
+    fun videoPostIsUploadedAsAVideo() {
+        val number = "9876500208"
+        val screen = postScreen(number)
+        val clip = File(RuntimeEnvironment.getApplication().cacheDir, "glow.mp4")
+        clip.writeBytes(ByteArray(2048) { it.toByte() })
+        pick(screen, clip)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.videoImageParent)!!.visibility)
+        screen.findViewById<EditText>(R.id.etxtCaption)!!.setText("Evening #glow with #lumen")
+        screen.findViewById<View>(R.id.txtSendForApproval)!!.performClick()
+        assertTrue(idleUntil { screen.isFinishing })
+        val video = AppRun.backend.creator().posts(number).single().getAsJsonArray("attachments")[0].asJsonObject.get("video").asString
+        assertArrayEquals(clip.readBytes(), AppRun.backend.creator().uploaded(video))
     }
 }
