@@ -56,7 +56,7 @@ class GroupsTest {
 
     private fun createGroup(id: String, title: String, private: Boolean) {
         var done = false
-        Communities.createGroup(GroupContent.create(id).withTitle(title).withPrivate(private), { done = true }, { throw AssertionError(it.message) })
+        Communities.createGroup(GroupContent.create(id).withTitle(title).withPrivate(private).withDiscoverable(true), { done = true }, { throw AssertionError(it.message) })
         assertTrue(idleUntil { done })
     }
 
@@ -202,8 +202,8 @@ class GroupsTest {
         return details
     }
 
-    /** The owner's invites screen (the Groups tab's invites chip), with the join requests accepted. */
-    private fun acceptRequests(home: HomeBaseActivity, group: String, count: Int) {
+    /** The owner's invites screen (the Groups tab's invites chip), with each join request answered by button. */
+    private fun answerRequests(home: HomeBaseActivity, group: String, count: Int, button: Int = R.id.btnAcceptMember) {
         val tab = groupsTab(home).requireView()
         val chip = tab.findViewById<View>(R.id.chipInvites)!!
         assertTrue(idleUntil { chip.visibility == View.VISIBLE })
@@ -213,10 +213,35 @@ class GroupsTest {
         assertTrue(shows(list, "asked to join $group"))
         save(invites, "groups_invites")
         repeat(count) { accepted ->
-            row(list, "asked to join $group").findViewById<View>(R.id.btnAcceptMember)!!.performClick()
+            row(list, "asked to join $group").findViewById<View>(button)!!.performClick()
             assertTrue(idleUntil { list.adapter!!.itemCount == count - accepted - 1 })
         }
         assertTrue(shows(invites, "No join requests"))
+    }
+
+    /** The user asks to join the private group from its screen, and waits for the owner. */
+    private fun askToJoin(number: String, group: String): GroupDetailsFragment {
+        val details = openGroup(asUser(number), group)
+        val join = details.requireView().findViewById<TextView>(R.id.btnJoinGroupInvite)!!
+        assertTrue(idleUntil { join.visibility == View.VISIBLE })
+        join.performClick()
+        assertTrue(idleUntil { join.text.toString() == "Request pending" })
+        assertEquals(MemberStatus.APPROVAL_PENDING, serverGroup(group)!!.membership.status)
+        return details
+    }
+
+    @Test
+    fun rejectedJoinRequestLeavesTheUserOutside() {
+        asUser("9876500331")
+        createGroup("Quiet Corner", "Quiet Corner", true)
+        askToJoin("9876500332", "Quiet Corner")
+        answerRequests(asUser("9876500331"), "Quiet Corner", 1, R.id.btnRejectMember)
+        assertEquals(1, serverGroup("Quiet Corner")!!.membersCount)
+        // The user, back on the group's screen, may ask again
+        val details = openGroup(asUser("9876500332"), "Quiet Corner")
+        val join = details.requireView().findViewById<TextView>(R.id.btnJoinGroupInvite)!!
+        assertTrue(idleUntil { join.visibility == View.VISIBLE && join.text.toString() == "Join" })
+        assertNull(serverGroup("Quiet Corner")!!.membership)
     }
 
     private fun settings(home: HomeBaseActivity, details: GroupDetailsFragment): View {
@@ -243,18 +268,11 @@ class GroupsTest {
         save(yours, "groups_yours")
 
         // Two users ask to join; each waits for the owner
-        for (number in listOf(asker, second)) {
-            details = openGroup(asUser(number), "Night Owls")
-            val join = details.requireView().findViewById<TextView>(R.id.btnJoinGroupInvite)!!
-            assertTrue(idleUntil { join.visibility == View.VISIBLE })
-            join.performClick()
-            assertTrue(idleUntil { join.text.toString() == "Request pending" })
-            assertEquals(MemberStatus.APPROVAL_PENDING, serverGroup("Night Owls")!!.membership.status)
-        }
+        for (number in listOf(asker, second)) details = askToJoin(number, "Night Owls")
         save(details.requireView(), "group_details_pending")
 
         // The owner approves both
-        acceptRequests(asUser(owner), "Night Owls", 2)
+        answerRequests(asUser(owner), "Night Owls", 2)
 
         // The member posts in the group; the post shows in the group's feed
         home = asUser(asker)
