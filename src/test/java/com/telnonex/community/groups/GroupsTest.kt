@@ -32,6 +32,7 @@ import im.getsocial.sdk.communities.PostActivityTarget
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -228,6 +229,25 @@ class GroupsTest {
         assertTrue(idleUntil { join.text.toString() == "Request pending" })
         assertEquals(MemberStatus.APPROVAL_PENDING, serverGroup(group)!!.membership.status)
         return details
+    }
+
+    @Test
+    fun ownerEditsTheGroupsDescription() {
+        val home = asUser("9876500341")
+        val details = createPrivateGroup(home, "Rose Water")
+        val edit = details.requireView().findViewById<View>(R.id.btnGroupEdit)!!
+        assertTrue(idleUntil { edit.visibility == View.VISIBLE })
+        edit.performClick()
+        val form = home.at(R.id.createGroupFragment).requireView()
+        val description = form.findViewById<EditText>(R.id.et_group_desc)!!
+        assertTrue(idleUntil { description.text.toString() == "Skincare talk after dark" })
+        assertFalse(form.findViewById<EditText>(R.id.et_group_name)!!.isEnabled)
+        description.setText("Toners and mists")
+        form.findViewById<View>(R.id.tv_create_group)!!.performClick()
+        home.at(R.id.groupDetailsFragment)
+        val group = serverGroup("Rose Water")!!
+        assertEquals("Toners and mists", group.description)
+        assertTrue(group.settings.isPrivate)
     }
 
     @Test
