@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import im.getsocial.sdk.Callback;
 import im.getsocial.sdk.FailureCallback;
 import im.getsocial.sdk.GetSocialError;
-import im.getsocial.sdk.internal.core.errors.ExceptionMapper;
-import im.getsocial.sdk.internal.core.logging.Logger;
-import im.getsocial.sdk.internal.core.logging.LoggerFactory;
+import im.getsocial.sdk.internal.c.b.ExceptionMapper;
+import im.getsocial.sdk.internal.c.d.Logger;
+import im.getsocial.sdk.internal.c.d.LoggerFactory;
 import im.getsocial.sdk.internal.image.decoding.BitmapDecoder;
 import im.getsocial.sdk.internal.image.decoding.DefaultBitmapDecoder;
 import im.getsocial.sdk.internal.image.cache.ImageCache;
@@ -214,7 +214,7 @@ public final class ImageRequest {
             final Bitmap result = target;
             post(() -> notifySuccess(result));
         } catch (Exception e) {
-            deliverError(ExceptionMapper.toGetSocialError(e));
+            deliverError(ExceptionMapper.map(e));
         } catch (OutOfMemoryError e) {
             // Clears the shared cache to free memory before reporting code 103.
             memoryCache.clear();
@@ -231,7 +231,7 @@ public final class ImageRequest {
     }
 
     public static void post(Runnable runnable) {
-        dispatcher.dispatch(runnable);
+        dispatcher.post(runnable);
     }
 
     private void deliverError(final GetSocialError error) {
@@ -280,7 +280,7 @@ public final class ImageRequest {
 
         // Fetches after 300 ms, so a view rebound in the meantime (for example during fast
         // scrolling) never starts the download.
-        dispatcher.dispatchDelayed(() -> fetch(ref), 300);
+        dispatcher.postDelayed(() -> fetch(ref), 300);
     }
 
     private void fetch(final WeakReference<ImageView> ref) {
