@@ -8,6 +8,8 @@ import im.getsocial.sdk.GetSocial
 import im.getsocial.sdk.Invites
 import im.getsocial.sdk.common.PagingQuery
 import im.getsocial.sdk.common.PagingResult
+import im.getsocial.sdk.invites.Invite
+import im.getsocial.sdk.invites.InviteContent
 import im.getsocial.sdk.invites.ReferralData
 import im.getsocial.sdk.invites.ReferralUser
 import im.getsocial.sdk.invites.ReferralUsersQuery
@@ -74,5 +76,20 @@ class SdkInvitesTest {
         GetSocialJson.callAsync("Nobody.knows", "{}", { throw AssertionError(it) }, { error = it })
         assertTrue(AppRun.idleUntil { error != null })
         assertTrue(error!!, JSONObject(error!!).toString().contains("Unsupported method: Nobody.knows"))
+    }
+
+    @Test
+    fun inviteIsBuiltWithANewLinkAndItsTextFilledIn() {
+        start()
+        val content = InviteContent().apply {
+            text = "[USER_NAME] invites you: [INVITE_URL] ([campaign])"
+            linkParams = mutableMapOf<String, Any>("campaign" to "spring")
+        }
+        var invite: Invite? = null
+        Invites.create(content, { invite = it }, fail)
+        assertTrue(AppRun.idleUntil { invite != null })
+        val url = invite!!.referralUrl
+        assertTrue(url, url.endsWith(invite!!.inviteToken))
+        assertEquals(GetSocial.getCurrentUser().displayName + " invites you: " + url + " (spring)", invite!!.text)
     }
 }
