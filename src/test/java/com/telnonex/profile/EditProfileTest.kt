@@ -267,6 +267,19 @@ class EditProfileTest {
 
     @Test
     fun socialUrlOfTheWrongFormIsRefusedWithTheValidatorsMessage() {
+        val edit = editProfile("9876501608")
+        // The other platforms' URL fields show once the member profile holds social details: after a connect.
+        val social = youtubeConnected(edit)
+        assertTrue(idleUntil { fieldOf(social, "Moj Profile URL") != null && fieldOf(social, "Snapchat Profile URL") != null })
+        fieldOf(social, "Moj Profile URL")!!.setText("https://example.com/asha")
+        fieldOf(social, "Snapchat Profile URL")!!.setText("https://www.snapchat.com/add/asha")
+        saveSocial(social)
+        // Opened again: the Snapchat URL was kept, the Moj URL of the wrong form was not.
+        edit.findViewById<View>(R.id.edit_social_btn)!!.performClick()
+        val again = AppRun.open(edit, SocialMediaEditActivity::class.java)
+        assertTrue(idleUntil { fieldOf(again, "Snapchat Profile URL")?.text.toString() == "https://www.snapchat.com/add/asha" })
+        assertEquals("", fieldOf(again, "Moj Profile URL")!!.text.toString())
+        // The validator's rules and messages for those two platforms.
         assertEquals(false to "Enter valid Moj url!", FormValidator().validate(MojUserName("https://example.com/asha")))
         assertEquals(true to "", FormValidator().validate(MojUserName("https://mojapp.in/@asha")))
         assertEquals(false to "Enter valid Snapchat url!", FormValidator().validate(SnapchatValidationInput("snapchat.com/asha")))
