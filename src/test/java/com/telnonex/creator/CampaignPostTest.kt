@@ -83,17 +83,25 @@ class CampaignPostTest {
 
         val caption = view.findViewById<EditText>(R.id.etxtCaption)!!
         val send = view.findViewById<TextView>(R.id.txtSendForApproval)!!
-        caption.setText("Morning #glow look")
+        caption.setText("Morning #glow look ")
         send.performClick()
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "Add the mandatory hashtags: #lumen" })
         assertTrue(AppRun.backend.creator().posts(number).isEmpty())
 
-        caption.setText("Morning #glow look with #Lumen")
         AppRun.png(screen.window.decorView, "creator-campaign-post")
+        // The missing one added from its chip.
+        fun chip(tag: String): TextView {
+            hashtags.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST))
+            hashtags.layout(0, 0, 720, hashtags.measuredHeight)
+            return (0 until hashtags.childCount).map { hashtags.getChildAt(it) as TextView }.single { it.text.toString() == tag }
+        }
+        chip("#lumen").performClick()
+        assertEquals("Morning #glow look #lumen", caption.text.toString().trim())
+        assertTrue(chip("#lumen").isSelected)
         send.performClick()
         assertTrue(idleUntil { screen.isFinishing })
         val sent = AppRun.backend.creator().posts(number).single()
-        assertEquals("Morning #glow look with #Lumen", sent.get("text").asString)
+        assertEquals("Morning #glow look #lumen", sent.get("text").asString)
         val image = sent.getAsJsonArray("attachments")[0].asJsonObject.get("image").asString
         assertArrayEquals(photo.readBytes(), AppRun.backend.creator().uploaded(image))
     }
