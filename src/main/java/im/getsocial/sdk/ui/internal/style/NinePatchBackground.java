@@ -39,16 +39,16 @@ public final class NinePatchBackground extends NinePatchDrawable {
     // Stays null when the bitmap cannot be loaded, so callers must handle a null result.
     NinePatchBackground result = null;
     // Insets go through the same scale as the bitmap so the divs line up with scaled pixels.
-    final Rect padding = new Rect(StyleRegistry.getInstance().scale(inset.left().value()),
-                                  StyleRegistry.getInstance().scale(inset.top().value()),
-                                  StyleRegistry.getInstance().scale(inset.right().value()),
-                                  StyleRegistry.getInstance().scale(inset.bottom().value()));
+    final Rect padding = new Rect(StyleRegistry.getInstance().scaleSize(inset.getLeft().getValue()),
+                                  StyleRegistry.getInstance().scaleSize(inset.getTop().getValue()),
+                                  StyleRegistry.getInstance().scaleSize(inset.getRight().getValue()),
+                                  StyleRegistry.getInstance().scaleSize(inset.getBottom().getValue()));
 
-    final Bitmap bitmap = StyleRegistry.getInstance().load(context, key, null);
+    final Bitmap bitmap = StyleRegistry.getInstance().loadBitmap(context, key, null);
     if (bitmap != null) {
       final Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
-                                                            StyleRegistry.getInstance().scale(bitmap.getWidth()),
-                                                            StyleRegistry.getInstance().scale(bitmap.getHeight()),
+                                                            StyleRegistry.getInstance().scaleSize(bitmap.getWidth()),
+                                                            StyleRegistry.getInstance().scaleSize(bitmap.getHeight()),
                                                             true);
       final Rect scaledInset = new Rect(padding.left, padding.top, padding.right, padding.bottom);
 

@@ -31,7 +31,7 @@ public class TransitionAnimations {
 
         // Style is read once at construction; the scale pivots use the width and height given
         // here, so a view resized later still scales about its old centre.
-        setStyle(StyleRegistry.getInstance().getConfiguration().getElements().getWindow().getAnimationStyle(), 333);
+        setStyle(StyleRegistry.getInstance().getConfig().getElements().getWindow().getAnimationStyle(), 333);
     }
 
     /**

@@ -1,0 +1,14 @@
+package im.getsocial.sdk.ui.internal.theme.model;
+
+/** A size of the UI configuration, in dp. */
+public final class SizeValue {
+    private final int value;
+
+    public SizeValue(final int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+}
