@@ -21,7 +21,7 @@ import im.getsocial.sdk.ui.ViewBuilderAccess;
 import im.getsocial.sdk.ui.ViewStateListener;
 import im.getsocial.sdk.ui.communities.ActivityDetailsViewBuilder;
 import im.getsocial.sdk.ui.communities.ActivityFeedViewBuilder;
-import im.getsocial.sdk.ui.internal.config.StyleRegistry;
+import im.getsocial.sdk.ui.internal.theme.StyleRegistry;
 import im.getsocial.sdk.ui.internal.window.DialogContract;
 import im.getsocial.sdk.ui.internal.dialog.DialogPresenter;
 import im.getsocial.sdk.ui.internal.window.DialogWindow;

@@ -75,7 +75,7 @@ public class CommunityActivitiesView extends ActivitiesContract.ActivitiesView {
   @Override
   public final void initViews() {
     inputContainer.setListener(getEventListener());
-    final int backgroundColor = StyleRegistry.getInstance().getTheme().getColors().getBackground().getDefault().getColor();
+    final int backgroundColor = StyleRegistry.getInstance().getConfig().getElements().getBackground().getPrimaryColor().getArgb();
     inputContainer.setBackgroundColor(backgroundColor);
     inputContainer.setFeeds(core.getSettings().feeds);
 
@@ -258,7 +258,7 @@ public class CommunityActivitiesView extends ActivitiesContract.ActivitiesView {
       // Added after the list, so it draws above it until showPlaceholder brings the list forward.
       loadingView = new MentionsView(context());
       container.addView(loadingView);
-      ViewStyler.from(context()).apply(loadingView, true);
+      ViewStyler.create(context()).apply(loadingView, true);
     }
     return loadingView;
   }

@@ -30,7 +30,7 @@ public class CommentsAdapter extends BaseCommentsAdapter {
     public final void bindActivity(ActivityContainerView activityContainer, GetSocialActivity activity) {
         // All of this styling is reapplied on every bind, because recycled row views may carry
         // state from another comment.
-        activityContainer.setBackgroundColor(StyleRegistry.getInstance().currentTheme().elements().listItem().background().color());
+        activityContainer.setBackgroundColor(StyleRegistry.getInstance().getConfig().getElements().getBackground().getPrimaryColor().getArgb());
         activityContainer.useCommentLayout();
         activityContainer.setMaxTextLines(100);
         // This reads screen.permissions, which is null until setPermissions has run on the screen.

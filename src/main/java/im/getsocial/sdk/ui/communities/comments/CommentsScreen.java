@@ -85,8 +85,8 @@ public class CommentsScreen extends CommentsContract.CommentsView {
         inputContainer = findView(R.id.post_comment_container, InputContainer.class);
         inputContainer.setListener(getPresenter());
         inputContainer.setHint(localization.strings().commentHint);
-        inputContainer.setBackgroundColor(StyleRegistry.getInstance().currentTheme().elements().commentInput().background().color());
-        ViewStyler.from(context()).applyStyle(inputContainer);
+        inputContainer.setBackgroundColor(StyleRegistry.getInstance().getConfig().getElements().getInputField().getBackgroundColor().getArgb());
+        ViewStyler.create(context()).applyStyle(inputContainer);
 
         // The adapter reads permissions, entityType and moderator from this screen while binding
         // rows. setPermissions must therefore run before any row is drawn.
@@ -101,14 +101,14 @@ public class CommentsScreen extends CommentsContract.CommentsView {
         activityContainer.setMaxTextLines(100);
 
         final AssetButton loadMoreButton = header.findViewById(R.id.load_more_button);
-        loadMoreButton.setLabel(localization.strings().loadMoreComments);
+        loadMoreButton.setText(localization.strings().loadMoreComments);
         loadMoreButton.setContentDescription(localization.strings().loadMoreComments);
         loadMoreButton.setFocusable(true);
-        final ButtonSpec buttonSpec = StyleRegistry.getInstance().currentTheme().elements().loadMoreButton();
-        ViewStyler.from(context()).applyButtonStyle(loadMoreButton, buttonSpec);
+        final ButtonSpec buttonSpec = StyleRegistry.getInstance().getConfig().getElements().getTertiaryButton();
+        ViewStyler.create(context()).applyButtonSpec(loadMoreButton, buttonSpec);
         loadMoreButton.setOnClickListener(new LoadMoreListener(this));
         loadMoreContainer = header.findViewById(R.id.load_more_button_container);
-        loadMoreContainer.setBackgroundColor(StyleRegistry.getInstance().currentTheme().elements().listItem().background().color());
+        loadMoreContainer.setBackgroundColor(StyleRegistry.getInstance().getConfig().getElements().getBackground().getPrimaryColor().getArgb());
         // The header occupies list position 0, so comment i sits at list position i + 1.
         listView.addHeader(header);
 
@@ -169,7 +169,7 @@ public class CommentsScreen extends CommentsContract.CommentsView {
         if (mentionsView == null) {
             mentionsView = new MentionsView(context());
             ((ViewGroup) rootView()).addView(mentionsView);
-            ViewStyler.from(context()).applyStyle(mentionsView, false);
+            ViewStyler.create(context()).styleMentions(mentionsView, false);
         }
         return mentionsView;
     }

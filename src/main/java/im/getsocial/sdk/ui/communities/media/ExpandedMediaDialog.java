@@ -45,7 +45,7 @@ import im.getsocial.sdk.ui.communities.common.CommunityActions;
 import im.getsocial.sdk.ui.internal.style.ViewStyler;
 import im.getsocial.sdk.ui.internal.style.ViewUtils;
 import im.getsocial.sdk.ui.internal.theme.StyleRegistry;
-import im.getsocial.sdk.ui.internal.theme.spec.ButtonSpec;
+import im.getsocial.sdk.ui.internal.theme.elements.ButtonSpec;
 import im.getsocial.sdk.ui.internal.views.AssetButton;
 import im.getsocial.sdk.ui.internal.views.ButtonBinder;
 import im.getsocial.sdk.ui.internal.views.LoadingIndicator;
@@ -198,7 +198,7 @@ public class ExpandedMediaDialog extends DialogFragment implements TextureView.S
         playPauseImage.setOnClickListener(this::onPlayPauseClick);
         rootView.setOnTouchListener(new MediaTouchListener(this));
 
-        viewStyler = ViewStyler.from(getActivity());
+        viewStyler = ViewStyler.create(getActivity());
         viewStyler.bindCommentsCount(model.getCommentsCount(), commentsCountView, commentsView);
         viewStyler.styleCountTexts(commentsCountView, commentsView);
         viewStyler.showPlayIcon(playPauseImage);

@@ -39,7 +39,7 @@ public class TagSuggestionsAdapter extends ItemProvider<HashtagPatterns>
     }
     // Styling is applied on every bind, so recycled rows always get the current suggestion text
     // style.
-    ViewStyler viewStyler = ViewStyler.from(getContext());
+    ViewStyler viewStyler = ViewStyler.create(getContext());
     viewStyler.styleSuggestionText(viewHolder.tagName);
     viewHolder.tagName.setText(getItem(position).getName());
     // The background is reset on every bind so recycled rows never keep a previous color.

@@ -6,12 +6,18 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import im.getsocial.sdk.ui.internal.theme.elements.Elements;
+import im.getsocial.sdk.ui.internal.theme.elements.TextAppearance;
+import im.getsocial.sdk.ui.internal.theme.elements.TextStyle;
+import im.getsocial.sdk.ui.internal.theme.model.SizeValue;
 
 import java.io.InputStream;
+import java.util.EnumMap;
+import java.util.Map;
 
 /**
  * The UI's style: the configuration that the views read (getConfig().getElements()...), sizes in pixels and
- * the bitmaps that the configuration names, read from the app's assets.
+ * the bitmaps that the configuration names, read from the app's assets. Sizes of the configuration are in dp
+ * and text sizes in sp.
  */
 public final class StyleRegistry {
     private static final StyleRegistry INSTANCE = new StyleRegistry();
@@ -26,9 +32,22 @@ public final class StyleRegistry {
         return config;
     }
 
+    public TextAppearance getTextAppearance(final TextStyle textStyle) {
+        return config.getTextAppearances().get(textStyle);
+    }
+
+    /** Whether input fields keep the keyboard's suggestions. */
+    public boolean isTextSuggestionsEnabled() {
+        return true;
+    }
+
     /** A size of the configuration, in dp, to pixels. */
     public int scaleSize(final float size) {
         return dpToPx(size);
+    }
+
+    public float scaleTextSize(final float size) {
+        return size;
     }
 
     public int dpToPx(final float dp) {
@@ -50,9 +69,40 @@ public final class StyleRegistry {
 
     public static final class UiConfiguration {
         private final Elements elements = new Elements();
+        private final Map<TextStyle, TextAppearance> textAppearances = new EnumMap<>(TextStyle.class);
+        private final Screen screen = new Screen();
+
+        UiConfiguration() {
+            final int text = 0xFF212121;
+            final int secondary = 0xFF616161;
+            textAppearances.put(TextStyle.DEFAULT, new TextAppearance(text, 14, null));
+            textAppearances.put(TextStyle.TITLE, new TextAppearance(text, 16, null));
+            textAppearances.put(TextStyle.SUBTITLE, new TextAppearance(secondary, 12, null));
+            textAppearances.put(TextStyle.CAPTION, new TextAppearance(0xFFFFFFFF, 12, null));
+            textAppearances.put(TextStyle.BODY, new TextAppearance(text, 14, null));
+            textAppearances.put(TextStyle.BUTTON, new TextAppearance(0xFF1E88E5, 14, null));
+            textAppearances.put(TextStyle.COUNTER, new TextAppearance(text, 14, null));
+            textAppearances.put(TextStyle.INPUT, new TextAppearance(text, 14, null));
+        }
 
         public Elements getElements() {
             return elements;
+        }
+
+        public Map<TextStyle, TextAppearance> getTextAppearances() {
+            return textAppearances;
+        }
+
+        public Screen getScreen() {
+            return screen;
+        }
+    }
+
+    /** The device's screen, in dp. */
+    public static final class Screen {
+        public SizeValue getWidth() {
+            final android.util.DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+            return new SizeValue(Math.round(metrics.widthPixels / metrics.density));
         }
     }
 }

@@ -33,7 +33,7 @@ import im.getsocial.sdk.ui.R;
 import im.getsocial.sdk.ui.communities.activities.ActivityModel;
 import im.getsocial.sdk.ui.communities.tagsuggestions.HashtagPatterns;
 import im.getsocial.sdk.ui.internal.touch.LinkTouchListener;
-import im.getsocial.sdk.ui.internal.style.StyleRegistry;
+import im.getsocial.sdk.ui.internal.theme.StyleRegistry;
 import im.getsocial.sdk.ui.internal.style.theme.ColorTheme;
 import im.getsocial.sdk.ui.internal.style.ViewStyler;
 import im.getsocial.sdk.ui.internal.style.ViewUtils;
@@ -139,7 +139,7 @@ public class ActivityContainerView extends RelativeLayout implements View.OnClic
         EventBus.inject(this);
         inflate(getContext(), R.layout.item_activity_post, this);
 
-        viewStyler = ViewStyler.from(getContext());
+        viewStyler = ViewStyler.create(getContext());
 
         avatarView = (ImageView) findViewById(R.id.image_view_user_avatar);
         avatarView.setContentDescription("User avatar");
@@ -183,7 +183,7 @@ public class ActivityContainerView extends RelativeLayout implements View.OnClic
         // used in onLayout.
         activityTextView.setMaxLines(1);
 
-        ButtonBinder.applyPadding(extrasContainer, 0, 0, 0, StyleRegistry.get().dimension(10.f));
+        ButtonBinder.setPadding(extrasContainer, 0, 0, 0, 10);
         activityTextView.setClickable(true);
         activityTextView.setMovementMethod(LinkMovementMethod.getInstance());
         activityTextView.setOnTouchListener(new LinkTouchListener());

@@ -25,7 +25,7 @@ import im.getsocial.sdk.ui.internal.style.SlideTransitions;
 import im.getsocial.sdk.ui.internal.style.ViewStyler;
 import im.getsocial.sdk.ui.internal.style.WindowAnimation;
 import im.getsocial.sdk.ui.internal.theme.StyleRegistry;
-import im.getsocial.sdk.ui.internal.theme.model.ButtonSpec;
+import im.getsocial.sdk.ui.internal.theme.elements.ButtonSpec;
 import im.getsocial.sdk.ui.internal.theme.model.FrameStyle;
 import im.getsocial.sdk.ui.internal.theme.model.HeaderStyle;
 import im.getsocial.sdk.ui.internal.theme.model.SizeValue;
@@ -316,7 +316,7 @@ public class DialogWindow extends DialogContract.DialogView {
           });
           closeButton.setContentDescription("Close");
         }
-        ViewStyler.with(getContext()).applyTextStyle(titleView, StyleRegistry.getInstance().getTheme().getWindow().getTitle().getTextStyle());
+        ViewStyler.create(getContext()).applyTextStyle(titleView, StyleRegistry.getInstance().getTheme().getWindow().getTitle().getTextStyle());
         {
           StyleRegistry registry = StyleRegistry.getInstance();
           HeaderStyle titleFrameStyle = registry.getTheme().getWindow().getHeader();

@@ -12,7 +12,7 @@ import im.getsocial.sdk.internal.core.strings.UiStrings;
 import im.getsocial.sdk.notifications.Notification;
 import im.getsocial.sdk.notifications.NotificationButton;
 import im.getsocial.sdk.ui.R;
-import im.getsocial.sdk.ui.internal.style.StyleRegistry;
+import im.getsocial.sdk.ui.internal.theme.StyleRegistry;
 import im.getsocial.sdk.ui.internal.views.OverscrollView;
 import im.getsocial.sdk.ui.internal.views.OverscrollingListView;
 import im.getsocial.sdk.ui.internal.views.PlaceholderView;

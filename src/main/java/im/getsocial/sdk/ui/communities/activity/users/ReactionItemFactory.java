@@ -40,7 +40,7 @@ public class ReactionItemFactory extends ItemProvider<ReactionItem> {
         ReactionItem item = getItem(position);
         // Avatar, text style and name are set on every call because a recycled row still shows the
         // previous item.
-        ViewStyler viewStyler = ViewStyler.of(getContext());
+        ViewStyler viewStyler = ViewStyler.create(getContext());
         viewStyler.loadAvatar(item.getAvatarUrl(), viewHolder.avatar, 24);
         viewStyler.styleText(viewHolder.name);
         viewHolder.name.setText(item.getDisplayName());

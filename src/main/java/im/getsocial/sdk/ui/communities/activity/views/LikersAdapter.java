@@ -64,9 +64,9 @@ public class LikersAdapter extends ArrayAdapter<User> {
         // positions the primary one. Both branches set a colour, so a recycled row never keeps its
         // old shade.
         if (position % 2 == 0) {
-            view.setBackgroundColor(styles.getTheme().getColors().getBackground().getAlternate().getColor());
+            view.setBackgroundColor(styles.getConfig().getElements().getBackground().getAlternateColor().getArgb());
         } else {
-            view.setBackgroundColor(styles.getTheme().getColors().getBackground().getPrimary().getColor());
+            view.setBackgroundColor(styles.getConfig().getElements().getBackground().getPrimaryColor().getArgb());
         }
 
         return view;

@@ -1,0 +1,23 @@
+package im.getsocial.sdk.ui.internal.theme.elements;
+
+import im.getsocial.sdk.ui.internal.theme.model.ColorValue;
+import im.getsocial.sdk.ui.internal.theme.model.SizeValue;
+
+/** The screen header's colour and height. */
+public final class HeaderSpec {
+    private final ColorValue backgroundColor;
+    private final SizeValue height;
+
+    public HeaderSpec(final int backgroundColor, final int height) {
+        this.backgroundColor = new ColorValue(backgroundColor);
+        this.height = new SizeValue(height);
+    }
+
+    public ColorValue getBackgroundColor() {
+        return backgroundColor;
+    }
+
+    public SizeValue getHeight() {
+        return height;
+    }
+}
