@@ -23,6 +23,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class CommunityRoutes {
 
@@ -35,6 +37,7 @@ public final class CommunityRoutes {
     private final Set<String> likes = new HashSet<>();
     private final Map<String, List<String>> creditsByMember = new HashMap<>();
     private final List<JsonObject> topics = new ArrayList<>();
+    private final List<JsonObject> products = new ArrayList<>();
     private final PollSocket socket;
     private int nextId = 1;
     private final BackendServer backend;
@@ -48,6 +51,8 @@ public final class CommunityRoutes {
         }
         // app.config.BackendHosts points the app's poll socket here.
         System.setProperty("telnonex.socket", socket.url());
+        backend.server.createContext("/search", exchange ->
+            backend.handle(exchange, "POST", (body, query) -> searchProducts(body)));
         backend.server.createContext("/community/topics", exchange ->
             backend.handle(exchange, "GET", (body, query) -> topicPage()));
         backend.server.createContext("/community/polls", exchange -> {
@@ -127,13 +132,7 @@ public final class CommunityRoutes {
         JsonObject topic = new JsonObject();
         topic.addProperty("id", id);
         topic.addProperty("title", title);
-        JsonObject content = new JsonObject();
-        content.addProperty("name", title);
-        JsonObject cms = new JsonObject();
-        cms.add("content", content);
-        JsonArray list = new JsonArray();
-        list.add(cms);
-        topic.add("cms", list);
+        topic.add("cms", cms(title));
         topics.add(topic);
         return id;
     }
@@ -150,6 +149,18 @@ public final class CommunityRoutes {
             }
         }
         throw new IllegalArgumentException("No option " + optionText);
+    }
+
+    /** A product that posts can be tagged with; its id. */
+    public synchronized String addProduct(String name) {
+        String id = "product" + nextId++;
+        JsonObject product = new JsonObject();
+        product.addProperty("id", id);
+        product.addProperty("sku", id.toUpperCase());
+        product.addProperty("name", name);
+        product.add("cms", cms(name));
+        products.add(product);
+        return id;
     }
 
     /** The id of the poll with this text, or null. */
@@ -373,6 +384,25 @@ public final class CommunityRoutes {
         return BackendServer.ok(answer);
     }
 
+    /** The products whose name holds the search's autocomplete text (any case). */
+    private synchronized BackendServer.Reply searchProducts(JsonObject body) {
+        String text = null;
+        Matcher matcher = Pattern.compile("\"autocomplete\":\"([^\"]*)\"").matcher(body.toString());
+        if (matcher.find()) {
+            text = matcher.group(1).toLowerCase();
+        }
+        JsonArray found = new JsonArray();
+        for (JsonObject product : products) {
+            if (text != null && !text.isEmpty() && BackendServer.string(product, "name").toLowerCase().contains(text)) {
+                found.add(product);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", found.size());
+        data.add("data", found);
+        return BackendServer.ok(BackendServer.wrapData(data));
+    }
+
     private synchronized BackendServer.Reply topicPage() {
         JsonArray list = new JsonArray();
         topics.forEach(list::add);
@@ -436,6 +466,17 @@ public final class CommunityRoutes {
     }
 
     // Helpers
+
+    /** The name as the app reads it from a topic or product: cms[0].content.name. */
+    private static JsonArray cms(String name) {
+        JsonObject content = new JsonObject();
+        content.addProperty("name", name);
+        JsonObject cms = new JsonObject();
+        cms.add("content", content);
+        JsonArray list = new JsonArray();
+        list.add(cms);
+        return list;
+    }
 
     private JsonObject poll(String id) {
         for (JsonObject poll : polls) {

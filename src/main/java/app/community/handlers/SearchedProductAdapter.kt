@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.ViewIds
 import app.product.model.Product
 import com.telnonex.R
-import m.p.e_2
 
 /**
  * Rows are taken from the mutable items list. Callers change that list directly, so the adapter
@@ -32,12 +31,12 @@ class SearchedProductAdapter(private val listener: OnProductClickListener) :
     override fun onBindViewHolder(holder: SearchedProductViewHolder, position: Int) {
         // The click listener and the text are both set on the same TextView, so the whole row
         // label is the click target.
-        holder.itemView.findViewById<TextView>(ViewIds.tvSearchedProductItem).setOnClickListener {
+        holder.itemView.findViewById<TextView>(ViewIds.tvSearchedProductItem)!!.setOnClickListener {
             listener.onProductClick(items[position])
         }
         // If there is no cms, or no content name in the result, the row shows an empty string.
-        holder.itemView.findViewById<TextView>(ViewIds.tvSearchedProductItem).text =
-            items[position].cms?.let { e_2.l(it) }?.content?.name ?: ""
+        holder.itemView.findViewById<TextView>(ViewIds.tvSearchedProductItem)!!.text =
+            items[position].cms?.firstOrNull()?.content?.name ?: ""
     }
 
     class SearchedProductViewHolder(myView: View) : RecyclerView.ViewHolder(myView)

@@ -13,6 +13,9 @@ import app.search.model.Sku
 import app.search.model.WhereRequest
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Holds search results and the products the user has already picked.
@@ -28,6 +31,11 @@ class AddSearchProductViewModel(val repository: CreateCommunityPostRepository) :
 
 
     var firstLoad = true
+
+    /** Searches the products matching query; results go to resultsData (loading, then found or error). */
+    fun searchCosmeticsProduct(query: String) {
+        viewModelScope.launch(Dispatchers.IO) { ProductSearchCoroutine(this@AddSearchProductViewModel, query)() }
+    }
 
     /**
      * Keeps products whose identifier is not in the selection, in order. With nothing selected,

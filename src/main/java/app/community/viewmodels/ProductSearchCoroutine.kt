@@ -27,9 +27,9 @@ class ProductSearchCoroutine(val viewModel: AddSearchProductViewModel, val query
             Timber.d("Search Query Response Data $response")
 
             // A null data field posts nothing, leaving the state at loading.
-            response.data?.let { products ->
+            response?.data?.let { products ->
                 for (product in products) {
-                    Timber.d("Products ${product.identifier}")
+                    Timber.d("Products ${product.id}")
                 }
 
                 // Products already selected are dropped before publishing.

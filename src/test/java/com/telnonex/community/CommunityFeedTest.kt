@@ -34,6 +34,9 @@ import org.junit.runner.RunWith
 import com.telnonex.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.fakes.RoboMenuItem
+import app.product.model.Product
+import java.time.Duration
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -255,6 +258,30 @@ class CommunityFeedTest {
         val voted = rowShown(feed(home).requireView().findViewById(R.id.rvCommunity)!!, "1 votes")
         assertTrue(texts(voted).containsAll(listOf("Winged or smudged liner?", "Smudged", "100%", "0%")))
         save(shown(home).requireView(), "community_created_poll")
+    }
+
+    @Test
+    fun productIsTaggedFromItsSearch() {
+        val lipstick = community.addProduct("Velvet Matte Lipstick")
+        community.addProduct("Kajal Pencil")
+        val home = home("9876500110")
+        home.navController.navigate(R.id.addProductSearchFragment, bundleOf("ADDED_PRODUCTS" to arrayListOf<Product>()))
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = shown(home)
+        var result: Bundle? = null
+        screen.parentFragmentManager.setFragmentResultListener("BUNDLE_ADD_PRODUCTS", home) { _, bundle -> result = bundle }
+        val view = screen.requireView()
+        view.findViewById<EditText>(R.id.tietSearchBox)!!.setText("lip")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val found = view.findViewById<RecyclerView>(R.id.rvSearchedProduct)!!
+        rowShown(found, "Velvet Matte Lipstick").performClick()
+        assertNull(row(found, "Kajal Pencil"))
+        assertTrue(idleUntil { view.findViewById<RecyclerView>(R.id.rvAddedProduct)!!.adapter!!.itemCount == 1 })
+        save(view, "community_add_product")
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.action_post))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(result!!.getBoolean("ON_DONE"))
+        assertEquals(listOf(lipstick), result!!.getParcelableArrayList<Product>("ADDED_PRODUCTS")!!.map { it.id })
     }
 
     /** Opens the question from the feed through its Answer button; the question screen, loaded. */

@@ -19,7 +19,7 @@ import com.telnonex.TelnonexApplication
 import com.telnonex.R
 import com.telnonex.analytics.AnalyticsConstants
 import app.analytics2.AnalyticsHelper
-import app.core.banking.Resource
+import e.o.common.result.Result
 import app.core.banking.textChanges
 import app.community.adapter.DismissableProductAdapter
 import app.community.handlers.AddProductSearchBackCallback
@@ -54,14 +54,14 @@ class AddProductSearchFragment : BaseFragment(), SearchedProductAdapter.OnProduc
     /**
      * Hides the keyboard, publishes the result and leaves this screen.
      */
-    private fun navigateBackWithResult(success: Boolean = false) {
+    fun navigateBackWithResult(success: Boolean = false) {
 
         this.hideKeyboard()
         setResult(success)
         val navController: NavController = NavHostFragment.findNavController(this)
         // Publishes the result before navigating, so it is in place when the previous screen
         // resumes.
-        navController.n()
+        navController.navigateUp()
     }
 
     override fun onAttach(context: Context) {
@@ -79,7 +79,7 @@ class AddProductSearchFragment : BaseFragment(), SearchedProductAdapter.OnProduc
         super.onCreate(savedInstanceState)
         // Seeds the view model with the products the caller passed in under "ADDED_PRODUCTS".
         val products = requireArguments().getParcelableArrayList<Product>("ADDED_PRODUCTS")
-        viewModel.selectedProducts.m(products)
+        viewModel.selectedProducts.setValue(products)
         // Publishes the incoming selection at once as a successful result, so the caller still
         // gets the list if this screen is left without going through an explicit exit path.
         setResult(success = true)
@@ -123,7 +123,7 @@ class AddProductSearchFragment : BaseFragment(), SearchedProductAdapter.OnProduc
                 hideKeyboard()
                 setResult(success = true)
                 val navController = NavHostFragment.findNavController(this)
-                navController.n()
+                navController.navigateUp()
                 return true
             }
         }
@@ -140,10 +140,10 @@ class AddProductSearchFragment : BaseFragment(), SearchedProductAdapter.OnProduc
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.tietSearchBox.hint = getString(R.string.search_products)
-        binding.tietSearchBox.showKeyboard()
+        binding.searchInput.hint = getString(R.string.search_products)
+        showKeyboard(binding.searchInput)
         val flow =
-                binding.tietSearchBox.textChanges().debounce(500L)
+                binding.searchInput.textChanges().debounce(500L)
         flow.onEach {
             // Clearing the search box resets to the first-load state and publishes loading then an
             // empty success, which empties the progress state and hides the no-results text.
@@ -152,12 +152,12 @@ class AddProductSearchFragment : BaseFragment(), SearchedProductAdapter.OnProduc
                 if (viewModel.firstLoad) {
                     binding.cancelText.visibility = View.GONE
                 }
-                viewModel.resultsData.m(
-                    Resource.loading(data = null)
+                viewModel.resultsData.setValue(
+                    Result(Result.Status.LOADING, null)
                 )
                 val list = arrayListOf<Product>()
-                viewModel.resultsData.m(
-                    Resource.success(data = list)
+                viewModel.resultsData.setValue(
+                    Result(Result.Status.SUCCESS, list)
                 )
             }
             if (!it.isNullOrEmpty()) {
@@ -195,19 +195,19 @@ class AddProductSearchFragment : BaseFragment(), SearchedProductAdapter.OnProduc
      * observeSearchResults helper
      */
     private fun hideLoading() {
-        binding.toolbarBinding.progressBar.visibility = View.GONE
+        binding.toolbarBinding.root.visibility = View.GONE
     }
 
-    private fun observeSearchResults(res: Resource<List<Product>?>) {
+    private fun observeSearchResults(res: Result<List<Product>>) {
 
 
         when (res.status) {
-            Resource.ResourceStatus.LOADING -> {
-                binding.toolbarBinding.progressBar.visibility = View.VISIBLE
+            Result.Status.LOADING -> {
+                binding.toolbarBinding.root.visibility = View.VISIBLE
                 binding.cancelText.visibility = View.GONE
                 binding.secondList.visibility = View.GONE
             }
-            Resource.ResourceStatus.SUCCESS -> {
+            Result.Status.SUCCESS -> {
                 hideLoading()
                 // While firstLoad is set, an empty result is not shown as "no results".
                 if (viewModel.firstLoad) {
@@ -235,7 +235,7 @@ class AddProductSearchFragment : BaseFragment(), SearchedProductAdapter.OnProduc
                     }
                 }
             }
-            Resource.ResourceStatus.ERROR -> {
+            Result.Status.ERROR -> {
                 hideLoading()
                 binding.cancelText.visibility = View.GONE
             }
@@ -246,7 +246,7 @@ class AddProductSearchFragment : BaseFragment(), SearchedProductAdapter.OnProduc
     /**
      * Shows the products already added to the post.
      */
-    private fun observeAddedProducts(list: MutableList<Product>?) {
+    private fun observeAddedProducts(list: List<Product>?) {
         // An empty selection hides the header text but leaves the adapter's previous items in
         // place.
         if (list.isNullOrEmpty()) {
@@ -263,8 +263,8 @@ class AddProductSearchFragment : BaseFragment(), SearchedProductAdapter.OnProduc
     }
 
 
-    override fun onProductClick(product: Product) {
-        val index = viewModel.selectedProducts.value?.indexOfFirst { it.identifier == product.identifier }
+    override fun onProductSelected(product: Product) {
+        val index = viewModel.selectedProducts.value?.indexOfFirst { it.id == product.id }
         val items =
                 arrayListOf<Product>().apply {
                     addAll(viewModel.selectedProducts.value ?: listOf())
@@ -275,19 +275,19 @@ class AddProductSearchFragment : BaseFragment(), SearchedProductAdapter.OnProduc
         if (index != RecyclerView.NO_POSITION) {
             index?.let {
                 items.removeAt(it)
-                viewModel.selectedProducts.m(items)
+                viewModel.selectedProducts.setValue(items)
                 // Rebuilds the visible results from the last search data after a removal, so the
                 // filter is applied to the updated selection.
                 val filtered = viewModel.filterNewProducts(viewModel.results.value?.data ?: listOf())
-                viewModel.resultsData.m(
-                    Resource.success(data = filtered)
+                viewModel.resultsData.setValue(
+                    Result(Result.Status.SUCCESS, filtered)
                 )
             }
         }
 
     }
 
-    override fun onProductSelected(product: Product?) {
+    override fun onProductClick(product: Product) {
         val count = viewModel.selectedProducts.value?.size ?: 0
         // The selection holds at most 10 products; a click at 10 only shows the limit toast and
         // changes nothing.
@@ -299,10 +299,10 @@ class AddProductSearchFragment : BaseFragment(), SearchedProductAdapter.OnProduc
                     addAll(viewModel.selectedProducts.value ?: listOf())
                 }
                 list.add(product)
-                viewModel.selectedProducts.m(list)
+                viewModel.selectedProducts.setValue(list)
                 val filtered = viewModel.filterNewProducts(viewModel.results.value?.data ?: listOf())
-                viewModel.resultsData.m(
-                    Resource.success(data = filtered)
+                viewModel.resultsData.setValue(
+                    Result(Result.Status.SUCCESS, filtered)
                 )
             }
         } else {
