@@ -196,6 +196,11 @@ class CommunityFeedTest {
         assertEquals(8 to 18, mention.start to mention.end)
         assertTrue(texts(comment).contains("Love it @Priya Rao"))
         assertTrue(idleUntil { community.credits("9876500107").any { it.startsWith("comment-on-a-community-post|") } })
+        // The post is liked there, and that credits points too.
+        val postId = synchronized(server) { server.activities.values.single { it.targetType == CommunitiesEntityType.TOPIC.value }.id }
+        rowShown(comments, "Smoky eyes for tonight").findViewById<View>(R.id.likeLayout)!!.performClick()
+        assertTrue(idleUntil { community.credits("9876500107").contains("like-a-post|$postId") })
+        assertEquals(1, synchronized(server) { server.activities[postId]!!.reactions.values.count { "like" in it } })
     }
 
     @Test
