@@ -23,6 +23,15 @@ object PermissionUtils {
         }
     }
 
+    /** True when the storage permission is granted, so the pickers can read images at once. */
+    @JvmStatic
+    fun shouldRequestStoragePermission(activity: Activity) =
+        ContextCompat.checkSelfPermission(activity, STORAGE) == PackageManager.PERMISSION_GRANTED
+
+    @JvmStatic
+    fun requestStoragePermission(activity: Activity, requestCode: Int) =
+        ActivityCompat.requestPermissions(activity, arrayOf(STORAGE), requestCode)
+
     /** As openImagePicker(activity), with the result and the permission answer coming back to fragment. */
     fun openImagePicker(fragment: Fragment, requestCode: Int) {
         if (ContextCompat.checkSelfPermission(fragment.requireContext(), STORAGE) == PackageManager.PERMISSION_GRANTED) {
