@@ -113,7 +113,9 @@ class CommunityFeedTest {
             .first { texts(it).contains("Soft nude") }
         option.performClick()
         assertTrue(idleUntil { community.votes(pollId, "Soft nude") == 1 })
-        val voted = rowShown(list, "1 votes")
+        // the poll's own row: an earlier test's poll may show "1 votes" too
+        assertTrue(idleUntil { row(list, "Which shade for tonight?")?.let { texts(it).contains("1 votes") } == true })
+        val voted = row(list, "Which shade for tonight?")!!
         assertTrue(texts(voted).contains("100%"))
         assertEquals(0, community.votes(pollId, "Ruby red"))
         assertTrue(idleUntil { community.credits("9876500101") == listOf("vote-on-a-poll|$pollId") })
