@@ -43,7 +43,7 @@ public final class ProfileRoutes {
             Map<String, byte[]> parts = "POST".equals(exchange.getRequestMethod()) ? readParts(exchange) : null;
             backend.handle(exchange, "POST", (body, query) -> uploadPicture(parts));
         });
-        backend.server.createContext("/uploads/", this::servePicture);
+        backend.server.createContext("/pictures/", this::servePicture);
         backend.server.createContext("/profiles", exchange -> {
             String member = exchange.getRequestURI().getPath().substring("/profiles".length()).replace("/", "");
             if ("PUT".equals(exchange.getRequestMethod())) {
@@ -99,7 +99,7 @@ public final class ProfileRoutes {
         }
         String name = user.get("id").getAsInt() + "-" + (pictures.size() + 1) + ".jpg";
         pictures.put(name, picture);
-        user.addProperty("dp_url", backend.baseUrl() + "uploads/" + name);
+        user.addProperty("dp_url", backend.baseUrl() + "pictures/" + name);
         return saved("Profile picture updated");
     }
 
