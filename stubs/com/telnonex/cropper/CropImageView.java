@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -21,6 +20,9 @@ import app.crop.task.CropImageTask;
 import app.crop.task.LoadImageTask;
 
 public class CropImageView extends FrameLayout {
+
+    /** Loads and crops on threads of its own, so that other libraries' tasks on AsyncTask's shared pool do not hold a crop back. */
+    private static final java.util.concurrent.Executor WORKERS = java.util.concurrent.Executors.newCachedThreadPool();
 
     /** When the crop window's guidelines are drawn. */
     public enum Guidelines {
@@ -254,7 +256,7 @@ public class CropImageView extends FrameLayout {
             }
             clearImageInt();
             mBitmapLoadingWorkerTask = new LoadImageTask(this, uri);
-            mBitmapLoadingWorkerTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            mBitmapLoadingWorkerTask.executeOnExecutor(WORKERS);
             setProgressBarVisibility();
         }
     }
@@ -298,7 +300,7 @@ public class CropImageView extends FrameLayout {
                         fix, aspectRatioX, aspectRatioY, reqWidth, reqHeight, options,
                         saveUri, saveCompressFormat, saveCompressQuality);
             }
-            mBitmapCroppingWorkerTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            mBitmapCroppingWorkerTask.executeOnExecutor(WORKERS);
             setProgressBarVisibility();
         }
     }
