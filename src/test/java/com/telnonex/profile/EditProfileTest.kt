@@ -51,6 +51,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowPausedAsyncTask
+import java.util.concurrent.Executors
 
 /** Profile editing from a signed-in start: profile tab, edit, each editor, back to the profile. */
 @RunWith(AppTestRunner::class)
@@ -175,6 +177,8 @@ class EditProfileTest {
 
     @Test
     fun pickedImageIsCroppedAndUploadedAsTheProfilePicture() {
+        // The crop and the compression run as AsyncTasks; earlier tests' SDK tasks left in the shared pool must not hold them.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool())
         val edit = editProfile("9876501605")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         edit.findViewById<View>(R.id.edit_profileimg_btn)!!.performClick()
