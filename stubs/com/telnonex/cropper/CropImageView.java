@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -20,9 +21,6 @@ import app.crop.task.CropImageTask;
 import app.crop.task.LoadImageTask;
 
 public class CropImageView extends FrameLayout {
-
-    /** Loads and crops on threads of its own, so that other libraries' tasks on AsyncTask's shared pool do not hold a crop back. */
-    private static final java.util.concurrent.Executor WORKERS = java.util.concurrent.Executors.newCachedThreadPool();
 
     /** When the crop window's guidelines are drawn. */
     public enum Guidelines {
@@ -256,7 +254,7 @@ public class CropImageView extends FrameLayout {
             }
             clearImageInt();
             mBitmapLoadingWorkerTask = new LoadImageTask(this, uri);
-            mBitmapLoadingWorkerTask.executeOnExecutor(WORKERS);
+            mBitmapLoadingWorkerTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             setProgressBarVisibility();
         }
     }
@@ -300,7 +298,7 @@ public class CropImageView extends FrameLayout {
                         fix, aspectRatioX, aspectRatioY, reqWidth, reqHeight, options,
                         saveUri, saveCompressFormat, saveCompressQuality);
             }
-            mBitmapCroppingWorkerTask.executeOnExecutor(WORKERS);
+            mBitmapCroppingWorkerTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             setProgressBarVisibility();
         }
     }
