@@ -174,7 +174,8 @@ class AffiliateDashboardTest {
         val request = shadowOf(downloads.getRequest(0))
         assertEquals(base + "media/kit.png", request.uri.toString())
         assertEquals("kit.png", request.title)
-        assertEquals(home.getString(R.string.file_downloaded), ShadowToast.getTextOfLatestToast())
+        // Shown among the toasts: the sign-in's own toast may come after it.
+        assertTrue(ShadowToast.showedToast(home.getString(R.string.file_downloaded)))
     }
 
     @Test
