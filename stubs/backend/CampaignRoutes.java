@@ -297,18 +297,7 @@ public final class CampaignRoutes {
             return BackendServer.error(422, "A draft needs at least one image or video");
         }
         Progress progress = progress(user.get("id").getAsInt(), content.get("id").getAsInt());
-        JsonObject draft = null;
-        for (JsonObject old : progress.drafts) {
-            if (old.get("id").getAsString().equals(fields.get("draft_id"))) {
-                draft = old;
-            }
-        }
-        if (draft == null) {
-            draft = new JsonObject();
-            draft.addProperty("id", String.valueOf(nextId++));
-            draft.addProperty("draft_title", "Draft " + (progress.drafts.size() + 1));
-            progress.drafts.add(draft);
-        }
+        JsonObject draft = findOrAdd(progress.drafts, fields.get("draft_id"), "draft_title", "Draft ");
         String id = draft.get("id").getAsString();
         JsonArray mediaRows = new JsonArray();
         for (int i = 0; i < media.size(); i++) {
@@ -341,18 +330,7 @@ public final class CampaignRoutes {
         if (progress.step < 4) {
             return BackendServer.error(422, "The draft is not approved yet");
         }
-        JsonObject deliverable = null;
-        for (JsonObject old : progress.deliverables) {
-            if (old.get("id").getAsString().equals(BackendServer.string(body, "id"))) {
-                deliverable = old;
-            }
-        }
-        if (deliverable == null) {
-            deliverable = new JsonObject();
-            deliverable.addProperty("id", String.valueOf(nextId++));
-            deliverable.addProperty("title", "Post " + (progress.deliverables.size() + 1));
-            progress.deliverables.add(deliverable);
-        }
+        JsonObject deliverable = findOrAdd(progress.deliverables, BackendServer.string(body, "id"), "title", "Post ");
         JsonArray media = new JsonArray();
         if (BackendServer.string(body, "media_link") != null) {
             JsonObject row = new JsonObject();
@@ -528,5 +506,22 @@ public final class CampaignRoutes {
             at = next + 2;
         }
         return parts;
+    }
+
+    /** The record of records with this id, or a new one (a fresh id, titled by its place in the list) added to them. */
+    private JsonObject findOrAdd(List<JsonObject> records, String id, String titleKey, String titlePrefix) {
+        JsonObject found = null;
+        for (JsonObject old : records) {
+            if (old.get("id").getAsString().equals(id)) {
+                found = old;
+            }
+        }
+        if (found == null) {
+            found = new JsonObject();
+            found.addProperty("id", String.valueOf(nextId++));
+            found.addProperty(titleKey, titlePrefix + (records.size() + 1));
+            records.add(found);
+        }
+        return found;
     }
 }
