@@ -72,7 +72,11 @@ public final class CommunityRoutes {
         });
         backend.server.createContext("/community/questions", exchange -> {
             String member = exchange.getRequestHeaders().getFirst("token");
-            backend.handle(exchange, "GET", (body, query) -> questionPage(member, filter(query)));
+            if ("POST".equals(exchange.getRequestMethod())) {
+                backend.handle(exchange, "POST", (body, query) -> createQuestion(member, body));
+            } else {
+                backend.handle(exchange, "GET", (body, query) -> questionPage(member, filter(query)));
+            }
         });
         backend.server.createContext("/community/answers", exchange -> {
             String member = exchange.getRequestHeaders().getFirst("token");
@@ -172,6 +176,16 @@ public final class CommunityRoutes {
         for (JsonObject poll : polls) {
             if (text.equals(BackendServer.string(poll, "pollText"))) {
                 return BackendServer.string(poll, "id");
+            }
+        }
+        return null;
+    }
+
+    /** The stored question with this text (as a member asked it), or null. */
+    public synchronized JsonObject question(String text) {
+        for (JsonObject question : questions) {
+            if (text.equals(BackendServer.string(question, "postText"))) {
+                return question.deepCopy();
             }
         }
         return null;
@@ -431,23 +445,71 @@ public final class CommunityRoutes {
             texts[i] = BackendServer.string(options.get(i).getAsJsonObject(), "option");
         }
         String id = addPoll(member, text, texts);
+        String name = memberName(member);
+        if (name != null) {
+            synchronized (this) {
+                poll(id).addProperty("userName", name);
+            }
+        }
+        return created(member, id, topic, "poll");
+    }
+
+    /**
+     * A member's question (its text in "question", image keys in "imageKeys", the topic id in
+     * "categoryId" or, as the beauty creator screen sends it, "authToken"), filed under the topic's
+     * title; the member's poll socket is told of it with "message".
+     */
+    private BackendServer.Reply createQuestion(String member, JsonObject body) {
+        String text = BackendServer.string(body, "question");
+        String topic = BackendServer.string(body, "categoryId");
+        if (topic == null || topic.isBlank()) {
+            topic = BackendServer.string(body, "authToken");
+        }
+        if (member == null || text == null || text.isBlank()) {
+            return BackendServer.error(422, "A question needs its text");
+        }
+        String name = memberName(member);
+        String id;
+        synchronized (this) {
+            id = addQuestion(name == null ? member : name, text.trim());
+            JsonObject question = entity(id);
+            question.addProperty("userId", member);
+            for (JsonObject entry : topics) {
+                if (BackendServer.string(entry, "id").equals(topic)) {
+                    question.addProperty("categoryId", topic);
+                    question.addProperty("categoryName", BackendServer.string(entry, "title"));
+                }
+            }
+            JsonArray images = body.has("imageKeys") && body.get("imageKeys").isJsonArray() ? body.getAsJsonArray("imageKeys") : new JsonArray();
+            if (images.size() > 0) {
+                question.addProperty("imageUrl", images.get(0).getAsString());
+            }
+        }
+        return created(member, id, topic, "question");
+    }
+
+    /** The member's display name (else username), or null for a token no member holds. */
+    private String memberName(String member) {
         JsonObject user;
         synchronized (backend) {
             user = backend.userByMemberToken.get(member);
         }
-        if (user != null) {
-            String name = BackendServer.string(user, "name");
-            synchronized (this) {
-                poll(id).addProperty("userName", name == null || name.isEmpty() ? BackendServer.string(user, "username") : name);
-            }
+        if (user == null) {
+            return null;
         }
+        String name = BackendServer.string(user, "name");
+        return name == null || name.isEmpty() ? BackendServer.string(user, "username") : name;
+    }
+
+    /** The created record as the app reads it, also sent to the member's poll socket as "message". */
+    private BackendServer.Reply created(String member, String id, String topic, String type) {
         JsonObject data = new JsonObject();
         data.addProperty("id", id);
         data.addProperty("userId", member);
         data.addProperty("uniqueId", id);
         data.addProperty("catId", topic);
         data.addProperty("postId", id);
-        data.addProperty("type", "poll");
+        data.addProperty("type", type);
         data.addProperty("shareUrl", id);
         data.addProperty("createdAt", iso(Instant.now()));
         JsonObject created = BackendServer.wrapData(data);

@@ -1,8 +1,8 @@
 package app.community.handlers
 
 import androidx.lifecycle.Observer
-import app.banking.Result
-import app.banking.Status
+import e.o.common.result.Result
+import e.o.common.result.Result.Status
 import app.utils.CoroutineUtils
 import com.telnonex.community.fragments.CreateQuestionFragment
 import com.telnonex.ui.telnonex2.MyGlammDeliverableActivity
@@ -17,7 +17,7 @@ class CreateQuestionResultObserver<T>(private val fragment: CreateQuestionFragme
         val result = value as Result<*>
         when (result.status) {
             Status.SUCCESS -> {
-                CreateQuestionFragment.hideProgressCallback(fragment)
+                fragment.hideProgress()
                 fragment.hideKeyboard()
                 val activity = fragment.activity
                 // Only this host activity is finished with a result; in any other host the
@@ -27,13 +27,13 @@ class CreateQuestionResultObserver<T>(private val fragment: CreateQuestionFragme
                 }
             }
             Status.ERROR -> {
-                CreateQuestionFragment.hideProgressCallback(fragment)
+                fragment.hideProgress()
                 // A null message shows an empty toast, and nothing shows if the fragment is
                 // detached.
                 fragment.context?.let { CoroutineUtils.showToast(it, result.message ?: "") }
             }
             Status.LOADING -> {
-                CreateQuestionFragment.showProgressCallback(fragment)
+                fragment.showProgress()
                 fragment.hideKeyboard()
             }
         }

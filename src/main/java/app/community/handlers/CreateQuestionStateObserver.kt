@@ -2,8 +2,8 @@ package app.community.handlers
 
 import android.widget.EditText
 import androidx.lifecycle.Observer
-import app.banking.Result
-import app.banking.Status
+import e.o.common.result.Result
+import e.o.common.result.Result.Status
 import app.home.ViewIds
 import app.utils.CoroutineUtils
 import com.telnonex.R
@@ -19,9 +19,9 @@ class CreateQuestionStateObserver<T>(private val fragment: CreateQuestionFragmen
         val result = value as Result<*>
         when (result.status) {
             Status.SUCCESS -> {
-                CreateQuestionFragment.hideProgressCallback(fragment)
+                fragment.hideProgress()
                 fragment.hideKeyboard()
-                if (fragment.createQuestionViewModel.needsValidation()) {
+                if (fragment.getCreateQuestionViewModel().needsValidation()) {
                     @Suppress("UNCHECKED_CAST") val hashTags =
                         result.data as MutableList<String>
                     // The !! throws if the fragment has no view at this point.
@@ -36,7 +36,7 @@ class CreateQuestionStateObserver<T>(private val fragment: CreateQuestionFragmen
                                 fragment.getString(R.string.question_not_added)
                             )
                         }
-                    } else if (fragment.createQuestionViewModel.hasTopicSelected()) {
+                    } else if (fragment.getCreateQuestionViewModel().hasTopicSelected()) {
                         // When offline, nothing is sent and no message is shown.
                         if (fragment.isNetworkAvailable()) {
                             fragment.connectSocket(text.toString(), hashTags)
@@ -51,12 +51,12 @@ class CreateQuestionStateObserver<T>(private val fragment: CreateQuestionFragmen
                 }
             }
             Status.ERROR -> {
-                CreateQuestionFragment.hideProgressCallback(fragment)
+                fragment.hideProgress()
                 fragment.hideKeyboard()
                 fragment.context?.let { CoroutineUtils.showToast(it, result.message ?: "") }
             }
             Status.LOADING -> {
-                CreateQuestionFragment.showProgressCallback(fragment)
+                fragment.showProgress()
                 fragment.hideKeyboard()
             }
         }

@@ -55,6 +55,9 @@ class CommunityViewModel(
     /** Set to true once the user has created a poll. */
     val pollCreated = MutableLiveData<Boolean?>(null)
 
+    /** Set to true once the user has created a question. */
+    val questionCreated = MutableLiveData<Boolean?>(null)
+
     /** Set to true to reload the community feed from its start (pull to refresh). */
     val state = MutableLiveData<Boolean?>(null)
 

@@ -16,11 +16,18 @@ import app.network.api.ActionListener2
 import app.network.api.ApiCallback
 import app.community2.CreditPointsRepository
 import app.community2.PostRepository
+import app.banking.PrefsHolder
 import app.banking.PrefsManager
+import app.config.BackendHosts
+import app.model2.CommunityContent
+import app.model2.UploadContentRequest
+import app.network.api.ApiServiceProvider
 import e.o.common.result.Result
 import com.google.gson.Gson
 import com.telnonex.TelnonexApplication
 import com.telnonex.R
+import com.telnonex.network.Client
+import io.socket.client.IO
 import io.socket.client.Socket
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,6 +35,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Response
 import timber.log.Timber
 import java.io.File
+import java.net.URISyntaxException
 
 class CreateQuestionViewModel(
     val mPrefs: PrefsManager,
@@ -47,6 +55,7 @@ class CreateQuestionViewModel(
     lateinit var topicList: ArrayList<String>
 
     private val _detailState = MutableLiveData<Result<TopicTitleResponse>>()
+    val detailState: LiveData<Result<TopicTitleResponse>> = _detailState
 
     /**
      * New requests start non-anonymous, with source "mgp" and location "IND".
@@ -69,6 +78,95 @@ class CreateQuestionViewModel(
         // A null, empty or whitespace-only question counts as having no text.
         return !uploadRequest.question.isNullOrBlank()
     }
+    /** The topic picked on the beauty creator screen, which the request carries in authToken. */
+    fun hasTopicSelected(): Boolean = !uploadRequest.authToken.isNullOrBlank()
+
+    /** Questions from the beauty creator screen are checked (text and topic) before they are sent. */
+    fun needsValidation(): Boolean = isElnoNiaScreen()
+
+    /** Loads the topics a question can be filed under into topicList and detailState. */
+    fun fetchQuestionTopics() {
+        _detailState.value = Result(Result.Status.LOADING, null, null, null)
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val response = questionRepository.remoteDataStore.retrofit.create(Client::class.java).getPopxoTopicTitle("{}")
+                response.data?.let(::populateTopics)
+                _detailState.postValue(Result(Result.Status.SUCCESS, response.data, null, null))
+            } catch (e: Exception) {
+                _detailState.postValue(Result(Result.Status.ERROR, null, e.message ?: "", null))
+            }
+        }
+    }
+
+    /**
+     * Opens the poll socket; once it says "server" the question in uploadRequest is sent
+     * (PollSocketListener), and its "message" tells of the created question.
+     */
+    fun connectSocket() {
+        successState.value = Result(Result.Status.LOADING, null, null, null)
+        val listener = PollSocketListener(this)
+        try {
+            val options = IO.Options()
+            options.transports = arrayOf("websocket")
+            options.query = "token=${mPrefs.accessToken}"
+            options.callFactory = okHttpClient
+            socket = IO.socket(BackendHosts.socket, options)
+        } catch (e: URISyntaxException) {
+            e.printStackTrace()
+        }
+        socket?.apply {
+            if (!connected()) {
+                off()
+                once("server") { args -> onSocketConnect(listener, args) }
+                on("message") { args -> onSocketMessage(args) }
+                on("error") { args -> onSocketError(listener, args) }
+                on("connect_timeout") { args -> onConnectTimeout(args) }
+                on("connect_error") { args -> onConnectError(args) }
+                on("reconnect") { args -> onReconnect(args) }
+                on("reconnect_attempt") { args -> onReconnectAttempt(args) }
+                on("reconnect_failed") { args -> onReconnectFailed(args) }
+                on("open") { args -> onSocketOpen(args) }
+                on("close") { args -> onSocketClose(listener, args) }
+                open()
+            }
+        }
+    }
+
+    /** Sends the question in uploadRequest; a refusal ends the loading state with its message. */
+    fun createTextQuestion() {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val response = questionRepository.remoteDataStore.retrofit.create(Client::class.java).createQuestion(uploadRequest)
+                if (!response.isSuccessful) {
+                    disconnectSocket()
+                    successState.postValue(Result(Result.Status.ERROR, null, response.errorBody()?.string() ?: "", null))
+                }
+            } catch (e: Exception) {
+                disconnectSocket()
+                successState.postValue(Result(Result.Status.ERROR, null, e.message ?: "", null))
+            }
+        }
+    }
+
+    /**
+     * A campaign deliverable's question: the text and image keys as the campaign's content
+     * (campaign id in questionText, content id in imageUrl, as the screen stores them).
+     */
+    fun uploadContent(text: String, imageKeys: List<String>?) {
+        uploadStatus.value = Result(Result.Status.LOADING, null, null, null)
+        ApiServiceProvider.getApiService()
+            .uploadMyGlammContent(UploadContentRequest(PrefsHolder.mSharePref.getString("user_auth_token", "")!!, questionText?.toIntOrNull() ?: 0, CommunityContent(post = text, imageUrl = imageKeys), imageUrl?.toIntOrNull() ?: 0))
+            .enqueue(object : ApiCallback<Any>() {
+                override fun onSuccess(response: Response<Any>) {
+                    uploadStatus.postValue(Result(Result.Status.SUCCESS, true, null, null))
+                }
+
+                override fun onError(errorCode: Int, errorMessage: String) {
+                    uploadStatus.postValue(Result(Result.Status.ERROR, null, errorMessage, null))
+                }
+            })
+    }
+
     fun isElnoNiaScreen(): Boolean {
         // Returns false until fromScreen has been assigned, rather than throwing for an
         // uninitialized lateinit.
@@ -131,6 +229,7 @@ class CreateQuestionViewModel(
             // The first message ends the session: the socket is disconnected before analytics and
             // credit points run, so later messages are not handled.
             disconnectSocket()
+            successState.postValue(Result(Result.Status.SUCCESS, true, null, null))
             val screenName = TrackEvent::class.java.simpleName
             // Channel values: a fixed prefix followed by the event data, joined with "|"
             val channelData = arrayListOf("beauty creator", "create question")

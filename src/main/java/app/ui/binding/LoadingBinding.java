@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+
+import com.telnonex.R;
 
 /**
  * Plain holder for the loading layout; the barrier, content container, progress bar and both
@@ -45,5 +48,17 @@ public final class LoadingBinding {
     this.retryButton = retryButton;
     this.messageText = messageText;
     this.loadingBinding = loadingBinding;
+  }
+
+  /**
+   * Binds fragment_create_question: the question form, the question's image and its upload
+   * prompt, the submit button, the progress overlay and the topic picker.
+   */
+  public static LoadingBinding bind(View root) {
+    return new LoadingBinding((ConstraintLayout) root,
+        QuestionFormBinding.bind(root.findViewById(R.id.askQuestCustomView)), null,
+        root.findViewById(R.id.ivQuestionImage), null, null, root.findViewById(R.id.progressBarParentLayout),
+        root.findViewById(R.id.submitQuestion), root.findViewById(R.id.tvUploadImage), null, null,
+        SelectTopicViewBinding.bind(root.findViewById(R.id.vwSelectTopic)));
   }
 }

@@ -13,6 +13,8 @@ import app.search.model.CreateTextPollRequest
 import app.search.model.PopXoTopicTitleResponse
 import app.search.model.PopXoGenericResponse
 import app.search.model.PostAnswerRequest
+import app.search.model.PostQuestionRequest
+import app.search.model.PostQuestionResponse
 import app.search.model.ProductResponse
 import app.search.model.SearchRequest
 import com.google.gson.JsonObject
@@ -121,6 +123,10 @@ interface Client {
     @AuthHeaderRequired
     @POST("community/polls")
     suspend fun createTextPoll(@Body request: CreateTextPollRequest): Response<JsonObject>
+
+    @AuthHeaderRequired
+    @POST("community/questions")
+    suspend fun createQuestion(@Body request: PostQuestionRequest): Response<PostQuestionResponse>
 
     @AuthHeaderRequired
     @GET("community/polls")

@@ -66,23 +66,6 @@ class CommunityFeedTest {
         return shown(home).childFragmentManager.fragments.single() as CommunityFragment
     }
 
-    /** The screen the navigation host shows. */
-    private fun shown(home: HomeBaseActivity): Fragment =
-        home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Lays the window out at the screen's size. */
-    private fun layOut(window: View) {
-        val metrics = window.resources.displayMetrics
-        window.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
-        window.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
-    }
-
     /** The shown row of the screen's list holding text, or null. */
     private fun row(list: RecyclerView, text: String): View? {
         layOut(list.rootView)
@@ -241,9 +224,11 @@ class CommunityFeedTest {
         shadowOf(Looper.getMainLooper()).idle()
         val form = shown(home).requireView()
         val topic = form.findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown)!!
-        assertTrue(idleUntil { topic.adapter?.count == 1 })
-        topic.setText(topic.adapter.getItem(0).toString(), false)
-        topic.onItemClickListener.onItemClick(null, null, 0, 0)
+        // the run's other tests add topics of their own
+        fun index() = topic.adapter?.let { a -> (0 until a.count).firstOrNull { a.getItem(it) == "Eye makeup" } }
+        assertTrue(idleUntil { index() != null })
+        topic.setText("Eye makeup", false)
+        topic.onItemClickListener.onItemClick(null, null, index()!!, 0)
         form.findViewById<EditText>(R.id.etQuestion)!!.setText("Winged or smudged liner?")
         val options = form.findViewById<RecyclerView>(R.id.rvTextPollOption)!!
         layOut(form.rootView)
@@ -350,4 +335,23 @@ class FeedHost : Fragment() {
             childFragmentManager.beginTransaction().add(R.id.view_pager, CommunityFragment()).commitNow()
         }
     }
+}
+
+// Shared by the community screens' tests.
+
+/** The screen the navigation host shows. */
+internal fun shown(home: HomeBaseActivity): Fragment =
+    home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+
+internal fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Lays the window out at the screen's size. */
+internal fun layOut(window: View) {
+    val metrics = window.resources.displayMetrics
+    window.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
+    window.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
 }

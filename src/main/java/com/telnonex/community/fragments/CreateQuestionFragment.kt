@@ -17,7 +17,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import com.telnonex.TelnonexApplication
 import com.telnonex.R
 import com.telnonex.analytics.AnalyticsConstants.Screens
 import com.telnonex.cropper.CropImageView
@@ -26,20 +25,20 @@ import com.telnonex.ui.telnonex2.ImageCropperActivity
 import app.home.BaseFragment
 import app.analytics2.AnalyticsHelper
 import app.banking.PermissionUtils
-import app.banking.Result
+import e.o.common.result.Result
 import app.community.handlers.CreateQuestionFragmentArgs
 import app.community.handlers.CreateQuestionResultObserver
 import app.community.handlers.CreateQuestionStateObserver
 import app.community.viewmodels.CommunityViewModel
 import app.community.viewmodels.CreateQuestionViewModel
-import app.cropper.CropImageOptions
+import com.telnonex.cropper.CropImageOptions
 import app.ui.binding.LoadingBinding
 import app.poll.ui.IndicatorState
-import app.search.model.Topic2
-import app.search.model.TopicTitleResponse
-import app.utils.getFilePath
-import app.utils.readBytes
-import app.utils.showToast
+import app.search.model.Topic as Topic2
+import app.search.model.PopXoTopicTitleResponse as TopicTitleResponse
+import com.telnonex.utils.getFilePath
+import shared.core.util.ext.readBytes
+import app.extensions.showToast
 import kotlinx.coroutines.launch
 import java.io.File
 import java.io.IOException
@@ -68,6 +67,8 @@ class CreateQuestionFragment : BaseFragment() {
      */
     var imageUri: Uri? = null
 
+    // Its getter takes another JVM name: getCreateQuestionViewModel() below is the public accessor.
+    @get:JvmName("questionViewModel")
     private val createQuestionViewModel: CreateQuestionViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(CreateQuestionViewModel::class.java)
     }
@@ -89,11 +90,11 @@ class CreateQuestionFragment : BaseFragment() {
     fun getCreateQuestionViewModel() = createQuestionViewModel
 
     fun hideProgress() {
-        binding.progressBarParentLayout.visibility = View.GONE
+        binding.contentLayout.visibility = View.GONE
     }
 
     fun showProgress() {
-        binding.progressBarParentLayout.visibility = View.VISIBLE
+        binding.contentLayout.visibility = View.VISIBLE
     }
 
     /**
@@ -101,18 +102,18 @@ class CreateQuestionFragment : BaseFragment() {
      */
     fun selectTextPostType() {
         postTypeNew = PostType.TEXT_POST
-        binding.askQuestCustomView.tvTextQuestion.setState(IndicatorState.SELECTED_STATE)
-        binding.askQuestCustomView.tvImageQuestion.setState(IndicatorState.UNSELECTED_STATE)
+        binding.toolbarBinding.textQuestion.setState(IndicatorState.SELECTED_STATE)
+        binding.toolbarBinding.imageQuestion.setState(IndicatorState.UNSELECTED_STATE)
 
-        binding.ivQuestionImage.visibility = View.GONE
-        binding.tvUploadImage.visibility = View.GONE
+        binding.logoView.visibility = View.GONE
+        binding.messageText.visibility = View.GONE
     }
 
     // Show the image selected by user
     fun showSelectedImage(imageUri: Uri?) {
-        binding.ivQuestionImage.visibility = View.VISIBLE
-        binding.tvUploadImage.visibility = View.GONE
-        binding.ivQuestionImage.setImageURI(imageUri)
+        binding.logoView.visibility = View.VISIBLE
+        binding.messageText.visibility = View.GONE
+        binding.logoView.setImageURI(imageUri)
     }
 
     // Stores the question on the upload request, then opens the socket when online
@@ -129,10 +130,10 @@ class CreateQuestionFragment : BaseFragment() {
         // The bytes only test whether the URI can be read. The upload itself uses the file path
         // resolved below.
         val imagePath = imageUri?.let { it.readBytes(context!!) }
-        if (imagePath == null || requireView().findViewById<EditText>(R.id.etQuestion).text.isNullOrBlank()) {
+        if (imagePath == null || requireView().findViewById<EditText>(R.id.etQuestion)!!.text.isNullOrBlank()) {
             // An empty question text is reported before a missing image, so only one toast shows
             // even when both are missing.
-            if (requireView().findViewById<EditText>(R.id.etQuestion).text.isNullOrBlank()) {
+            if (requireView().findViewById<EditText>(R.id.etQuestion)!!.text.isNullOrBlank()) {
                 context?.showToast(getString(R.string.question_not_added))
 
             } else if (imagePath == null) {
@@ -154,7 +155,7 @@ class CreateQuestionFragment : BaseFragment() {
     fun postTextQuestion(keyFromServer: List<String>?) {
         if (isNetworkAvailable()) {
             getCreateQuestionViewModel().uploadContent(
-                binding.askQuestCustomView.etQuestion.text.toString().trim(),
+                binding.toolbarBinding.editText.text.toString().trim(),
                 keyFromServer
             )
         }
@@ -200,7 +201,7 @@ class CreateQuestionFragment : BaseFragment() {
                 hideProgress()
 
                 // The topic picker stays hidden until the topics have loaded successfully.
-                binding.vwSelectTopic.topicContainer.visibility = View.VISIBLE
+                binding.loadingBinding.root.visibility = View.VISIBLE
 
                 // Adapter over the topic names for the dropdown
                 val topicAdapter =
@@ -209,8 +210,8 @@ class CreateQuestionFragment : BaseFragment() {
                         R.layout.dropdown_menu_popup_item,
                         getCreateQuestionViewModel().topicList
                     )
-                binding.vwSelectTopic.topicDropdown.setAdapter(topicAdapter)
-                binding.vwSelectTopic.topicDropdown.onItemClickListener =
+                binding.loadingBinding.autoCompleteView.setAdapter(topicAdapter)
+                binding.loadingBinding.autoCompleteView.onItemClickListener =
                     object : AdapterView.OnItemClickListener {
                         override fun onItemClick(
                             parent: AdapterView<*>?,
@@ -219,14 +220,14 @@ class CreateQuestionFragment : BaseFragment() {
                             id: Long
                         ) {
                             // After a topic is chosen, the input shrinks to wrap its text.
-                            if (!binding.vwSelectTopic.topicDropdown.text.isNullOrBlank()) {
+                            if (!binding.loadingBinding.autoCompleteView.text.isNullOrBlank()) {
                                 val layoutParams =
-                                    binding.vwSelectTopic.topicInputLayout.layoutParams
+                                    binding.loadingBinding.inputLayout.layoutParams
                                 layoutParams.width =
                                     ViewGroup.LayoutParams.WRAP_CONTENT
                                 layoutParams.height =
                                     ViewGroup.LayoutParams.WRAP_CONTENT
-                                binding.vwSelectTopic.topicInputLayout.layoutParams =
+                                binding.loadingBinding.inputLayout.layoutParams =
                                     layoutParams
                             }
 
@@ -285,7 +286,7 @@ class CreateQuestionFragment : BaseFragment() {
                             "",
                             data.data.toString(),
                             options
-                        ),
+                        )!!,
                         CROP_IMG_REQUEST_CODE
                     )
                 }
@@ -299,9 +300,7 @@ class CreateQuestionFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Injection must happen before either lazy view model is first read, because both of them
-        // use viewModelFactory.
-        TelnonexApplication.appComponent.inject(this)
+        // BaseFragment.onAttach has set viewModelFactory, which both lazy view models use.
     }
 
     override fun onCreateView(
@@ -314,7 +313,7 @@ class CreateQuestionFragment : BaseFragment() {
         val binding = LoadingBinding.bind(rootView)
         this.binding = binding
 
-        return binding.root
+        return binding.rootLayout
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -363,7 +362,13 @@ class CreateQuestionFragment : BaseFragment() {
             CreateQuestionResultObserver(this)
         )
 
-        getCreateQuestionViewModel().topicListResult.observe(
+        // A campaign deliverable's question, once sent, finishes its host the same way.
+        getCreateQuestionViewModel().uploadStatus.observe(
+            viewLifecycleOwner,
+            CreateQuestionResultObserver(this)
+        )
+
+        getCreateQuestionViewModel().topicListData.observe(
             viewLifecycleOwner,
             CreateQuestionStateObserver(this)
         )
@@ -396,59 +401,59 @@ class CreateQuestionFragment : BaseFragment() {
             AnalyticsHelper.trackPageView(Screens.CAMPAIGN_DELIVERABLE_QUESTION.screenName, null)
         }
 
-        binding.askQuestCustomView.etQuestion.clearFocus()
+        binding.toolbarBinding.editText.clearFocus()
         hideKeyboard()
 
 
         /*
            Create a new Question Text or Image Question
          */
-        binding.askQuestCustomView.tvTextQuestion.setState(IndicatorState.SELECTED_STATE)
-        binding.askQuestCustomView.tvImageQuestion.setState(IndicatorState.UNSELECTED_STATE)
+        binding.toolbarBinding.textQuestion.setState(IndicatorState.SELECTED_STATE)
+        binding.toolbarBinding.imageQuestion.setState(IndicatorState.UNSELECTED_STATE)
 
-        binding.askQuestCustomView.tvTextQuestion.setBtnText(getString(R.string.text_question))
-        binding.askQuestCustomView.tvImageQuestion.setBtnText(getString(R.string.image_question))
+        binding.toolbarBinding.textQuestion.setBtnText(getString(R.string.text_question))
+        binding.toolbarBinding.imageQuestion.setBtnText(getString(R.string.image_question))
 
-        binding.askQuestCustomView.tvTextQuestion.findViewById<Button>(R.id.customButton).setOnClickListener {
+        binding.toolbarBinding.textQuestion.findViewById<Button>(R.id.customButton)!!.setOnClickListener {
             selectTextPostType()
         }
-        binding.askQuestCustomView.tvImageQuestion.findViewById<Button>(R.id.customButton).setOnClickListener {
+        binding.toolbarBinding.imageQuestion.findViewById<Button>(R.id.customButton)!!.setOnClickListener {
             postTypeNew = PostType.IMAGE_POST
-            requireView().findViewById<QuestionButtonCustomView>(R.id.tvTextQuestion)
+            requireView().findViewById<QuestionButtonCustomView>(R.id.tvTextQuestion)!!
                 .setState(IndicatorState.UNSELECTED_STATE)
 
-            requireView().findViewById<QuestionButtonCustomView>(R.id.tvImageQuestion)
+            requireView().findViewById<QuestionButtonCustomView>(R.id.tvImageQuestion)!!
                 .setState(IndicatorState.SELECTED_STATE)
 
             // Shows the existing preview if an image was picked earlier, otherwise shows the
             // upload prompt.
             if (imageUri == null) {
-                binding.ivQuestionImage.visibility = View.GONE
-                binding.tvUploadImage.visibility = View.VISIBLE
+                binding.logoView.visibility = View.GONE
+                binding.messageText.visibility = View.VISIBLE
             } else {
-                binding.ivQuestionImage.visibility = View.VISIBLE
-                binding.tvUploadImage.visibility = View.GONE
+                binding.logoView.visibility = View.VISIBLE
+                binding.messageText.visibility = View.GONE
             }
         }
         // Every visit starts as a text question, even if imageUri was kept.
         selectTextPostType()
 
-        binding.tvUploadImage.setOnClickListener {
+        binding.messageText.setOnClickListener {
             PermissionUtils.openImagePicker(this, 201)
         }
 
         if (getCreateQuestionViewModel().isElnoNiaScreen()) {
-            binding.submitQuestion.setText(R.string.lbl_submit)
+            binding.retryButton.setText(R.string.lbl_submit)
         }
-        binding.submitQuestion.setOnClickListener {
+        binding.retryButton.setOnClickListener {
             when (postTypeNew) {
                 PostType.IMAGE_POST -> {
                     // When offline the tap does nothing and shows no message.
                     if (!isNetworkAvailable()) return@setOnClickListener
                     // On the beauty creator screen a topic must be chosen first, which
-                    // hasUploadText checks.
+                    // hasTopicSelected checks.
                     if (getCreateQuestionViewModel().isElnoNiaScreen()) {
-                        if (getCreateQuestionViewModel().hasUploadText()) {
+                        if (getCreateQuestionViewModel().hasTopicSelected()) {
                             postImageQuestion()
                         } else {
                             showLongToast(getString(R.string.err_select_topic))
@@ -458,8 +463,8 @@ class CreateQuestionFragment : BaseFragment() {
                     }
                 }
                 PostType.TEXT_POST -> {
-                    if (requireView().findViewById<EditText>(R.id.etQuestion).text.isNullOrBlank()) {
-                        if (requireView().findViewById<EditText>(R.id.etQuestion).text.isNullOrBlank()) {
+                    if (requireView().findViewById<EditText>(R.id.etQuestion)!!.text.isNullOrBlank()) {
+                        if (requireView().findViewById<EditText>(R.id.etQuestion)!!.text.isNullOrBlank()) {
                             context?.showToast(getString(R.string.question_not_added))
                         } else {
                             context?.showToast(getString(R.string.question_not_added))
@@ -469,11 +474,11 @@ class CreateQuestionFragment : BaseFragment() {
                         // empty question still gets its toast.
                         if (!isNetworkAvailable()) return@setOnClickListener
                         if (getCreateQuestionViewModel().isElnoNiaScreen()) {
-                            if (getCreateQuestionViewModel().hasUploadText()) {
+                            if (getCreateQuestionViewModel().hasTopicSelected()) {
                                 // The beauty creator path sends the question through the socket.
                                 // The other path uploads the content directly.
                                 connectSocket(
-                                    requireView().findViewById<EditText>(R.id.etQuestion).text.toString(),
+                                    requireView().findViewById<EditText>(R.id.etQuestion)!!.text.toString(),
                                     null
                                 )
                             } else {

@@ -1,0 +1,133 @@
+package com.telnonex.community
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.community.CommunityFragment
+import app.community.handlers.CreatePostOptionsFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.telnonex.AppRun
+import com.telnonex.AppRun.idleUntil
+import com.telnonex.AppTestRunner
+import com.telnonex.HomeBaseActivity
+import com.telnonex.R
+import com.telnonex.ui.telnonex2.ElnoNiaProfileFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** Asking a question from the creator profile's create sheet: sent over the poll socket, stored, shown in the feed. */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class CreateQuestionTest {
+
+    private val community get() = AppRun.backend.community()
+
+    /** An approved creator's profile, opened from the creator tab. */
+    private fun creatorProfile(number: String): HomeBaseActivity {
+        AppRun.backend.addUser(number, "Asha")
+        AppRun.backend.creator().apply(number)
+        AppRun.backend.creator().approve(number)
+        val home = AppRun.home(number).get()
+        val tabs = home.findViewById<BottomNavigationView>(R.id.bottom_nav_view)!!
+        tabs.selectedItemId = R.id.elnoNiaBaseFragment
+        assertTrue(idleUntil { home.navController.currentDestination?.id == R.id.elnoNiaProfile })
+        shadowOf(Looper.getMainLooper()).idle()
+        return home
+    }
+
+    /** The profile's community page. */
+    private fun communityPage(home: HomeBaseActivity): CommunityFragment {
+        val profile = shown(home) as ElnoNiaProfileFragment
+        profile.requireView().findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        return profile.childFragmentManager.fragments.filterIsInstance<CommunityFragment>().single()
+    }
+
+    /** Picks the topic with this title once the topics have come. */
+    private fun pickTopic(form: View, title: String) {
+        val topic = form.findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown)!!
+        fun index() = topic.adapter?.let { a -> (0 until a.count).firstOrNull { a.getItem(it) == title } }
+        assertTrue(idleUntil { index() != null })
+        topic.setText(title, false)
+        topic.onItemClickListener.onItemClick(null, null, index()!!, 0)
+    }
+
+    private fun submit(form: View, expectedToast: Int) {
+        form.findViewById<Button>(R.id.submitQuestion)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(form.context.getString(expectedToast), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun textQuestionAskedFromTheCreateSheetIsStoredAndShownInTheFeed() {
+        community.addTopic("Skin care routines")
+        val home = creatorProfile("9876500301")
+        val feed = communityPage(home)
+        feed.requireParentFragment().requireView().findViewById<View>(R.id.fab_post)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = home.supportFragmentManager.findFragmentByTag(CreatePostOptionsFragment::class.java.simpleName) as CreatePostOptionsFragment
+        val options = sheet.binding.recyclerView
+        (0 until options.childCount).map { options.getChildAt(it) }.single { texts(it) == listOf("Ask a question") }.performClick()
+        assertTrue(idleUntil { home.navController.currentDestination?.id == R.id.createQuestionFragment })
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = shown(home).requireView()
+        pickTopic(form, "Skin care routines")
+        form.findViewById<EditText>(R.id.etQuestion)!!.setText("How do I layer serums?")
+        layOut(form.rootView)
+        AppRun.png(form, "community_create_question")
+        form.findViewById<Button>(R.id.submitQuestion)!!.performClick()
+        // The poll socket tells the app of the created question: the screen closes, points are credited.
+        assertTrue(idleUntil { home.navController.currentDestination?.id == R.id.elnoNiaProfile })
+        val stored = community.question("How do I layer serums?")!!
+        assertEquals("Skin care routines", stored.get("categoryName").asString)
+        assertEquals("Asha", stored.get("askerName").asString)
+        assertTrue(idleUntil { community.credits("9876500301").any { it.startsWith("create-question|") } })
+        // The feed, pulled to refresh, shows it from the backend.
+        val page = communityPage(home).requireView()
+        val swipe = page.findViewById<SwipeRefreshLayout>(R.id.swipe)!!
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val list = page.findViewById<RecyclerView>(R.id.rvCommunity)!!
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains("How do I layer serums?") }
+        assertTrue(idleUntil { layOut(list.rootView); row() != null })
+        assertTrue(texts(row()!!).contains("Asha"))
+        AppRun.png(page, "community_question_in_feed")
+    }
+
+    @Test
+    fun questionWithoutTextTopicOrImageIsRefused() {
+        community.addTopic("Hair fall")
+        val home = AppRun.home("9876500302").get()
+        home.navController.navigate(R.id.createQuestionFragment, bundleOf("FROM_SCREEN" to "SCREEN_BEAUTY_CREATOR"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = shown(home).requireView()
+        // No text.
+        submit(form, R.string.question_not_added)
+        // Text but no topic.
+        form.findViewById<EditText>(R.id.etQuestion)!!.setText("Does rice water help hair fall?")
+        submit(form, R.string.err_select_topic)
+        // An image question without its image.
+        pickTopic(form, "Hair fall")
+        form.findViewById<View>(R.id.tvImageQuestion)!!.findViewById<Button>(R.id.customButton)!!.performClick()
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.tvUploadImage)!!.visibility)
+        submit(form, R.string.add_question_image)
+        assertEquals(R.id.createQuestionFragment, home.navController.currentDestination?.id)
+        assertNull(community.question("Does rice water help hair fall?"))
+    }
+}
