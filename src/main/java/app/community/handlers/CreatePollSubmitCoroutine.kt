@@ -2,11 +2,10 @@ package app.community.handlers
 
 import app.home.ViewIds
 import app.model2.CommunityContent
-import app.utils.getFilePath
+import shared.core.util.ext.getFilePath
 import com.telnonex.R
 import com.telnonex.community.fragments.CreatePollFragment
 import java.io.File
-import m.p.e_2
 import android.widget.EditText
 
 /**
@@ -14,37 +13,37 @@ import android.widget.EditText
  * answers.
  */
 internal suspend fun CreatePollFragment.submitPoll() {
-    if (firstImageUri != null && secondImageUri != null) {
-        val filesList = listOf(File(requireActivity().getFilePath(firstImageUri!!)), File(requireActivity().getFilePath(secondImageUri!!)))
+    if (firstImageFileUri != null && secondImageFileUri != null) {
+        val filesList = listOf(File(requireActivity().getFilePath(firstImageFileUri!!)), File(requireActivity().getFilePath(secondImageFileUri!!)))
 
-        // Submission needs both files after the e_2.s call. A question that is blank or only
+        // Submission needs both files after the null files are dropped. A question that is blank or only
         // spaces is rejected.
-        if (e_2.s(filesList).size == 2) {
-            if (!requireView().findViewById<EditText>(ViewIds.etQuestion).text.isNullOrBlank()) {
-                // This path also needs pollRequest.attachments to be non-blank. It sends nothing
+        if (filesList.filterNotNull().size == 2) {
+            if (!requireView().findViewById<EditText>(ViewIds.etQuestion)!!.text.isNullOrBlank()) {
+                // This path also needs a topic (pollRequest.categoryId). It sends nothing
                 // when there is no network, and shows no message in that case.
                 if (viewModel.isFromElnoNiaScreen()) {
-                    if (!viewModel.pollRequest.attachments.isNullOrBlank()) {
-                        val title = requireView().findViewById<EditText>(ViewIds.etQuestion).text.toString()
-                        val selectedFiles = e_2.s(filesList)
-                        viewModel.pollRequest.imagePoll = title
+                    if (!viewModel.pollRequest.categoryId.isNullOrBlank()) {
+                        val title = requireView().findViewById<EditText>(ViewIds.etQuestion)!!.text.toString()
+                        val selectedFiles = filesList.filterNotNull()
+                        viewModel.pollRequest.pollText = title
                         if (isNetworkAvailable()) {
                             viewModel.connectAndCreatePoll(
-                                forBusiness = false,
+                                false,
                                 selectedFiles,
-                                pollRequest = viewModel.pollRequest
+                                viewModel.pollRequest
                             )
                         }
                     } else
                         showLongToast(getString(R.string.err_select_topic))
                 } else
                     viewModel.postImagePoll(
-                        e_2.s(filesList),
+                        filesList.filterNotNull(),
                         CommunityContent(
-                            pollOptions = null,
+                            options = null,
                             pollText = requireView().findViewById<EditText>(
                                 ViewIds.etQuestion
-                            ).text.toString(),
+                            )!!.text.toString(),
                             imagePoll = true
                         ),
                         sharedViewModel.campaignId,
@@ -53,10 +52,10 @@ internal suspend fun CreatePollFragment.submitPoll() {
             } else {
                 // The failure branches pick the first problem they find: a missing question first,
                 // then fewer than two files, then a generic message.
-                if (requireView().findViewById<EditText>(ViewIds.etQuestion).text.isNullOrBlank())
+                if (requireView().findViewById<EditText>(ViewIds.etQuestion)!!.text.isNullOrBlank())
                     showLongToast(getString(R.string.poll_question_not_added))
                 else {
-                    if (e_2.s(filesList).size < 2) {
+                    if (filesList.filterNotNull().size < 2) {
                         showLongToast(getString(R.string.add_two_possible_answer))
                     } else
                         showLongToast(getString(R.string.poll_detail_missing))
@@ -64,11 +63,11 @@ internal suspend fun CreatePollFragment.submitPoll() {
 
             }
         } else {
-            // This branch is reached when e_2.s does not return exactly two files.
-            if (requireView().findViewById<EditText>(ViewIds.etQuestion).text.isNullOrBlank()) {
+            // This branch is reached when fewer than two files are left.
+            if (requireView().findViewById<EditText>(ViewIds.etQuestion)!!.text.isNullOrBlank()) {
                 showLongToast(getString(R.string.poll_question_not_added))
             } else {
-                if (e_2.s(filesList).size < 2) {
+                if (filesList.filterNotNull().size < 2) {
                     showLongToast(getString(R.string.add_two_possible_answer))
                 } else
                     showLongToast(getString(R.string.poll_detail_missing))

@@ -90,7 +90,7 @@ class CreatePollViewModel(
      * resumes the continuation. If uploadFile returns null, nothing is enqueued and nothing
      * resumes it.
      */
-    private suspend fun uploadImage(file: File) =
+    internal suspend fun uploadImage(file: File) =
         suspendCoroutine<ProfilePictureUpload?> { continuation ->
             val pollCall = createPollRepository.remoteDataStore.uploadMedia(file, 101)
             pollCall?.enqueue(PollCallback(continuation, this))
@@ -116,9 +116,11 @@ class CreatePollViewModel(
     /** Loads the topics a poll can be filed under into topicList and pollDetails. */
     suspend fun fetchTopicTitles() = TopicTitleFetcher(this)()
 
-    /** Sends the two cropped images (file uris from the cropper) as an image poll over the poll socket. */
-    fun createImagePoll(first: Uri?, second: Uri?) {
-        connectAndCreatePoll(false, listOfNotNull(first?.path, second?.path).map(::File), pollRequest)
+    /** A campaign deliverable's image poll: the files are uploaded, then sent as the campaign's content. */
+    fun postImagePoll(files: List<File>, content: CommunityContent, campaignId: String?, contentId: String?) {
+        viewModelScope.launch(Dispatchers.Main) {
+            PostImagePollJob(this@CreatePollViewModel, files, content, campaignId ?: "", contentId ?: "")()
+        }
     }
 
     fun isFromElnoNiaScreen(): Boolean {

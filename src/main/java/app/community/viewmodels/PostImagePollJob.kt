@@ -21,7 +21,7 @@ class PostImagePollJob(
 
 
         // Posted directly, so this must run on Main.
-        viewModel.uploadResult.value = app.banking.Result(Result.Status2.LOADING, null, null, null)
+        viewModel.uploadResult.value = Result(Result.Status2.LOADING, null, null, null)
 
 
 

@@ -1,5 +1,8 @@
 package com.telnonex.community
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -30,8 +33,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
-/** Asking a question from the creator profile's create sheet: sent over the poll socket, stored, shown in the feed. */
+/**
+ * Asking a question from the creator profile's create sheet (sent over the poll socket, stored,
+ * shown in the feed), the question's checks, and the image poll's checks.
+ */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -69,8 +76,17 @@ class CreateQuestionTest {
         topic.onItemClickListener.onItemClick(null, null, index()!!, 0)
     }
 
-    private fun submit(form: View, expectedToast: Int) {
-        form.findViewById<Button>(R.id.submitQuestion)!!.performClick()
+    /** A create screen opened as the creator profile's create sheet opens it. */
+    private fun creatorScreen(number: String, destination: Int): Pair<HomeBaseActivity, Fragment> {
+        val home = AppRun.home(number).get()
+        home.navController.navigate(destination, bundleOf("FROM_SCREEN" to "SCREEN_BEAUTY_CREATOR"))
+        shadowOf(Looper.getMainLooper()).idle()
+        return home to shown(home)
+    }
+
+    /** Taps the screen's submit button; the toast it shows. */
+    private fun submit(form: View, expectedToast: Int, button: Int = R.id.submitQuestion) {
+        form.findViewById<Button>(button)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(form.context.getString(expectedToast), ShadowToast.getTextOfLatestToast())
     }
@@ -113,10 +129,8 @@ class CreateQuestionTest {
     @Test
     fun questionWithoutTextTopicOrImageIsRefused() {
         community.addTopic("Hair fall")
-        val home = AppRun.home("9876500302").get()
-        home.navController.navigate(R.id.createQuestionFragment, bundleOf("FROM_SCREEN" to "SCREEN_BEAUTY_CREATOR"))
-        shadowOf(Looper.getMainLooper()).idle()
-        val form = shown(home).requireView()
+        val (home, screen) = creatorScreen("9876500302", R.id.createQuestionFragment)
+        val form = screen.requireView()
         // No text.
         submit(form, R.string.question_not_added)
         // Text but no topic.
@@ -129,5 +143,29 @@ class CreateQuestionTest {
         submit(form, R.string.add_question_image)
         assertEquals(R.id.createQuestionFragment, home.navController.currentDestination?.id)
         assertNull(community.question("Does rice water help hair fall?"))
+    }
+
+    @Test
+    fun imagePollNeedsTwoImagesAQuestionAndATopic() {
+        community.addTopic("Nail art")
+        val (home, screen) = creatorScreen("9876500303", R.id.createPollFragment)
+        val form = screen.requireView()
+        form.findViewById<View>(R.id.tvImageQuestion)!!.findViewById<Button>(R.id.customButton)!!.performClick()
+        submit(form, R.string.add_two_possible_answer, R.id.btnCreatePoll)
+        // Each slot's picked image comes back from the cropper as a file.
+        for ((slot, name) in listOf(100 to "almond", 200 to "square")) {
+            val file = File.createTempFile(name, ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+            screen.onActivityResult(slot, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            screen.onActivityResult(203, Activity.RESULT_OK, Intent().putExtra("IMAGE_URI", Uri.fromFile(file).toString()))
+        }
+        submit(form, R.string.poll_question_not_added, R.id.btnCreatePoll)
+        form.findViewById<EditText>(R.id.etQuestion)!!.setText("Almond or square nails?")
+        submit(form, R.string.err_select_topic, R.id.btnCreatePoll)
+        assertNull(community.pollId("Almond or square nails?"))
+        pickTopic(form, "Nail art")
+        form.findViewById<Button>(R.id.btnCreatePoll)!!.performClick()
+        // Sent over the poll socket with the two uploaded images as its options.
+        assertTrue(idleUntil { home.navController.currentDestination?.id != R.id.createPollFragment })
+        assertTrue(community.pollId("Almond or square nails?") != null)
     }
 }

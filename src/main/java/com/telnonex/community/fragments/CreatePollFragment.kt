@@ -29,6 +29,7 @@ import app.home.BaseFragment
 import app.home.ViewIds
 import app.analytics2.AnalyticsHelper
 import app.community.handlers.CreatePollFragmentArgs
+import app.community.handlers.submitPoll
 import app.community.viewmodels.CommunityViewModel
 import app.community.viewmodels.CreatePollViewModel
 import com.telnonex.cropper.CropImageOptions
@@ -59,7 +60,7 @@ import java.io.IOException
  * navigation arguments.
  */
 class CreatePollFragment: BaseFragment(), PollOptionListener {
-    private val sharedViewModel: CreatePollFragmentArgs by navArgs()
+    internal val sharedViewModel: CreatePollFragmentArgs by navArgs()
 
     private lateinit var binding: HomeBinding
 
@@ -72,8 +73,8 @@ class CreatePollFragment: BaseFragment(), PollOptionListener {
     private val optionsAdapter = PollOptionAdapter2(this)
     private val firstImageClickListener = View.OnClickListener { onFirstImageClick(it) }
     private val secondImageClickListener = View.OnClickListener { onSecondImageClick(it) }
-    private var firstImageFileUri: Uri? = null
-    private var secondImageFileUri: Uri? = null
+    internal var firstImageFileUri: Uri? = null
+    internal var secondImageFileUri: Uri? = null
     /**
      * Remembers which image slot (100 or 200) started the picker, so the crop result, which
      * returns under code 203, can be routed back to the right slot.
@@ -82,7 +83,7 @@ class CreatePollFragment: BaseFragment(), PollOptionListener {
     private val firstImageRequestCode = 100
     private val secondImageRequestCode = 200
 
-    private val viewModel: CreatePollViewModel by lazy {
+    internal val viewModel: CreatePollViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)
             .get(CreatePollViewModel::class.java)
     }
@@ -306,11 +307,10 @@ class CreatePollFragment: BaseFragment(), PollOptionListener {
                 }
             }
             PostType.IMAGE_POST -> {
-                // Image polls are sent without any check here; either image uri may still be null
-                // when it reaches the view model.
-                if (isNetworkAvailable() && context!=null) {
+                // submitPoll checks the two images, the question and the topic before sending.
+                if (context != null) {
                     lifecycleScope.launch {
-                        viewModel.createImagePoll(firstImageFileUri, secondImageFileUri)
+                        submitPoll()
                     }
                 }
             }
