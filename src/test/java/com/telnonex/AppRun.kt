@@ -6,10 +6,15 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import com.telnonex.onboarding.LoginActivity
 import com.telnonex.onboarding.OtpVerificationActivity
 import com.telnonex.onboarding.WalkthroughActivity
+import com.telnonex.ui.CampaignDetailActivity
+import com.telnonex.ui.CampaignSubmissionActivity
+import com.telnonex.ui.telnonex2.MyGlammDeliverableActivity
+import org.junit.Assert.assertTrue
 import backend.BackendServer
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -131,5 +136,26 @@ object AppRun {
         val otp = open(login, OtpVerificationActivity::class.java)
         enterOtp(otp, backend.lastOtp(number))
         assertEquals(HomeBaseActivity::class.java.name, startedBy(otp)!!.component!!.className)
+    }
+
+    /**
+     * The deliverable screen of a campaign content for the signed-in member of number: the
+     * campaign's dashboard (accepted there), then the content's deliverable step, as their links
+     * open them, once its draft is approved.
+     */
+    fun deliverable(number: String, campaignId: Int, contentId: Int): MyGlammDeliverableActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val dashboard = Robolectric.buildActivity(CampaignDetailActivity::class.java,
+            Intent(app, CampaignDetailActivity::class.java).putExtra("id", "$campaignId")).setup().get()
+        assertTrue(idleUntil { dashboard.campaign != null })
+        dashboard.findViewById<Button>(R.id.campaign_accept)!!.performClick()
+        assertTrue(idleUntil { dashboard.campaign?.status == "accepted" })
+        backend.campaigns().approveDraft(number, contentId)
+        val submission = Robolectric.buildActivity(CampaignSubmissionActivity::class.java,
+            Intent(app, CampaignSubmissionActivity::class.java).putExtra("id", "$campaignId").putExtra("contentId", "$contentId")).setup().get()
+        val action = submission.findViewById<Button>(R.id.actionBtn)!!
+        assertTrue(idleUntil { action.text == "Submit post link" })
+        action.performClick()
+        return open(submission, MyGlammDeliverableActivity::class.java)
     }
 }

@@ -23,7 +23,9 @@ import com.telnonex.AppRun.idleUntil
 import com.telnonex.AppTestRunner
 import com.telnonex.HomeBaseActivity
 import com.telnonex.R
+import com.telnonex.community.fragments.CreateQuestionFragment
 import com.telnonex.ui.telnonex2.ElnoNiaProfileFragment
+import com.telnonex.ui.telnonex2.MyGlammDeliverableActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -167,5 +169,23 @@ class CreateQuestionTest {
         // Sent over the poll socket with the two uploaded images as its options.
         assertTrue(idleUntil { home.navController.currentDestination?.id != R.id.createPollFragment })
         assertTrue(community.pollId("Almond or square nails?") != null)
+    }
+
+    @Test
+    fun campaignsQuestionDeliverableIsSentAsItsContent() {
+        val number = "9876500304"
+        AppRun.signIn(number)
+        val campaigns = AppRun.backend.campaigns()
+        val campaignId = campaigns.addCampaign("Serum week", "Lumen", "<p>Ask about serums</p>", "<p>Rs 200</p>")
+        val contentId = campaigns.addContent(campaignId, "Serum question", "MyGlamm", "myg", "question", "<p>serum</p>")
+        val screen = AppRun.deliverable(number, campaignId, contentId)
+        val form = (screen.supportFragmentManager.findFragmentById(R.id.deliverable_container) as CreateQuestionFragment).requireView()
+        form.findViewById<EditText>(R.id.etQuestion)!!.setText("Which serum goes first?")
+        form.findViewById<Button>(R.id.submitQuestion)!!.performClick()
+        // Sent as the campaign content's post; the deliverable screen closes with its result.
+        assertTrue(idleUntil { screen.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val sent = AppRun.backend.creator().posts(number).single { it.get("content_id").asString == "$contentId" }
+        assertEquals("Which serum goes first?", sent.get("post").asString)
     }
 }

@@ -42,20 +42,7 @@ class CampaignPostTest {
         AppRun.signIn(number)
         val campaignId = campaigns.addCampaign("Glow week", "Lumen", "<p>Show your glow</p>", "<p>Rs 300</p>")
         val contentId = campaigns.addContent(campaignId, "Glow post", "MyGlamm", "myg", "community", "<p>glow, lumen</p>")
-        // The campaign's dashboard and the content's deliverable step, as their links open them.
-        val app = RuntimeEnvironment.getApplication()
-        val dashboard = Robolectric.buildActivity(CampaignDetailActivity::class.java,
-            Intent(app, CampaignDetailActivity::class.java).putExtra("id", "$campaignId")).setup().get()
-        assertTrue(idleUntil { dashboard.campaign != null })
-        dashboard.findViewById<Button>(R.id.campaign_accept)!!.performClick()
-        assertTrue(idleUntil { dashboard.campaign?.status == "accepted" })
-        campaigns.approveDraft(number, contentId)
-        val submission = Robolectric.buildActivity(CampaignSubmissionActivity::class.java,
-            Intent(app, CampaignSubmissionActivity::class.java).putExtra("id", "$campaignId").putExtra("contentId", "$contentId")).setup().get()
-        val action = submission.findViewById<Button>(R.id.actionBtn)!!
-        assertTrue(idleUntil { action.text == "Submit post link" })
-        action.performClick()
-        return AppRun.open(submission, MyGlammDeliverableActivity::class.java)
+        return AppRun.deliverable(number, campaignId, contentId)
     }
 
     /** Picks file from the gallery on the post screen. */
