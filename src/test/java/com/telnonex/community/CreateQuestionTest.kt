@@ -142,6 +142,8 @@ class CreateQuestionTest {
         pickTopic(form, "Hair fall")
         form.findViewById<View>(R.id.tvImageQuestion)!!.findViewById<Button>(R.id.customButton)!!.performClick()
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.tvUploadImage)!!.visibility)
+        layOut(form.rootView)
+        AppRun.png(form, "community_create_question_image")
         submit(form, R.string.add_question_image)
         assertEquals(R.id.createQuestionFragment, home.navController.currentDestination?.id)
         assertNull(community.question("Does rice water help hair fall?"))
