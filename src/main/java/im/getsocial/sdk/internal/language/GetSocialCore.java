@@ -1,6 +1,5 @@
 package im.getsocial.sdk.internal.language;
 
-import im.getsocial.sdk.consts.LanguageCodes;
 import im.getsocial.sdk.internal.c.d.Logger;
 import im.getsocial.sdk.internal.c.d.LoggerFactory;
 import im.getsocial.sdk.internal.language.localization.BrazilianPortugueseLocalization;
@@ -35,7 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class GetSocialCore {
-    public static final Logger logger = LoggerFactory.getLogger(LanguageCodes.class);
+    public static final Logger logger = LoggerFactory.getLogger(LanguageValidator.class);
     /**
      * Kept apart from the cached "en" instance, so unknown codes never touch the cache.
      */

@@ -1,0 +1,8 @@
+package im.getsocial.sdk.internal.language.localization;
+
+/**
+ * Stand-in: the Spanish texts are not part of this copy, so this language falls back to the
+ * English texts. No translation is made up here.
+ */
+public class SpanishLocalization extends EnglishLocalization {
+}
