@@ -12,20 +12,34 @@ import im.getsocial.sdk.communities.GetSocialActivity
 import im.getsocial.sdk.communities.PostActivityTarget
 import im.getsocial.sdk.internal.c.bootstrap.EventBus
 import im.getsocial.sdk.internal.entity.InternalTopic
+import im.getsocial.sdk.ui.R
 import im.getsocial.sdk.ui.communities.activities.ActivitiesContract
 import im.getsocial.sdk.ui.communities.activities.ActivitiesPresenter
 import im.getsocial.sdk.ui.communities.activities.ActivityFeedSource
 import im.getsocial.sdk.ui.communities.activity.permissions.CommunityPermissions
 import im.getsocial.sdk.ui.communities.activity.users.ReactionItem
 import im.getsocial.sdk.ui.communities.tagsuggestions.HashtagPatterns
+import android.graphics.Color
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import im.getsocial.sdk.internal.c.bootstrap.Inject
+import im.getsocial.sdk.ui.ViewStateListener
+import im.getsocial.sdk.ui.internal.UiContext
+import im.getsocial.sdk.ui.internal.fragment.FragmentHelper
+import im.getsocial.sdk.ui.internal.window.ContentContract
+import im.getsocial.sdk.ui.internal.window.DialogWindow
+import im.getsocial.sdk.ui.internal.window.LikesStoreHolder
+import im.getsocial.sdk.ui.internal.window.ViewStateController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * The SDK UI module's feed, from the app's signed-in start. Its screen (CommunityActivitiesView) is not in the
- * build yet, so the test stands in for the screen that the presenter talks to.
+ * The SDK UI module's feed and its window, from the app's signed-in start. The feed's screen
+ * (CommunityActivitiesView) is not in the build yet, so the tests stand in for the screens that the presenter
+ * and the window talk to.
  */
 @RunWith(AppTestRunner::class)
 class SdkUiTest {
@@ -46,6 +60,63 @@ class SdkUiTest {
         override fun finishLoading() { loaded = true }
         override fun showLoadError(error: GetSocialError) { this.error = error }
         override fun showPostError(error: GetSocialError) { this.error = error }
+    }
+
+    class Ui {
+        @field:Inject
+        @JvmField
+        var uiContext: UiContext? = null
+    }
+
+    class Note(private val text: String) : ContentContract.ContentView() {
+        var dismissed = false
+        override fun createView(parent: FrameLayout): View {
+            parent.addView(TextView(parent.context).apply { text = this@Note.text; textSize = 18f; setTextColor(Color.BLACK); setPadding(24, 24, 24, 24) })
+            return parent
+        }
+        override fun initViews() {}
+        override fun show() {}
+        override fun hide() {}
+        override fun onStartFeed() {}
+        override fun onDismissed() { dismissed = true }
+    }
+
+    class Screen(private val title: String, private val note: Note) : LikesStoreHolder.ActivitiesViewProvider() {
+        override fun view() = note
+        override fun header() = title
+        override fun getSource() = "test"
+        override fun onPause() {}
+        override fun onResume() {}
+    }
+
+    @Test
+    fun windowShowsAScreenUnderItsTitleAndBackClosesIt() {
+        val home = AppRun.home("9876500232").get()
+        assertTrue(AppRun.idleUntil { GetSocial.isInitialized() })
+        Ui().also { EventBus.inject(it) }.uiContext!!.setActivity(home)
+        val window = DialogWindow()
+        val controller = ViewStateController(window)
+        FragmentHelper.attach(home, controller)
+        var opened = 0
+        var closed = 0
+        val note = Note("Water the plants at dawn")
+        controller.open(Screen("Tips", note), object : ViewStateListener {
+            override fun onOpen() { opened++ }
+            override fun onClose() { closed++ }
+        })
+        assertTrue(AppRun.idleUntil { window.dialog?.isShowing == true })
+        assertEquals(controller, FragmentHelper.getController(home))
+        assertEquals("Tips", window.titleView.text.toString())
+        assertEquals(View.INVISIBLE, window.backButton.visibility)
+        assertEquals(1, opened)
+        val root = window.dialog!!.window!!.decorView
+        AppRun.png(root, "sdkui-window")
+        assertTrue(root.findViewById<View>(R.id.layoutContent)!!.isShown)
+
+        window.dialog!!.onBackPressed()
+        assertTrue(AppRun.idleUntil { window.dialog == null })
+        assertEquals(1, closed)
+        assertTrue(note.dismissed)
     }
 
     private fun post(topic: String, text: String) {

@@ -1,10 +1,14 @@
 package im.getsocial.sdk.internal.ui;
 
+import im.getsocial.sdk.GetSocial;
 import im.getsocial.sdk.internal.c.bootstrap.ComponentContainer;
+import im.getsocial.sdk.internal.language.GetSocialCore;
+import im.getsocial.sdk.ui.internal.UiContext;
+import im.getsocial.sdk.ui.internal.theme.StyleRegistry;
 
 /**
  * The SDK UI module's entry, which adds the UI's components (such as the "ui_action_listener") to the SDK's
- * container. The UI module is not in the build yet, so it adds none.
+ * container: the UI's context (the activity it shows in), its style and its texts in the SDK's language.
  */
 public final class UiFramework {
     private static final UiFramework INSTANCE = new UiFramework();
@@ -14,5 +18,8 @@ public final class UiFramework {
     }
 
     public void install(ComponentContainer container) {
+        container.bind(UiContext.class, new UiContext());
+        container.bind(StyleRegistry.class, StyleRegistry.getInstance());
+        container.bind(GetSocialCore.class, new GetSocialCore(GetSocial::getLanguage));
     }
 }

@@ -40,7 +40,7 @@ public class TagSuggestionsAdapter extends ItemProvider<HashtagPatterns>
     // Styling is applied on every bind, so recycled rows always get the current suggestion text
     // style.
     ViewStyler viewStyler = ViewStyler.create(getContext());
-    viewStyler.styleSuggestionText(viewHolder.tagName);
+    viewStyler.styleDefaultText(viewHolder.tagName);
     viewHolder.tagName.setText(getItem(position).getName());
     // The background is reset on every bind so recycled rows never keep a previous color.
     view.setBackgroundColor(Color.TRANSPARENT);

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import im.getsocial.sdk.internal.core.GetSocialCore;
-import im.getsocial.sdk.internal.core.NumberFormatter;
+import im.getsocial.sdk.internal.language.GetSocialCore;
+import im.getsocial.sdk.internal.language.NumberFormatter;
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
 import im.getsocial.sdk.internal.image.ImageRequest;
@@ -355,7 +355,7 @@ public final class ViewStyler {
     public void styleCounter(int count, TextView countTextView, TextView labelTextView) {
         styleLabelPair(countTextView, labelTextView);
         countTextView.setText(String.valueOf(count));
-        labelTextView.setText(NumberFormatter.formatCountLabel(core, count));
+        labelTextView.setText(NumberFormatter.plural(core, count));
     }
 
     private void styleLabelPair(TextView topLabelTextView, TextView bottomLabelTextView) {
@@ -467,7 +467,7 @@ public final class ViewStyler {
     public void styleCounterFormatted(int count, TextView countTextView, TextView labelTextView) {
         styleLabelPair(countTextView, labelTextView);
         countTextView.setText(String.valueOf(count));
-        labelTextView.setText(NumberFormatter.formatAlternateCountLabel(core, count));
+        labelTextView.setText(NumberFormatter.secondaryPlural(core, count));
     }
 
     /**
@@ -479,7 +479,7 @@ public final class ViewStyler {
         int cornerRadius = styles.scaleSize(avatarSpec.getCornerRadius().getValue());
         int borderWidth = styles.scaleSize(avatarSpec.getBorderWidth().getValue());
         int borderColor = avatarSpec.getBorderColor().getArgb();
-        AvatarTransformation filter = new AvatarTransformation(cornerRadius, borderWidth, borderColor);
+        BitmapRounder filter = new BitmapRounder(cornerRadius, borderWidth, borderColor);
 
         if (avatarPlaceholder == null) {
             synchronized (ViewStyler.class) {
@@ -500,12 +500,12 @@ public final class ViewStyler {
         // Null or empty url cancels any pending load first, so a late result cannot overwrite the
         // placeholder on a recycled view.
         if (url == null || url.isEmpty()) {
-            ImageRequest.cancel(imageView);
+            ImageRequest.cancelRequest(imageView);
             imageView.setImageDrawable(avatarPlaceholder);
         } else {
-            ImageRequest.load(url)
+            ImageRequest.of(url)
                     .resize(styles.dpToPx((float) size), styles.dpToPx((float) size))
-                    .transform(filter)
+                    .addTransformation(filter)
                     .into(imageView, avatarPlaceholder);
         }
     }
@@ -549,7 +549,7 @@ public final class ViewStyler {
             }
         }
 
-        ImageRequest imageRequest = ImageRequest.loadWithSize(url, width, height);
+        ImageRequest imageRequest = ImageRequest.of(url, width, height);
         Drawable placeholder = null;
         // The placeholder is cached even when it is not used, so the first call loads the asset
         // either way.

@@ -83,6 +83,7 @@ public final class StyleRegistry {
             textAppearances.put(TextStyle.BUTTON, new TextAppearance(0xFF1E88E5, 14, null));
             textAppearances.put(TextStyle.COUNTER, new TextAppearance(text, 14, null));
             textAppearances.put(TextStyle.INPUT, new TextAppearance(text, 14, null));
+            textAppearances.put(TextStyle.WINDOW_TITLE, new TextAppearance(0xFFFFFFFF, 18, null));
         }
 
         public Elements getElements() {
@@ -103,6 +104,11 @@ public final class StyleRegistry {
         public SizeValue getWidth() {
             final android.util.DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
             return new SizeValue(Math.round(metrics.widthPixels / metrics.density));
+        }
+
+        public SizeValue getHeight() {
+            final android.util.DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+            return new SizeValue(Math.round(metrics.heightPixels / metrics.density));
         }
     }
 }

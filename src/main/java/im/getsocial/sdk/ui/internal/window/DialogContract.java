@@ -26,6 +26,10 @@ public final class DialogContract {
     public abstract void setTitle(String text);
 
     public abstract void setBackButtonVisible(boolean visible);
+
+    public abstract void hideLoading();
+
+    public abstract void showLoading();
   }
 
   public abstract static class Presenter extends MvpContract.BasePresenter<DialogContract.DialogView> {
@@ -33,17 +37,25 @@ public final class DialogContract {
       super(view);
     }
 
-    public abstract void showContent(ContentContract.Provider provider, ViewStateListener listener);
+    public abstract void open(LikesStoreHolder.ActivitiesViewProvider provider, ViewStateListener listener);
 
     /**
      * The dialog window always passes false, both from the close button and from a dismissal it
      * did not start itself.
      */
-    public abstract void onClose(boolean immediate);
+    public abstract void onFinished(boolean immediate);
 
-    public abstract void hideLoading();
+    public final void hideLoading() {
+      view().hideLoading();
+    }
 
-    public abstract void showLoading();
+    public final void showLoading() {
+      view().showLoading();
+    }
+
+    public abstract void onPause();
+
+    public abstract void onResume();
 
     /**
      * Called from both the system back key and the header back button. The returned value is

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -23,13 +24,12 @@ import im.getsocial.sdk.ui.R;
 import im.getsocial.sdk.ui.internal.compat.FullscreenCompat;
 import im.getsocial.sdk.ui.internal.style.SlideTransitions;
 import im.getsocial.sdk.ui.internal.style.ViewStyler;
-import im.getsocial.sdk.ui.internal.style.WindowAnimation;
+import im.getsocial.sdk.ui.internal.style.TransitionAnimations;
 import im.getsocial.sdk.ui.internal.theme.StyleRegistry;
 import im.getsocial.sdk.ui.internal.theme.elements.ButtonSpec;
 import im.getsocial.sdk.ui.internal.theme.model.FrameStyle;
-import im.getsocial.sdk.ui.internal.theme.model.HeaderStyle;
+import im.getsocial.sdk.ui.internal.theme.elements.HeaderSpec;
 import im.getsocial.sdk.ui.internal.theme.model.SizeValue;
-import im.getsocial.sdk.ui.internal.theme.model.Spacing;
 import im.getsocial.sdk.ui.internal.views.AssetButton;
 import im.getsocial.sdk.ui.internal.views.ButtonBinder;
 import im.getsocial.sdk.ui.internal.views.LoadingIndicator;
@@ -112,14 +112,14 @@ public class DialogWindow extends DialogContract.DialogView {
         };
 
         StyleRegistry registry = StyleRegistry.getInstance();
-        int width = registry.toPixels(registry.getTheme().getWindow().getFrame().getWidth());
-        int height = registry.toPixels(registry.getTheme().getWindow().getFrame().getHeight());
-        WindowAnimation moveProperties = new WindowAnimation(width, height);
+        int width = registry.scaleSize(registry.getConfig().getElements().getWindow().getFrame().getWidth().getValue());
+        int height = registry.scaleSize(registry.getConfig().getElements().getWindow().getFrame().getHeight().getValue());
+        TransitionAnimations moveProperties = new TransitionAnimations(width, height);
         // 333 is passed as the animation duration used when the theme gives none. show() passes
         // the same value, so the in and out animations match.
-        moveProperties.configure(registry.getTheme().getWindow().getFrame().getAnimation(), 333);
+        moveProperties.setStyle(registry.getConfig().getElements().getWindow().getAnimationStyle(), 333);
 
-        moveProperties.playOut(windowFrame, frameLayout, listener);
+        moveProperties.startExit(windowFrame, frameLayout, listener);
       }
     }
   }
@@ -163,7 +163,7 @@ public class DialogWindow extends DialogContract.DialogView {
       // INCOMING hides the old view with GONE after the slide, so it can come back later. OUTGOING
       // and NO_ANIMATION remove it from the layout instead.
       if (transition == Transition.INCOMING) {
-        SlideTransitions.slideIn(hidingView, contentView, new Animator.AnimatorListener() {
+        SlideTransitions.slideForward(hidingView, contentView, new Animator.AnimatorListener() {
           @Override
           public void onAnimationStart(Animator animation) {
           }
@@ -188,7 +188,7 @@ public class DialogWindow extends DialogContract.DialogView {
         });
 
       } else if (transition == Transition.OUTGOING) {
-        SlideTransitions.slideOut(contentView, hidingView, new Animator.AnimatorListener() {
+        SlideTransitions.slideBackward(contentView, hidingView, new Animator.AnimatorListener() {
           @Override
           public void onAnimationStart(Animator animation) {
           }
@@ -236,7 +236,7 @@ public class DialogWindow extends DialogContract.DialogView {
         backButton = (AssetButton) windowFrame.findViewById(R.id.buttonBack);
         titleView = (TextView) windowFrame.findViewById(R.id.titleViewWindowTitle);
         titleView.setGravity(Gravity.CENTER);
-        FrameStyle windowStyle = StyleRegistry.getInstance().getTheme().getWindow().getFrame();
+        FrameStyle windowStyle = StyleRegistry.getInstance().getConfig().getElements().getWindow().getFrame();
 
         windowFrame.setBackgroundColor(windowStyle.getOverlayColor().getArgb());
         View headerView = windowFrame.findViewById(R.id.layoutHeader);
@@ -244,27 +244,27 @@ public class DialogWindow extends DialogContract.DialogView {
 
         {
           StyleRegistry registry = StyleRegistry.getInstance();
-          FrameStyle frameStyle = registry.getTheme().getWindow().getFrame();
+          FrameStyle frameStyle = registry.getConfig().getElements().getWindow().getFrame();
           Drawable background = frameStyle.getBackgroundImage() == null
                   ? new ColorDrawable(frameStyle.getBackgroundColor().getArgb())
-                  : registry.loadDrawable(activity, frameStyle.getBackgroundImage());
+                  : new BitmapDrawable(activity.getResources(), registry.loadBitmap(activity, frameStyle.getBackgroundImage(), null));
           ButtonBinder.setBackground(frameLayout, background);
         }
 
         {
           StyleRegistry registry = StyleRegistry.getInstance();
-          FrameStyle frameStyle = registry.getTheme().getWindow().getFrame();
+          FrameStyle frameStyle = registry.getConfig().getElements().getWindow().getFrame();
           View windowView = activity.getWindow().getDecorView();
 
           SizeValue width = frameStyle.getWidth();
           SizeValue height = frameStyle.getHeight();
-          Spacing margins = frameStyle.getMarginTop();
-          Spacing offsets = frameStyle.getMarginBottom();
+          SizeValue margins = frameStyle.getMarginTop();
+          SizeValue offsets = frameStyle.getMarginBottom();
           // The width follows the height's match-parent flag and the height follows the width's
-          int w = height.isMatchParent() ? windowView.getWidth() : registry.toPixels(width);
-          int h = width.isMatchParent() ? windowView.getHeight() : registry.toPixels(height);
-          int top = (height.isMatchParent() ? 0 : registry.toPixels(registry.getTheme().getGlobal().getBaseResolution().getHeight() - height.getValue()) / 2) + margins.getValue();
-          int bottom = (height.isMatchParent() ? offsets.getValue() + 0 : registry.toPixels(registry.getTheme().getGlobal().getBaseResolution().getHeight() - height.getValue()) / 2) + offsets.getValue();
+          int w = height.isMatchParent() ? windowView.getWidth() : registry.scaleSize(width.getValue());
+          int h = width.isMatchParent() ? windowView.getHeight() : registry.scaleSize(height.getValue());
+          int top = (height.isMatchParent() ? 0 : registry.scaleSize(registry.getConfig().getScreen().getHeight().getValue() - height.getValue()) / 2) + margins.getValue();
+          int bottom = (height.isMatchParent() ? offsets.getValue() + 0 : registry.scaleSize(registry.getConfig().getScreen().getHeight().getValue() - height.getValue()) / 2) + offsets.getValue();
           ButtonBinder.setMargins(frameLayout, 0, top, 0, bottom);
           ButtonBinder.setSize(frameLayout, w, h);
         }
@@ -272,24 +272,24 @@ public class DialogWindow extends DialogContract.DialogView {
         {
           StyleRegistry registry = StyleRegistry.getInstance();
           contentLayout.setPadding(
-                  registry.toPixels(registry.getTheme().getWindow().getContentPadding().getLeft()),
-                  registry.toPixels(registry.getTheme().getWindow().getContentPadding().getTop()),
-                  registry.toPixels(registry.getTheme().getWindow().getContentPadding().getRight()),
-                  registry.toPixels(registry.getTheme().getWindow().getContentPadding().getBottom()));
+                  registry.scaleSize(registry.getConfig().getElements().getWindow().getContentPadding().getLeft().getValue()),
+                  registry.scaleSize(registry.getConfig().getElements().getWindow().getContentPadding().getTop().getValue()),
+                  registry.scaleSize(registry.getConfig().getElements().getWindow().getContentPadding().getRight().getValue()),
+                  registry.scaleSize(registry.getConfig().getElements().getWindow().getContentPadding().getBottom().getValue()));
         }
         {
           StyleRegistry registry = StyleRegistry.getInstance();
-          HeaderStyle headerStyle = registry.getTheme().getWindow().getHeader();
-          ButtonBinder.setSize(headerView, -1, registry.toPixels(headerStyle.getHeight()));
+          HeaderSpec headerStyle = registry.getConfig().getElements().getWindow().getHeader();
+          ButtonBinder.setSize(headerView, -1, registry.scaleSize(headerStyle.getHeight().getValue()));
           headerView.setBackgroundColor(headerStyle.getBackgroundColor().getArgb());
         }
 
         {
           StyleRegistry registry = StyleRegistry.getInstance();
-          ButtonSpec buttonStyle = registry.getTheme().getWindow().getBackButton();
-          ButtonBinder.setSize(backButton, registry.toPixels(buttonStyle.getWidth()), registry.toPixels(buttonStyle.getHeight()));
-          backButton.setImages(buttonStyle.getImage(), buttonStyle.getPressedImage());
-          ButtonBinder.applyButtonStyle(backButton, buttonStyle);
+          ButtonSpec buttonStyle = registry.getConfig().getElements().getWindow().getBackButton();
+          ButtonBinder.setSize(backButton, registry.scaleSize(buttonStyle.getWidth().getValue()), registry.scaleSize(buttonStyle.getHeight().getValue()));
+          backButton.setAssetStates(buttonStyle.getBackgroundAsset(), buttonStyle.getPressedBackgroundAsset(), buttonStyle.getIconAsset(), buttonStyle.getPressedIconAsset());
+          ViewStyler.create(activity).applyButtonSpec(backButton, buttonStyle);
 
           backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -301,27 +301,27 @@ public class DialogWindow extends DialogContract.DialogView {
         }
         {
           StyleRegistry registry = StyleRegistry.getInstance();
-          ButtonSpec buttonStyle = registry.getTheme().getWindow().getCloseButton();
-          ButtonBinder.setSize(closeButton, registry.toPixels(buttonStyle.getWidth()), registry.toPixels(buttonStyle.getHeight()));
-          closeButton.setImages(buttonStyle.getImage(), buttonStyle.getPressedImage());
-          ButtonBinder.applyButtonStyle(closeButton, buttonStyle);
+          ButtonSpec buttonStyle = registry.getConfig().getElements().getWindow().getCloseButton();
+          ButtonBinder.setSize(closeButton, registry.scaleSize(buttonStyle.getWidth().getValue()), registry.scaleSize(buttonStyle.getHeight().getValue()));
+          closeButton.setAssetStates(buttonStyle.getBackgroundAsset(), buttonStyle.getPressedBackgroundAsset(), buttonStyle.getIconAsset(), buttonStyle.getPressedIconAsset());
+          ViewStyler.create(activity).applyButtonSpec(closeButton, buttonStyle);
 
           closeButton.setEnabled(true);
           closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
               view.setEnabled(false);
-              presenter.onClose(false);
+              presenter.onFinished(false);
             }
           });
           closeButton.setContentDescription("Close");
         }
-        ViewStyler.create(getContext()).applyTextStyle(titleView, StyleRegistry.getInstance().getTheme().getWindow().getTitle().getTextStyle());
+        ViewStyler.create(getContext()).applyTextStyle(titleView, StyleRegistry.getInstance().getConfig().getElements().getWindow().getTitle().getTextStyle());
         {
           StyleRegistry registry = StyleRegistry.getInstance();
-          HeaderStyle titleFrameStyle = registry.getTheme().getWindow().getHeader();
-          ButtonBinder.setMargins(titleView, 0, registry.toPixels(titleFrameStyle.getTitleMarginTop()), 0,
-              registry.toPixels(titleFrameStyle.getTitleMarginBottom()));
+          HeaderSpec titleFrameStyle = registry.getConfig().getElements().getWindow().getHeader();
+          ButtonBinder.setMargins(titleView, 0, registry.scaleSize(titleFrameStyle.getTitleMarginTop().getValue()), 0,
+              registry.scaleSize(titleFrameStyle.getTitleMarginBottom().getValue()));
         }
 
         // requestWindowFeature has to be called before setContentView, or Android throws.
@@ -372,7 +372,7 @@ public class DialogWindow extends DialogContract.DialogView {
         @Override
         public void onDismiss(DialogInterface dialogInterface) {
           if (!dismissing) {
-            presenter.onClose(false);
+            presenter.onFinished(false);
           }
           dismissing = false;
         }
@@ -384,11 +384,11 @@ public class DialogWindow extends DialogContract.DialogView {
       wm.updateViewLayout(currentActivity.getWindow().getDecorView(), currentActivity.getWindow().getAttributes());
       
       StyleRegistry registry = StyleRegistry.getInstance();
-      int width = registry.toPixels(registry.getTheme().getWindow().getFrame().getWidth());
-      int height = registry.toPixels(registry.getTheme().getWindow().getFrame().getHeight());
-      WindowAnimation moveProperties = new WindowAnimation(width, height);
-      moveProperties.configure(registry.getTheme().getWindow().getFrame().getAnimation(), 333);
-      moveProperties.playIn(windowFrame, frameLayout);
+      int width = registry.scaleSize(registry.getConfig().getElements().getWindow().getFrame().getWidth().getValue());
+      int height = registry.scaleSize(registry.getConfig().getElements().getWindow().getFrame().getHeight().getValue());
+      TransitionAnimations moveProperties = new TransitionAnimations(width, height);
+      moveProperties.setStyle(registry.getConfig().getElements().getWindow().getAnimationStyle(), 333);
+      moveProperties.startEnter(windowFrame, frameLayout);
 
     }
     // Runs on both paths. It hides any keyboard left open by the previous content.

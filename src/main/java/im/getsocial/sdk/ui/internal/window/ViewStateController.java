@@ -82,7 +82,7 @@ public class ViewStateController extends DialogContract.Presenter {
       clearPendingSharing();
       store.clearAll();
       notifyClosed();
-      view().close();
+      view().dismiss();
     } else {
       dismissCurrent();
     }
@@ -95,7 +95,7 @@ public class ViewStateController extends DialogContract.Presenter {
     // An open dialog is dismissed and its listener dropped. A null listener keeps the previous one
     // only when nothing was showing.
     if (store.isShowing()) {
-      store.dismiss();
+      store.clearAll();
       this.listener = null;
     }
 
@@ -145,11 +145,11 @@ public class ViewStateController extends DialogContract.Presenter {
     // The timestamp is stamped before the view transition. The pending flag and header are
     // refreshed after every transition.
     provider.setTimestamp(System.currentTimeMillis());
-    view().transition(provider.view(), transition);
+    view().show(provider.view(), transition);
 
     final boolean hasPending = store.hasPending();
-    view().setPending(hasPending);
-    view().setHeader(provider.header());
+    view().setBackButtonVisible(hasPending);
+    view().setTitle(provider.header());
   }
 
   private void refreshStates() {
@@ -162,11 +162,11 @@ public class ViewStateController extends DialogContract.Presenter {
 
   private void dismissCurrent() {
     refreshStates();
-    store.processAll(provider -> provider.view().onDismissed());
+    store.process(provider -> provider.view().onDismissed());
     notifyClosed();
     // Cleared after onClose so a later close does not call the same listener again.
     listener = null;
-    view().close();
+    view().dismiss();
   }
 
   private void notifyOpened() {
@@ -188,7 +188,7 @@ public class ViewStateController extends DialogContract.Presenter {
     final HashMap<String, String> attributes = new HashMap<>();
     attributes.put("source", source);
     attributes.put("duration", Long.toString(duration));
-    tracker.track("ui_content_session", attributes);
+    tracker.trackEvent("ui_content_session", attributes);
   }
 
   private void showHidden(final LikesStoreHolder.ActivitiesViewProvider provider) {

@@ -42,7 +42,7 @@ public class ReactionItemFactory extends ItemProvider<ReactionItem> {
         // previous item.
         ViewStyler viewStyler = ViewStyler.create(getContext());
         viewStyler.loadAvatar(item.getAvatarUrl(), viewHolder.avatar, 24);
-        viewStyler.styleText(viewHolder.name);
+        viewStyler.styleDefaultText(viewHolder.name);
         viewHolder.name.setText(item.getDisplayName());
         // 0 is a fully transparent color, so this clears any background left on the row.
         convertView.setBackgroundColor(0);

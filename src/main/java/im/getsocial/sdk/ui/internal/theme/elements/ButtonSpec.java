@@ -12,6 +12,8 @@ public final class ButtonSpec {
     private final TextStyle textStyle;
     private final SizeValue horizontalPadding;
     private final SizeValue verticalPadding;
+    private SizeValue width;
+    private SizeValue height;
 
     public ButtonSpec(final String backgroundAsset, final String pressedBackgroundAsset, final String activeBackgroundAsset,
                       final String iconAsset, final String pressedIconAsset, final TextStyle textStyle,
@@ -56,5 +58,20 @@ public final class ButtonSpec {
 
     public SizeValue getVerticalPadding() {
         return verticalPadding;
+    }
+
+    /** A fixed size in dp, for the window's header buttons. */
+    public ButtonSpec withSize(final int width, final int height) {
+        this.width = new SizeValue(width);
+        this.height = new SizeValue(height);
+        return this;
+    }
+
+    public SizeValue getWidth() {
+        return width;
+    }
+
+    public SizeValue getHeight() {
+        return height;
     }
 }

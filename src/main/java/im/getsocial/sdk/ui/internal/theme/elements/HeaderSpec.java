@@ -7,6 +7,8 @@ import im.getsocial.sdk.ui.internal.theme.model.SizeValue;
 public final class HeaderSpec {
     private final ColorValue backgroundColor;
     private final SizeValue height;
+    private final SizeValue titleMarginTop = new SizeValue(0);
+    private final SizeValue titleMarginBottom = new SizeValue(0);
 
     public HeaderSpec(final int backgroundColor, final int height) {
         this.backgroundColor = new ColorValue(backgroundColor);
@@ -19,5 +21,13 @@ public final class HeaderSpec {
 
     public SizeValue getHeight() {
         return height;
+    }
+
+    public SizeValue getTitleMarginTop() {
+        return titleMarginTop;
+    }
+
+    public SizeValue getTitleMarginBottom() {
+        return titleMarginBottom;
     }
 }

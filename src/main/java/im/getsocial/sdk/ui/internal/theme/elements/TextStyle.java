@@ -9,5 +9,6 @@ public enum TextStyle {
     BODY,
     BUTTON,
     COUNTER,
-    INPUT
+    INPUT,
+    WINDOW_TITLE
 }

@@ -2,6 +2,8 @@ package im.getsocial.sdk.ui.internal.theme.model;
 
 /** A size of the UI configuration, in dp. */
 public final class SizeValue {
+    public static final int MATCH_PARENT = -1;
+
     private final int value;
 
     public SizeValue(final int value) {
@@ -10,5 +12,9 @@ public final class SizeValue {
 
     public int getValue() {
         return value;
+    }
+
+    public boolean isMatchParent() {
+        return value == MATCH_PARENT;
     }
 }

@@ -1,0 +1,54 @@
+package im.getsocial.sdk.ui.internal.window;
+
+/**
+ * What the window's state controller keeps of each opened screen.
+ */
+public final class LikesStoreHolder {
+
+    public abstract static class ActivitiesViewProvider {
+        public boolean shown;
+        public boolean hidden;
+        public long startTime;
+        public DialogContract.Presenter presenter;
+
+        public final boolean isVisible() {
+            return shown;
+        }
+
+        public final void setShown(boolean shown) {
+            this.shown = shown;
+        }
+
+        public final boolean isHidden() {
+            return hidden;
+        }
+
+        public final void setPresenter(DialogContract.Presenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public final void setTimestamp(long timestamp) {
+            startTime = timestamp;
+        }
+
+        public final long getStartTime() {
+            return startTime;
+        }
+
+        public abstract ContentContract.ContentView view();
+
+        /**
+         * The window's title while this screen is on top.
+         */
+        public abstract String header();
+
+        /**
+         * The screen's name in the "ui_content_session" event.
+         */
+        public abstract String getSource();
+
+        public abstract void onPause();
+
+        public abstract void onResume();
+    }
+}
