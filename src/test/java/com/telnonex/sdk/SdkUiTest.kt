@@ -20,6 +20,10 @@ import im.getsocial.sdk.ui.communities.activity.permissions.CommunityPermissions
 import im.getsocial.sdk.ui.communities.activity.users.ReactionItem
 import im.getsocial.sdk.ui.communities.tagsuggestions.HashtagPatterns
 import android.graphics.Color
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -42,6 +46,7 @@ import org.junit.runner.RunWith
  * and the window talk to.
  */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SdkUiTest {
 
     class FeedScreen : ActivitiesContract.ActivitiesView() {
@@ -110,6 +115,7 @@ class SdkUiTest {
         assertEquals(View.INVISIBLE, window.backButton.visibility)
         assertEquals(1, opened)
         val root = window.dialog!!.window!!.decorView
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         AppRun.png(root, "sdkui-window")
         assertTrue(root.findViewById<View>(R.id.layoutContent)!!.isShown)
 
