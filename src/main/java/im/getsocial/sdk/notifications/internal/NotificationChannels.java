@@ -98,14 +98,14 @@ public final class NotificationChannels {
      * Falls back to the SDK's localized channel name for the current language.
      */
     private String getChannelName() {
-        return resolveString(ConfigKey.AndroidKeys.AndroidNotificationKeys.channelName, GetSocialCore.getLocalization(LanguageResolver.currentLanguage()).notificationChannelName);
+        return resolveString(ConfigKey.AndroidKeys.AndroidNotificationKeys.channelName, GetSocialCore.languageFor(LanguageResolver.resolve()).notificationChannelName);
     }
 
     // Looks up the configured string resource name, falling back to the default value
     private String resolveString(ConfigKey configKey, String defaultValue) {
         // The config holds a resource name, not the display text. It is looked up as a string
         // resource in the app's own package.
-        String resourceName = this.configReader.get(configKey);
+        String resourceName = this.configReader.getString(configKey);
         if (resourceName == null) {
             return defaultValue;
         }

@@ -4,6 +4,7 @@ import im.getsocial.sdk.internal.c.bootstrap.Inject;
 import im.getsocial.sdk.internal.device.DeviceInfo;
 import im.getsocial.sdk.internal.task.BaseTask;
 import im.getsocial.sdk.notifications.OnTokenReceivedListener;
+import im.getsocial.sdk.notifications.internal.NotificationChannels;
 import im.getsocial.sdk.notifications.internal.repository.NotificationRepository;
 
 /**
@@ -14,6 +15,8 @@ public final class DeviceRegistrar extends BaseTask {
     public NotificationRepository repository;
 
     public final void register() {
+        // The SDK's notification channels exist before the first push arrives.
+        NotificationChannels.createChannels();
         final String token = new DeviceInfo().getIdentifier();
         execute(() -> getStorage().registerPushTarget(token, token, false), () -> {
             OnTokenReceivedListener listener = repository.getTokenListener();

@@ -21,6 +21,7 @@ import im.getsocial.sdk.internal.core.storage.LocalStorage;
 import im.getsocial.sdk.internal.language.settings.CommunitiesService;
 import im.getsocial.sdk.internal.listeners.ListenerProxy;
 import im.getsocial.sdk.internal.threading.executor.Task2;
+import im.getsocial.sdk.internal.util.SdkContext;
 import im.getsocial.sdk.internal.util.SharingSource;
 import im.getsocial.sdk.invites.impl.state.ReferralState;
 import im.getsocial.sdk.invites.internal.referral.ReferralDataRequester;
@@ -49,6 +50,7 @@ public final class CoreComponentsInstaller {
         bind(componentContainer, ReferralState.class, ReferralState.class);
 
         bind(componentContainer, SharingSource.class, SharingSource.class);
+        bind(componentContainer, SdkContext.class, SdkContext.class);
         bind(componentContainer, EngagementApi.class, EngagementApi.class);
         bind(componentContainer, ListenerProxy.class, ListenerProxy.class);
         bind(componentContainer, NetworkStateProvider.class, AcquisitionStatus.class);
