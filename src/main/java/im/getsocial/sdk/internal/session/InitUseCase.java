@@ -7,7 +7,10 @@ import im.getsocial.sdk.internal.VoidResult;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
 import im.getsocial.sdk.internal.core.InitStateHolder;
 import im.getsocial.sdk.internal.core.config.AppIdStore;
+import im.getsocial.sdk.internal.core.storage.LocalStorage;
 import im.getsocial.sdk.internal.task.BaseTask;
+import im.getsocial.sdk.internal.util.AppChecks;
+import im.getsocial.sdk.invites.util.ReferrerFetcher;
 
 /**
  * Initializes the SDK for an app id: opens the user session and marks the SDK initialized.
@@ -15,6 +18,8 @@ import im.getsocial.sdk.internal.task.BaseTask;
 public final class InitUseCase extends BaseTask {
     @Inject
     public AppIdStore appIdStore;
+    @Inject
+    public LocalStorage localStorage;
 
     public final void execute(final String appId, final Identity identity, final CompletionCallback onSuccess, final FailureCallback onFailure) {
         state.setState(InitStateHolder.InitState.INITIALIZING);
@@ -27,6 +32,10 @@ public final class InitUseCase extends BaseTask {
     private VoidResult initialize(String appId, Identity identity) {
         if (appId != null) {
             appIdStore.setAppId(appId);
+        }
+        // On the first open, the store's install referrer is read before the session opens.
+        if (AppChecks.isFirstAppOpen(localStorage)) {
+            ReferrerFetcher.fetch();
         }
         return new SessionCreator().createSession(identity)
                 .ifSuccess(() -> state.setState(InitStateHolder.InitState.INITIALIZED));

@@ -6,7 +6,8 @@ import im.getsocial.sdk.internal.c.bootstrap.Optional;
 import im.getsocial.sdk.internal.c.d.Logger;
 import im.getsocial.sdk.internal.c.d.LoggerFactory;
 import im.getsocial.sdk.internal.core.ReferrerProvider;
-import im.getsocial.sdk.invites.impl.referrer.ReferrerHandler;
+import im.getsocial.sdk.internal.task.BaseTask;
+import im.getsocial.sdk.invites.internal.referral.ReferralDataRequester;
 import im.getsocial.sdk.invites.channel.InviteChannel2;
 
 import java.util.Map;
@@ -21,7 +22,7 @@ public final class ReferrerFetcher {
     public ReferrerProvider referrerProvider;
 
     @Inject
-    public ReferrerHandler referrerHandler;
+    public ReferralDataRequester referrerHandler;
 
     /**
      * fetch reads the injected fields right after construction, so they must be set when this
@@ -52,7 +53,7 @@ public final class ReferrerFetcher {
     private void onReferrerReceived(CountDownLatch latch, Map referrerReceiver) {
         logger.debug("Got a response from fetchReferrer: %s", referrerReceiver);
         if (referrerReceiver != null) {
-            referrerHandler.handle(InviteChannel2.GOOGLE_PLAY, referrerReceiver);
+            referrerHandler.requestReferralData(InviteChannel2.GOOGLE_PLAY, referrerReceiver, BaseTask.NO_OP_COMPLETION, BaseTask.NO_OP_FAILURE);
         }
         // Runs even for a null map, so the waiting caller is always released after a callback.
         latch.countDown();
