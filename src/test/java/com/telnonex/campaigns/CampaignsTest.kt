@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.banking.PrefsHolder
@@ -142,6 +143,8 @@ class CampaignsTest {
         assertEquals("Submit draft", screen.findViewById<Button>(R.id.actionBtn)!!.text.toString())
         assertTrue(screen.timeline().any { it.startsWith("It's time to work on your YouTube Routine video") })
         png(screen, "campaign_submission.png")
+        // The "started" row shows its picture (the drawable that the adapter sets by number).
+        assertTrue(screen.findViewById<RecyclerView>(R.id.submission_timeline)!!.rows().any { it.findViewById<ImageView>(R.id.img)?.drawable != null })
     }
 
     @Test
