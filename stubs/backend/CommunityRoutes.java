@@ -179,23 +179,30 @@ public final class CommunityRoutes {
 
     /** A question asked by asker; its entity id. */
     public synchronized String addQuestion(String asker, String text) {
-        String id = "question" + nextId++;
-        JsonObject question = new JsonObject();
-        question.addProperty("id", id);
-        question.addProperty("entityId", id);
-        question.addProperty("entityType", "question");
-        question.addProperty("askerName", asker);
-        question.addProperty("createdAt", iso(Instant.now()));
-        question.addProperty("postText", text);
+        JsonObject question = newEntry("question", asker, text);
+        String id = BackendServer.string(question, "id");
         question.addProperty("slug", id);
         JsonObject url = new JsonObject();
         url.addProperty("url", id);
         question.add("urlManager", url);
-        question.addProperty("answersCount", 0);
-        question.addProperty("likesCount", 0);
         questions.add(0, question);
-        answersByEntity.put(id, new ArrayList<>());
         return id;
+    }
+
+    /** A new question or answer (entityType) by author, with no likes or answers yet. */
+    private JsonObject newEntry(String entityType, String author, String text) {
+        String id = entityType + nextId++;
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", id);
+        entry.addProperty("entityId", id);
+        entry.addProperty("entityType", entityType);
+        entry.addProperty("askerName", author);
+        entry.addProperty("createdAt", iso(Instant.now()));
+        entry.addProperty("postText", text);
+        entry.addProperty("answersCount", 0);
+        entry.addProperty("likesCount", 0);
+        answersByEntity.put(id, new ArrayList<>());
+        return entry;
     }
 
     /** The votes the poll's option has. */
@@ -337,17 +344,7 @@ public final class CommunityRoutes {
 
     private JsonObject newAnswer(String entityId, String author, String text) {
         JsonObject entity = entity(entityId);
-        String id = "answer" + nextId++;
-        JsonObject answer = new JsonObject();
-        answer.addProperty("id", id);
-        answer.addProperty("entityId", id);
-        answer.addProperty("entityType", "answer");
-        answer.addProperty("askerName", author);
-        answer.addProperty("createdAt", iso(Instant.now()));
-        answer.addProperty("postText", text);
-        answer.addProperty("likesCount", 0);
-        answer.addProperty("answersCount", 0);
-        answersByEntity.computeIfAbsent(id, k -> new ArrayList<>());
+        JsonObject answer = newEntry("answer", author, text);
         answersByEntity.computeIfAbsent(entityId, k -> new ArrayList<>()).add(0, answer);
         entity.addProperty("answersCount", (entity.has("answersCount") ? entity.get("answersCount").getAsInt() : 0) + 1);
         if (!entity.has("topAnswer")) {
