@@ -1,7 +1,8 @@
 // Stand-in for the mentions library (no registry serves it). It watches a text field: a word typed
 // after "@" right before the cursor is a query (the search listener gets it and the suggestions
 // show); a picked suggestion replaces "@query" and is kept as a span of the field's text, which
-// moves with edits around it and is dropped when its own text is edited. spans lists the mentions
+// moves with edits around it and is dropped when its own text is edited (addMention does the same
+// for a suggestion picked as data, else marks text already in the field). spans lists the mentions
 // left in the text, each with its place and the id of the user it names.
 package mentions;
 
@@ -110,10 +111,20 @@ public class MentionsHelper {
         editText.setSelection(start + item.name.length() + 1);
     }
 
-    /** Marks the data's text, already in the field, as a mention. */
+    /**
+     * Marks the data's text as a mention: a suggestion picked while "@query" is typed takes the
+     * query's place; otherwise the text is already in the field.
+     */
     public void addMention(MentionData data) {
         Editable text = editText.getText();
         String shown = data.text.trim();
+        if (query(text) != null) {
+            MentionItem item = new MentionItem();
+            item.name = shown;
+            item.id = data.userId;
+            add(item);
+            return;
+        }
         int start = text.toString().lastIndexOf(shown);
         if (start >= 0 && !shown.isEmpty()) {
             text.setSpan(new Mark(shown, data.userId), start, start + shown.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -27,7 +27,7 @@ class CreatePostGroupSelectListener(
         group?.let {
 
             dialog.dismiss()
-            val postViewModel = fragment.getPostViewModelOf()
+            val postViewModel = CommunityCreatePostFragment.getPostViewModelOf(fragment)
             postViewModel.groupSelection.groupId = group.id.orEmpty()
             fragment.submitPost()
         }

@@ -11,9 +11,9 @@ class CreatePostVisibilityListener(private val fragment: CommunityCreatePostFrag
         // The card is shown only after the fragment is initialized, since binding is read then;
         // otherwise it is hidden.
         if (isVisible && fragment.initialized) {
-            fragment.binding.cvUsersList.visibility = View.VISIBLE
+            fragment.binding.cardView.visibility = View.VISIBLE
         } else
-            fragment.binding.cvUsersList.visibility = View.GONE
+            fragment.binding.cardView.visibility = View.GONE
     }
 
 }

@@ -3,11 +3,11 @@ package app.community.handlers;
 import android.view.MenuItem;
 
 import com.telnonex.community.fragments.CommunityCreatePostFragment;
-import g.b.p.m0;
+import androidx.appcompat.widget.PopupMenu;
 
 // Listener for menu item clicks in CommunityCreatePostFragment
 
-public final class MenuItemClickListener implements m0.d {
+public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 
     public final CommunityCreatePostFragment fragment;
 

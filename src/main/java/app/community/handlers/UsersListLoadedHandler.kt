@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.ViewIds
 import app.community.adapter.UsersListAdapter
 import com.telnonex.community.fragments.CommunityCreatePostFragment
-import e.n.a.b.a.a.e_2
+import mentions.MentionData
 
 class UsersListLoadedHandler(private val fragment: CommunityCreatePostFragment) {
 
@@ -17,11 +17,11 @@ class UsersListLoadedHandler(private val fragment: CommunityCreatePostFragment) 
         // The adapter is kept on the fragment so the RecyclerView below can be given the same
         // instance.
         fragment.sessionHelper = UsersListAdapter(usersList) { selectedName ->
-            val data = e_2()
+            val data = MentionData()
             // The first value of the pair is shown with a leading "@"; the second value is passed
             // on with it when the mention is added.
-            data.g("@" + selectedName.first)
-            data.h(selectedName.second)
+            data.setText("@" + selectedName.first)
+            data.setUserId(selectedName.second)
             CommunityCreatePostFragment.getPostViewModelOf(
                 fragment
             ).getMentionHelper()
@@ -31,7 +31,7 @@ class UsersListLoadedHandler(private val fragment: CommunityCreatePostFragment) 
         // requireView throws if the fragment has no view, so this must only run while the view
         // exists.
         fragment.requireView()
-            .findViewById<RecyclerView>(ViewIds.rv_users_list)
+            .findViewById<RecyclerView>(ViewIds.rv_users_list)!!
             .apply {
                 layoutManager =
                     LinearLayoutManager(context)

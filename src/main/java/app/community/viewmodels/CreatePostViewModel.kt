@@ -12,6 +12,10 @@ import app.community.postdetails.CreateCommunityPostRepository
 import app.model2.ValidateHashtagResponse
 import app.search.model.YoutubeDetail
 import app.topic.TopicData
+import im.getsocial.sdk.Communities
+import im.getsocial.sdk.communities.ActivityContent
+import im.getsocial.sdk.communities.PostActivityTarget
+import mentions.MentionsHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -58,6 +62,31 @@ class CreatePostViewModel(
                 )
             }
         }
+    }
+
+    /** The group a community post goes to; empty: the topic picked on the screen. */
+    val groupSelection = GroupSelection()
+
+    class GroupSelection {
+        var groupId = ""
+    }
+
+    /** The @mentions of the community post's text field. */
+    lateinit var mentions: MentionsHelper
+
+    fun getMentionHelper() = mentions
+
+    /**
+     * Posts the community post to its topic or group; resultLiveData tells how it went, and a
+     * posted one earns the creator's points.
+     */
+    fun createPost(content: ActivityContent, target: PostActivityTarget) {
+        Communities.postActivity(content, target, {
+            resultLiveData.value = Result(Status.SUCCESS, true, null, null)
+            creditGlammPoints(it.id, "")
+        }, {
+            resultLiveData.value = Result(Status.ERROR, null, it.message, null)
+        })
     }
 
     /** What a search looks up; the post search runs over products. */

@@ -35,9 +35,8 @@ fun CreatePostViewModel.fetchAllTopics() {
                     Communities.getTopics(pagingQuery, TopicsSuccessCallback(continuation), TopicsFailureCallback(continuation))
                 }
             }
-            // An empty page leaves endReached false, so paging only stops when a returned topic
-            // reports the last page.
-            endReached = topics.lastOrNull()?.isLastPage ?: false
+            // An empty page (no topic to post in, or a failure) ends the paging too.
+            endReached = topics.lastOrNull()?.isLastPage ?: true
             allTopics.addAll(topics)
         }
 

@@ -31,10 +31,10 @@ class TopicsSuccessCallback<T>(val continuation: Continuation<List<TopicData>>) 
         // Every entry carries the same page cursor and last-page flag from this response.
         listOfTopicData.addAll(communityTopics.map { community ->
             TopicData(
-                    communityId = community.id,
-                    communityName = community.title,
-                    lastPage = topic.isLastPage,
-                    nextPage = topic.nextCursor(),
+                    id = community.id,
+                    title = community.title,
+                    isLastPage = topic.isLastPage,
+                    nextCursor = topic.nextCursor(),
                     isSelected = false
             )
         })

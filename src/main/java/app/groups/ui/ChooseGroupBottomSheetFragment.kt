@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.ViewIds
 import app.analytics2.AnalyticsHelper
 import community.groups.viewmodel.CommunityGroupsViewModel
-import app.core.home.BaseBottomSheetDialogFragment
+import app.home.base.BaseBottomSheetDialogFragment
+import app.config.AppComponent
+import app.config.viewmodel.ViewModelFactory
+import com.telnonex.TelnonexApplication
 import com.telnonex.R
 import com.telnonex.analytics.AnalyticsConstants
 import com.telnonex.community.CommunityHelper
@@ -22,6 +25,8 @@ import kotlinx.coroutines.launch
 
 class ChooseGroupBottomSheetFragment : BaseBottomSheetDialogFragment(),
     CommunityHelper.GroupListener {
+
+    lateinit var viewModelFactory: ViewModelFactory
 
     /**
      * Created on first use, which is in onCreate, so the factory must be ready by then.
@@ -44,9 +49,10 @@ class ChooseGroupBottomSheetFragment : BaseBottomSheetDialogFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+        viewModelFactory = (TelnonexApplication.getAppComponent() as AppComponent).viewModelFactoryProvider.get()
         // Loading starts in onCreate, before the view exists; results are observed once the view
         // is created.
-        viewModel.loadGroups(CommunityHelper.TypeOfGroupQuery.FOR_USER)
+        viewModel.getPublicGroups(CommunityHelper.TypeOfGroupQuery.FOR_USER)
     }
 
     override fun onCreateView(
@@ -74,7 +80,7 @@ class ChooseGroupBottomSheetFragment : BaseBottomSheetDialogFragment(),
         AnalyticsHelper.trackPageView(AnalyticsConstants.Screens.GROUPS_ADD_POST_CHOOSE_GROUP.screenName, null)
     }
 
-    override fun onGroupJoined(group: Group) {
+    override fun onGroupJoined(group: Group?) {
 
     }
 
@@ -82,7 +88,7 @@ class ChooseGroupBottomSheetFragment : BaseBottomSheetDialogFragment(),
      * A tap in choose mode arrives here: the group is kept as the selection and passed to the
      * outside listener, if one is set.
      */
-    override fun onGroupLeft(group: Group) {
+    override fun onGroupLeft(group: Group?) {
         selectedGroup = group
         groupSelectionListener?.onGroupLeft(group)
     }

@@ -24,11 +24,9 @@ import com.telnonex.community.groups.fragments.GroupDetailsFragment
 import com.telnonex.onboarding.LoginActivity
 import im.getsocial.sdk.Communities
 import im.getsocial.sdk.GetSocial
-import im.getsocial.sdk.communities.ActivityContent
 import im.getsocial.sdk.communities.Group
 import im.getsocial.sdk.communities.GroupContent
 import im.getsocial.sdk.communities.MemberStatus
-import im.getsocial.sdk.communities.PostActivityTarget
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -294,13 +292,19 @@ class GroupsTest {
         // The owner approves both
         answerRequests(asUser(owner), "Night Owls", 2)
 
-        // The member posts in the group; the post shows in the group's feed
+        // The member posts in the group from its screen; the post shows in the group's feed
         home = asUser(asker)
         assertEquals(MemberStatus.MEMBER, serverGroup("Night Owls")!!.membership.status)
-        var posted = false
-        Communities.postActivity(ActivityContent.createWithText("Best night cream?"), PostActivityTarget.group("Night Owls"), { posted = true }, { throw AssertionError(it.message) })
-        assertTrue(idleUntil { posted })
         details = openGroup(home, "Night Owls")
+        val whatsOnMind = details.requireView().findViewById<View>(R.id.layout_whatsonmind)!!
+        assertTrue(idleUntil { whatsOnMind.hasOnClickListeners() })
+        whatsOnMind.performClick()
+        val create = home.at(R.id.communityCreatePostFragment)
+        assertEquals(View.GONE, create.requireView().findViewById<View>(R.id.view_topic_post)!!.visibility)
+        create.requireView().findViewById<EditText>(R.id.tiet_post)!!.setText("Best night cream? #nightcare")
+        save(create.requireView(), "group_create_post")
+        create.onOptionsItemSelected(RoboMenuItem(R.id.action_post))
+        details = home.at(R.id.groupDetailsFragment) as GroupDetailsFragment
         val feed = details.requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
         assertTrue(shows(feed, "Best night cream?"))
         save(details.requireView(), "group_details_member")
