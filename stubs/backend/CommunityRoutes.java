@@ -72,7 +72,11 @@ public final class CommunityRoutes {
         });
         backend.server.createContext("/community/questions", exchange -> {
             String member = exchange.getRequestHeaders().getFirst("token");
-            backend.handle(exchange, "GET", (body, query) -> questionPage(member, filter(query)));
+            if ("POST".equals(exchange.getRequestMethod())) {
+                backend.handle(exchange, "POST", (body, query) -> createQuestion(member, body));
+            } else {
+                backend.handle(exchange, "GET", (body, query) -> questionPage(member, filter(query)));
+            }
         });
         backend.server.createContext("/community/answers", exchange -> {
             String member = exchange.getRequestHeaders().getFirst("token");
@@ -177,25 +181,42 @@ public final class CommunityRoutes {
         return null;
     }
 
+    /** The stored question with this text (as a member asked it), or null. */
+    public synchronized JsonObject question(String text) {
+        for (JsonObject question : questions) {
+            if (text.equals(BackendServer.string(question, "postText"))) {
+                return question.deepCopy();
+            }
+        }
+        return null;
+    }
+
     /** A question asked by asker; its entity id. */
     public synchronized String addQuestion(String asker, String text) {
-        String id = "question" + nextId++;
-        JsonObject question = new JsonObject();
-        question.addProperty("id", id);
-        question.addProperty("entityId", id);
-        question.addProperty("entityType", "question");
-        question.addProperty("askerName", asker);
-        question.addProperty("createdAt", iso(Instant.now()));
-        question.addProperty("postText", text);
+        JsonObject question = newEntry("question", asker, text);
+        String id = BackendServer.string(question, "id");
         question.addProperty("slug", id);
         JsonObject url = new JsonObject();
         url.addProperty("url", id);
         question.add("urlManager", url);
-        question.addProperty("answersCount", 0);
-        question.addProperty("likesCount", 0);
         questions.add(0, question);
-        answersByEntity.put(id, new ArrayList<>());
         return id;
+    }
+
+    /** A new question or answer (entityType) by author, with no likes or answers yet. */
+    private JsonObject newEntry(String entityType, String author, String text) {
+        String id = entityType + nextId++;
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", id);
+        entry.addProperty("entityId", id);
+        entry.addProperty("entityType", entityType);
+        entry.addProperty("askerName", author);
+        entry.addProperty("createdAt", iso(Instant.now()));
+        entry.addProperty("postText", text);
+        entry.addProperty("answersCount", 0);
+        entry.addProperty("likesCount", 0);
+        answersByEntity.put(id, new ArrayList<>());
+        return entry;
     }
 
     /** The votes the poll's option has. */
@@ -337,17 +358,7 @@ public final class CommunityRoutes {
 
     private JsonObject newAnswer(String entityId, String author, String text) {
         JsonObject entity = entity(entityId);
-        String id = "answer" + nextId++;
-        JsonObject answer = new JsonObject();
-        answer.addProperty("id", id);
-        answer.addProperty("entityId", id);
-        answer.addProperty("entityType", "answer");
-        answer.addProperty("askerName", author);
-        answer.addProperty("createdAt", iso(Instant.now()));
-        answer.addProperty("postText", text);
-        answer.addProperty("likesCount", 0);
-        answer.addProperty("answersCount", 0);
-        answersByEntity.computeIfAbsent(id, k -> new ArrayList<>());
+        JsonObject answer = newEntry("answer", author, text);
         answersByEntity.computeIfAbsent(entityId, k -> new ArrayList<>()).add(0, answer);
         entity.addProperty("answersCount", (entity.has("answersCount") ? entity.get("answersCount").getAsInt() : 0) + 1);
         if (!entity.has("topAnswer")) {
@@ -431,23 +442,71 @@ public final class CommunityRoutes {
             texts[i] = BackendServer.string(options.get(i).getAsJsonObject(), "option");
         }
         String id = addPoll(member, text, texts);
+        String name = memberName(member);
+        if (name != null) {
+            synchronized (this) {
+                poll(id).addProperty("userName", name);
+            }
+        }
+        return created(member, id, topic, "poll");
+    }
+
+    /**
+     * A member's question (its text in "question", image keys in "imageKeys", the topic id in
+     * "categoryId" or, as the beauty creator screen sends it, "authToken"), filed under the topic's
+     * title; the member's poll socket is told of it with "message".
+     */
+    private BackendServer.Reply createQuestion(String member, JsonObject body) {
+        String text = BackendServer.string(body, "question");
+        String topic = BackendServer.string(body, "categoryId");
+        if (topic == null || topic.isBlank()) {
+            topic = BackendServer.string(body, "authToken");
+        }
+        if (member == null || text == null || text.isBlank()) {
+            return BackendServer.error(422, "A question needs its text");
+        }
+        String name = memberName(member);
+        String id;
+        synchronized (this) {
+            id = addQuestion(name == null ? member : name, text.trim());
+            JsonObject question = entity(id);
+            question.addProperty("userId", member);
+            for (JsonObject entry : topics) {
+                if (BackendServer.string(entry, "id").equals(topic)) {
+                    question.addProperty("categoryId", topic);
+                    question.addProperty("categoryName", BackendServer.string(entry, "title"));
+                }
+            }
+            JsonArray images = body.has("imageKeys") && body.get("imageKeys").isJsonArray() ? body.getAsJsonArray("imageKeys") : new JsonArray();
+            if (images.size() > 0) {
+                question.addProperty("imageUrl", images.get(0).getAsString());
+            }
+        }
+        return created(member, id, topic, "question");
+    }
+
+    /** The member's display name (else username), or null for a token no member holds. */
+    private String memberName(String member) {
         JsonObject user;
         synchronized (backend) {
             user = backend.userByMemberToken.get(member);
         }
-        if (user != null) {
-            String name = BackendServer.string(user, "name");
-            synchronized (this) {
-                poll(id).addProperty("userName", name == null || name.isEmpty() ? BackendServer.string(user, "username") : name);
-            }
+        if (user == null) {
+            return null;
         }
+        String name = BackendServer.string(user, "name");
+        return name == null || name.isEmpty() ? BackendServer.string(user, "username") : name;
+    }
+
+    /** The created record as the app reads it, also sent to the member's poll socket as "message". */
+    private BackendServer.Reply created(String member, String id, String topic, String type) {
         JsonObject data = new JsonObject();
         data.addProperty("id", id);
         data.addProperty("userId", member);
         data.addProperty("uniqueId", id);
         data.addProperty("catId", topic);
         data.addProperty("postId", id);
-        data.addProperty("type", "poll");
+        data.addProperty("type", type);
         data.addProperty("shareUrl", id);
         data.addProperty("createdAt", iso(Instant.now()));
         JsonObject created = BackendServer.wrapData(data);
