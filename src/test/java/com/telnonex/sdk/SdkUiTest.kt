@@ -18,6 +18,12 @@ import im.getsocial.sdk.ui.communities.activities.ActivitiesPresenter
 import im.getsocial.sdk.ui.communities.activities.ActivityFeedSource
 import im.getsocial.sdk.ui.communities.activity.permissions.CommunityPermissions
 import im.getsocial.sdk.ui.communities.activity.users.ReactionItem
+import im.getsocial.sdk.ui.communities.common.BaseCommentsAdapter
+import im.getsocial.sdk.ui.communities.comments.ActivityPresenter
+import im.getsocial.sdk.ui.communities.comments.CommentsContract
+import im.getsocial.sdk.common.PagingQuery
+import im.getsocial.sdk.ui.internal.views.ActivityContainerView
+import android.widget.ListView
 import im.getsocial.sdk.ui.communities.tagsuggestions.HashtagPatterns
 import android.graphics.Color
 import android.os.Looper
@@ -52,6 +58,7 @@ class SdkUiTest {
     class FeedScreen : ActivitiesContract.ActivitiesView() {
         var shown: List<GetSocialActivity> = emptyList()
         var type: CommunitiesEntityType? = null
+        var permissions: CommunityPermissions? = null
         var loaded = false
         var error: GetSocialError? = null
         override fun showActivities(activities: List<GetSocialActivity>) { shown = activities }
@@ -60,11 +67,33 @@ class SdkUiTest {
         override fun showError(error: GetSocialError) { this.error = error }
         override fun hideLoading() {}
         override fun showActivityReported() {}
-        override fun setPermissions(permissions: CommunityPermissions, type: CommunitiesEntityType, joined: Boolean) { this.type = type }
+        override fun setPermissions(permissions: CommunityPermissions, type: CommunitiesEntityType, joined: Boolean) { this.type = type; this.permissions = permissions }
         override fun hidePlaceholder() {}
         override fun finishLoading() { loaded = true }
         override fun showLoadError(error: GetSocialError) { this.error = error }
         override fun showPostError(error: GetSocialError) { this.error = error }
+    }
+
+    /** The comments presenter's view; the comments screen (CommentsScreen) is not in the build yet. */
+    class Comments : CommentsContract.CommentsPresenter(null, null) {
+        var shown: List<GetSocialActivity> = emptyList()
+        var content = false
+        var error: GetSocialError? = null
+        override fun showActivities(activities: List<GetSocialActivity>) { shown = activities }
+        override fun showTagSuggestions(tags: List<HashtagPatterns>) {}
+        override fun showUserSuggestions(users: List<ReactionItem>) {}
+        override fun showError(error: GetSocialError) { this.error = error }
+        override fun hideLoading() {}
+        override fun showActivityReported() {}
+        override fun showPostError(error: GetSocialError) { this.error = error }
+        override fun showContent() { content = true }
+        override fun showComments(permissions: CommunityPermissions, entityType: CommunitiesEntityType, organic: Boolean) {}
+        override fun showEmpty() {}
+        override fun showActivity(activity: GetSocialActivity) {}
+        override fun showActionError(error: GetSocialError) { this.error = error }
+        override fun onLoadMore() {}
+        override fun onActivityAction(updatedActivity: GetSocialActivity) {}
+        override fun onActivityRemoved() {}
     }
 
     class Ui {
@@ -86,7 +115,21 @@ class SdkUiTest {
         override fun onDismissed() { dismissed = true }
     }
 
-    class Screen(private val title: String, private val note: Note) : LikesStoreHolder.ActivitiesViewProvider() {
+    class Rows(private val adapter: BaseCommentsAdapter) : ContentContract.ContentView() {
+        lateinit var list: ListView
+        override fun createView(parent: FrameLayout): View {
+            list = ListView(parent.context).apply { adapter = this@Rows.adapter }
+            parent.addView(list)
+            return parent
+        }
+        override fun initViews() {}
+        override fun show() {}
+        override fun hide() {}
+        override fun onStartFeed() {}
+        override fun onDismissed() {}
+    }
+
+    class Screen(private val title: String, private val note: ContentContract.ContentView) : LikesStoreHolder.ActivitiesViewProvider() {
         override fun view() = note
         override fun header() = title
         override fun getSource() = "test"
@@ -133,7 +176,7 @@ class SdkUiTest {
 
     @Test
     fun feedListsThePostsThatATopicHolds() {
-        AppRun.home("9876500231")
+        val home = AppRun.home("9876500231").get()
         assertTrue(AppRun.idleUntil { GetSocial.isInitialized() })
         val server = SdkGatewayTest.Server().also { EventBus.inject(it) }.server!!
         server.topics["tips"] = InternalTopic().apply { id = "tips"; titles = mapOf("en" to "Tips") }
@@ -153,5 +196,53 @@ class SdkUiTest {
         assertEquals(CommunitiesEntityType.TOPIC, screen.type)
         assertEquals(setOf("Water the plants at dawn", "Prune in spring"), screen.shown.map { it.text }.toSet())
         assertEquals(2, screen.shown.size)
+
+        // The posts in the module's row view, in a list in the window over the running activity.
+        Ui().also { EventBus.inject(it) }.uiContext!!.setActivity(home)
+        var commented: GetSocialActivity? = null
+        val adapter = BaseCommentsAdapter(home, screen.shown, object : BaseCommentsAdapter.CommentsAdapterListener() {
+            override fun onActivityComment(activity: GetSocialActivity) { commented = activity }
+        })
+        val rows = Rows(adapter)
+        val window = DialogWindow()
+        ViewStateController(window).open(Screen("Tips", rows), object : ViewStateListener {
+            override fun onOpen() {}
+            override fun onClose() {}
+        })
+        assertTrue(AppRun.idleUntil { window.dialog?.isShowing == true && rows.list.childCount == 2 })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        AppRun.png(window.dialog!!.window!!.decorView, "sdkui-feed-rows")
+        val row = rows.list.getChildAt(1) as ActivityContainerView
+        assertEquals(screen.shown[1].text, row.activityTextView.text.toString())
+        assertEquals(screen.shown[1].author.displayName, row.userNameView.text.toString())
+        row.commentsView.performClick()
+        assertEquals(screen.shown[1].id, commented?.id)
+        window.dialog!!.onBackPressed()
+
+        // The post's comments: its presenter posts a comment, the server stores it, and the list shows it.
+        val post = commented!!
+        val comments = Comments()
+        val actions = ActivityPresenter(PostActivityTarget.topic("tips"), post, presenter.activityCache, screen.permissions, CommunitiesEntityType.TOPIC, true)
+        actions.setView(comments)
+        actions.onMade()
+        assertTrue(comments.content)
+        actions.postComment(ActivityContent.createWithText("Mulch keeps the soil damp"))
+        assertTrue(AppRun.idleUntil { comments.shown.any { it.text == "Mulch keeps the soil damp" } })
+        assertEquals(null, comments.error)
+        var stored: List<GetSocialActivity> = emptyList()
+        Communities.getActivities(PagingQuery(ActivitiesQuery.commentsToActivity(post.id)), { stored = it.entries }, { throw AssertionError(it.message) })
+        assertTrue(AppRun.idleUntil { stored.isNotEmpty() })
+        assertEquals(listOf("Mulch keeps the soil damp"), stored.map { it.text })
+
+        val commentRows = Rows(BaseCommentsAdapter(home, comments.shown, BaseCommentsAdapter.CommentsAdapterListener()))
+        val commentsWindow = DialogWindow()
+        ViewStateController(commentsWindow).open(Screen("Comments", commentRows), object : ViewStateListener {
+            override fun onOpen() {}
+            override fun onClose() {}
+        })
+        assertTrue(AppRun.idleUntil { commentsWindow.dialog?.isShowing == true && commentRows.list.childCount == comments.shown.size })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        AppRun.png(commentsWindow.dialog!!.window!!.decorView, "sdkui-comment-rows")
+        commentsWindow.dialog!!.onBackPressed()
     }
 }

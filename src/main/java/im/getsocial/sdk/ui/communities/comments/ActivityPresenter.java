@@ -38,11 +38,22 @@ public class ActivityPresenter extends CommentsContract.ActivityActions implemen
 
         // Subscribing comes before the fetch, so the cache update from loadActivity reaches
         // onCacheUpdated.
-        this.cache.subscribe(activity, this);
+        this.cache.setListener(activity, this);
         loadActivity();
-        // Shows the cached value at once. The fetched copy arrives later through the cache
-        // listener.
-        onActivityLoaded(cache.getValue());
+    }
+
+    /**
+     * Shows the cached value at once, once the presenter's view is set. The fetched copy arrives
+     * later through the cache listener.
+     */
+    @Override
+    public final void onMade() {
+        onActivityLoaded(cache.getItem(activity.getId()));
+    }
+
+    @Override
+    public final void updateActivity(final GetSocialActivity updatedActivity) {
+        activity = updatedActivity;
     }
 
     private void loadActivity() {
@@ -57,7 +68,7 @@ public class ActivityPresenter extends CommentsContract.ActivityActions implemen
 
     private void onActivityLoaded(final GetSocialActivity gsActivity) {
         loadActivity();
-        getListAdapter().prependItems(Collections.singletonList(gsActivity));
+        activityCache.prependItems(Collections.singletonList(gsActivity));
         getView().showContent();
     }
 
@@ -74,7 +85,7 @@ public class ActivityPresenter extends CommentsContract.ActivityActions implemen
 
     @Override
     public final void onActivityUpdated(final GetSocialActivity activity) {
-        cache.update(ActivityUtils.withUpdatedComments(this.activity));
+        cache.update(ActivityUtils.withDecrementedComments(this.activity));
 
         super.onActivityUpdated(activity);
     }
@@ -85,7 +96,7 @@ public class ActivityPresenter extends CommentsContract.ActivityActions implemen
     }
 
     @Override
-    public final void onCacheUpdated(final Object idx, final Object daoActivity) {
+    public final void onItemChanged(final Object idx, final Object daoActivity) {
         final GetSocialActivity activity = (GetSocialActivity) daoActivity;
         // A null value shows the empty state only after onActivityAdded. Otherwise the last shown
         // activity stays.
@@ -101,16 +112,16 @@ public class ActivityPresenter extends CommentsContract.ActivityActions implemen
 
     @Override
     public final void loadComments() {
-        Communities.getActivities(createQuery(), this::onCommentsLoaded, error -> onLoadError(error));
+        Communities.getActivities(activitiesQuery(), this::onCommentsLoaded, error -> onLoadError(error));
     }
 
     @Override
-    public final GetSocialActivity getActivity() {
+    public final GetSocialActivity currentActivity() {
         return activity;
     }
 
     @Override
-    public final PagingQuery<ActivitiesQuery> createQuery() {
+    public final PagingQuery<ActivitiesQuery> activitiesQuery() {
         // Comments to the current activity id, fetched in pages of 15.
         return new PagingQuery<>(ActivitiesQuery.commentsToActivity(activity.getId())).withLimit(15);
     }
@@ -152,7 +163,7 @@ public class ActivityPresenter extends CommentsContract.ActivityActions implemen
         // Stored so the next page continues from here.
         this.nextCursor = activities.nextCursor();
 
-        getListAdapter().appendItems(activities.getEntries());
+        activityCache.addItems(activities.getEntries());
 
         getView().hideLoading();
     }
@@ -176,7 +187,7 @@ public class ActivityPresenter extends CommentsContract.ActivityActions implemen
 
         // Not-found is checked first, then common errors. Only what both leave is shown as a
         // generic action error.
-        if (!handleNotFound(error) && !handleCommonError(error)) {
+        if (!handleNotFound(error) && !handleBanned(error)) {
             getView().showActionError(error);
         }
     }

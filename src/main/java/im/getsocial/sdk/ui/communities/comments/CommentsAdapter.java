@@ -6,7 +6,7 @@ import im.getsocial.sdk.GetSocial;
 import im.getsocial.sdk.communities.CommunitiesAction;
 import im.getsocial.sdk.communities.CommunitiesEntityType;
 import im.getsocial.sdk.communities.GetSocialActivity;
-import im.getsocial.sdk.ui.communities.internal.BaseCommentsAdapter;
+import im.getsocial.sdk.ui.communities.common.BaseCommentsAdapter;
 import im.getsocial.sdk.ui.internal.theme.StyleRegistry;
 import im.getsocial.sdk.ui.internal.views.ActivityContainerView;
 
@@ -27,19 +27,19 @@ public class CommentsAdapter extends BaseCommentsAdapter {
     }
 
     @Override
-    public final void bindActivity(ActivityContainerView activityContainer, GetSocialActivity activity) {
+    public final void onBindView(ActivityContainerView activityContainer, GetSocialActivity activity) {
         // All of this styling is reapplied on every bind, because recycled row views may carry
         // state from another comment.
         activityContainer.setBackgroundColor(StyleRegistry.getInstance().getConfig().getElements().getBackground().getPrimaryColor().getArgb());
         activityContainer.useCommentLayout();
-        activityContainer.setMaxTextLines(100);
+        activityContainer.setMaxLines(100);
         // This reads screen.permissions, which is null until setPermissions has run on the screen.
-        activityContainer.setReactionsEnabled(screen.permissions.hasPermission(CommunitiesAction.REACT));
+        activityContainer.setLikeVisible(screen.permissions.hasPermission(CommunitiesAction.REACT));
         // In groups, only moderators get this option on their own comments.
         if (screen.entityType == CommunitiesEntityType.GROUP) {
-            activityContainer.setReportingEnabled(screen.moderator || !activity.getAuthor().getId().equals(GetSocial.getCurrentUser().getId()));
+            activityContainer.setMoreVisible(screen.moderator || !activity.getAuthor().getId().equals(GetSocial.getCurrentUser().getId()));
         } else {
-            activityContainer.setReportingEnabled(true);
+            activityContainer.setMoreVisible(true);
         }
     }
 }

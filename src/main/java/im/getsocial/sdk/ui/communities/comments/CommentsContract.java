@@ -1,8 +1,12 @@
 package im.getsocial.sdk.ui.communities.comments;
 
+import im.getsocial.sdk.GetSocialError;
+import im.getsocial.sdk.communities.ActivityContent;
+import im.getsocial.sdk.communities.CommunitiesEntityType;
 import im.getsocial.sdk.communities.GetSocialActivity;
 import im.getsocial.sdk.communities.PostActivityTarget;
-import im.getsocial.sdk.ui.communities.internal.BaseActivityPresenter;
+import im.getsocial.sdk.ui.communities.common.BaseActivityPresenter;
+import im.getsocial.sdk.ui.communities.activity.permissions.CommunityPermissions;
 import im.getsocial.sdk.ui.communities.internal.BaseContract;
 import im.getsocial.sdk.ui.communities.internal.BasePresenter;
 import im.getsocial.sdk.ui.internal.views.ActivityContainerView;
@@ -16,6 +20,18 @@ public class CommentsContract {
         public CommentsPresenter(CommentsView view, ActivityActions actions) {
             super(view, actions);
         }
+
+        public abstract void showPostError(GetSocialError error);
+
+        public abstract void showContent();
+
+        public abstract void showComments(CommunityPermissions permissions, CommunitiesEntityType entityType, boolean organic);
+
+        public abstract void showEmpty();
+
+        public abstract void showActivity(GetSocialActivity activity);
+
+        public abstract void showActionError(GetSocialError error);
     }
 
     /**
@@ -57,6 +73,23 @@ public class CommentsContract {
         public abstract GetSocialActivity currentActivity();
 
         public abstract void onMade();
+
+        public abstract void onActivityAdded(GetSocialActivity activity);
+
+        /**
+         * Reports the changed activity to the presenter.
+         */
+        public void onActivityUpdated(GetSocialActivity activity) {
+            getView().onActivityAction(activity);
+        }
+
+        public abstract void showComments();
+
+        public abstract void loadComments();
+
+        public abstract void onLikeClicked();
+
+        public abstract void postComment(ActivityContent content);
 
         public interface ActivityActionCallbacks {
             void onActivityAction(GetSocialActivity updatedActivity);

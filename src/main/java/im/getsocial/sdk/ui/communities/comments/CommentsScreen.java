@@ -17,9 +17,9 @@ import im.getsocial.sdk.communities.ReportingReason;
 import im.getsocial.sdk.ui.R;
 import im.getsocial.sdk.ui.communities.internal.BaseContract;
 import im.getsocial.sdk.ui.communities.media.ExpandedMediaDialog;
-import im.getsocial.sdk.ui.communities.internal.permissions.CommunityPermissions;
-import im.getsocial.sdk.ui.communities.internal.reactions.ReactionItem;
-import im.getsocial.sdk.ui.communities.internal.reactions.ReactionItemFactory;
+import im.getsocial.sdk.ui.communities.activity.permissions.CommunityPermissions;
+import im.getsocial.sdk.ui.communities.activity.users.ReactionItem;
+import im.getsocial.sdk.ui.communities.activity.users.ReactionItemFactory;
 import im.getsocial.sdk.ui.communities.suggestions.ItemBinder;
 import im.getsocial.sdk.ui.communities.suggestions.ItemProvider;
 import im.getsocial.sdk.ui.communities.suggestions.MentionsView;
@@ -98,7 +98,7 @@ public class CommentsScreen extends CommentsContract.CommentsView {
         activityContainer.useHeaderLayout();
         // The header shows up to 100 text lines, the same limit the adapter applies to comment
         // rows.
-        activityContainer.setMaxTextLines(100);
+        activityContainer.setMaxLines(100);
 
         final AssetButton loadMoreButton = header.findViewById(R.id.load_more_button);
         loadMoreButton.setText(localization.strings().loadMoreComments);
@@ -251,16 +251,16 @@ public class CommentsScreen extends CommentsContract.CommentsView {
     public final void setActivity(GetSocialActivity response) {
         activity = response;
 
-        activityContainer.setActivity(response);
+        activityContainer.bind(response);
         // This dereferences permissions, which is set only by setPermissions, so that call must
         // come first.
-        activityContainer.setReactionsEnabled(this.permissions.hasPermission(CommunitiesAction.REACT));
+        activityContainer.setLikeVisible(this.permissions.hasPermission(CommunitiesAction.REACT));
         // In groups, only moderators get this option on their own activities.
         if (entityType == CommunitiesEntityType.GROUP) {
             // Ownership is decided by comparing the author's id with the current user's id.
-            activityContainer.setReportingEnabled(moderator || !activity.getAuthor().getId().equals(GetSocial.getCurrentUser().getId()));
+            activityContainer.setMoreVisible(moderator || !activity.getAuthor().getId().equals(GetSocial.getCurrentUser().getId()));
         } else {
-            activityContainer.setReportingEnabled(true);
+            activityContainer.setMoreVisible(true);
         }
     }
 
@@ -367,7 +367,7 @@ public class CommentsScreen extends CommentsContract.CommentsView {
 
     @Override
     public final void setActivityEventListener(ActivityContainerView.OnActivityEventListener listener) {
-        activityContainer.setOnActivityEventListener(listener);
+        activityContainer.setEventListener(listener);
     }
 
     @Override

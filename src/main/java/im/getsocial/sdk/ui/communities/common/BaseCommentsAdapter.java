@@ -66,21 +66,21 @@ public class BaseCommentsAdapter extends ArrayAdapter<GetSocialActivity> {
         }
 
         final GetSocialActivity activity = getItem(position);
-        container.setEntityContext(activity);
+        container.bind(activity);
         // In a GROUP, the current user's own activities lose moderator actions unless
         // allowOwnActions is set. Every other case gets them.
         if (CommunitiesEntityType.GROUP == entityType) {
             if (!allowOwnActions && activity.getAuthor().getId().equals(GetSocial.getCurrentUser().getId())) {
-                container.setIsModerator(false);
+                container.setMoreVisible(false);
             } else {
-                container.setIsModerator(true);
+                container.setMoreVisible(true);
             }
         } else {
-            container.setIsModerator(true);
+            container.setMoreVisible(true);
         }
         // A new listener is bound on each call, so reused containers report the activity and
         // position they are showing now.
-        container.setCallback(new ActivityItemListener(position, activity));
+        container.setEventListener(new ActivityItemListener(position, activity));
         onBindView(container, activity);
         return container;
     }
@@ -158,51 +158,48 @@ public class BaseCommentsAdapter extends ArrayAdapter<GetSocialActivity> {
         }
 
         @Override
-        public final void onHashtagClicked(final String text) {
+        public final void onHashtagClick(final String text) {
             listener.onHashtagClick(text);
         }
 
         @Override
-        public final void onMentionClicked(final Mention mention) {
+        public final void onMentionClick(final Mention mention) {
             listener.onMentionClick(mention);
         }
 
         @Override
-        public final void onAuthorClicked() {
+        public final void onAvatarClick() {
             listener.onUserClick(activity.getAuthor());
         }
 
         @Override
-        public final void onLikeClicked() {
+        public final void onLikeClick() {
             listener.onActivityLike(activity);
         }
 
         @Override
-        public final void onActivityClicked() {
+        public final void onTextClick() {
             listener.onActivityClick(activity);
         }
 
         @Override
-        public final void onCommentClicked() {
+        public final void onCommentsClick() {
             listener.onActivityComment(activity);
         }
 
-        @Override
         public final void onShareClicked() {
             listener.onActivityShare(activity);
         }
 
         @Override
-        public final void onMenuClicked() {
+        public final void onMoreClick() {
             listener.onActivityMenuClick(activity);
         }
 
-        @Override
         public final void onDeleteClicked() {
             listener.onActivityDelete(activity);
         }
 
-        @Override
         public final void onEditClicked() {
             listener.onActivityEdit(activity);
         }

@@ -132,6 +132,14 @@ public final class ViewStyler {
                         .getBackgroundColor().getArgb());
     }
 
+    /**
+     * A row's divider line, in the input field's border colour; hidden takes it out of the layout.
+     */
+    public void styleDivider(View divider, boolean hidden) {
+        divider.setBackgroundColor(styles.getConfig().getElements().getInputField().getBorderColor().getArgb());
+        divider.setVisibility(hidden ? View.GONE : View.VISIBLE);
+    }
+
     public void styleDefaultText(TextView view) {
         applyTextStyle(view, styles.getConfig().getElements().getDefaultText().getTextStyle());
     }

@@ -3,6 +3,9 @@ package im.getsocial.sdk.ui.internal.style;
 import android.graphics.Rect;
 import android.os.Build;
 import android.view.TouchDelegate;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.RippleDrawable;
 import android.view.View;
 
 import im.getsocial.sdk.ui.internal.views.AssetButton;
@@ -35,6 +38,13 @@ public final class ViewUtils {
                 parent.setTouchDelegate(new TouchDelegate(touchArea, button));
             }
         });
+    }
+
+    /**
+     * Shows a ripple over the button while it is pressed.
+     */
+    public static void addRipple(final AssetButton button) {
+        button.setForeground(new RippleDrawable(ColorStateList.valueOf(0x33000000), null, new ColorDrawable(0xFFFFFFFF)));
     }
 
     public static void setTraversalOrder(View first, View second, TraversalOrder order) {

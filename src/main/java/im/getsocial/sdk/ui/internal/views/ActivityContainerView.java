@@ -27,14 +27,13 @@ import im.getsocial.sdk.communities.Mention;
 import im.getsocial.sdk.communities.User;
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
-import im.getsocial.sdk.internal.core.GetSocialCore;
+import im.getsocial.sdk.internal.language.GetSocialCore;
 import im.getsocial.sdk.internal.util.MediaLoader;
 import im.getsocial.sdk.ui.R;
-import im.getsocial.sdk.ui.communities.activities.ActivityModel;
+import im.getsocial.sdk.ui.communities.common.ActivityModel;
 import im.getsocial.sdk.ui.communities.tagsuggestions.HashtagPatterns;
 import im.getsocial.sdk.ui.internal.touch.LinkTouchListener;
 import im.getsocial.sdk.ui.internal.theme.StyleRegistry;
-import im.getsocial.sdk.ui.internal.style.theme.ColorTheme;
 import im.getsocial.sdk.ui.internal.style.ViewStyler;
 import im.getsocial.sdk.ui.internal.style.ViewUtils;
 import im.getsocial.sdk.ui.internal.views.recycling.Recyclable;
@@ -172,16 +171,15 @@ public class ActivityContainerView extends RelativeLayout implements View.OnClic
         likesContainer = (LinearLayout) findViewById(R.id.container_likes);
 
         viewStyler.styleDivider(divider, true);
-        viewStyler.styleActionButton(actionButton);
+        viewStyler.stylePrimaryButton(actionButton);
 
-        viewStyler.styleUserName(userNameView);
-        viewStyler.styleText(activityTextView);
-        viewStyler.styleTimestamp(postedTimeView);
-        mediaContentView.setPlaceholderColor(StyleRegistry.get().theme().palette().placeholder().color().value());
+        viewStyler.styleTitle(userNameView);
+        viewStyler.styleDefaultText(activityTextView);
+        viewStyler.styleSubtitle(postedTimeView);
+        mediaContentView.setPlaceholderColor(StyleRegistry.getInstance().getConfig().getElements().getBackground().getAlternateColor().getArgb());
 
-        // Starts at one line. setMaxLines later sets both this limit and the truncation threshold
-        // used in onLayout.
-        activityTextView.setMaxLines(1);
+        // Starts at one line, as both this limit and the truncation threshold used in onLayout.
+        setMaxLines(1);
 
         ButtonBinder.setPadding(extrasContainer, 0, 0, 0, 10);
         activityTextView.setClickable(true);
@@ -263,9 +261,9 @@ public class ActivityContainerView extends RelativeLayout implements View.OnClic
 
     public final void bind(final GetSocialActivity activity) {
         final ActivityModel newModel = new ActivityModel(activity);
-        String authorName = MediaLoader.resolveName(newModel.userId(), core);
+        String authorName = MediaLoader.formatTimestamp(newModel.getCreatedAt());
         postedTimeView.setText(authorName);
-        postedTimeView.setContentDescription(MediaLoader.describe(authorName));
+        postedTimeView.setContentDescription(authorName);
         // The author name and its description are refreshed on every bind. Everything after this
         // point is skipped when the new model equals the last one.
         if (hasLastState() && newModel.equals(model)) {
@@ -273,15 +271,15 @@ public class ActivityContainerView extends RelativeLayout implements View.OnClic
         }
         // Each block below runs on the first bind, when there is no earlier model, or when its
         // field changed. This avoids restyling or reloading views that are already correct.
-        if ((!hasLastState()) || newModel.commentsCount() != model.commentsCount()) {
-            final int commentsCount = newModel.commentsCount();
-            viewStyler.setCommentsCount(commentsCount, commentsCountView, commentsView);
+        if ((!hasLastState()) || newModel.getCommentsCount() != model.getCommentsCount()) {
+            final int commentsCount = newModel.getCommentsCount();
+            viewStyler.styleCounterFormatted(commentsCount, commentsCountView, commentsView);
         }
-        if ((!hasLastState()) || newModel.likesCount() != model.likesCount()) {
-            final int likesCount = newModel.likesCount();
+        if ((!hasLastState()) || newModel.getLikeCount() != model.getLikeCount()) {
+            final int likesCount = newModel.getLikeCount();
             if (likesCount > 0) {
                 likesContainer.setVisibility(VISIBLE);
-                viewStyler.setLikesCount(likesCount, likesCountView, likesView);
+                viewStyler.styleCounter(likesCount, likesCountView, likesView);
             } else {
                 likesContainer.setVisibility(GONE);
             }
@@ -290,16 +288,16 @@ public class ActivityContainerView extends RelativeLayout implements View.OnClic
         // is restyled whenever the liked flag changes, whatever the button's visibility.
         if ((likeButton.getVisibility() == VISIBLE && !hasLastState()) || (hasLastState() && newModel.isLiked() != model.isLiked())) {
             final boolean isLiked = newModel.isLiked();
-            viewStyler.setLikeState(isLiked, likeButton);
+            viewStyler.styleToggleButton(isLiked, likeButton);
         }
         // Author, text, media and action are all rebuilt only when mediaState differs. Changes to
         // them that leave mediaState equal are not redrawn.
-        if (!hasLastState() || !newModel.mediaState().equals(model.mediaState())) {
-            final User author = newModel.author();
+        if (!hasLastState() || newModel.getActivity() != model.getActivity()) {
+            final User author = newModel.getAuthor();
             userNameView.setText(author.getDisplayName());
             viewStyler.loadAvatar(author.getAvatarUrl(), avatarView);
 
-            viewStyler.setNameVerified(author.isVerified(), userNameView);
+            viewStyler.styleTrailingIcon(author.isVerified(), userNameView);
             final StringBuilder builder = new StringBuilder();
             builder.append(author.getDisplayName());
             if (author.isVerified()) {
@@ -307,20 +305,20 @@ public class ActivityContainerView extends RelativeLayout implements View.OnClic
             }
             userNameView.setContentDescription(builder.toString());
 
-            viewStyler.setMoreEnabled(!author.isVerified(), moreButton);
+            viewStyler.styleVisibleButton(!author.isVerified(), moreButton);
 
             if (newModel.hasText()) {
-                final String text = newModel.text();
-                final List<Mention> mentions = newModel.mentions();
-                final boolean verified = newModel.author().isVerified();
+                final String text = newModel.getText();
+                final List<Mention> mentions = newModel.getMentions();
+                final boolean verified = newModel.getAuthor().isVerified();
                 activityTextView.setVisibility(VISIBLE);
                 final Spannable spannable = new SpannableString(text);
                 // Mentions are applied before hashtags. Both sets of spans go onto the same
                 // Spannable before setText.
                 applyMentions(spannable, mentions);
                 applyHashtags(spannable);
-                final ColorTheme engageText = StyleRegistry.get().styleOf(StyleRegistry.get().theme().palette().organic().color()).text();
-                activityTextView.setLinkTextColor(engageText.value());
+                final int engageText = StyleRegistry.getInstance().getConfig().getElements().getBanner().getBackgroundColor().getArgb();
+                activityTextView.setLinkTextColor(engageText);
                 activityTextView.setText(spannable);
                 activityTextView.setContentDescription(text);
                 // Web URLs are turned into links only for verified authors. Passing mask 0 adds no
@@ -336,19 +334,19 @@ public class ActivityContainerView extends RelativeLayout implements View.OnClic
 
             // Video or other media is reset before new media is set. Images skip the reset, and
             // hidden media is released if the view is not shown.
-            if (newModel.hasMedia()) {
+            if (newModel.hasVideo()) {
                 mediaContentView.reset();
                 mediaContentView.setVisibility(VISIBLE);
-                mediaContentView.setMedia(newModel.mediaUrl(), newModel.mediaType(), this::onMediaContentClick);
+                mediaContentView.setMedia(newModel.getVideoUrl2x(), newModel.getImageUrl2x(), this::onMediaContentClick);
             } else if (newModel.hasImage()) {
                 mediaContentView.setVisibility(VISIBLE);
-                mediaContentView.setImage(newModel.mediaUrl());
+                mediaContentView.setImage(newModel.getImageUrl2x());
             } else {
                 mediaContentView.setVisibility(GONE);
                 recycleMedia();
             }
-            if (newModel.hasAction()) {
-                final ActivityButton action = newModel.actionButton();
+            if (newModel.hasButton()) {
+                final ActivityButton action = newModel.getButton();
                 actionButton.setVisibility(VISIBLE);
                 actionButton.setText(action.getTitle());
                 actionButton.setContentDescription(action.getTitle());
@@ -420,8 +418,8 @@ public class ActivityContainerView extends RelativeLayout implements View.OnClic
     }
 
     private void applyMentions(final Spannable text, final List<Mention> mentions) {
-        final ColorTheme engageColor = StyleRegistry.get().theme().palette().engage().color();
-        final ColorTheme engageText = StyleRegistry.get().styleOf(StyleRegistry.get().theme().palette().organic().color()).text();
+        final int engageColor = StyleRegistry.getInstance().getConfig().getElements().getBackground().getAlternateColor().getArgb();
+        final int engageText = StyleRegistry.getInstance().getConfig().getElements().getBanner().getBackgroundColor().getArgb();
 
         for (final Mention mention : mentions) {
             // Skips empty, reversed or out-of-range mentions, so setSpan does not throw. An end
@@ -430,9 +428,9 @@ public class ActivityContainerView extends RelativeLayout implements View.OnClic
             if (mentionIsValid) {
                 final int startIndex = mention.getStartIndex();
                 final int endIndex = mention.getEndIndex();
-                text.setSpan(new BackgroundColorSpan(engageColor.value()), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(new BackgroundColorSpan(engageColor), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 text.setSpan(new MentionSpan(mention), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                text.setSpan(new ForegroundColorSpan(engageText.value()), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(new ForegroundColorSpan(engageText), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
     }
@@ -459,8 +457,8 @@ public class ActivityContainerView extends RelativeLayout implements View.OnClic
     }
 
     private void applyHashtags(final Spannable text) {
-        final ColorTheme engageColor = StyleRegistry.get().theme().palette().engage().color();
-        final ColorTheme engageText = StyleRegistry.get().styleOf(StyleRegistry.get().theme().palette().organic().color()).text();
+        final int engageColor = StyleRegistry.getInstance().getConfig().getElements().getBackground().getAlternateColor().getArgb();
+        final int engageText = StyleRegistry.getInstance().getConfig().getElements().getBanner().getBackgroundColor().getArgb();
         final Matcher hashtagMatcher = HashtagPatterns.hashtag.matcher(text);
         while (hashtagMatcher.find()) {
             final int startIndex = hashtagMatcher.start();
@@ -468,9 +466,9 @@ public class ActivityContainerView extends RelativeLayout implements View.OnClic
             // Matches longer than 81 characters, counting the leading character, are left unstyled
             // and cannot be clicked.
             if (endIndex - startIndex <= 81) {
-                text.setSpan(new BackgroundColorSpan(engageColor.value()), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(new BackgroundColorSpan(engageColor), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 text.setSpan(new HashtagSpan(hashtagMatcher.group()), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                text.setSpan(new ForegroundColorSpan(engageText.value()), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(new ForegroundColorSpan(engageText), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
     }
