@@ -29,9 +29,9 @@ public class ActivitiesAdapter extends BaseCommentsAdapter {
   }
 
   @Override
-  public final void bindActivity(ActivityContainerView container, GetSocialActivity activity) {
-    container.setLayoutType(3);
+  public final void onBindView(ActivityContainerView container, GetSocialActivity activity) {
+    container.setMaxLines(3);
     // owner.permissions must be non-null here. The view only refreshes rows after setPermissions.
-    container.setReactEnabled(owner.permissions.hasPermission(CommunitiesAction.REACT));
+    container.setLikeVisible(owner.permissions.hasPermission(CommunitiesAction.REACT));
   }
 }

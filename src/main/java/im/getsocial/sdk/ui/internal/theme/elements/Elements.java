@@ -4,7 +4,8 @@ import im.getsocial.sdk.ui.internal.theme.model.ColorValue;
 
 /**
  * The styled elements of the UI configuration, with the default configuration's values: dark text on light
- * backgrounds, blue accents. No asset is named yet, so images fall back to the callers' blank bitmaps.
+ * backgrounds, blue accents. Only the row buttons name assets (plain disks in assets/getsocial-ui-internal: the like
+ * toggle grey, and blue when liked; "more" dark grey); other images fall back to the callers' blank bitmaps.
  */
 public final class Elements {
     private static final int WHITE = 0xFFFFFFFF;
@@ -12,6 +13,7 @@ public final class Elements {
     private static final int BORDER = 0xFFBDBDBD;
     private static final int HINT = 0xFF9E9E9E;
     private static final int ACCENT = 0xFF1E88E5;
+    private static final String ASSETS = "getsocial-ui-internal/";
 
     private final WindowSpec window = new WindowSpec();
     private final Background background = new Background(WHITE, LIGHT_GREY);
@@ -22,8 +24,9 @@ public final class Elements {
     private final ButtonSpec secondaryButton = button(TextStyle.BUTTON);
     private final ButtonSpec tertiaryButton = button(TextStyle.BUTTON);
     private final ButtonSpec iconButton = button(TextStyle.BUTTON);
-    private final ButtonSpec actionButton = button(TextStyle.BUTTON);
-    private final ButtonSpec toggleButton = button(TextStyle.BUTTON);
+    private final ButtonSpec actionButton = new ButtonSpec(ASSETS + "more-button.png", null, null, null, null, TextStyle.BUTTON, 12, 6);
+    private final ButtonSpec toggleButton = new ButtonSpec(ASSETS + "like-button.png", null, ASSETS + "like-button.active.png", null, null,
+            TextStyle.BUTTON, 12, 6);
     private final ButtonSpec compactButton = button(TextStyle.BUTTON);
     private final TextStyleReference defaultText = new TextStyleReference(TextStyle.DEFAULT);
     private final TextStyleReference subtitle = new TextStyleReference(TextStyle.SUBTITLE);
