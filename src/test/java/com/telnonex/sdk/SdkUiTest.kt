@@ -89,7 +89,8 @@ class SdkUiTest {
         override fun showContent() { content = true }
         override fun showComments(permissions: CommunityPermissions, entityType: CommunitiesEntityType, organic: Boolean) {}
         override fun showEmpty() {}
-        override fun showActivity(activity: GetSocialActivity) {}
+        var activity: GetSocialActivity? = null
+        override fun showActivity(activity: GetSocialActivity) { this.activity = activity }
         override fun showActionError(error: GetSocialError) { this.error = error }
         override fun onLoadMore() {}
         override fun onActivityAction(updatedActivity: GetSocialActivity) {}
@@ -234,13 +235,24 @@ class SdkUiTest {
         assertTrue(AppRun.idleUntil { stored.isNotEmpty() })
         assertEquals(listOf("Mulch keeps the soil damp"), stored.map { it.text })
 
-        val commentRows = Rows(BaseCommentsAdapter(home, comments.shown, BaseCommentsAdapter.CommentsAdapterListener()))
+        // A like from the comments screen: shown at once, and stored.
+        actions.onLikeClicked()
+        assertTrue(comments.activity!!.myReactions.contains("like"))
+        var reloaded: GetSocialActivity? = null
+        assertTrue(AppRun.idleUntil {
+            Communities.getActivity(post.id, { reloaded = it }, { throw AssertionError(it.message) })
+            reloaded?.myReactions?.contains("like") == true
+        })
+        assertEquals(null, comments.error)
+
+        val thread = listOf(comments.activity!!) + comments.shown.filter { it.id != post.id }
+        val commentRows = Rows(BaseCommentsAdapter(home, thread, BaseCommentsAdapter.CommentsAdapterListener()))
         val commentsWindow = DialogWindow()
         ViewStateController(commentsWindow).open(Screen("Comments", commentRows), object : ViewStateListener {
             override fun onOpen() {}
             override fun onClose() {}
         })
-        assertTrue(AppRun.idleUntil { commentsWindow.dialog?.isShowing == true && commentRows.list.childCount == comments.shown.size })
+        assertTrue(AppRun.idleUntil { commentsWindow.dialog?.isShowing == true && commentRows.list.childCount == thread.size })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         AppRun.png(commentsWindow.dialog!!.window!!.decorView, "sdkui-comment-rows")
         commentsWindow.dialog!!.onBackPressed()
