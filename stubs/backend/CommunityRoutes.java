@@ -3,7 +3,8 @@
 // points given for community actions, all kept in memory. Answers carry the asking member's own
 // state (the option they voted, whether the poll is theirs); the member is named by the "token"
 // header, as com.telnonex.network.Client sends it. A member's new poll is told to the member's poll
-// socket (PollSocket), and the topics a poll is filed under are kept here too.
+// socket (PollSocket), and the topics a poll is filed under are kept here too, as are the products
+// that posts are tagged with (searched by name, looked up by id).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -53,6 +54,8 @@ public final class CommunityRoutes {
         System.setProperty("telnonex.socket", socket.url());
         backend.server.createContext("/search", exchange ->
             backend.handle(exchange, "POST", (body, query) -> searchProducts(body)));
+        backend.server.createContext("/products", exchange ->
+            backend.handle(exchange, "GET", (body, query) -> collectionProducts(query.get("where"))));
         backend.server.createContext("/community/topics", exchange ->
             backend.handle(exchange, "GET", (body, query) -> topicPage()));
         backend.server.createContext("/community/polls", exchange -> {
@@ -412,6 +415,26 @@ public final class CommunityRoutes {
                 found.add(product);
             }
         }
+        return productPage(found);
+    }
+
+    /**
+     * The products whose id is in the "where" filter's id list; the app sends the filter as a map's
+     * text, {id={inq=[a, b]}, …}.
+     */
+    private synchronized BackendServer.Reply collectionProducts(String where) {
+        Matcher matcher = Pattern.compile("inq=\\[([^\\]]*)\\]").matcher(where == null ? "" : where);
+        List<String> ids = matcher.find() ? List.of(matcher.group(1).split(",\\s*")) : List.of();
+        JsonArray found = new JsonArray();
+        for (JsonObject product : products) {
+            if (ids.contains(BackendServer.string(product, "id"))) {
+                found.add(product);
+            }
+        }
+        return productPage(found);
+    }
+
+    private static BackendServer.Reply productPage(JsonArray found) {
         JsonObject data = new JsonObject();
         data.addProperty("count", found.size());
         data.add("data", found);

@@ -1,15 +1,19 @@
 package app.community
 
-import app.model2.ApiResponseData
+import api.model.ApiResponseProduct
 import app.network.api.ApiCallback
 import app.product.model.Product
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import t.c0
+import retrofit2.Response
+import timber.log.Timber
 
 class ProductListCallback(
     private val continuation: Continuation<List<Product>?>
-) : ApiCallback() {
+) : ApiCallback<ApiResponseProduct<JsonObject>>() {
     /**
      * Resumes with null, so callers see a failure as a null list rather than an exception.
      */
@@ -17,15 +21,17 @@ class ProductListCallback(
         continuation.resume(null)
     }
 
-    public override fun onSuccess(response: c0<*>): Unit {
+    public override fun onSuccess(response: Response<ApiResponseProduct<JsonObject>>): Unit {
         // When this check fails the continuation is never resumed and the caller stays suspended.
-        if (!response.c()) {
+        if (!response.isSuccessful) {
             return
         }
         // The product list sits inside a second data wrapper
-        val apiResponseData: ApiResponseData<*>? = response.b as ApiResponseData<*>?
-        val products: List<Product>? = (apiResponseData?.data as ApiResponseData<*>?)?.data as List<Product>?
-        u.a.a.a("Product Response " + products?.size)
+        val apiResponseData: ApiResponseProduct<JsonObject>? = response.body()
+        val products: List<Product>? = apiResponseData?.data?.getAsJsonArray("data")?.let {
+            Gson().fromJson<List<Product>>(it, object : TypeToken<List<Product>>() {}.type)
+        }
+        Timber.d("Product Response " + products?.size)
         // May resume with null when either data wrapper is missing.
         continuation.resume(products)
     }

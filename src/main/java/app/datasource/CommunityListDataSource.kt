@@ -4,6 +4,9 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.creditpoints.request.CommunityObject
 import app.creditpoints.request.PostData
+import app.creditpoints.request.toFeedItem
+import im.getsocial.sdk.Communities
+import im.getsocial.sdk.communities.AnnouncementsQuery
 import com.telnonex.community.model.CommunityObjectType
 import androidx.lifecycle.MutableLiveData
 import app.utils.CoroutineUtils
@@ -19,7 +22,7 @@ import retrofit2.HttpException
 import timber.log.Timber
 
 class CommunityListDataSource(
-    private val remoteDataStore: RemoteDataStore,
+    val remoteDataStore: RemoteDataStore,
     private val viewModelScope: CoroutineScope,
     private val listOfPosts: MutableLiveData<List<CommunityObject>>,
     private val feed: String?
@@ -81,7 +84,7 @@ class CommunityListDataSource(
     }
 
     private suspend fun fetchCommunityPosts(list: MutableList<CommunityObject>): List<CommunityObject> {
-        val data = remoteDataStore.getCommunityPosts(feed, postsHasMore, postsCursor)
+        val data = remoteDataStore.getCommunityPosts(feed, postsHasMore, postsCursor, this)
         Timber.d("Community Post Size ${data.postList.data?.size}")
         // postsHasMore takes the isLastPage value and is also sent back on the next posts request.
         postsHasMore = data.isLastPage
@@ -89,6 +92,13 @@ class CommunityListDataSource(
         // Posts are appended into the caller's list, and that same list is returned.
         list.addAll(data.postList.data ?: emptyList())
         return list
+    }
+
+    /** The timeline's announcements as feed rows; none when they fail to load. */
+    fun fetchAnnouncements(callback: (List<CommunityObject>) -> Unit) {
+        Communities.getAnnouncements(AnnouncementsQuery.timeline(), { announcements ->
+            callback(announcements.map { PostData.fromActivity(it).toFeedItem() })
+        }, { callback(emptyList()) })
     }
 
     private suspend fun fetchCommunityItems(): List<CommunityObject> {

@@ -1,7 +1,7 @@
 package app.datasource
 
 import e.o.common.result.Result
-import app.core.community.model.FeedItem
+import app.creditpoints.request.CommunityObject
 import app.community2.CommunityRepository
 import im.getsocial.sdk.common.PagingResult
 import im.getsocial.sdk.communities.GetSocialActivity
@@ -13,16 +13,16 @@ import timber.log.Timber
  * Completes a first-page feed request by merging announcements into the already built posts.
  */
 class FeedAnnouncementsCallback(
-    private val posts: ArrayList<FeedItem>,
+    private val posts: ArrayList<CommunityObject>,
     private val continuation: Continuation<CommunityRepository.CommunityDataWrapper>,
     private val result: PagingResult<GetSocialActivity>
-) : (List<FeedItem>) -> Unit {
-    override fun invoke(listOfActivityPosts: List<FeedItem>) {
+) : (List<CommunityObject>) -> Unit {
+    override fun invoke(listOfActivityPosts: List<CommunityObject>) {
         if (listOfActivityPosts.isNotEmpty()) {
             // Announcements go ahead of the regular posts, keeping their own order.
             posts.addAll(0, listOfActivityPosts)
         }
-        Timber.a("Feeds Data Item ${posts.size}")
+        Timber.d("Feeds Data Item ${posts.size}")
         // Paging state still comes from the activities result, not from the announcements.
         continuation.resume(
             CommunityRepository.CommunityDataWrapper(

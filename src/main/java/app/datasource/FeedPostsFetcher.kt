@@ -1,9 +1,9 @@
 package app.datasource
 
 import e.o.common.result.Result
-import app.core.community.model.FeedItem
+import app.creditpoints.request.CommunityObject
 import app.creditpoints.request.PostData
-import app.core.community.model.toFeedItem
+import app.creditpoints.request.toFeedItem
 import app.community2.CommunityRepository
 import im.getsocial.sdk.common.PagingResult
 import im.getsocial.sdk.communities.GetSocialActivity
@@ -24,7 +24,7 @@ internal class FeedPostsFetcher(
      * before the next one starts.
      */
     suspend fun run() {
-        val posts = ArrayList<FeedItem>()
+        val posts = ArrayList<CommunityObject>()
 
         for (activity in result.entries) {
             var post = PostData.fromActivity(activity)
@@ -33,11 +33,11 @@ internal class FeedPostsFetcher(
             if (!productIds.isNullOrEmpty()) {
                 // Tagged ids are a comma separated string, for example "a, b" gives ["a", "b"].
                 val ids = productIds.split(",").map { it.trim() }
-                val products = withContext(Dispatchers.c) {
+                val products = withContext(Dispatchers.IO) {
                     TaggedProductsFetcher(ids, source).fetch()
                 }
                 // The product list replaces any existing tagged products on the copy.
-                post = post.copy(taggedProducts = products)
+                post = post.copy(products = products)
             }
             posts.add(post.toFeedItem())
         }

@@ -1,6 +1,7 @@
 package app.datasource
 
 import app.community.ProductListCallback
+import app.product.model.Product
 import kotlin.coroutines.suspendCoroutine
 import timber.log.Timber
 
@@ -12,12 +13,12 @@ internal class TaggedProductsFetcher(
     /**
      * Suspends until the callback resumes the continuation with the products for the given ids.
      */
-    suspend fun fetch(): List<Any?> =
+    suspend fun fetch(): List<Product>? =
         suspendCoroutine { continuation ->
-            Timber.a("taggedProductsId --> ${productIds.size}")
+            Timber.d("taggedProductsId --> ${productIds.size}")
 
             val task = source.remoteDataStore.fetchCollectionProducts(productIds)
-            task.N(
+            task.enqueue(
                 ProductListCallback(continuation)
             )
         }

@@ -1,6 +1,6 @@
 package app.datasource
 
-import app.creditpoints.ProductsCallback
+import app.community.ProductListCallback
 import app.creditpoints.request.PostData
 import app.network.api.RemoteDataStore
 import im.getsocial.sdk.communities.GetSocialActivity
@@ -24,7 +24,7 @@ internal suspend fun updatedPostData(getSocialActivity: GetSocialActivity, group
         val result = withContext(Dispatchers.IO) {
             Timber.d("taggedProductsId --> ${ids.size}")
             suspendCoroutine { productsContinuation ->
-                remoteStore.fetchCollectionProducts(ids = ids).enqueue(ProductsCallback(productsContinuation))
+                remoteStore.fetchCollectionProducts(ids = ids).enqueue(ProductListCallback(productsContinuation))
             }
         }
         // Only the tagged products change; the rest of the post data stays as built.

@@ -10,3 +10,6 @@ data class CommunityObject(
     val communityObjectType: CommunityObjectType?,
     val actualItem: Any?
 )
+
+/** The feed row of a GetSocial post. */
+fun PostData.toFeedItem(): CommunityObject = CommunityObject(postId, CommunityObjectType.SOCIAL_POST, this)

@@ -2,14 +2,17 @@ package app.network.api
 
 import com.telnonex.TelnonexApplication
 import app.community2.CommunityRepository
-import app.creditpoints.request.CommunityObject
-import app.creditpoints.request.PostData
+import app.datasource.CommunityListDataSource
+import app.datasource.FeedPostsFetcher
 import app.search.model.CommunityPollsData
-import com.telnonex.community.model.CommunityObjectType
 import e.o.common.result.Result
 import im.getsocial.sdk.Communities
 import im.getsocial.sdk.common.PagingQuery
+import im.getsocial.sdk.common.PagingResult
 import im.getsocial.sdk.communities.ActivitiesQuery
+import im.getsocial.sdk.communities.GetSocialActivity
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import java.util.Locale
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -211,34 +214,35 @@ class RemoteDataStore(val retrofit: Retrofit) {
 
     /**
      * One page of GetSocial posts: those tagged with feed (lower-cased) when it is not blank, else
-     * those of all topics; cursor continues a previous page ("" = first). Past the last page, and
-     * on a failure, an ERROR page flagged as last with an empty cursor comes back.
+     * those of all topics; cursor continues a previous page ("" = first). Each post carries its
+     * tagged products, and the first page starts with the timeline's announcements
+     * (FeedPostsFetcher through source). Past the last page, and on a failure, an ERROR page
+     * flagged as last with an empty cursor comes back.
      */
     suspend fun getCommunityPosts(
         feed: String?,
         isLastPage: Boolean,
-        cursor: String
-    ): CommunityRepository.CommunityDataWrapper = suspendCoroutine { continuation ->
+        cursor: String,
+        source: CommunityListDataSource
+    ): CommunityRepository.CommunityDataWrapper {
         if (isLastPage) {
-            continuation.resume(CommunityRepository.CommunityDataWrapper(Result.error(""), true, ""))
-            return@suspendCoroutine
+            return CommunityRepository.CommunityDataWrapper(Result.error(""), true, "")
         }
         val activitiesQuery = if (feed.isNullOrBlank()) ActivitiesQuery.inAllTopics()
         else ActivitiesQuery.everywhere().withTag(feed.lowercase(Locale.ROOT))
         val pagingQuery = if (cursor.isNotEmpty()) PagingQuery(activitiesQuery).next(cursor)
         else PagingQuery(activitiesQuery)
-        Communities.getActivities(pagingQuery, { result ->
-            val posts = result.entries.map { activity ->
-                val post = PostData.fromActivity(activity)
-                CommunityObject(post.postId, CommunityObjectType.SOCIAL_POST, post)
+        var failure: String? = null
+        val result = suspendCoroutine<PagingResult<GetSocialActivity>?> { continuation ->
+            Communities.getActivities(pagingQuery, { continuation.resume(it) }, { error ->
+                failure = error.message
+                continuation.resume(null)
+            })
+        } ?: return CommunityRepository.CommunityDataWrapper(Result.error(failure), true, "")
+        return coroutineScope {
+            suspendCoroutine { continuation ->
+                launch { FeedPostsFetcher(result, cursor, source, continuation).run() }
             }
-            continuation.resume(
-                CommunityRepository.CommunityDataWrapper(
-                    Result.success(posts), result.isLastPage, result.nextCursor() ?: ""
-                )
-            )
-        }, { error ->
-            continuation.resume(CommunityRepository.CommunityDataWrapper(Result.error(error.message), true, ""))
-        })
+        }
     }
 }

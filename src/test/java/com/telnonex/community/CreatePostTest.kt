@@ -174,7 +174,9 @@ class CreatePostTest {
         // Back on the profile: its Community tab and the hashtag's feed show the post
         val profile = at(home, R.id.elnoNiaProfile)
         profile.requireView().findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
-        row(profile.requireView().findViewById(R.id.rvCommunity)!!, "Loving this #glowup look with @Neela Das")
+        val feedRow = row(profile.requireView().findViewById(R.id.rvCommunity)!!, "Loving this #glowup look with @Neela Das")
+        // with its tagged product, looked up by its id
+        assertTrue(idleUntil { feedRow.findViewById<RecyclerView>(R.id.rvProductsAddedToPost)!!.adapter?.itemCount == 1 })
         save(profile.requireView(), "community_created_post")
         home.navController.navigate(R.id.action_beatyCreatorProfile_to_hashtagPostsFragment, bundleOf("hashtag" to "glowup"))
         val tagged = at(home, R.id.hashtagPostsFragment).requireView()

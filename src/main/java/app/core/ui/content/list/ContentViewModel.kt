@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.community2.CommunityRepository
 import app.creditpoints.request.CommunityObject
+import app.datasource.CommunityListDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -25,7 +26,9 @@ class ContentViewModel(private val communityRepository: CommunityRepository) : V
     internal suspend fun fetch(feed: String?) {
         fetching = true
         try {
-            val page = communityRepository.remoteDataStore.getCommunityPosts(feed, false, "")
+            val remoteDataStore = communityRepository.remoteDataStore
+            val source = CommunityListDataSource(remoteDataStore, viewModelScope, MutableLiveData(), feed)
+            val page = remoteDataStore.getCommunityPosts(feed, false, "", source)
             content.value = page.postList.data ?: emptyList()
         } finally {
             fetching = false
