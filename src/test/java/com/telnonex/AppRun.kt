@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.telnonex.onboarding.LoginActivity
 import com.telnonex.onboarding.OtpVerificationActivity
 import com.telnonex.onboarding.WalkthroughActivity
@@ -82,6 +83,18 @@ object AppRun {
         val intent = restart()!!
         assertEquals(HomeBaseActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(HomeBaseActivity::class.java, intent).setup()
+    }
+
+    /** Home of an approved beauty creator, on the creator tab: the creator's profile (ElnoNiaProfileFragment). */
+    fun creatorProfile(number: String): HomeBaseActivity {
+        backend.addUser(number, "Asha")
+        backend.creator().apply(number)
+        backend.creator().approve(number)
+        val home = home(number).get()
+        home.findViewById<BottomNavigationView>(R.id.bottom_nav_view)!!.selectedItemId = R.id.elnoNiaBaseFragment
+        assertTrue(idleUntil { home.navController.currentDestination?.id == R.id.elnoNiaProfile })
+        shadowOf(Looper.getMainLooper()).idle()
+        return home
     }
 
     /** Saves what root shows, at its size, as target/screenshots/<name>.png. */

@@ -8,13 +8,16 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.FragmentNavigator
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.community.CommunityFragment
+import app.community.handlers.CreatePostOptionsFragment
 import app.community.handlers.SocialActionsBottomSheet
+import android.text.Spanned
+import app.campaign.adapter.LinkSpan
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.tabs.TabLayout
+import com.telnonex.ui.telnonex2.ElnoNiaProfileFragment
 import com.telnonex.AppRun
 import com.telnonex.AppRun.idleUntil
 import com.telnonex.HomeBaseActivity
@@ -48,22 +51,13 @@ class CommunityFeedTest {
 
     private val community get() = AppRun.backend.community()
 
-    private fun home(number: String): HomeBaseActivity = AppRun.home(number).get()
+    private fun home(number: String): HomeBaseActivity = AppRun.creatorProfile(number)
 
-    /**
-     * The feed as the beauty-creator profile holds it: a page of a screen of the navigation graph
-     * (that profile screen is not in the build yet, so FeedHost stands in for it).
-     */
-    private fun feed(home: HomeBaseActivity): CommunityFragment {
-        val navigator = home.navController.navigatorProvider.getNavigator(FragmentNavigator::class.java)
-        val screen = navigator.createDestination().apply {
-            id = View.generateViewId()
-            setClassName(FeedHost::class.java.name)
-        }
-        home.navController.graph.addDestination(screen)
-        home.navController.navigate(screen.id)
-        shadowOf(Looper.getMainLooper()).idle()
-        return shown(home).childFragmentManager.fragments.single() as CommunityFragment
+    /** The feed as the app shows it: the Community tab of the creator's profile, pulled to refresh. */
+    private fun feed(home: HomeBaseActivity): RecyclerView {
+        val page = communityPage(home).requireView()
+        pullToRefresh(page)
+        return page.findViewById(R.id.rvCommunity)!!
     }
 
     /** The shown row of the screen's list holding text, or null. */
@@ -73,7 +67,9 @@ class CommunityFeedTest {
     }
 
     private fun rowShown(list: RecyclerView, text: String): View {
-        assertTrue("row \"$text\" shown", idleUntil { row(list, text) != null })
+        // scrolled to (the run's other tests' records may come first), from the top again at the end
+        fun scroll() = if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 2) else list.scrollToPosition(0)
+        assertTrue("row \"$text\" shown", idleUntil { (row(list, text) != null).also { if (!it) scroll() } })
         return row(list, text)!!
     }
 
@@ -88,7 +84,7 @@ class CommunityFeedTest {
         val pollId = community.addPoll("Priya", "Which shade for tonight?", "Ruby red", "Soft nude")
         community.addQuestion("Meera", "How do I stop my kajal smudging?")
         val home = home("9876500101")
-        val list = feed(home).requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
+        val list = feed(home)
         rowShown(list, "How do I stop my kajal smudging?")
         val poll = rowShown(list, "Which shade for tonight?")
         save(shown(home).requireView(), "community_feed")
@@ -109,7 +105,7 @@ class CommunityFeedTest {
         community.addPoll("Kavya", "Kohl or liner?", "Kohl", "Liner")
         community.addPoll("Kavya", "Best primer under 500?", "Matte", "Dewy")
         val home = home("9876500102")
-        val list = feed(home).requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
+        val list = feed(home)
         val poll = rowShown(list, "Best primer under 500?")
         poll.findViewById<View>(R.id.ivAction)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -119,7 +115,7 @@ class CommunityFeedTest {
         row(actions, "Report")!!.performClick()
         assertTrue(idleUntil { row(list, "Best primer under 500?") == null })
         // Reported on the server too: a new feed no longer has it.
-        val again = feed(home).requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
+        val again = feed(home)
         rowShown(again, "Kohl or liner?")
         assertNull(row(again, "Best primer under 500?"))
     }
@@ -145,8 +141,9 @@ class CommunityFeedTest {
         val home = home("9876500103")
         sdkServer()
         post("Loving this #glowup look")
-        rowShown(feed(home).requireView().findViewById(R.id.rvCommunity)!!, "Loving this #glowup look")
-        home.navController.navigate(R.id.action_beatyCreatorProfile_to_hashtagPostsFragment, bundleOf("hashtag" to "glowup"))
+        // the hashtag, tapped in the post's text
+        val text = rowShown(feed(home), "Loving this #glowup look").findViewById<TextView>(R.id.tvFeedContent)!!
+        (text.text as Spanned).getSpans(0, text.text.length, LinkSpan::class.java).single().onClick(text)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.hashtagPostsFragment, home.navController.currentDestination!!.id)
         val list = shown(home).requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
@@ -161,7 +158,7 @@ class CommunityFeedTest {
         val server = sdkServer()
         val priya = synchronized(server) { server.createUser().apply { displayName = "Priya Rao" } }
         post("Smoky eyes for tonight")
-        rowShown(feed(home).requireView().findViewById(R.id.rvCommunity)!!, "Smoky eyes for tonight").performClick()
+        rowShown(feed(home), "Smoky eyes for tonight").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.postDetailsFragment, home.navController.currentDestination!!.id)
         val details = shown(home).requireView()
@@ -193,7 +190,7 @@ class CommunityFeedTest {
         val pollId = community.addPoll("Riya", "Gloss or matte lips?", "Gloss", "Matte")
         community.addQuestion("Riya", "Which brush for blush?")
         val home = home("9876500104")
-        val list = feed(home).requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
+        val list = feed(home)
         rowShown(list, "Gloss or matte lips?").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.pollDetailFragment, home.navController.currentDestination!!.id)
@@ -210,8 +207,8 @@ class CommunityFeedTest {
         val sheet = home.supportFragmentManager.fragments.filterIsInstance<SocialActionsBottomSheet>().single()
         assertEquals(listOf("Report", "Hide", "Cancel"), sheet.actions.map { it.title })
         row(sheet.requireView().findViewById(R.id.rvItems)!!, "Hide")!!.performClick()
-        assertTrue(idleUntil { shown(home) is FeedHost })
-        val again = feed(home).requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
+        assertTrue(idleUntil { home.navController.currentDestination?.id == R.id.elnoNiaProfile })
+        val again = feed(home)
         rowShown(again, "Which brush for blush?")
         assertNull(row(again, "Gloss or matte lips?"))
     }
@@ -220,8 +217,8 @@ class CommunityFeedTest {
     fun pollIsCreatedOverThePollSocketAndVotedWhileAOneOptionPollIsRefused() {
         community.addTopic("Eye makeup")
         val home = home("9876500108")
-        home.navController.navigate(R.id.createPollFragment, bundleOf("FROM_SCREEN" to "SCREEN_BEAUTY_CREATOR"))
-        shadowOf(Looper.getMainLooper()).idle()
+        feed(home)
+        createOption(home, "Create a poll")
         val form = shown(home).requireView()
         val topic = form.findViewById<AutoCompleteTextView>(R.id.filled_exposed_dropdown)!!
         // the run's other tests add topics of their own
@@ -245,10 +242,12 @@ class CommunityFeedTest {
         val pollId = community.pollId("Winged or smudged liner?")!!
         assertTrue(idleUntil { community.credits("9876500108").any { it.startsWith("create-poll|") } })
         // Its owner sees its results in the feed, and they move as other members vote.
-        assertTrue(texts(rowShown(feed(home).requireView().findViewById(R.id.rvCommunity)!!, "Winged or smudged liner?")).contains("0 votes"))
+        assertTrue(texts(rowShown(feed(home), "Winged or smudged liner?")).contains("0 votes"))
         community.addVote(pollId, "Kiran", "Smudged")
-        val voted = rowShown(feed(home).requireView().findViewById(R.id.rvCommunity)!!, "1 votes")
-        assertTrue(texts(voted).containsAll(listOf("Winged or smudged liner?", "Smudged", "100%", "0%")))
+        val list = feed(home)
+        rowShown(list, "Winged or smudged liner?")
+        assertTrue(idleUntil { row(list, "Winged or smudged liner?")?.let { texts(it).contains("1 votes") } == true })
+        assertTrue(texts(row(list, "Winged or smudged liner?")!!).containsAll(listOf("Winged or smudged liner?", "Smudged", "100%", "0%")))
         save(shown(home).requireView(), "community_created_poll")
     }
 
@@ -278,7 +277,7 @@ class CommunityFeedTest {
 
     /** Opens the question from the feed through its Answer button; the question screen, loaded. */
     private fun openQuestion(home: HomeBaseActivity, question: String): Fragment {
-        val list = feed(home).requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
+        val list = feed(home)
         rowShown(list, question).findViewById<View>(R.id.btn_answer)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.questionDetailFragment, home.navController.currentDestination!!.id)
@@ -325,23 +324,37 @@ class CommunityFeedTest {
     }
 }
 
-/** A screen holding the community feed as its one page, as the beauty-creator profile does. */
-class FeedHost : Fragment() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context).apply { id = R.id.view_pager }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        if (childFragmentManager.fragments.isEmpty()) {
-            childFragmentManager.beginTransaction().add(R.id.view_pager, CommunityFragment()).commitNow()
-        }
-    }
-}
-
 // Shared by the community screens' tests.
 
 /** The screen the navigation host shows. */
 internal fun shown(home: HomeBaseActivity): Fragment =
     home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+
+/** The Community tab of the creator's profile that home shows; its feed. */
+internal fun communityPage(home: HomeBaseActivity): CommunityFragment {
+    val profile = shown(home) as ElnoNiaProfileFragment
+    profile.requireView().findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
+    shadowOf(Looper.getMainLooper()).idle()
+    return profile.childFragmentManager.fragments.filterIsInstance<CommunityFragment>().single()
+}
+
+/** The profile's create button, then the sheet's option of this title. */
+internal fun createOption(home: HomeBaseActivity, title: String) {
+    shown(home).requireView().findViewById<View>(R.id.fab_post)!!.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val sheet = home.supportFragmentManager.findFragmentByTag(CreatePostOptionsFragment::class.java.simpleName) as CreatePostOptionsFragment
+    val options = sheet.binding.recyclerView
+    (0 until options.childCount).map { options.getChildAt(it) }.single { texts(it) == listOf(title) }.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Pulls the feed page down, as the user does to refresh it; once its first page has come again. */
+internal fun pullToRefresh(page: View) {
+    val swipe = page.findViewById<SwipeRefreshLayout>(R.id.swipe)!!
+    (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    shadowOf(Looper.getMainLooper()).idle()
+    assertTrue(idleUntil { !swipe.isRefreshing })
+}
 
 internal fun texts(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())

@@ -13,18 +13,13 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.community.CommunityFragment
-import app.community.handlers.CreatePostOptionsFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.tabs.TabLayout
 import com.telnonex.AppRun
 import com.telnonex.AppRun.idleUntil
 import com.telnonex.AppTestRunner
 import com.telnonex.HomeBaseActivity
 import com.telnonex.R
 import com.telnonex.community.fragments.CreateQuestionFragment
-import com.telnonex.ui.telnonex2.ElnoNiaProfileFragment
 import com.telnonex.ui.telnonex2.MyGlammDeliverableActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -47,27 +42,6 @@ import java.io.File
 class CreateQuestionTest {
 
     private val community get() = AppRun.backend.community()
-
-    /** An approved creator's profile, opened from the creator tab. */
-    private fun creatorProfile(number: String): HomeBaseActivity {
-        AppRun.backend.addUser(number, "Asha")
-        AppRun.backend.creator().apply(number)
-        AppRun.backend.creator().approve(number)
-        val home = AppRun.home(number).get()
-        val tabs = home.findViewById<BottomNavigationView>(R.id.bottom_nav_view)!!
-        tabs.selectedItemId = R.id.elnoNiaBaseFragment
-        assertTrue(idleUntil { home.navController.currentDestination?.id == R.id.elnoNiaProfile })
-        shadowOf(Looper.getMainLooper()).idle()
-        return home
-    }
-
-    /** The profile's community page. */
-    private fun communityPage(home: HomeBaseActivity): CommunityFragment {
-        val profile = shown(home) as ElnoNiaProfileFragment
-        profile.requireView().findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
-        shadowOf(Looper.getMainLooper()).idle()
-        return profile.childFragmentManager.fragments.filterIsInstance<CommunityFragment>().single()
-    }
 
     /** Picks the topic with this title once the topics have come. */
     private fun pickTopic(form: View, title: String) {
@@ -96,13 +70,9 @@ class CreateQuestionTest {
     @Test
     fun textQuestionAskedFromTheCreateSheetIsStoredAndShownInTheFeed() {
         community.addTopic("Skin care routines")
-        val home = creatorProfile("9876500301")
-        val feed = communityPage(home)
-        feed.requireParentFragment().requireView().findViewById<View>(R.id.fab_post)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = home.supportFragmentManager.findFragmentByTag(CreatePostOptionsFragment::class.java.simpleName) as CreatePostOptionsFragment
-        val options = sheet.binding.recyclerView
-        (0 until options.childCount).map { options.getChildAt(it) }.single { texts(it) == listOf("Ask a question") }.performClick()
+        val home = AppRun.creatorProfile("9876500301")
+        communityPage(home)
+        createOption(home, "Ask a question")
         assertTrue(idleUntil { home.navController.currentDestination?.id == R.id.createQuestionFragment })
         shadowOf(Looper.getMainLooper()).idle()
         val form = shown(home).requireView()
@@ -119,8 +89,7 @@ class CreateQuestionTest {
         assertTrue(idleUntil { community.credits("9876500301").any { it.startsWith("create-question|") } })
         // The feed, pulled to refresh, shows it from the backend.
         val page = communityPage(home).requireView()
-        val swipe = page.findViewById<SwipeRefreshLayout>(R.id.swipe)!!
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pullToRefresh(page)
         val list = page.findViewById<RecyclerView>(R.id.rvCommunity)!!
         fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains("How do I layer serums?") }
         assertTrue(idleUntil { layOut(list.rootView); row() != null })

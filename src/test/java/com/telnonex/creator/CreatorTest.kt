@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.banking.PrefsHolder
-import app.community.CommunityFragment
+import com.telnonex.community.communityPage
 import app.community.handlers.CreatePostOptionsFragment
 import app.elnonia.ActiveOffersFragment
 import app.elnonia.ShareBottomSheet
@@ -89,11 +89,8 @@ class CreatorTest {
 
     /** The creator tab of a member whose application was approved: the creator's profile. */
     private fun approvedProfile(number: String): Pair<HomeBaseActivity, ElnoNiaProfileFragment> {
-        AppRun.backend.addUser(number, "Asha")
-        creator.apply(number)
-        creator.approve(number)
-        val home = home(number)
-        return home to creatorTab(home, R.id.elnoNiaProfile) as ElnoNiaProfileFragment
+        val home = AppRun.creatorProfile(number)
+        return home to shown(home) as ElnoNiaProfileFragment
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -182,8 +179,7 @@ class CreatorTest {
     fun theShareSheetsCopyPutsThePollsLinkOnTheClipboard() {
         val pollId = AppRun.backend.community().addPoll("Priya", "Which shade for tonight?", "Ruby red", "Soft nude")
         val (home, profile) = approvedProfile("9876500204")
-        profile.requireView().findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
-        val feed = profile.childFragmentManager.fragments.filterIsInstance<CommunityFragment>().single()
+        val feed = communityPage(home)
         val list = feed.requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
         fun poll() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains("Which shade for tonight?") }
         assertTrue(idleUntil { save(profile.requireView(), "creator-community"); poll() != null })
