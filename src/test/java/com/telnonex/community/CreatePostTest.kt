@@ -77,7 +77,9 @@ class CreatePostTest {
     /** The shown row of list whose texts hold text, scrolled down to (other tests' records may come first). */
     private fun row(list: RecyclerView, text: String): View {
         fun find() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.contains(text) } }
-        assertTrue("row \"$text\" shown", idleUntil { layOut(list.rootView); (find() != null).also { if (!it) list.scrollBy(0, list.height / 2) } })
+        // from the top again at the end: the feed may reload (and go back to its top) while this scrolls
+        fun scroll() = if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 2) else list.scrollToPosition(0)
+        assertTrue("row \"$text\" shown", idleUntil { layOut(list.rootView); (find() != null).also { if (!it) scroll() } })
         return find()!!
     }
 
