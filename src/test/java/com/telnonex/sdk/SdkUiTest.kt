@@ -11,6 +11,8 @@ import im.getsocial.sdk.communities.CommunitiesEntityType
 import im.getsocial.sdk.communities.GetSocialActivity
 import im.getsocial.sdk.communities.PostActivityTarget
 import im.getsocial.sdk.internal.c.bootstrap.EventBus
+import im.getsocial.sdk.internal.entity.InternalActionType
+import im.getsocial.sdk.internal.entity.InternalSettings
 import im.getsocial.sdk.internal.entity.InternalTopic
 import im.getsocial.sdk.ui.R
 import im.getsocial.sdk.ui.communities.activities.ActivitiesContract
@@ -19,8 +21,8 @@ import im.getsocial.sdk.ui.communities.activities.ActivityFeedSource
 import im.getsocial.sdk.ui.communities.activity.permissions.CommunityPermissions
 import im.getsocial.sdk.ui.communities.activity.users.ReactionItem
 import im.getsocial.sdk.ui.communities.common.BaseCommentsAdapter
-import im.getsocial.sdk.ui.communities.comments.ActivityPresenter
-import im.getsocial.sdk.ui.communities.comments.CommentsContract
+import im.getsocial.sdk.ui.communities.comments.ActivityViewAdapter
+import im.getsocial.sdk.ui.communities.comments.ActivityViewBuilder
 import im.getsocial.sdk.common.PagingQuery
 import im.getsocial.sdk.ui.internal.views.ActivityContainerView
 import android.widget.ListView
@@ -72,29 +74,6 @@ class SdkUiTest {
         override fun finishLoading() { loaded = true }
         override fun showLoadError(error: GetSocialError) { this.error = error }
         override fun showPostError(error: GetSocialError) { this.error = error }
-    }
-
-    /** The comments presenter's view; the comments screen (CommentsScreen) is not in the build yet. */
-    class Comments : CommentsContract.CommentsPresenter(null, null) {
-        var shown: List<GetSocialActivity> = emptyList()
-        var content = false
-        var error: GetSocialError? = null
-        override fun showActivities(activities: List<GetSocialActivity>) { shown = activities }
-        override fun showTagSuggestions(tags: List<HashtagPatterns>) {}
-        override fun showUserSuggestions(users: List<ReactionItem>) {}
-        override fun showError(error: GetSocialError) { this.error = error }
-        override fun hideLoading() {}
-        override fun showActivityReported() {}
-        override fun showPostError(error: GetSocialError) { this.error = error }
-        override fun showContent() { content = true }
-        override fun showComments(permissions: CommunityPermissions, entityType: CommunitiesEntityType, organic: Boolean) {}
-        override fun showEmpty() {}
-        var activity: GetSocialActivity? = null
-        override fun showActivity(activity: GetSocialActivity) { this.activity = activity }
-        override fun showActionError(error: GetSocialError) { this.error = error }
-        override fun onLoadMore() {}
-        override fun onActivityAction(updatedActivity: GetSocialActivity) {}
-        override fun onActivityRemoved() {}
     }
 
     class Ui {
@@ -180,7 +159,7 @@ class SdkUiTest {
         val home = AppRun.home("9876500231").get()
         assertTrue(AppRun.idleUntil { GetSocial.isInitialized() })
         val server = SdkGatewayTest.Server().also { EventBus.inject(it) }.server!!
-        server.topics["tips"] = InternalTopic().apply { id = "tips"; titles = mapOf("en" to "Tips") }
+        server.topics["tips"] = InternalTopic().apply { id = "tips"; titles = mapOf("en" to "Tips"); settings = InternalSettings().apply { actionFlags = mapOf(InternalActionType.FEED_POST_INTERACT.value to true) } }
         server.topics["news"] = InternalTopic().apply { id = "news"; titles = mapOf("en" to "News") }
         post("tips", "Water the plants at dawn")
         post("news", "Market opens late")
@@ -220,41 +199,37 @@ class SdkUiTest {
         assertEquals(screen.shown[1].id, commented?.id)
         window.dialog!!.onBackPressed()
 
-        // The post's comments: its presenter posts a comment, the server stores it, and the list shows it.
+        // The post's comments screen, opened by its builder in the window: a comment typed and sent is stored and shown.
         val post = commented!!
-        val comments = Comments()
-        val actions = ActivityPresenter(PostActivityTarget.topic("tips"), post, presenter.activityCache, screen.permissions, CommunitiesEntityType.TOPIC, true)
-        actions.setView(comments)
-        actions.onMade()
-        assertTrue(comments.content)
-        actions.postComment(ActivityContent.createWithText("Mulch keeps the soil damp"))
-        assertTrue(AppRun.idleUntil { comments.shown.any { it.text == "Mulch keeps the soil damp" } })
-        assertEquals(null, comments.error)
+        val provider = ActivityViewBuilder.create(PostActivityTarget.topic("tips"), post, presenter.activityCache, screen.permissions!!, CommunitiesEntityType.TOPIC, true)
+            .createViewProvider() as ActivityViewAdapter
+        val comments = provider.screen
+        val commentsWindow = DialogWindow()
+        ViewStateController(commentsWindow).open(provider, object : ViewStateListener {
+            override fun onOpen() {}
+            override fun onClose() {}
+        })
+        assertTrue(AppRun.idleUntil { commentsWindow.dialog?.isShowing == true && comments.activityContainer?.activityTextView?.text?.toString() == post.text })
+        assertTrue(comments.inputContainer.isShown && comments.activityContainer.likeButton.isShown)
+        comments.inputContainer.inputField.setText("Mulch keeps the soil damp")
+        comments.inputContainer.postButton.performClick()
+        assertTrue(AppRun.idleUntil { comments.activities.any { it.text == "Mulch keeps the soil damp" } })
         var stored: List<GetSocialActivity> = emptyList()
         Communities.getActivities(PagingQuery(ActivitiesQuery.commentsToActivity(post.id)), { stored = it.entries }, { throw AssertionError(it.message) })
         assertTrue(AppRun.idleUntil { stored.isNotEmpty() })
         assertEquals(listOf("Mulch keeps the soil damp"), stored.map { it.text })
+        assertEquals("", comments.inputContainer.inputField.text.toString())
 
-        // A like from the comments screen: shown at once, and stored.
-        actions.onLikeClicked()
-        assertTrue(comments.activity!!.myReactions.contains("like"))
+        // A like from the post in the screen's header: stored.
+        comments.activityContainer.likeButton.performClick()
         var reloaded: GetSocialActivity? = null
         assertTrue(AppRun.idleUntil {
             Communities.getActivity(post.id, { reloaded = it }, { throw AssertionError(it.message) })
             reloaded?.myReactions?.contains("like") == true
         })
-        assertEquals(null, comments.error)
-
-        val thread = listOf(comments.activity!!) + comments.shown.filter { it.id != post.id }
-        val commentRows = Rows(BaseCommentsAdapter(home, thread, BaseCommentsAdapter.CommentsAdapterListener()))
-        val commentsWindow = DialogWindow()
-        ViewStateController(commentsWindow).open(Screen("Comments", commentRows), object : ViewStateListener {
-            override fun onOpen() {}
-            override fun onClose() {}
-        })
-        assertTrue(AppRun.idleUntil { commentsWindow.dialog?.isShowing == true && commentRows.list.childCount == thread.size })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        AppRun.png(commentsWindow.dialog!!.window!!.decorView, "sdkui-comment-rows")
+        assertEquals(2, comments.listView.childCount)
+        AppRun.png(commentsWindow.dialog!!.window!!.decorView, "sdkui-comments-screen")
         commentsWindow.dialog!!.onBackPressed()
     }
 }

@@ -31,7 +31,7 @@ public class CommentsAdapter extends BaseCommentsAdapter {
         // All of this styling is reapplied on every bind, because recycled row views may carry
         // state from another comment.
         activityContainer.setBackgroundColor(StyleRegistry.getInstance().getConfig().getElements().getBackground().getPrimaryColor().getArgb());
-        activityContainer.useCommentLayout();
+        activityContainer.hideComments();
         activityContainer.setMaxLines(100);
         // This reads screen.permissions, which is null until setPermissions has run on the screen.
         activityContainer.setLikeVisible(screen.permissions.hasPermission(CommunitiesAction.REACT));

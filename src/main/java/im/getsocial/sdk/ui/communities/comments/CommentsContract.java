@@ -9,14 +9,17 @@ import im.getsocial.sdk.ui.communities.common.BaseActivityPresenter;
 import im.getsocial.sdk.ui.communities.activity.permissions.CommunityPermissions;
 import im.getsocial.sdk.ui.communities.internal.BaseContract;
 import im.getsocial.sdk.ui.communities.internal.BasePresenter;
+import im.getsocial.sdk.ui.communities.activity.users.ReactionItem;
+import im.getsocial.sdk.ui.communities.tagsuggestions.HashtagPatterns;
 import im.getsocial.sdk.ui.internal.views.ActivityContainerView;
+import im.getsocial.sdk.ui.internal.views.InputContainer;
 
 public class CommentsContract {
     /**
      * The presenter also implements the action callbacks, so ActivityActions can report an updated
      * or removed activity back to it.
      */
-    public abstract static class CommentsPresenter extends BasePresenter<CommentsView, ActivityActions> implements CommentsView.LoadMoreCallback, ActivityActions.ActivityActionCallbacks {
+    public abstract static class CommentsPresenter extends BasePresenter<CommentsView, ActivityActions> implements CommentsView.LoadMoreCallback, ActivityActions.ActivityActionCallbacks, InputContainer.PostListener {
         public CommentsPresenter(CommentsView view, ActivityActions actions) {
             super(view, actions);
         }
@@ -32,6 +35,10 @@ public class CommentsContract {
         public abstract void showActivity(GetSocialActivity activity);
 
         public abstract void showActionError(GetSocialError error);
+
+        public abstract void onHashtagSelected(HashtagPatterns tag);
+
+        public abstract void onReactionSelected(ReactionItem item);
     }
 
     /**

@@ -84,9 +84,9 @@ public class CommentsScreen extends CommentsContract.CommentsView {
     public final void setupViews() {
         inputContainer = findView(R.id.post_comment_container, InputContainer.class);
         inputContainer.setListener(getPresenter());
-        inputContainer.setHint(localization.strings().commentHint);
+        inputContainer.setHint(localization.currentLanguage().commentHint);
         inputContainer.setBackgroundColor(StyleRegistry.getInstance().getConfig().getElements().getInputField().getBackgroundColor().getArgb());
-        ViewStyler.create(context()).applyStyle(inputContainer);
+        ViewStyler.create(context()).styleInputField(inputContainer.inputField);
 
         // The adapter reads permissions, entityType and moderator from this screen while binding
         // rows. setPermissions must therefore run before any row is drawn.
@@ -95,14 +95,14 @@ public class CommentsScreen extends CommentsContract.CommentsView {
         final OverscrollingListView listView = this.listView;
         LinearLayout header = (LinearLayout) LayoutInflater.from(context()).inflate(R.layout.header_comments_view, null);
         activityContainer = header.findViewById(R.id.header_activity_post_view);
-        activityContainer.useHeaderLayout();
+        activityContainer.showDivider();
         // The header shows up to 100 text lines, the same limit the adapter applies to comment
         // rows.
         activityContainer.setMaxLines(100);
 
         final AssetButton loadMoreButton = header.findViewById(R.id.load_more_button);
-        loadMoreButton.setText(localization.strings().loadMoreComments);
-        loadMoreButton.setContentDescription(localization.strings().loadMoreComments);
+        loadMoreButton.setText(localization.currentLanguage().loadMoreComments);
+        loadMoreButton.setContentDescription(localization.currentLanguage().loadMoreComments);
         loadMoreButton.setFocusable(true);
         final ButtonSpec buttonSpec = StyleRegistry.getInstance().getConfig().getElements().getTertiaryButton();
         ViewStyler.create(context()).applyButtonSpec(loadMoreButton, buttonSpec);
@@ -178,7 +178,7 @@ public class CommentsScreen extends CommentsContract.CommentsView {
     public final void onPostsUpdated() {
         // Only a hashtag suggestion overlay is closed here, so an open reaction picker survives
         // post updates.
-        if (mentionsView != null && mentionsView.isShowing(TagSuggestionsAdapter.class)) {
+        if (mentionsView != null && mentionsView.isAdapterOf(TagSuggestionsAdapter.class)) {
             removeLoadingOverlay();
         }
     }
@@ -227,7 +227,7 @@ public class CommentsScreen extends CommentsContract.CommentsView {
 
     @Override
     public final void hideReactionSuggestions() {
-        if (mentionsView != null && mentionsView.isShowing(ReactionItemFactory.class)) {
+        if (mentionsView != null && mentionsView.isAdapterOf(ReactionItemFactory.class)) {
             removeLoadingOverlay();
         }
     }
@@ -268,7 +268,7 @@ public class CommentsScreen extends CommentsContract.CommentsView {
     public final void updateMediaPreview(GetSocialActivity response) {
         if (hasMediaDialog()) {
             mediaDialog.setActivity(response);
-            mediaDialog.refresh();
+            mediaDialog.bindCounts();
         }
     }
 
@@ -305,7 +305,7 @@ public class CommentsScreen extends CommentsContract.CommentsView {
                         dialog.dismiss();
                     }
                 })
-                .setNegativeButton(localization.strings().cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(localization.currentLanguage().cancelLabel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -321,13 +321,13 @@ public class CommentsScreen extends CommentsContract.CommentsView {
         mediaDialog.setActivity(comment);
         mediaDialog.setActionListener(presenter);
         // The "MediaPreview" tag is shown through the host activity's platform fragment manager.
-        mediaDialog.show(host().activity().getFragmentManager(), "MediaPreview");
+        mediaDialog.show(host().getActivity().getFragmentManager(), "MediaPreview");
     }
 
     @Override
     public final void showReportDialog(final BaseContract.BaseCommentsScreen.ReportReasonCallback callback) {
-        final CharSequence[] items = new CharSequence[]{localization.strings().reportSpam,
-                localization.strings().reportInappropriate};
+        final CharSequence[] items = new CharSequence[]{localization.currentLanguage().spamLabel,
+                localization.currentLanguage().inappropriateLabel};
 
         dialogBuilder()
                 .setItems(items, new DialogInterface.OnClickListener() {
@@ -346,7 +346,7 @@ public class CommentsScreen extends CommentsContract.CommentsView {
                         dialog.dismiss();
                     }
                 })
-                .setNegativeButton(localization.strings().cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(localization.currentLanguage().cancelLabel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();

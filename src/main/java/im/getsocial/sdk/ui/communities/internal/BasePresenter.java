@@ -14,4 +14,10 @@ public abstract class BasePresenter<V, A> extends Base.View {
         this.view = view;
         this.actions = actions;
     }
+
+    /**
+     * The screen's views are made: the presenter may fill them.
+     */
+    public void onViewsMade() {
+    }
 }

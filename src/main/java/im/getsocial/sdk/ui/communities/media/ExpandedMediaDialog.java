@@ -34,14 +34,14 @@ import im.getsocial.sdk.GetSocialError;
 import im.getsocial.sdk.communities.GetSocialActivity;
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
-import im.getsocial.sdk.internal.common.logging.Logger;
-import im.getsocial.sdk.internal.common.logging.LoggerFactory;
-import im.getsocial.sdk.internal.core.GetSocialCore;
+import im.getsocial.sdk.internal.c.d.Logger;
+import im.getsocial.sdk.internal.c.d.LoggerFactory;
+import im.getsocial.sdk.internal.language.GetSocialCore;
 import im.getsocial.sdk.internal.image.ImageRequest;
 import im.getsocial.sdk.internal.util.MediaLoader;
 import im.getsocial.sdk.ui.R;
 import im.getsocial.sdk.ui.communities.common.ActivityModel;
-import im.getsocial.sdk.ui.communities.common.CommunityActions;
+import im.getsocial.sdk.ui.communities.internal.BaseContract;
 import im.getsocial.sdk.ui.internal.style.ViewStyler;
 import im.getsocial.sdk.ui.internal.style.ViewUtils;
 import im.getsocial.sdk.ui.internal.theme.StyleRegistry;
@@ -113,7 +113,7 @@ public class ExpandedMediaDialog extends DialogFragment implements TextureView.S
 
     public ViewStyler viewStyler;
 
-    public CommunityActions.BaseCommentsScreen.ActionListener actionListener;
+    public BaseContract.BaseCommentsScreen.ActionListener2 actionListener;
 
     @Override
     public void onAttach(Context context) {
@@ -183,10 +183,10 @@ public class ExpandedMediaDialog extends DialogFragment implements TextureView.S
         // which needs the header and likes/comments containers bound above.
         setupContent();
 
-        String datePostedFriendlyName = MediaLoader.formatPostedTime(model.getCreatedAt(), core);
+        String datePostedFriendlyName = MediaLoader.formatTimestamp(model.getCreatedAt());
 
         postedTimeView.setText(datePostedFriendlyName);
-        postedTimeView.setContentDescription(MediaLoader.describePostedTime(datePostedFriendlyName));
+        postedTimeView.setContentDescription(datePostedFriendlyName);
 
         likesContainer = (LinearLayout) rootView.findViewById(R.id.container_likes);
         commentsContainer = (LinearLayout) rootView.findViewById(R.id.container_comments);
@@ -199,8 +199,8 @@ public class ExpandedMediaDialog extends DialogFragment implements TextureView.S
         rootView.setOnTouchListener(new MediaTouchListener(this));
 
         viewStyler = ViewStyler.create(getActivity());
-        viewStyler.bindCommentsCount(model.getCommentsCount(), commentsCountView, commentsView);
-        viewStyler.styleCountTexts(commentsCountView, commentsView);
+        viewStyler.styleCounterFormatted(model.getCommentsCount(), commentsCountView, commentsView);
+        viewStyler.applyColorPair(commentsCountView, commentsView);
         viewStyler.showPlayIcon(playPauseImage);
 
         commentsView.setTextColor(Color.WHITE);
@@ -211,8 +211,8 @@ public class ExpandedMediaDialog extends DialogFragment implements TextureView.S
         // The "more" button is shown only when the author is not verified.
         boolean showMore = !model.getAuthor().isVerified();
         AssetButton moreButton = this.moreButton;
-        viewStyler.setButtonWidth(moreButton, 20);
-        viewStyler.setButtonHeight(moreButton, 20);
+        viewStyler.setViewWidth(moreButton, 20);
+        viewStyler.setViewHeight(moreButton, 20);
 
         if (showMore) {
             setButtonImages(moreButton,
@@ -225,12 +225,12 @@ public class ExpandedMediaDialog extends DialogFragment implements TextureView.S
             moreButton.setVisibility(View.GONE);
         }
 
-        ViewUtils.applyButtonStyle(this.moreButton);
+        ViewUtils.addRipple(this.moreButton);
 
         AssetButton backButton = this.backButton;
         StyleRegistry styleRegistry = StyleRegistry.getInstance();
-        ButtonSpec buttonSpec = styleRegistry.getConfig().getHeader().getBackButton();
-        ButtonBinder.bindStates(backButton, styleRegistry.resolve(buttonSpec.getNormalStyle()), styleRegistry.resolve(buttonSpec.getPressedStyle()));
+        ButtonSpec buttonSpec = styleRegistry.getConfig().getElements().getIconButton();
+        backButton.setAssetStates(buttonSpec.getBackgroundAsset(), buttonSpec.getPressedBackgroundAsset(), buttonSpec.getIconAsset(), buttonSpec.getPressedIconAsset());
 
         // The same image is used for both states, so the back button does not change its image
         // when pressed.
@@ -238,7 +238,7 @@ public class ExpandedMediaDialog extends DialogFragment implements TextureView.S
                 "getsocial-ui-internal/back-button.bg-image-normal.png",
                 "getsocial-ui-internal/back-button.bg-image-normal.png");
 
-        ButtonBinder.applySpec(backButton, buttonSpec);
+        viewStyler.applyButtonSpec(backButton, buttonSpec);
         backButton.setOnClickListener(this::onBackClick);
         backButton.setContentDescription("Back");
 
@@ -349,7 +349,7 @@ public class ExpandedMediaDialog extends DialogFragment implements TextureView.S
             mediaPlayer.setSurface(mediaSurface);
             // Playback starts later through MediaLoadCallback: the file is loaded, then the player
             // is prepared asynchronously, then it starts.
-            MediaLoader.loadFile(getActivity(), model.getVideoUrl(), "af-", new MediaLoadCallback(this));
+            MediaLoader.loadFile(getActivity(), model.getVideoUrl2x(), "af-", new MediaLoadCallback(this));
         } catch (Exception e) {
             logger.error("Could not create surface for media player, error: " + e.getMessage());
         }
@@ -370,7 +370,7 @@ public class ExpandedMediaDialog extends DialogFragment implements TextureView.S
         model = new ActivityModel(activity);
     }
 
-    public final void setActionListener(CommunityActions.BaseCommentsScreen.ActionListener listener) {
+    public final void setActionListener(BaseContract.BaseCommentsScreen.ActionListener2 listener) {
         actionListener = listener;
     }
 
@@ -381,12 +381,12 @@ public class ExpandedMediaDialog extends DialogFragment implements TextureView.S
     private void onLikeClick(View v) {
         // actionListener is not null-checked, so setActionListener must be called before the user
         // can tap.
-        actionListener.onLikeClicked(model.getActivity());
+        actionListener.onActivityLike(model.getActivity());
     }
 
     private void onCommentsClick(View v) {
         // Leaving for the comments screen also closes this viewer. Like and More keep it open.
-        actionListener.onCommentsClicked(model.getActivity());
+        actionListener.onActivityComment(model.getActivity());
         dismiss();
     }
 
@@ -396,7 +396,7 @@ public class ExpandedMediaDialog extends DialogFragment implements TextureView.S
     }
 
     private void onMoreClick(View v) {
-        actionListener.onMoreClicked(model.getActivity());
+        actionListener.onActivityMenuClick(model.getActivity());
     }
 
     private void onPlayPauseClick(View v) {
@@ -452,7 +452,7 @@ public class ExpandedMediaDialog extends DialogFragment implements TextureView.S
             contentImage.setVisibility(View.VISIBLE);
             videoView.setVisibility(View.GONE);
 
-            ImageRequest.forUrl(model.getImageUrl())
+            ImageRequest.of(model.getImageUrl2x())
                     .load(this::showBitmap,
                             this::onMediaLoadError);
         }
@@ -481,7 +481,7 @@ public class ExpandedMediaDialog extends DialogFragment implements TextureView.S
     }
 
     private void onMediaLoadError(GetSocialError e) {
-        logger.error("Couldn't load media file " + model.getImageUrl());
+        logger.error("Couldn't load media file " + model.getImageUrl2x());
     }
 
     private void showBitmap(Bitmap bitmap) {
@@ -490,15 +490,15 @@ public class ExpandedMediaDialog extends DialogFragment implements TextureView.S
     }
 
     public final void bindCounts() {
-        viewStyler.bindLikesCount(model.getLikesCount(), likesCountView, likesView);
-        viewStyler.bindLikeState(model.isLikedByMe(), likeButton);
+        viewStyler.styleCounter(model.getLikeCount(), likesCountView, likesView);
+        viewStyler.styleToggleButton(model.isLiked(), likeButton);
 
-        viewStyler.styleCountTexts(likesCountView, likesView);
+        viewStyler.applyColorPair(likesCountView, likesView);
 
         likesCountView.setTextColor(Color.WHITE);
         likesView.setTextColor(Color.WHITE);
 
-        ViewUtils.applyButtonStyle(likeButton);
+        ViewUtils.addRipple(likeButton);
     }
 
     void hideOverlay() {

@@ -36,7 +36,7 @@ class MediaLoadCallback implements MediaLoader.LoadCallback {
 
                 // A null path means loading failed. The spinner stays visible in that case.
                 if (localFilePath == null) {
-                    ExpandedMediaDialog.logger.warn("Failed to load media from " + dialog.model.getVideoUrl());
+                    ExpandedMediaDialog.logger.warn("Failed to load media from " + dialog.model.getVideoUrl2x());
                     return;
                 }
 
@@ -44,7 +44,7 @@ class MediaLoadCallback implements MediaLoader.LoadCallback {
                 // Preparation is asynchronous. onPrepared starts playback.
                 dialog.mediaPlayer.prepareAsync();
             } catch (IOException e) {
-                ExpandedMediaDialog.logger.error("Couldn't load media file " + dialog.model.getVideoUrl());
+                ExpandedMediaDialog.logger.error("Couldn't load media file " + dialog.model.getVideoUrl2x());
             }
         }
     }

@@ -376,6 +376,17 @@ public final class ViewStyler {
         applyTextAppearance(bottomLabelTextView, textAppearance);
     }
 
+    /**
+     * A video's play and pause marks: the platform's media icons.
+     */
+    public void showPlayIcon(ImageView view) {
+        view.setImageResource(android.R.drawable.ic_media_play);
+    }
+
+    public void showPauseIcon(ImageView view) {
+        view.setImageResource(android.R.drawable.ic_media_pause);
+    }
+
     public void applyColorPair(TextView topTextView, TextView bottomTextView) {
         final TextStyleReference labelsColor = styles.getConfig().getElements().getLabelPairText();
         final TextAppearance textAppearance = styles.getConfig().getTextAppearances().get(labelsColor.getTextStyle());

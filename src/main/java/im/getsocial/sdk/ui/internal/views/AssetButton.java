@@ -41,6 +41,16 @@ public class AssetButton extends Button {
         }
     }
 
+    /**
+     * The background from two images: the normal one and the one while pressed.
+     */
+    public void setBitmaps(final Bitmap normal, final Bitmap pressed) {
+        final StateListDrawable states = new StateListDrawable();
+        states.addState(new int[]{android.R.attr.state_pressed}, new BitmapDrawable(getResources(), pressed));
+        states.addState(new int[]{}, new BitmapDrawable(getResources(), normal));
+        setBackground(states);
+    }
+
     public void applyTextAppearance(final TextAppearance textAppearance) {
         setTextColor(textAppearance.getTextColor().getArgb());
         setTextSize(TypedValue.COMPLEX_UNIT_SP, StyleRegistry.getInstance().scaleTextSize(textAppearance.getTextSize()));

@@ -1,0 +1,11 @@
+package im.getsocial.sdk.ui.communities;
+
+import im.getsocial.sdk.ui.internal.window.LikesStoreHolder;
+
+/**
+ * Builds a communities screen: the record that the window's state controller opens.
+ */
+public abstract class AbstractActivitiesViewBuilder<T> {
+
+    public abstract LikesStoreHolder.ActivitiesViewProvider createViewProvider();
+}
