@@ -230,6 +230,13 @@ class SdkUiTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(2, comments.listView.childCount)
         AppRun.png(commentsWindow.dialog!!.window!!.decorView, "sdkui-comments-screen")
+
+        // The post's media viewer opens over the screen with the author, and closes.
+        comments.showMediaPreview(comments.activity)
+        assertTrue(AppRun.idleUntil { comments.mediaDialog?.isShowing == true })
+        assertEquals(post.author.displayName, comments.mediaDialog.userNameView.text.toString())
+        AppRun.png(comments.mediaDialog.dialog!!.window!!.decorView, "sdkui-media")
+        comments.dismissMediaPreview()
         commentsWindow.dialog!!.onBackPressed()
     }
 }
