@@ -66,7 +66,7 @@ class CommunityFragment : ShareSheetBase() {
      * shared with other screens of the same activity. Null when the fragment is detached, so every
      * use is null-safe.
      */
-    private val communityViewModel: CommunityViewModel? by lazy {
+    internal val communityViewModel: CommunityViewModel? by lazy {
         activity?.let {
          ViewModelProvider(it, viewModelFactory).get(CommunityViewModel::class.java)
         }
@@ -285,7 +285,7 @@ class CommunityFragment : ShareSheetBase() {
                 communityViewModel?.reportPost(postId)
             }
             PostAction.DELETE -> {
-                communityViewModel?.removePost(postId) {}
+                communityViewModel?.removePost(postId, CommunityDataLoader(this, postActions, postId))
             }
             else -> {}
         }

@@ -1,6 +1,8 @@
 package app.community.postdetails
 
+import app.community.ProductListCallback
 import app.creditpoints.request.PostData
+import app.product.model.Product
 import im.getsocial.sdk.communities.GetSocialActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,10 +35,10 @@ suspend fun postDetailsFetch(
         val products = withContext(Dispatchers.IO) {
             // Suspends until ProductsCallback resumes it; if that callback never resumes, this
             // function never returns.
-            suspendCoroutine<Products> { t ->
+            suspendCoroutine<List<Product>?> { t ->
                     Timber.d("taggedProductsId --> ${taggedId.size}")
                     repository.remoteDataStore.fetchCollectionProducts(taggedId)
-                        .enqueue(ProductsCallback(t))
+                        .enqueue(ProductListCallback(t))
 
             }
         }
@@ -51,5 +53,5 @@ suspend fun postDetailsFetch(
         repository.fetchComments(postData)
     }
 
-    resultContinuation.resume(postListWithComment)
+    resultContinuation.resume(postListWithComment ?: emptyList())
 }

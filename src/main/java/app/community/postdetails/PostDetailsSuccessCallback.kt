@@ -22,12 +22,8 @@ class PostDetailsSuccessCallback<T>(
         // continues.
         val activity = (result as GetSocialActivity?)
         if (activity != null) {
-            // load the post's comments off the callback thread and hand them back
-            scope.launch {
-                // A null result from fetchComments is turned into an empty list so the caller
-                // always gets a list.
-                continuation.resume(repository.fetchComments(PostData.fromActivity(activity)) ?: emptyList())
-            }
+            // load the post's tagged products and comments off the callback thread and hand them back
+            scope.launch { postDetailsFetch(activity, continuation, repository) }
         }
     }
 }

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import com.telnonex.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.fakes.RoboMenuItem
 import app.product.model.Product
 import java.time.Duration
@@ -153,6 +154,24 @@ class CommunityFeedTest {
         rowShown(list, "Loving this #glowup look")
         save(shown(home).requireView(), "community_hashtag")
         assertNull(row(list, "Which shade for tonight?"))
+    }
+
+    @Test
+    fun ownPostDeletedFromItsMenuLeavesTheFeed() {
+        val home = home("9876500109")
+        val server = sdkServer()
+        post("Old swatches, going soon")
+        val list = feed(home).requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
+        rowShown(list, "Old swatches, going soon").findViewById<View>(R.id.ivAction)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = home.supportFragmentManager.fragments.filterIsInstance<SocialActionsBottomSheet>().single()
+        assertEquals(listOf("Delete", "Cancel"), sheet.actions.map { it.title })
+        sheet.actionListener!!.onItemSelected(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPositive)!!.performClick()
+        assertTrue(idleUntil { synchronized(server) { server.activities.values.none { it.contents?.values?.firstOrNull()?.text == "Old swatches, going soon" } } })
+        // the row leaves the shown feed as well
+        assertTrue(idleUntil { row(list, "Old swatches, going soon") == null })
     }
 
     @Test

@@ -182,6 +182,11 @@ class CreatePostTest {
         val tagged = at(home, R.id.hashtagPostsFragment).requireView()
         row(tagged.findViewById(R.id.rvCommunity)!!, "Loving this #glowup look")
         save(tagged, "community_created_post_hashtag")
+        // Its details carry the tagged product too
+        home.navController.navigate(R.id.postDetailsFragment, bundleOf("postId" to record.id))
+        val details = at(home, R.id.postDetailsFragment).requireView()
+        val detailsRow = row(details.findViewById(R.id.rvPostDetail)!!, "Loving this #glowup look")
+        assertTrue(idleUntil { detailsRow.findViewById<RecyclerView>(R.id.rvProductsAddedToPost)!!.adapter?.itemCount == 1 })
     }
 
     @Test
