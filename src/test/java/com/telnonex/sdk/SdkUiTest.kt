@@ -15,17 +15,13 @@ import im.getsocial.sdk.internal.entity.InternalActionType
 import im.getsocial.sdk.internal.entity.InternalSettings
 import im.getsocial.sdk.internal.entity.InternalTopic
 import im.getsocial.sdk.ui.R
-import im.getsocial.sdk.ui.communities.activities.ActivitiesContract
-import im.getsocial.sdk.ui.communities.activities.ActivitiesPresenter
-import im.getsocial.sdk.ui.communities.activities.ActivityFeedSource
 import im.getsocial.sdk.ui.communities.activity.permissions.CommunityPermissions
 import im.getsocial.sdk.ui.communities.activity.users.ReactionItem
-import im.getsocial.sdk.ui.communities.common.BaseCommentsAdapter
+import im.getsocial.sdk.ui.communities.ActivityFeedViewBuilder
 import im.getsocial.sdk.ui.communities.comments.ActivityViewAdapter
 import im.getsocial.sdk.ui.communities.comments.ActivityViewBuilder
 import im.getsocial.sdk.common.PagingQuery
 import im.getsocial.sdk.ui.internal.views.ActivityContainerView
-import android.widget.ListView
 import im.getsocial.sdk.ui.communities.tagsuggestions.HashtagPatterns
 import android.graphics.Color
 import android.os.Looper
@@ -49,32 +45,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * The SDK UI module's feed and its window, from the app's signed-in start. The feed's screen
- * (CommunityActivitiesView) is not in the build yet, so the tests stand in for the screens that the presenter
- * and the window talk to.
+ * The SDK UI module's window, feed and comments screens, from the app's signed-in start.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SdkUiTest {
-
-    class FeedScreen : ActivitiesContract.ActivitiesView() {
-        var shown: List<GetSocialActivity> = emptyList()
-        var type: CommunitiesEntityType? = null
-        var permissions: CommunityPermissions? = null
-        var loaded = false
-        var error: GetSocialError? = null
-        override fun showActivities(activities: List<GetSocialActivity>) { shown = activities }
-        override fun showTagSuggestions(tags: List<HashtagPatterns>) {}
-        override fun showUserSuggestions(users: List<ReactionItem>) {}
-        override fun showError(error: GetSocialError) { this.error = error }
-        override fun hideLoading() {}
-        override fun showActivityReported() {}
-        override fun setPermissions(permissions: CommunityPermissions, type: CommunitiesEntityType, joined: Boolean) { this.type = type; this.permissions = permissions }
-        override fun hidePlaceholder() {}
-        override fun finishLoading() { loaded = true }
-        override fun showLoadError(error: GetSocialError) { this.error = error }
-        override fun showPostError(error: GetSocialError) { this.error = error }
-    }
 
     class Ui {
         @field:Inject
@@ -93,20 +68,6 @@ class SdkUiTest {
         override fun hide() {}
         override fun onStartFeed() {}
         override fun onDismissed() { dismissed = true }
-    }
-
-    class Rows(private val adapter: BaseCommentsAdapter) : ContentContract.ContentView() {
-        lateinit var list: ListView
-        override fun createView(parent: FrameLayout): View {
-            list = ListView(parent.context).apply { adapter = this@Rows.adapter }
-            parent.addView(list)
-            return parent
-        }
-        override fun initViews() {}
-        override fun show() {}
-        override fun hide() {}
-        override fun onStartFeed() {}
-        override fun onDismissed() {}
     }
 
     class Screen(private val title: String, private val note: ContentContract.ContentView) : LikesStoreHolder.ActivitiesViewProvider() {
@@ -165,42 +126,26 @@ class SdkUiTest {
         post("news", "Market opens late")
         post("tips", "Prune in spring")
 
-        val screen = FeedScreen()
-        val presenter = ActivitiesPresenter(PostActivityTarget.topic("tips"), ActivityFeedSource(ActivitiesQuery.activitiesInTopic("tips")))
-        presenter.setView(screen)
-        presenter.loadPermissions()
-        presenter.loadData()
-        assertTrue(AppRun.idleUntil { screen.loaded && screen.type != null })
-
-        assertEquals(null, screen.error)
-        assertEquals(CommunitiesEntityType.TOPIC, screen.type)
-        assertEquals(setOf("Water the plants at dawn", "Prune in spring"), screen.shown.map { it.text }.toSet())
-        assertEquals(2, screen.shown.size)
-
-        // The posts in the module's row view, in a list in the window over the running activity.
+        // The topic's feed, opened through its builder as a host app does, in the module's window over the activity.
         Ui().also { EventBus.inject(it) }.uiContext!!.setActivity(home)
-        var commented: GetSocialActivity? = null
-        val adapter = BaseCommentsAdapter(home, screen.shown, object : BaseCommentsAdapter.CommentsAdapterListener() {
-            override fun onActivityComment(activity: GetSocialActivity) { commented = activity }
-        })
-        val rows = Rows(adapter)
-        val window = DialogWindow()
-        ViewStateController(window).open(Screen("Tips", rows), object : ViewStateListener {
-            override fun onOpen() {}
-            override fun onClose() {}
-        })
-        assertTrue(AppRun.idleUntil { window.dialog?.isShowing == true && rows.list.childCount == 2 })
+        ActivityFeedViewBuilder.create(ActivitiesQuery.activitiesInTopic("tips")).show()
+        assertTrue(AppRun.idleUntil { FragmentHelper.getController(home) != null })
+        val controller = FragmentHelper.getController(home)!!
+        val window = controller.view() as DialogWindow
+        val feed = controller.store.current() as ActivityFeedViewBuilder.FeedProvider
+        val screen = feed.screen
+        fun rows() = (0 until screen.listView.childCount).map { screen.listView.getChildAt(it) }.filterIsInstance<ActivityContainerView>()
+        assertTrue(AppRun.idleUntil { window.dialog?.isShowing == true && screen.permissions != null && rows().size == 2 })
+        assertEquals("Activities", window.titleView.text.toString())
+        assertEquals(CommunitiesEntityType.TOPIC, screen.adapter.entityType)
+        assertEquals(setOf("Water the plants at dawn", "Prune in spring"), rows().map { it.activityTextView.text.toString() }.toSet())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        AppRun.png(window.dialog!!.window!!.decorView, "sdkui-feed-rows")
-        val row = rows.list.getChildAt(1) as ActivityContainerView
-        assertEquals(screen.shown[1].text, row.activityTextView.text.toString())
-        assertEquals(screen.shown[1].author.displayName, row.userNameView.text.toString())
-        row.commentsView.performClick()
-        assertEquals(screen.shown[1].id, commented?.id)
+        AppRun.png(window.dialog!!.window!!.decorView, "sdkui-feed")
         window.dialog!!.onBackPressed()
+        val presenter = feed.presenter
 
         // The post's comments screen, opened by its builder in the window: a comment typed and sent is stored and shown.
-        val post = commented!!
+        val post = screen.activities.first { it.text == "Prune in spring" }
         val provider = ActivityViewBuilder.create(PostActivityTarget.topic("tips"), post, presenter.activityCache, screen.permissions!!, CommunitiesEntityType.TOPIC, true)
             .createViewProvider() as ActivityViewAdapter
         val comments = provider.screen

@@ -11,7 +11,7 @@ public final class ViewBuilderHelper {
     }
 
     public static LikesStoreHolder.ActivitiesViewProvider activitiesViewProvider(ViewBuilder builder) {
-        return builder.getActivitiesViewProvider();
+        return builder.createViewProvider();
     }
 
     public static void applyFlag(ViewBuilder builder, boolean flag) {

@@ -8,11 +8,10 @@ import im.getsocial.sdk.communities.Mention;
 import im.getsocial.sdk.communities.ReportingReason;
 import im.getsocial.sdk.communities.User;
 import im.getsocial.sdk.ui.UiAction;
-import im.getsocial.sdk.ui.communities.common.CommunityActions.BaseCommentsScreen;
-import im.getsocial.sdk.ui.communities.common.CommunityActions.BaseCommentsScreen.ActionListener2;
+import im.getsocial.sdk.ui.communities.comments.ActivityViewBuilder;
+import im.getsocial.sdk.ui.communities.internal.BaseContract.BaseCommentsScreen;
+import im.getsocial.sdk.ui.communities.internal.BaseContract.BaseCommentsScreen.ActionListener2;
 import im.getsocial.sdk.ui.communities.activity.permissions.CommunityPermissions;
-import im.getsocial.sdk.ui.internal.ViewBuilderFactory;
-import im.getsocial.sdk.ui.internal.theme.StyleRegistry;
 
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -47,27 +46,21 @@ public class ActivitiesPresenter2 extends ActivitiesContract.ActivitiesEventList
 	@Override
 	public final void initView() {
 		getView().hideLoading();
-		getView().hideEmpty();
-		getView().hideError();
+		getView().hidePlaceholder();
 	}
 
 	@Override
 	public final void onFetchError(final GetSocialError error) {
 		handleError(error);
 
-		// The full-screen error appears only when nothing has loaded yet. If activities are
-		// already listed, the error goes only through handleError and the list stays visible.
-		if (getPostPresenter().getActivityStore().getActivities().isEmpty()) {
-			getView().showError(strings.get().errorTitle,
-					strings.get().errorMessage,
-					StyleRegistry.getInstance().getTheme().getColors().getError().getColor());
-		}
+		// The full-screen error appears only when nothing has loaded yet (the view checks).
+		getView().showLoadError(error);
 	}
 
 
 	@Override
 	public final void onActivityTapped(final GetSocialActivity activity) {
-		getView().showDeleteDialog(strings.get().deleteMessage, new BaseCommentsScreen.DeleteConfirmCallback() {
+		getView().showDeleteDialog(strings.currentLanguage().deleteMessage, new BaseCommentsScreen.DeleteConfirmCallback() {
 			@Override
 			public final void onConfirm() {
 				getPostPresenter().deleteActivity(activity);
@@ -89,7 +82,7 @@ public class ActivitiesPresenter2 extends ActivitiesContract.ActivitiesEventList
 
 	@Override
 	public final void onRefresh() {
-		getPostPresenter().loadMore();
+		getPostPresenter().loadActivities();
 	}
 
 	@Override
@@ -105,20 +98,19 @@ public class ActivitiesPresenter2 extends ActivitiesContract.ActivitiesEventList
 	public final void onActivitiesLoaded(final List<GetSocialActivity> activities) {
 		// The list is cleared first so showActivities replaces the rows instead of appending them.
 		// An empty result shows the empty state instead of the list.
-		getView().clearList();
 		getView().showActivities(activities);
 
 		if (activities.isEmpty()) {
-			getView().showEmpty();
+			getView().showPlaceholder();
 		} else {
-			getView().showList();
-			getView().refreshList();
+			getView().hidePlaceholder();
+			getView().finishLoading();
 		}
 	}
 
 	@Override
 	public final String getTitle() {
-		return strings.get().title;
+		return strings.currentLanguage().feedTitle;
 	}
 
 	@Override
@@ -139,13 +131,13 @@ public class ActivitiesPresenter2 extends ActivitiesContract.ActivitiesEventList
 			prepareCompose();
 		}
 
-		// These are stored before setupPermissions so that openComments later reads the same
+		// These are stored before setPermissions so that openComments later reads the same
 		// values the view was set up with.
 		this.canPost = canPost;
 		this.entityType = entityType;
 		this.permissions = permissions;
 
-		getView().setupPermissions(permissions, entityType, canPost);
+		getView().setPermissions(permissions, entityType, canPost);
 	}
 
 	@Override
@@ -192,7 +184,7 @@ public class ActivitiesPresenter2 extends ActivitiesContract.ActivitiesEventList
 		}
 
 		@Override
-		public final void onShowLikers(final GetSocialActivity activity) {
+		public final void onLikesClicked(final GetSocialActivity activity) {
 			getView().showLikers(activity);
 		}
 
@@ -217,7 +209,7 @@ public class ActivitiesPresenter2 extends ActivitiesContract.ActivitiesEventList
 		}
 
 		@Override
-		public final void onTagClick(final String tag) {
+		public final void onHashtagClick(final String tag) {
 			openTag(tag);
 		}
 
@@ -227,7 +219,7 @@ public class ActivitiesPresenter2 extends ActivitiesContract.ActivitiesEventList
 			getPostPresenter().toggleLike(activity);
 			// The row is updated from the store entry looked up by id after toggleLike, not from
 			// the object passed in.
-			getView().updateActivity(getPostPresenter().getActivityStore().getActivity(activity.getId()));
+			getView().updateMediaPreview(getPostPresenter().getActivityCache().getItem(activity.getId()));
 		}
 
 	}
@@ -250,13 +242,12 @@ public class ActivitiesPresenter2 extends ActivitiesContract.ActivitiesEventList
 			self.uiActionListener.onUiAction(UiAction.OPEN_COMMENTS, new UiAction.Pending() {
 				@Override
 				public void proceed() {
-					ViewBuilderFactory.init();
-					ViewBuilderFactory.showComments(self,
+					ActivityViewBuilder.create(self.getPostPresenter().getTarget(),
 							activity,
-							self.getPostPresenter(),
+							self.getPostPresenter().getActivityCache(),
 							self.permissions,
 							self.entityType,
-							self.canPost);
+							self.canPost).show();
 				}
 			});
 		}

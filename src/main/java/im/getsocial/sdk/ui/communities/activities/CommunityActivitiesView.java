@@ -7,16 +7,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import im.getsocial.sdk.communities.CommunitiesAction;
 import im.getsocial.sdk.communities.CommunitiesEntityType;
 import im.getsocial.sdk.communities.GetSocialActivity;
 import im.getsocial.sdk.communities.ReportingReason;
 import im.getsocial.sdk.ui.R;
+import im.getsocial.sdk.GetSocialError;
 import im.getsocial.sdk.ui.communities.common.BaseCommentsAdapter;
-import im.getsocial.sdk.ui.communities.components.comments.CommentsContract.CommentsActionListener;
-import im.getsocial.sdk.ui.communities.components.comments.CommentsContract.DeleteConfirmCallback;
-import im.getsocial.sdk.ui.communities.components.comments.CommentsContract.ReportReasonCallback;
+import im.getsocial.sdk.ui.communities.internal.BaseContract.BaseCommentsScreen.ActionListener2;
+import im.getsocial.sdk.ui.communities.internal.BaseContract.BaseCommentsScreen.DeleteConfirmCallback;
+import im.getsocial.sdk.ui.communities.internal.BaseContract.BaseCommentsScreen.ReportReasonCallback;
 import im.getsocial.sdk.ui.communities.media.ExpandedMediaDialog;
 import im.getsocial.sdk.ui.communities.activity.permissions.CommunityPermissions;
 import im.getsocial.sdk.ui.communities.activity.users.ReactionItem;
@@ -26,7 +28,7 @@ import im.getsocial.sdk.ui.communities.suggestions.ItemProvider;
 import im.getsocial.sdk.ui.communities.suggestions.MentionsView;
 import im.getsocial.sdk.ui.communities.tagsuggestions.HashtagPatterns;
 import im.getsocial.sdk.ui.communities.tagsuggestions.TagSuggestionsAdapter;
-import im.getsocial.sdk.ui.internal.stream.DataStream;
+import im.getsocial.sdk.ui.internal.streams.DataStream;
 import im.getsocial.sdk.ui.internal.style.ViewStyler;
 import im.getsocial.sdk.ui.internal.theme.StyleRegistry;
 import im.getsocial.sdk.ui.internal.views.InputContainer;
@@ -49,7 +51,7 @@ public class CommunityActivitiesView extends ActivitiesContract.ActivitiesView {
    */
   public final List<GetSocialActivity> activities = new ArrayList<>();
   public boolean pendingPlaceholder;
-  public CommentsActionListener actionListener;
+  public ActionListener2 actionListener;
   public BaseCommentsAdapter adapter;
   public InputContainer inputContainer;
   public OverscrollingListView listView;
@@ -77,13 +79,13 @@ public class CommunityActivitiesView extends ActivitiesContract.ActivitiesView {
     inputContainer.setListener(getEventListener());
     final int backgroundColor = StyleRegistry.getInstance().getConfig().getElements().getBackground().getPrimaryColor().getArgb();
     inputContainer.setBackgroundColor(backgroundColor);
-    inputContainer.setFeeds(core.getSettings().feeds);
+    inputContainer.setHint(core.currentLanguage().commentHint);
 
     // The listener value is captured now, so setActionListener must run before this for the
     // adapter to get it.
     adapter = new ActivitiesAdapter(this, context(), activities, actionListener);
     listView.setAdapter(adapter);
-    listView.setOverscrollBackground(null);
+    listView.setSeparator(null);
   }
 
   @Override
@@ -93,7 +95,7 @@ public class CommunityActivitiesView extends ActivitiesContract.ActivitiesView {
       pendingPlaceholder = true;
       return;
     }
-    String message = core.getSettings().message;
+    String message = core.currentLanguage().placeholderMessage;
     // Without POST permission the message is cut before the latest of the first '.', '।' or '。'.
     // For "No posts yet. Be the first." the '.' is at 12, giving "No posts yet". If none is found
     // the text is kept whole.
@@ -107,15 +109,15 @@ public class CommunityActivitiesView extends ActivitiesContract.ActivitiesView {
         message = message.substring(0, maxIndex);
       }
     }
-    String title = core.getSettings().title;
-    String subtitleColor = StyleRegistry.getInstance().getTheme().getColors().getPalette().getEmptyText();
+    String title = core.currentLanguage().placeholderTitle;
+    String subtitleColor = null;
 
     final PlaceholderView placeholderView = new PlaceholderView(context());
     placeholderView.setTexts(title, message, subtitleColor);
     // Height is fixed to the list's height at this moment.
     placeholderView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, listView.getHeight()));
 
-    adapter.setPlaceholder(placeholderView);
+    adapter.setPlaceholderView(placeholderView);
     // In a FrameLayout later children draw on top; this puts the list above any suggestions view
     // added after it.
     container.bringChildToFront(listView);
@@ -133,14 +135,14 @@ public class CommunityActivitiesView extends ActivitiesContract.ActivitiesView {
     listView.post(new Runnable() {
       @Override
       public void run() {
-        listView.scrollToTop();
+        listView.scrollToPosition(0);
       }
     });
   }
 
   @Override
-  public final void refreshList() {
-    listView.reset();
+  public final void finishLoading() {
+    listView.finishLoading();
   }
 
   @Override
@@ -150,14 +152,14 @@ public class CommunityActivitiesView extends ActivitiesContract.ActivitiesView {
 
   @Override
   public final DataStream<ReactionItem> getReactionStream() {
-    return inputContainer.getReactions();
+    return inputContainer.reactionsStream();
   }
 
   @Override
   public final void checkUsersLoaded() {
     // The overlay is removed only when it holds hashtag suggestions. An overlay showing reactions
     // stays.
-    if (loadingView != null && loadingView.hasItemProvider(TagSuggestionsAdapter.class)) {
+    if (loadingView != null && loadingView.isAdapterOf(TagSuggestionsAdapter.class)) {
       hideLoading();
     }
   }
@@ -207,46 +209,75 @@ public class CommunityActivitiesView extends ActivitiesContract.ActivitiesView {
   @Override
   public final void onReactionsLoaded() {
     // Counterpart of checkUsersLoaded: the overlay is removed only when it holds reactions.
-    if (loadingView != null && loadingView.hasItemProvider(ReactionItemFactory.class)) {
+    if (loadingView != null && loadingView.isAdapterOf(ReactionItemFactory.class)) {
       hideLoading();
     }
   }
 
   @Override
   public final DataStream<HashtagPatterns> getHashtagStream() {
-    return inputContainer.getHashtags();
+    return inputContainer.hashtagStream();
   }
 
   @Override
-  public final void showHashtags(List<HashtagPatterns> hashtags) {
+  public final void showTagSuggestions(List<HashtagPatterns> hashtags) {
     // Items are grouped by provider class, which the loaded checks use to decide whether to remove
     // the overlay.
-    getOrCreateLoadingView().addItems(TagSuggestionsAdapter.class, new ItemBinder<HashtagPatterns>() {
+    getOrCreateLoadingView().showItems(TagSuggestionsAdapter.class, new ItemBinder<HashtagPatterns>() {
       @Override
       public ItemProvider<HashtagPatterns> createProvider() {
         return new TagSuggestionsAdapter(context());
       }
 
       @Override
-      public void bind(HashtagPatterns item) {
+      public void onItemSelected(HashtagPatterns item) {
         getEventListener().onHashtagSelected(item);
       }
     }, hashtags);
   }
 
   @Override
-  public final void showReactions(List<ReactionItem> reactions) {
-    getOrCreateLoadingView().addItems(ReactionItemFactory.class, new ItemBinder<ReactionItem>() {
+  public final void showUserSuggestions(List<ReactionItem> reactions) {
+    getOrCreateLoadingView().showItems(ReactionItemFactory.class, new ItemBinder<ReactionItem>() {
       @Override
       public ItemProvider<ReactionItem> createProvider() {
         return new ReactionItemFactory(context());
       }
 
       @Override
-      public void bind(ReactionItem item) {
+      public void onItemSelected(ReactionItem item) {
         getEventListener().onReactionSelected(item);
       }
     }, reactions);
+  }
+
+  /**
+   * A failed load covers the list only while it is empty; otherwise the rows stay and the error is a toast.
+   */
+  @Override
+  public final void showLoadError(final GetSocialError error) {
+    if (activities.isEmpty()) {
+      final PlaceholderView placeholderView = new PlaceholderView(context());
+      placeholderView.setTexts(core.currentLanguage().errorTitle, core.currentLanguage().errorMessage, null);
+      adapter.setPlaceholderView(placeholderView);
+    } else {
+      showError(error);
+    }
+  }
+
+  @Override
+  public final void showPostError(final GetSocialError error) {
+    showError(error);
+  }
+
+  @Override
+  public final void showError(final GetSocialError error) {
+    Toast.makeText(context(), error.getMessage(), Toast.LENGTH_LONG).show();
+  }
+
+  @Override
+  public final void showActivityReported() {
+    hideLoadingIndicator();
   }
 
   private boolean isMediaPreviewShowing() {
@@ -258,7 +289,7 @@ public class CommunityActivitiesView extends ActivitiesContract.ActivitiesView {
       // Added after the list, so it draws above it until showPlaceholder brings the list forward.
       loadingView = new MentionsView(context());
       container.addView(loadingView);
-      ViewStyler.create(context()).apply(loadingView, true);
+      ViewStyler.create(context()).styleMentions(loadingView, true);
     }
     return loadingView;
   }
@@ -267,24 +298,24 @@ public class CommunityActivitiesView extends ActivitiesContract.ActivitiesView {
   public final void updateMediaPreview(GetSocialActivity activity) {
     if (isMediaPreviewShowing()) {
       mediaDialog.setActivity(activity);
-      mediaDialog.refresh();
+      mediaDialog.bindCounts();
     }
   }
 
   @Override
   public final void setInputEnabled(boolean enabled) {
-    inputContainer.setInputEnabled(enabled);
+    inputContainer.setInputAvailable(enabled);
   }
 
   @Override
-  public final void setActionListener(CommentsActionListener actionListener) {
+  public final void setActionListener(ActionListener2 actionListener) {
     this.actionListener = actionListener;
   }
 
   @Override
   public final void showReportDialog(final ReportReasonCallback reportCallback) {
     dialogBuilder()
-        .setItems(new CharSequence[] { core.getSettings().spamLabel, core.getSettings().inappropriateLabel }, new DialogInterface.OnClickListener() {
+        .setItems(new CharSequence[] { core.currentLanguage().spamLabel, core.currentLanguage().inappropriateLabel }, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(final DialogInterface dialog, final int which) {
             switch (which) {
@@ -298,7 +329,7 @@ public class CommunityActivitiesView extends ActivitiesContract.ActivitiesView {
             dialog.dismiss();
           }
         })
-        .setNegativeButton(core.getSettings().cancelLabel, new DialogInterface.OnClickListener() {
+        .setNegativeButton(core.currentLanguage().cancelLabel, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(final DialogInterface dialog, final int which) {
             dialog.dismiss();
@@ -320,7 +351,7 @@ public class CommunityActivitiesView extends ActivitiesContract.ActivitiesView {
             dialog.dismiss();
           }
         })
-        .setNegativeButton(core.getSettings().cancelLabel, new DialogInterface.OnClickListener() {
+        .setNegativeButton(core.currentLanguage().cancelLabel, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(final DialogInterface dialog, final int which) {
             dialog.dismiss();
@@ -335,7 +366,7 @@ public class CommunityActivitiesView extends ActivitiesContract.ActivitiesView {
     mediaDialog = new ExpandedMediaDialog();
     mediaDialog.setActivity(activity);
     mediaDialog.setActionListener(actionListener);
-    mediaDialog.show(getFragmentHost().getFragment().getFragmentManager(), "MediaPreview");
+    mediaDialog.show(context().getFragmentManager(), "MediaPreview");
   }
 
   @Override
@@ -346,13 +377,13 @@ public class CommunityActivitiesView extends ActivitiesContract.ActivitiesView {
     if (this.permissions.hasPermission(CommunitiesAction.POST)) {
       // Posting users get the input as the list header. Otherwise an empty feed shows the deferred
       // placeholder.
-      listView.setHeaderView(inputContainer);
+      listView.addHeaderView(inputContainer);
     } else if (activities.isEmpty() && pendingPlaceholder) {
       showPlaceholder();
       pendingPlaceholder = false;
     }
-    // The joined flag decides whether the adapter reports more pages.
-    adapter.setHasMore(joined);
+    // In a group, members keep the actions on their own activities.
+    adapter.setAllowOwnActions(joined);
     adapter.setEntityType(type);
   }
 
@@ -361,7 +392,7 @@ public class CommunityActivitiesView extends ActivitiesContract.ActivitiesView {
    */
   public class BottomOverscrollView extends OverscrollView {
     public BottomOverscrollView(final Context context) {
-      super(context, core.getSettings().bottomPadding, core.getSettings().bottomOffset, new Runnable() {
+      super(context, core.currentLanguage().pullToRefreshLabel, core.currentLanguage().refreshingLabel, new Runnable() {
         @Override
         public void run() {
           getEventListener().onBottomOverscroll();
@@ -373,7 +404,7 @@ public class CommunityActivitiesView extends ActivitiesContract.ActivitiesView {
 
   public class TopOverscrollView extends OverscrollView {
     public TopOverscrollView(final Context context) {
-      super(context, core.getSettings().topPadding, core.getSettings().topOffset, new Runnable() {
+      super(context, core.currentLanguage().loadMoreLabel, core.currentLanguage().loadingLabel, new Runnable() {
         @Override
         public void run() {
           getEventListener().onTopOverscroll();
