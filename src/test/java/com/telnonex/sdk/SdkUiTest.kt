@@ -141,6 +141,7 @@ class SdkUiTest {
         assertEquals(setOf("Water the plants at dawn", "Prune in spring"), rows().map { it.activityTextView.text.toString() }.toSet())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         AppRun.png(window.dialog!!.window!!.decorView, "sdkui-feed")
+        rows()[0].commentsView.performClick()
         window.dialog!!.onBackPressed()
         val presenter = feed.presenter
 

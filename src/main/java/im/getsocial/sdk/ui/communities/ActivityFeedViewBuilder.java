@@ -9,6 +9,7 @@ import im.getsocial.sdk.communities.PostActivityTarget;
 import im.getsocial.sdk.ui.communities.activities.ActivitiesPresenter;
 import im.getsocial.sdk.ui.communities.activities.ActivityFeedSource;
 import im.getsocial.sdk.ui.communities.activities.CommunityActivitiesView;
+import im.getsocial.sdk.ui.communities.internal.BaseContract;
 import im.getsocial.sdk.ui.internal.window.ContentContract;
 import im.getsocial.sdk.ui.internal.window.LikesStoreHolder;
 
@@ -44,6 +45,8 @@ public final class ActivityFeedViewBuilder extends AbstractActivitiesViewBuilder
         final CommunityActivitiesView screen = new CommunityActivitiesView();
         final ActivitiesPresenter presenter = new ActivitiesPresenter(target(), new ActivityFeedSource(query));
         presenter.setView(screen);
+        // The rows' taps reach ActivitiesPresenter2's action handler once it is in; until then they do nothing.
+        screen.setActionListener(new BaseContract.BaseCommentsScreen.ActionListener2());
         return new FeedProvider(screen, presenter);
     }
 
