@@ -16,7 +16,6 @@ import android.net.Uri
 import e.o.common.result.Result
 import app.community2.CreditPointsRepository
 import app.community.postdetails.CommunityFeedRepository
-import app.creditpoints.request.PollItem
 import app.network.api.ActionListener2
 import app.network.api.ApiCallback
 import app.network.api.ApiServiceProvider
@@ -51,7 +50,7 @@ class CreatePollViewModel(
     private val okHttpClient: OkHttpClient,
     private val gson: Gson,
     val createPollRepository: CommunityFeedRepository,
-    private val creditGlammPoints: CreditPointsRepository
+    val creditGlammPoints: CreditPointsRepository
 ) : ViewModel() {
 
     val uploadResult: MutableLiveData<Result<Boolean>> = MutableLiveData()
@@ -369,22 +368,9 @@ class CreatePollViewModel(
                 )
             )
 
-            val data = response.data
-            loadingState.postValue(Result(Result.Status.SUCCESS, true, null, null))
-            // Points are credited off the main thread. Missing response fields are passed as null.
+            // Points are credited off the main thread; SUCCESS is posted once they are.
             viewModelScope.launch(Dispatchers.IO) {
-                creditGlammPoints.creditPoints(
-                    PollItem(
-                        data?.userId?.toString(),
-                        data?.originalAsset,
-                        data?.uniqueId?.toString(),
-                        data?.catId?.toString(),
-                        data?.postId?.toString(),
-                        data?.type,
-                        data?.shareUrl,
-                        data?.createdAt
-                    )
-                )
+                CreditGlammPointsTask(response.data, this@CreatePollViewModel).run()
             }
         }
     }

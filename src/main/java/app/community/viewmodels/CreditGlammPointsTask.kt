@@ -1,6 +1,6 @@
 package app.community.viewmodels
 
-import app.banking.CommunityAction
+import app.banking.AppConstants.CommunityAction
 import e.o.common.result.Result
 import e.o.common.result.Result.Status as Status2
 import app.creditpoints.request.CommunityActionRequest
@@ -24,12 +24,12 @@ class CreditGlammPointsTask(private val request: ResponseData?, private val view
             // 1. Make the credit request
             val body = CommunityActionRequest().apply {
                 action = CommunityAction.CREATE_POLL.slug
-                // A missing response or id sends an empty pollId rather than skipping the request.
-                pollId = request?.id ?: ""
+                // A missing response or id sends an empty id rather than skipping the request.
+                entityId = request?.id ?: ""
             }
             // Any exception thrown here skips the success step, so SUCCESS is posted only after
             // crediting returns normally.
-            viewModel.creditGlammPoints.getCreditPoints(payload = body)
+            viewModel.creditGlammPoints.getCreditPoints(body)
 
             // 2. If we reach here, crediting succeeded => set success
             withContext(Dispatchers.Main) {

@@ -158,7 +158,7 @@ class CommunityFeedTest {
         val home = home("9876500109")
         val server = sdkServer()
         post("Old swatches, going soon")
-        val list = feed(home).requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
+        val list = feed(home)
         rowShown(list, "Old swatches, going soon").findViewById<View>(R.id.ivAction)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = home.supportFragmentManager.fragments.filterIsInstance<SocialActionsBottomSheet>().single()
@@ -259,7 +259,7 @@ class CommunityFeedTest {
         // The poll socket tells the app of the new poll; the screen closes and points are credited.
         assertTrue(idleUntil { home.navController.currentDestination!!.id != R.id.createPollFragment })
         val pollId = community.pollId("Winged or smudged liner?")!!
-        assertTrue(idleUntil { community.credits("9876500108").any { it.startsWith("create-poll|") } })
+        assertTrue(idleUntil { community.credits("9876500108").contains("create-poll|$pollId") })
         // Its owner sees its results in the feed, and they move as other members vote.
         assertTrue(texts(rowShown(feed(home), "Winged or smudged liner?")).contains("0 votes"))
         community.addVote(pollId, "Kiran", "Smudged")
