@@ -6,7 +6,6 @@ import app.banking.PrefsHolder
 import app.banking.PrefsManager
 import app.banking.AppConstants
 import app.creditpoints.request.CommunityActionRequest
-import app.creditpoints.request.PollItem
 import app.creditpoints.request.V2CreditPointsRequest
 import app.network.api.RemoteDataStore
 import app.search.model.ResponseData
@@ -46,15 +45,6 @@ class CreditPointsRepository(
         return remoteDataStore.retrofit.create(Client::class.java).getUserCreditPoints(
             v2request
         );
-    }
-
-    /** Credits the points for creating pollItem (action "create-poll", the poll's id as entity). */
-    suspend fun creditPoints(pollItem: PollItem): Any {
-        val request = CommunityActionRequest()
-        request.action = AppConstants.CommunityAction.CREATE_POLL.slug
-        request.slug = AppConstants.CommunityAction.CREATE_POLL.slug
-        request.entityId = pollItem.id
-        return getCreditPoints(request)
     }
 
     /** Credits the points for creating a question (action "create-question", the created id as entity). */

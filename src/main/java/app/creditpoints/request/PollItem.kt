@@ -28,20 +28,6 @@ data class PollItem(
     @SerializedName("pollDetails") val pollDetails: PollDetails? = null,
     var shouldAnimate: Boolean = true
 ) {
-    /**
-     * A just-created poll as the create-poll socket reports it: the post id is the item id, the
-     * unique id the poll id, the category id the poll's record id; the share URL becomes its short URL.
-     */
-    constructor(
-        userId: String?, originalAsset: String?, uniqueId: String?, catId: String?,
-        postId: String?, type: String?, shareUrl: String?, createdAt: String?
-    ) : this(
-        id = postId, pollId = uniqueId, owner = true, imagePoll = type == "image",
-        userName = userId, userImage = originalAsset, publishAt = createdAt,
-        urlShortener = GenericUrlShortnerResponse(shortUrl = shareUrl),
-        pollDetails = PollDetails(catId)
-    )
-
     /** This poll with optionId as the viewer's vote, counted once. */
     fun votedFor(optionId: String): PollItem = copy(
         selectedOptionId = optionId,
