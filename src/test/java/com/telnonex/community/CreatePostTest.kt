@@ -42,7 +42,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowPausedAsyncTask
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.Executors
 
 /** The community's create-post screen from a signed-in start: from the creator's profile and from the groups home. */
 @RunWith(AppTestRunner::class)
@@ -201,7 +203,9 @@ class CreatePostTest {
         assertEquals("Please select a topic", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.communityCreatePostFragment, home.navController.currentDestination!!.id)
 
-        // A photo: the attach menu's Photo opens the gallery, its pick goes to the cropper
+        // A photo: the attach menu's Photo opens the gallery, its pick goes to the cropper. The compression
+        // is an AsyncTask: a fresh executor, as tasks that earlier tests left can fill the shared pool
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool())
         screen.onOptionsItemSelected(RoboMenuItem(R.id.action_attach))
         popupItem("Photo")
         val picture = File(home.cacheDir, "look.png")
