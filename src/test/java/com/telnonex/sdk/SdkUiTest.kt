@@ -18,8 +18,9 @@ import im.getsocial.sdk.ui.R
 import im.getsocial.sdk.ui.communities.activity.permissions.CommunityPermissions
 import im.getsocial.sdk.ui.communities.activity.users.ReactionItem
 import im.getsocial.sdk.ui.communities.ActivityFeedViewBuilder
+import im.getsocial.sdk.ui.communities.activities.ActivitiesPresenter2
+import im.getsocial.sdk.ui.communities.activities.CommunityActivitiesView
 import im.getsocial.sdk.ui.communities.comments.ActivityViewAdapter
-import im.getsocial.sdk.ui.communities.comments.ActivityViewBuilder
 import im.getsocial.sdk.common.PagingQuery
 import im.getsocial.sdk.ui.internal.views.ActivityContainerView
 import im.getsocial.sdk.ui.communities.tagsuggestions.HashtagPatterns
@@ -132,8 +133,8 @@ class SdkUiTest {
         assertTrue(AppRun.idleUntil { FragmentHelper.getController(home) != null })
         val controller = FragmentHelper.getController(home)!!
         val window = controller.view() as DialogWindow
-        val feed = controller.store.current() as ActivityFeedViewBuilder.FeedProvider
-        val screen = feed.screen
+        val feed = controller.store.current() as ActivitiesPresenter2
+        val screen = feed.view as CommunityActivitiesView
         fun rows() = (0 until screen.listView.childCount).map { screen.listView.getChildAt(it) }.filterIsInstance<ActivityContainerView>()
         assertTrue(AppRun.idleUntil { window.dialog?.isShowing == true && screen.permissions != null && rows().size == 2 })
         assertEquals("Activities", window.titleView.text.toString())
@@ -141,21 +142,13 @@ class SdkUiTest {
         assertEquals(setOf("Water the plants at dawn", "Prune in spring"), rows().map { it.activityTextView.text.toString() }.toSet())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         AppRun.png(window.dialog!!.window!!.decorView, "sdkui-feed")
-        rows()[0].commentsView.performClick()
-        window.dialog!!.onBackPressed()
-        val presenter = feed.presenter
 
-        // The post's comments screen, opened by its builder in the window: a comment typed and sent is stored and shown.
+        // A tap on a post's comment count opens that post's comments screen in the window: a comment typed and sent is stored and shown.
         val post = screen.activities.first { it.text == "Prune in spring" }
-        val provider = ActivityViewBuilder.create(PostActivityTarget.topic("tips"), post, presenter.activityCache, screen.permissions!!, CommunitiesEntityType.TOPIC, true)
-            .createViewProvider() as ActivityViewAdapter
-        val comments = provider.screen
-        val commentsWindow = DialogWindow()
-        ViewStateController(commentsWindow).open(provider, object : ViewStateListener {
-            override fun onOpen() {}
-            override fun onClose() {}
-        })
-        assertTrue(AppRun.idleUntil { commentsWindow.dialog?.isShowing == true && comments.activityContainer?.activityTextView?.text?.toString() == post.text })
+        rows().first { it.activityTextView.text.toString() == post.text }.commentsView.performClick()
+        assertTrue(AppRun.idleUntil { controller.store.current() is ActivityViewAdapter })
+        val comments = (controller.store.current() as ActivityViewAdapter).screen
+        assertTrue(AppRun.idleUntil { window.titleView.text.toString() == "Comments" && comments.activityContainer?.activityTextView?.text?.toString() == post.text })
         assertTrue(comments.inputContainer.isShown && comments.activityContainer.likeButton.isShown)
         comments.inputContainer.inputField.setText("Mulch keeps the soil damp")
         comments.inputContainer.postButton.performClick()
@@ -175,7 +168,8 @@ class SdkUiTest {
         })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(2, comments.listView.childCount)
-        AppRun.png(commentsWindow.dialog!!.window!!.decorView, "sdkui-comments-screen")
+        assertEquals(0f, window.contentView.translationX)
+        AppRun.png(window.dialog!!.window!!.decorView, "sdkui-comments-screen")
 
         // The post's media viewer opens over the screen with the author, and closes.
         comments.showMediaPreview(comments.activity)
@@ -183,6 +177,6 @@ class SdkUiTest {
         assertEquals(post.author.displayName, comments.mediaDialog.userNameView.text.toString())
         AppRun.png(comments.mediaDialog.dialog!!.window!!.decorView, "sdkui-media")
         comments.dismissMediaPreview()
-        commentsWindow.dialog!!.onBackPressed()
+        window.dialog!!.onBackPressed()
     }
 }

@@ -44,12 +44,12 @@ public class ActivitiesPresenter extends ActivitiesContract.ActivitiesPresenterB
       // Full permissions only on the signed-in user's own feed. Signed-out viewers and other users
       // get interaction only.
       if (currentUser == null || !currentUser.getId().equals(id)) {
-        getView().setPermissions(CommunityPermissions.ALLOW_INTERACT, type, true);
+        getView().getEventListener().setPermissions(CommunityPermissions.ALLOW_INTERACT, type, true);
       } else {
-        getView().setPermissions(CommunityPermissions.ALLOW_ALL, type, true);
+        getView().getEventListener().setPermissions(CommunityPermissions.ALLOW_ALL, type, true);
       }
     } else if (type == CommunitiesEntityType.APP) {
-      getView().setPermissions(CommunityPermissions.ALLOW_ALL, type, true);
+      getView().getEventListener().setPermissions(CommunityPermissions.ALLOW_ALL, type, true);
     } else if (type == CommunitiesEntityType.TOPIC) {
       Communities.getTopic(target.id(),
           (result) -> onTopicLoaded(type, result),
@@ -61,7 +61,7 @@ public class ActivitiesPresenter extends ActivitiesContract.ActivitiesPresenterB
           (error) -> onGroupLoadError(error)
       );
     } else {
-      getView().setPermissions(CommunityPermissions.ALLOW_INTERACT, type, true);
+      getView().getEventListener().setPermissions(CommunityPermissions.ALLOW_INTERACT, type, true);
     }
   }
 
@@ -79,7 +79,7 @@ public class ActivitiesPresenter extends ActivitiesContract.ActivitiesPresenterB
       final Topic result
   ) {
     // Topics always report joined as true. Only groups depend on membership.
-    getView().setPermissions(new SettingsPermission(result.getSettings()), type, true);
+    getView().getEventListener().setPermissions(new SettingsPermission(result.getSettings()), type, true);
   }
 
   private void onTopicLoadError(final GetSocialError error) {
@@ -165,7 +165,7 @@ public class ActivitiesPresenter extends ActivitiesContract.ActivitiesPresenterB
       final Group group
   ) {
     // Joined is true only when the user has a membership in the group.
-    getView().setPermissions(new SettingsPermission(group.getSettings()), type, group.getMembership() != null);
+    getView().getEventListener().setPermissions(new SettingsPermission(group.getSettings()), type, group.getMembership() != null);
   }
 
   private void onGroupLoadError(final GetSocialError error) {

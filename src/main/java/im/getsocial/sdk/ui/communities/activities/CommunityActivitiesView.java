@@ -280,6 +280,11 @@ public class CommunityActivitiesView extends ActivitiesContract.ActivitiesView {
     hideLoadingIndicator();
   }
 
+  @Override
+  public final boolean isAttached() {
+    return listView != null && listView.isAttachedToWindow();
+  }
+
   private boolean isMediaPreviewShowing() {
     return mediaDialog != null && mediaDialog.isShowing();
   }

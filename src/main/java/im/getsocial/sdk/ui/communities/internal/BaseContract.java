@@ -152,6 +152,9 @@ public final class BaseContract {
              */
             public void onLikesClicked(final GetSocialActivity activity) {
             }
+
+            public void onActivityOpen(final GetSocialActivity activity) {
+            }
         }
 
         public interface DeleteConfirmCallback {

@@ -9,13 +9,13 @@ import android.view.animation.DecelerateInterpolator;
 
 public final class SlideTransitions {
     /**
-     * Moves the current page from one width to its left back to rest while the next page moves
-     * from rest one width to the right; both use the current page's width, so pages of different
-     * widths will not line up.
+     * Moves the current page from rest one width to its left while the next page moves from one
+     * width to the right to rest; both use the current page's width, so pages of different widths
+     * will not line up.
      */
     public static void slideForward(View currentPage, View nextPage, Animator.AnimatorListener onFinished) {
-        final ObjectAnimator currentPageAnimator = ObjectAnimator.ofFloat(currentPage, "translationX", -currentPage.getWidth(), 0f);
-        final ObjectAnimator nextPageAnimator = ObjectAnimator.ofFloat(nextPage, "translationX", 0f, currentPage.getWidth());
+        final ObjectAnimator currentPageAnimator = ObjectAnimator.ofFloat(currentPage, "translationX", 0f, -currentPage.getWidth());
+        final ObjectAnimator nextPageAnimator = ObjectAnimator.ofFloat(nextPage, "translationX", currentPage.getWidth(), 0f);
 
         final AnimatorSet slideForward = new AnimatorSet();
         slideForward.playTogether(currentPageAnimator, nextPageAnimator);
@@ -27,12 +27,12 @@ public final class SlideTransitions {
     }
 
     /**
-     * Reverse of slideForward: the current page leaves to the left and the previous page enters
-     * from one width to the right.
+     * Reverse of slideForward: the page that becomes current comes back from one width to the left
+     * and the previous page leaves to the right.
      */
     public static void slideBackward(View currentPage, View previousPage, Animator.AnimatorListener onFinished) {
-        final ObjectAnimator currentPageAnimator = ObjectAnimator.ofFloat(currentPage, "translationX", 0f, -currentPage.getWidth());
-        final ObjectAnimator nextPageAnimator = ObjectAnimator.ofFloat(previousPage, "translationX", currentPage.getWidth(), 0f);
+        final ObjectAnimator currentPageAnimator = ObjectAnimator.ofFloat(currentPage, "translationX", -currentPage.getWidth(), 0f);
+        final ObjectAnimator nextPageAnimator = ObjectAnimator.ofFloat(previousPage, "translationX", 0f, currentPage.getWidth());
 
         final AnimatorSet slideForward = new AnimatorSet();
         slideForward.playTogether(currentPageAnimator, nextPageAnimator);
