@@ -158,7 +158,7 @@ class CommunityFeedTest {
         val home = home("9876500109")
         val server = sdkServer()
         post("Old swatches, going soon")
-        val list = feed(home).requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
+        val list = feed(home)
         rowShown(list, "Old swatches, going soon").findViewById<View>(R.id.ivAction)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = home.supportFragmentManager.fragments.filterIsInstance<SocialActionsBottomSheet>().single()

@@ -308,6 +308,12 @@ class GroupsTest {
         val feed = details.requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
         assertTrue(shows(feed, "Best night cream?"))
         save(details.requireView(), "group_details_member")
+        // ...and in the Groups tab's feed of the member's groups
+        home.onBackPressedDispatcher.onBackPressed()
+        val tab = home.at(R.id.groupsFragment).requireView()
+        assertTrue(shows(tab.findViewById(R.id.rvCommunity)!!, "Best night cream?"))
+        save(tab, "groups_tab_feed")
+        details = openGroup(home, "Night Owls")
 
         // The member exits the group from its settings
         val memberSettings = settings(home, details)

@@ -877,12 +877,19 @@ public class HadesClient {
         return content == null || content.text == null ? "" : content.text;
     }
 
-    /** Whether an activity is in the feed that the query names (its entity, author and tag). */
-    private boolean inFeed(LocalCommunityServer.ActivityRecord record, InternalActivitiesQuery query) {
+    /**
+     * Whether an activity is in the feed that the query names (its entity, author and tag); the timeline also holds
+     * the activities in the groups and topics that user [me] follows.
+     */
+    private boolean inFeed(LocalCommunityServer.ActivityRecord record, InternalActivitiesQuery query, String me) {
         EntityId entity = query.entity;
         if (entity != null && entity.type != null) {
             if (entity.type == USER) {
                 if (record.targetType == ACTIVITY || !record.authorId.equals(server.resolve(entity.id))) {
+                    return false;
+                }
+            } else if (entity.type == APP && "timeline".equals(entity.id) && record.targetType != APP && record.targetType != ACTIVITY) {
+                if (!server.followsOf(me).contains(LocalCommunityServer.entityKey(record.targetType, record.targetId))) {
                     return false;
                 }
             } else if (record.targetType != entity.type
@@ -907,7 +914,7 @@ public class HadesClient {
             Collections.reverse(records);
             List<LocalCommunityServer.ActivityRecord> matching = new ArrayList<>();
             for (LocalCommunityServer.ActivityRecord record : records) {
-                if (inFeed(record, query)) {
+                if (inFeed(record, query, me)) {
                     matching.add(record);
                 }
             }
