@@ -13,7 +13,7 @@ internal class GroupActionInvoker(
      * available; otherwise it does nothing.
      */
     override fun invoke() {
-        val userProfileHelper=CommunityGroupsFragment.getCommunityViewModel( fragment )?.userProfileHelper
+        val userProfileHelper=fragment.communityViewModel?.userProfileHelper
         if(userProfileHelper!= null){
         groupType.let {
                 userProfileHelper.upsertPostAction(

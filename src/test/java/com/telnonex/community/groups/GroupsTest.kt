@@ -311,8 +311,16 @@ class GroupsTest {
         // ...and in the Groups tab's feed of the member's groups
         home.onBackPressedDispatcher.onBackPressed()
         val tab = home.at(R.id.groupsFragment).requireView()
-        assertTrue(shows(tab.findViewById(R.id.rvCommunity)!!, "Best night cream?"))
+        val tabFeed = tab.findViewById<RecyclerView>(R.id.rvCommunity)!!
+        assertTrue(shows(tabFeed, "Best night cream?"))
         save(tab, "groups_tab_feed")
+        // The member deletes the post from its menu there: the row leaves the tab's feed
+        row(tabFeed, "Best night cream?").findViewById<View>(R.id.ivAction)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        home.supportFragmentManager.fragments.filterIsInstance<SocialActionsBottomSheet>().single().actionListener!!.onItemSelected(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPositive)!!.performClick()
+        assertTrue(idleUntil { layOut(tabFeed); texts(tabFeed).none { it.contains("Best night cream?") } })
         details = openGroup(home, "Night Owls")
 
         // The member exits the group from its settings

@@ -41,6 +41,7 @@ import app.creditpoints.request.PostData
 import app.groups.postinteraction.PostLikeInteractorModel
 import app.community.viewmodels.CommunityViewModel
 import app.extensions.loadImage
+import app.groups.ui.GroupActionInvoker
 import app.groups.ui.CommunityGroupsLoadStateObserver
 import app.groups.ui.CommunityScrollListener
 import app.groups.ui.ShowCreateOptionsAction
@@ -293,7 +294,7 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
 
     private fun performPostAction(action: PostAction, postId: String) {
         when (action) {
-            PostAction.DELETE -> communityViewModel?.removePost(postId) {}
+            PostAction.DELETE -> communityViewModel?.removePost(postId, GroupActionInvoker(this, action, postId))
             PostAction.MARK_AS_INAPPROPRIATE -> {
                 communityViewModel?.reportPost(postId)
             }
