@@ -177,8 +177,10 @@ class CreatePostTest {
 
         // Back on the profile: its Community tab and the hashtag's feed show the post
         val profile = at(home, R.id.elnoNiaProfile)
-        profile.requireView().findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
-        val feedRow = row(profile.requireView().findViewById(R.id.rvCommunity)!!, "Loving this #glowup look with @Neela Das")
+        // the reload that the post asked for is waited out, so the row is not looked for in the old list
+        val page = communityPage(home).requireView()
+        pullToRefresh(page)
+        val feedRow = row(page.findViewById(R.id.rvCommunity)!!, "Loving this #glowup look with @Neela Das")
         // with its tagged product, looked up by its id
         assertTrue(idleUntil { feedRow.findViewById<RecyclerView>(R.id.rvProductsAddedToPost)!!.adapter?.itemCount == 1 })
         save(profile.requireView(), "community_created_post")
