@@ -74,12 +74,6 @@ class CommunityFeedTest {
         return row(list, text)!!
     }
 
-    /** Saves a PNG of the screen's own view (the home's first-run tips stay out of it). */
-    private fun save(screen: View, name: String) {
-        layOut(screen.rootView)
-        AppRun.png(screen, name)
-    }
-
     @Test
     fun pollIsVotedAndItsCountsChange() {
         val pollId = community.addPoll("Priya", "Which shade for tonight?", "Ruby red", "Soft nude")
@@ -379,6 +373,12 @@ internal fun texts(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+/** Saves a PNG of the screen's own view (the home's first-run tips stay out of it). */
+internal fun save(screen: View, name: String) {
+    layOut(screen.rootView)
+    AppRun.png(screen, name)
 }
 
 /** Lays the window out at the screen's size. */

@@ -64,18 +64,6 @@ class CreatePostTest {
         return shown(home)
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun layOut(window: View) {
-        val metrics = window.resources.displayMetrics
-        window.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
-        window.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
-    }
-
     /** The shown row of list whose texts hold text, scrolled down to (other tests' records may come first). */
     private fun row(list: RecyclerView, text: String): View {
         fun find() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.contains(text) } }
@@ -83,11 +71,6 @@ class CreatePostTest {
         fun scroll() = if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 2) else list.scrollToPosition(0)
         assertTrue("row \"$text\" shown", idleUntil { layOut(list.rootView); (find() != null).also { if (!it) scroll() } })
         return find()!!
-    }
-
-    private fun save(screen: View, name: String) {
-        layOut(screen.rootView)
-        AppRun.png(screen, name)
     }
 
     /** The SDK's server stand-in, with a topic that members post in (its operator makes topics). */
