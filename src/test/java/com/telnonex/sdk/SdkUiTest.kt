@@ -45,6 +45,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
+/** Posts [text] to [topic] through the SDK and returns the stored post. */
+internal fun post(topic: String, text: String): GetSocialActivity {
+    var posted: GetSocialActivity? = null
+    Communities.postActivity(ActivityContent.createWithText(text), PostActivityTarget.topic(topic), { posted = it }, { throw AssertionError(it.message) })
+    assertTrue(AppRun.idleUntil { posted != null })
+    return posted!!
+}
+
 /**
  * The SDK UI module's window, feed and comments screens, from the app's signed-in start.
  */
@@ -108,12 +116,6 @@ class SdkUiTest {
         assertTrue(AppRun.idleUntil { window.dialog == null })
         assertEquals(1, closed)
         assertTrue(note.dismissed)
-    }
-
-    private fun post(topic: String, text: String) {
-        var posted = false
-        Communities.postActivity(ActivityContent.createWithText(text), PostActivityTarget.topic(topic), { posted = true }, { throw AssertionError(it.message) })
-        assertTrue(AppRun.idleUntil { posted })
     }
 
     @Test

@@ -19,6 +19,7 @@ import im.getsocial.sdk.internal.language.GetSocialCore;
 import im.getsocial.sdk.ui.UiAction;
 import im.getsocial.sdk.ui.UiActionListener;
 import im.getsocial.sdk.ui.communities.activity.permissions.CommunityPermissions;
+import im.getsocial.sdk.ui.communities.activity.views.LikersViewBuilder;
 import im.getsocial.sdk.ui.communities.common.Base;
 import im.getsocial.sdk.ui.communities.common.BaseActivityPresenter;
 import im.getsocial.sdk.ui.communities.internal.BaseContract.BaseCommentsScreen.ActionListener2;
@@ -126,9 +127,11 @@ public final class ActivitiesContract {
         }
 
         /**
-         * The module has no likers screen in the build.
+         * The media viewer closes and the activity's likers open in the window.
          */
         public final void showLikers(GetSocialActivity activity) {
+            hideDialog();
+            LikersViewBuilder.create(activity, eventListener.getPostPresenter().getActivityCache()).show();
         }
     }
 

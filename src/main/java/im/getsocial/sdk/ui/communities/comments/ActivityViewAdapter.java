@@ -8,6 +8,8 @@ import im.getsocial.sdk.communities.CommunitiesEntityType;
 import im.getsocial.sdk.communities.GetSocialActivity;
 import im.getsocial.sdk.ui.communities.activity.permissions.CommunityPermissions;
 import im.getsocial.sdk.ui.communities.activity.users.ReactionItem;
+import im.getsocial.sdk.ui.communities.activity.views.CommentLikesViewBuilder;
+import im.getsocial.sdk.ui.communities.activity.views.LikersViewBuilder;
 import im.getsocial.sdk.ui.communities.internal.BaseContract;
 import im.getsocial.sdk.ui.communities.tagsuggestions.HashtagPatterns;
 import im.getsocial.sdk.ui.internal.views.ActivityContainerView;
@@ -36,7 +38,13 @@ public final class ActivityViewAdapter extends LikesStoreHolder.ActivitiesViewPr
         this.commentId = commentId;
         final Presenter presenter = new Presenter();
         screen.setPresenter(presenter);
-        screen.setActionListener(new BaseContract.BaseCommentsScreen.ActionListener2());
+        screen.setActionListener(new BaseContract.BaseCommentsScreen.ActionListener2() {
+            @Override
+            public void onLikesClicked(GetSocialActivity activity) {
+                screen.dismissMediaPreview();
+                CommentLikesViewBuilder.create(activity, actions.getActivityCache()).show();
+            }
+        });
         actions.setView(presenter);
     }
 
@@ -75,6 +83,11 @@ public final class ActivityViewAdapter extends LikesStoreHolder.ActivitiesViewPr
                 @Override
                 public void onLikeClick() {
                     actions.onLikeClicked();
+                }
+
+                @Override
+                public void onLikesClick() {
+                    LikersViewBuilder.create(actions.currentActivity(), actions.getActivityCache()).show();
                 }
             });
             actions.showComments();

@@ -148,7 +148,7 @@ public final class BaseContract {
          */
         public static class ActionListener2 extends BaseCommentsAdapter.CommentsAdapterListener {
             /**
-             * A tap on a post's like count. The module has no likers screen in the build yet.
+             * A tap on a post's like count; the screen that sets the listener opens the likers.
              */
             public void onLikesClicked(final GetSocialActivity activity) {
             }

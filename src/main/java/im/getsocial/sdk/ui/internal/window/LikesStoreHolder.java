@@ -51,4 +51,34 @@ public final class LikesStoreHolder {
 
         public abstract void onResume();
     }
+
+    /**
+     * A screen that its presenter drives: the presenter is set once the two are made.
+     */
+    public abstract static class LikesViewComponents<P> extends ContentContract.ContentView {
+        public P presenter;
+
+        public final P getPresenter() {
+            return presenter;
+        }
+
+        public final void setPresenter(P presenter) {
+            this.presenter = presenter;
+        }
+    }
+
+    /**
+     * A data source that reports its results to one callback, its presenter.
+     */
+    public abstract static class PresenterBase<P> {
+        public P callback;
+
+        public final P getCallback() {
+            return callback;
+        }
+
+        public final void setCallback(P callback) {
+            this.callback = callback;
+        }
+    }
 }

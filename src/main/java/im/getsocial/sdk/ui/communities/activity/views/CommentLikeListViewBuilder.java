@@ -7,7 +7,7 @@ public class CommentLikeListViewBuilder extends CommentLikesView {
     /**
      * Passes everything straight to CommentLikesView; only the fixed source label below differs.
      */
-    public CommentLikeListViewBuilder(LikesViewContract.LikesViewState state, LikesViewContract.LikesViewListener listener, GetSocialActivity activity) {
+    public CommentLikeListViewBuilder(LikersContract.LikersView state, LikersContract.DataSource listener, GetSocialActivity activity) {
         super(state, listener, activity);
     }
 

@@ -56,7 +56,7 @@ public class LikersAdapter extends ArrayAdapter<User> {
         // Every field is set again on each call because a reused row may still show another user.
         final User liker = getItem(position);
         styler.loadAvatar(liker.getAvatarUrl(), viewHolder.avatar);
-        styler.styleCaptionText(viewHolder.nameText);
+        styler.styleTitle(viewHolder.nameText);
         viewHolder.nameText.setText(liker.getDisplayName());
 
 

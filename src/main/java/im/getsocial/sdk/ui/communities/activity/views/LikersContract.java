@@ -39,9 +39,23 @@ public class LikersContract {
         }
     }
 
-    public static abstract class LikersPresenter extends ActivitiesViewProvider<LikersView, DataSource> implements LikersView.ViewListener, DataSource.DataCallback {
+    /**
+     * The likers screen's record in the window: its view is the likers view.
+     */
+    public static abstract class LikersPresenter extends ActivitiesViewProvider implements LikersView.ViewListener, DataSource.DataCallback {
+        public final LikersView view;
+        public final DataSource dataSource;
+
         public LikersPresenter(LikersView view, DataSource dataSource) {
-            super(view, dataSource);
+            this.view = view;
+            this.dataSource = dataSource;
+            view.setPresenter(this);
+            dataSource.setCallback(this);
+        }
+
+        @Override
+        public final LikersView view() {
+            return view;
         }
     }
 

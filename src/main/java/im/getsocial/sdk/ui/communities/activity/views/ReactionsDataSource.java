@@ -74,7 +74,7 @@ public class ReactionsDataSource extends LikersContract.DataSource {
         // A missing activity is evicted from the cache and reported through onActivityNotFound
         // instead of onError.
         if (e.getCode() == ErrorCode.ACTIVITY_NOT_FOUND) {
-            cache.evict(activity);
+            cache.remove(activity);
             getCallback().onActivityNotFound();
         } else {
             getCallback().onError(e);
@@ -83,7 +83,7 @@ public class ReactionsDataSource extends LikersContract.DataSource {
 
     private void nextPageFailed(final GetSocialError e) {
         if (e.getCode() == ErrorCode.ACTIVITY_NOT_FOUND) {
-            cache.evict(activity);
+            cache.remove(activity);
             getCallback().onActivityNotFound();
         } else {
             // Other failures on later pages end the load before the error is reported. First-page

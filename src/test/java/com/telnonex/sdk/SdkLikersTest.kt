@@ -1,0 +1,104 @@
+package com.telnonex.sdk
+
+import android.os.Looper
+import android.widget.TextView
+import com.telnonex.AppRun
+import com.telnonex.AppTestRunner
+import im.getsocial.sdk.Communities
+import im.getsocial.sdk.GetSocial
+import im.getsocial.sdk.communities.ActivitiesQuery
+import im.getsocial.sdk.communities.GetSocialActivity
+import im.getsocial.sdk.internal.c.bootstrap.EventBus
+import im.getsocial.sdk.internal.server.LocalCommunityServer
+import im.getsocial.sdk.ui.R
+import im.getsocial.sdk.ui.communities.ActivityFeedViewBuilder
+import im.getsocial.sdk.ui.communities.activities.ActivitiesPresenter2
+import im.getsocial.sdk.ui.communities.activities.CommunityActivitiesView
+import im.getsocial.sdk.ui.communities.activity.views.LikeActionHandler
+import im.getsocial.sdk.ui.communities.activity.views.LikersContract
+import im.getsocial.sdk.ui.internal.fragment.FragmentHelper
+import im.getsocial.sdk.ui.internal.window.DialogWindow
+import im.getsocial.sdk.ui.internal.window.ViewStateController
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The SDK UI module's likers screen, opened from a post's media viewer in a topic's feed.
+ */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SdkLikersTest {
+
+    private lateinit var server: LocalCommunityServer
+    private lateinit var home: android.app.Activity
+
+    /** Signs in, makes a topic and posts [text] to it. */
+    private fun start(number: String, topic: String, text: String): GetSocialActivity {
+        home = AppRun.home(number).get()
+        assertTrue(AppRun.idleUntil { GetSocial.isInitialized() })
+        server = SdkGatewayTest.Server().also { EventBus.inject(it) }.server!!
+        server.addTopic(topic, topic)
+        val post = post(topic, text)
+        SdkUiTest.Ui().also { EventBus.inject(it) }.uiContext!!.setActivity(home)
+        return post
+    }
+
+    /** Opens the topic's feed and, as a tap on [post]'s media does, its media viewer; returns the feed. */
+    private fun mediaViewer(topic: String, post: GetSocialActivity): ActivitiesPresenter2 {
+        ActivityFeedViewBuilder.create(ActivitiesQuery.activitiesInTopic(topic)).show()
+        val feed = controller().store.current() as ActivitiesPresenter2
+        val screen = feed.view as CommunityActivitiesView
+        assertTrue(AppRun.idleUntil { screen.activities.any { it.id == post.id } })
+        screen.showMediaPreview(screen.activities.first { it.id == post.id })
+        assertTrue(AppRun.idleUntil { screen.mediaDialog?.isShowing == true })
+        return feed
+    }
+
+    /** The window's controller, kept in the activity's state fragment. */
+    private fun controller(): ViewStateController {
+        assertTrue(AppRun.idleUntil { FragmentHelper.getController(home) != null })
+        return FragmentHelper.getController(home)!!
+    }
+
+    @Test
+    fun mediaViewerLikesListTheUsersWhoLikedThePost() {
+        val post = start("9876500701", "garden", "Roses bloom in June")
+        var liked = false
+        Communities.addReaction("like", post.id, { liked = true }, { throw AssertionError(it.message) })
+        assertTrue(AppRun.idleUntil { liked })
+        synchronized(server) {
+            val mira = server.createUser().apply { displayName = "Mira Stone" }
+            server.activities[post.id]!!.reactions[mira.id] = mutableSetOf("like")
+        }
+
+        (mediaViewer("garden", post).view as CommunityActivitiesView).mediaDialog.likesContainer.performClick()
+        val controller = controller()
+        val window = controller.view() as DialogWindow
+        assertTrue(AppRun.idleUntil { controller.store.current() is LikersContract.LikersPresenter })
+        val likers = (controller.store.current() as LikersContract.LikersPresenter).view as LikeActionHandler
+        val list = likers.view.findViewById<android.widget.ListView>(R.id.list_view_activity_likers)!!
+        fun names() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_view_user_name)!!.text.toString() }
+        assertTrue(AppRun.idleUntil { names().size == 2 })
+        assertEquals("Likes", window.titleView.text.toString())
+        assertEquals(setOf(GetSocial.getCurrentUser().displayName, "Mira Stone"), names().toSet())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        AppRun.png(window.dialog!!.window!!.decorView, "sdkui-likers")
+        window.dialog!!.onBackPressed()
+    }
+
+    @Test
+    fun likersOfAPostGoneFromTheServerDropItFromTheFeed() {
+        val post = start("9876500702", "orchard", "Apples ripen in fall")
+        val feed = mediaViewer("orchard", post)
+        synchronized(server) { server.activities.remove(post.id) }
+        (feed.view as CommunityActivitiesView).mediaDialog.likesContainer.performClick()
+        assertTrue(AppRun.idleUntil { feed.postPresenter.activityCache.items.none { it.id == post.id } })
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast())
+    }
+}
