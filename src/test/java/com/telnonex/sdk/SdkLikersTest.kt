@@ -1,6 +1,7 @@
 package com.telnonex.sdk
 
 import android.os.Looper
+import android.widget.ListView
 import android.widget.TextView
 import com.telnonex.AppRun
 import com.telnonex.AppTestRunner
@@ -14,9 +15,11 @@ import im.getsocial.sdk.ui.R
 import im.getsocial.sdk.ui.communities.ActivityFeedViewBuilder
 import im.getsocial.sdk.ui.communities.activities.ActivitiesPresenter2
 import im.getsocial.sdk.ui.communities.activities.CommunityActivitiesView
+import im.getsocial.sdk.ui.communities.comments.ActivityViewAdapter
 import im.getsocial.sdk.ui.communities.activity.views.LikeActionHandler
 import im.getsocial.sdk.ui.communities.activity.views.LikersContract
 import im.getsocial.sdk.ui.internal.fragment.FragmentHelper
+import im.getsocial.sdk.ui.internal.views.ActivityContainerView
 import im.getsocial.sdk.ui.internal.window.DialogWindow
 import im.getsocial.sdk.ui.internal.window.ViewStateController
 import java.time.Duration
@@ -66,30 +69,57 @@ class SdkLikersTest {
         return FragmentHelper.getController(home)!!
     }
 
-    @Test
-    fun mediaViewerLikesListTheUsersWhoLikedThePost() {
-        val post = start("9876500701", "garden", "Roses bloom in June")
+    /** The user likes [post] through the SDK. */
+    private fun like(post: GetSocialActivity) {
         var liked = false
         Communities.addReaction("like", post.id, { liked = true }, { throw AssertionError(it.message) })
         assertTrue(AppRun.idleUntil { liked })
+    }
+
+    /** The names that the likers screen, now in the window under "Likes", lists once it holds [count] rows. */
+    private fun likerNames(count: Int): List<String> {
+        val controller = controller()
+        assertTrue(AppRun.idleUntil { controller.store.current() is LikersContract.LikersPresenter })
+        val likers = (controller.store.current() as LikersContract.LikersPresenter).view as LikeActionHandler
+        val list = likers.view.findViewById<ListView>(R.id.list_view_activity_likers)!!
+        fun names() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_view_user_name)!!.text.toString() }
+        assertTrue(AppRun.idleUntil { names().size == count })
+        assertEquals("Likes", (controller.view() as DialogWindow).titleView.text.toString())
+        return names()
+    }
+
+    @Test
+    fun mediaViewerLikesListTheUsersWhoLikedThePost() {
+        val post = start("9876500701", "garden", "Roses bloom in June")
+        like(post)
         synchronized(server) {
             val mira = server.createUser().apply { displayName = "Mira Stone" }
             server.activities[post.id]!!.reactions[mira.id] = mutableSetOf("like")
         }
 
         (mediaViewer("garden", post).view as CommunityActivitiesView).mediaDialog.likesContainer.performClick()
-        val controller = controller()
-        val window = controller.view() as DialogWindow
-        assertTrue(AppRun.idleUntil { controller.store.current() is LikersContract.LikersPresenter })
-        val likers = (controller.store.current() as LikersContract.LikersPresenter).view as LikeActionHandler
-        val list = likers.view.findViewById<android.widget.ListView>(R.id.list_view_activity_likers)!!
-        fun names() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_view_user_name)!!.text.toString() }
-        assertTrue(AppRun.idleUntil { names().size == 2 })
-        assertEquals("Likes", window.titleView.text.toString())
-        assertEquals(setOf(GetSocial.getCurrentUser().displayName, "Mira Stone"), names().toSet())
+        assertEquals(setOf(GetSocial.getCurrentUser().displayName, "Mira Stone"), likerNames(2).toSet())
+        val window = controller().view() as DialogWindow
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         AppRun.png(window.dialog!!.window!!.decorView, "sdkui-likers")
         window.dialog!!.onBackPressed()
+    }
+
+    @Test
+    fun commentsHeaderLikeCountListsTheLikers() {
+        val post = start("9876500703", "meadow", "Bees love clover")
+        like(post)
+        ActivityFeedViewBuilder.create(ActivitiesQuery.activitiesInTopic("meadow")).show()
+        val feed = (controller().store.current() as ActivitiesPresenter2).view as CommunityActivitiesView
+        fun row() = (0 until feed.listView.childCount).map { feed.listView.getChildAt(it) }.filterIsInstance<ActivityContainerView>().firstOrNull()
+        assertTrue(AppRun.idleUntil { row()?.activityTextView?.text?.toString() == post.text })
+        row()!!.commentsView.performClick()
+        assertTrue(AppRun.idleUntil { controller().store.current() is ActivityViewAdapter })
+        val comments = (controller().store.current() as ActivityViewAdapter).screen
+        assertTrue(AppRun.idleUntil { comments.activityContainer?.likesView?.isShown == true })
+        comments.activityContainer.likesView.performClick()
+        assertEquals(listOf(GetSocial.getCurrentUser().displayName), likerNames(1))
+        (controller().view() as DialogWindow).dialog!!.onBackPressed()
     }
 
     @Test
