@@ -4,22 +4,22 @@ import im.getsocial.sdk.notifications.Notification;
 import im.getsocial.sdk.notifications.NotificationContext;
 import im.getsocial.sdk.notifications.NotificationsQuery;
 import im.getsocial.sdk.ui.ViewBuilder;
-import im.getsocial.sdk.ui.internal.mvp.ViewContract;
 import im.getsocial.sdk.ui.pushnotifications.list.NotificationCenterCallbacks;
 import im.getsocial.sdk.ui.pushnotifications.list.NotificationCenterPresenter;
 import im.getsocial.sdk.ui.pushnotifications.list.NotificationListController;
+import im.getsocial.sdk.ui.internal.window.LikesStoreHolder;
 
 /**
  * Builder for the notification center screen. The query is fixed at construction; the click
  * listener is optional and may be set later.
  */
-public class NotificationCenterViewBuilder extends ViewBuilder<NotificationCenterViewBuilder> {
+public class NotificationCenterViewBuilder extends ViewBuilder {
 
     public final NotificationsQuery query;
     public NotificationClickListener listener;
 
     @Override
-    public final ViewContract.Presenter createPresenter() {
+    public final LikesStoreHolder.ActivitiesViewProvider createViewProvider() {
         // The listener is read here, so it must be set before the presenter is created; a null
         // listener leaves click handling to the presenter's defaults.
         NotificationCenterPresenter presenter = new NotificationCenterPresenter(query, listener);
@@ -39,11 +39,6 @@ public class NotificationCenterViewBuilder extends ViewBuilder<NotificationCente
      */
     public static NotificationCenterViewBuilder create(NotificationsQuery notificationsQuery) {
         return new NotificationCenterViewBuilder(notificationsQuery);
-    }
-
-    @Override
-    public final void attachPresenter(ViewContract.Presenter presenter) {
-
     }
 
     public NotificationCenterViewBuilder(NotificationsQuery notificationsQuery) {

@@ -6,7 +6,7 @@ import im.getsocial.sdk.GetSocial;
 import im.getsocial.sdk.Notifications;
 import im.getsocial.sdk.common.PagingQuery;
 import im.getsocial.sdk.common.PagingResult;
-import im.getsocial.sdk.internal.analytics.events.Analytics;
+import im.getsocial.sdk.internal.analytics.AnalyticsEventTracker;
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
 import im.getsocial.sdk.notifications.Notification;
@@ -35,7 +35,7 @@ public class NotificationCenterPresenter extends ViewBase.Presenter {
     public String cursor = "";
 
     @Inject
-    public Analytics analytics;
+    public AnalyticsEventTracker analytics;
 
     public NotificationCenterPresenter(NotificationsQuery query, NotificationCenterViewBuilder.NotificationClickListener clickListener) {
         this.clickListener = clickListener;
@@ -85,7 +85,7 @@ public class NotificationCenterPresenter extends ViewBase.Presenter {
             }
         } else {
             clickListener.onNotificationClicked(notification, new NotificationContext(null));
-            getCallbacks().getInvites().dismiss();
+            getCallbacks().presenter.onFinished(false);
         }
 
         trackClick("list_item", notification.getId(), null, notification.getAction().getType());
@@ -111,7 +111,7 @@ public class NotificationCenterPresenter extends ViewBase.Presenter {
             }
         } else {
             clickListener.onNotificationClicked(notification, new NotificationContext(button.getId()));
-            getCallbacks().getInvites().dismiss();
+            getCallbacks().presenter.onFinished(false);
         }
 
         trackClick("action_button", notification.getId(), button.getId(), notification.getType());
@@ -238,7 +238,7 @@ public class NotificationCenterPresenter extends ViewBase.Presenter {
             keyValuePairs.put("action_type", actionType);
         }
 
-        analytics.track("ui_notifications_click", keyValuePairs);
+        analytics.trackEvent("ui_notifications_click", keyValuePairs);
 
     }
 

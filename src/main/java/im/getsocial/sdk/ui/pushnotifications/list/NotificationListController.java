@@ -8,11 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import im.getsocial.sdk.internal.core.strings.UiStrings;
+import im.getsocial.sdk.internal.language.localization.Localization;
 import im.getsocial.sdk.notifications.Notification;
 import im.getsocial.sdk.notifications.NotificationButton;
 import im.getsocial.sdk.ui.R;
-import im.getsocial.sdk.ui.internal.theme.StyleRegistry;
 import im.getsocial.sdk.ui.internal.views.OverscrollView;
 import im.getsocial.sdk.ui.internal.views.OverscrollingListView;
 import im.getsocial.sdk.ui.internal.views.PlaceholderView;
@@ -57,7 +56,7 @@ public class NotificationListController extends ViewBase.Controller implements S
         listView.setDivider(null);
 
         header = new SectionHeaderView(getContext());
-        header.setTitle(core.getStrings().headerTitle, true);
+        header.setTitle(core.currentLanguage().headerTitle, true);
         header.setEventDelegate(this);
 
         // The header is a list header view, so it scrolls with the rows and is not counted in the
@@ -80,7 +79,7 @@ public class NotificationListController extends ViewBase.Controller implements S
         listView.post(new Runnable() {
             @Override
             public void run() {
-                listView.restoreScrollPosition();
+                listView.finishLoading();
             }
         });
     }
@@ -105,12 +104,12 @@ public class NotificationListController extends ViewBase.Controller implements S
             onButtonClick(buttons.get(which + 2), position);
         } else if (which == options.size() - 2 && !consumed) {
             if (read) {
-                getPresenter().onRemove(notification);
-            } else {
                 getPresenter().onMarkUnread(notification);
+            } else {
+                getPresenter().onMarkAsRead(notification);
             }
         } else {
-            getPresenter().onMarkAsRead(notification);
+            getPresenter().onRemove(notification);
         }
     }
 
@@ -144,8 +143,8 @@ public class NotificationListController extends ViewBase.Controller implements S
             }
 
             // Added at index 0 in reverse order, so consume ends up first and ignore second.
-            buttons.add(0, NotificationButton.create(core.getStrings().ignoreLabel, "ignore"));
-            buttons.add(0, NotificationButton.create(core.getStrings().consumeLabel, "consume"));
+            buttons.add(0, NotificationButton.create(core.currentLanguage().ignoreLabel, "ignore"));
+            buttons.add(0, NotificationButton.create(core.currentLanguage().consumeLabel, "consume"));
         } else {
             buttons.addAll(actionButtons);
         }
@@ -159,7 +158,7 @@ public class NotificationListController extends ViewBase.Controller implements S
             options.add(button.getTitle());
         }
 
-        final UiStrings strings = core.getStrings();
+        final Localization strings = core.currentLanguage();
 
         String markStatusLabel = read ? strings.markUnreadLabel : strings.markReadLabel;
 
@@ -169,12 +168,12 @@ public class NotificationListController extends ViewBase.Controller implements S
             options.add(markStatusLabel);
         }
 
-        options.add(core.getStrings().deleteLabel);
+        options.add(core.currentLanguage().deleteLabel);
 
         getDialogBuilder()
                 .setItems(options.toArray(new CharSequence[options.size()]),
                         (dialogInterface, which) -> onMenuOptionSelected(size, buttons, index, options, consumed, read, notification, dialogInterface, which))
-                .setNegativeButton(core.getStrings().cancelLabel, (dialogInterface, which) -> dialogInterface.dismiss())
+                .setNegativeButton(core.currentLanguage().cancelLabel, (dialogInterface, which) -> dialogInterface.dismiss())
                 .show();
     }
 
@@ -190,18 +189,18 @@ public class NotificationListController extends ViewBase.Controller implements S
 
     @Override
     public void onHeaderClick() {
-        listView.scrollToTop();
+        listView.scrollToPosition(0);
     }
 
     @Override
     public void onHeaderMenuClick() {
         List<String> items = new ArrayList<>();
-        items.add(core.getStrings().markAllReadLabel);
-        items.add(core.getStrings().removeAllLabel);
+        items.add(core.currentLanguage().markAllReadLabel);
+        items.add(core.currentLanguage().removeAllLabel);
 
         getDialogBuilder()
                 .setItems(items.toArray(new CharSequence[0]), (dialogInterface, which) -> onHeaderMenuSelected(dialogInterface, which))
-                .setNegativeButton(core.getStrings().cancelLabel, (dialogInterface, which) -> dialogInterface.dismiss())
+                .setNegativeButton(core.currentLanguage().cancelLabel, (dialogInterface, which) -> dialogInterface.dismiss())
                 .show();
     }
 
@@ -268,8 +267,7 @@ public class NotificationListController extends ViewBase.Controller implements S
             // The placeholder takes the list's current height. That keeps it filling the visible
             // area even though it is shown as the adapter's single row.
             PlaceholderView view = new PlaceholderView(getContext());
-            view.setPosition(core.getStrings().offsetX, core.getStrings().offsetY,
-                    StyleRegistry.getInstance().getCore().getTheme().getPalette().getPrimaryColor());
+            view.setTexts(core.currentLanguage().placeholderTitle, null, null);
             view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, listView.getHeight()));
             adapter.setPlaceholder(view);
             header.setVisibility(View.INVISIBLE);
@@ -322,8 +320,8 @@ public class NotificationListController extends ViewBase.Controller implements S
         public RefreshOverscrollView(Context context) {
             super(
                     context,
-                    core.getStrings().pullToRefreshLabel,
-                    core.getStrings().refreshingLabel,
+                    core.currentLanguage().pullToRefreshLabel,
+                    core.currentLanguage().refreshingLabel,
                     () -> getPresenter().refresh(notifications.isEmpty() ? null : notifications.get(0).getId()));
 
             setGravity(Gravity.BOTTOM);
@@ -334,8 +332,8 @@ public class NotificationListController extends ViewBase.Controller implements S
         public LoadMoreOverscrollView(Context context) {
             super(
                     context,
-                    core.getStrings().loadMoreLabel,
-                    core.getStrings().loadingLabel,
+                    core.currentLanguage().loadMoreLabel,
+                    core.currentLanguage().loadingLabel,
                     () -> {
                         // With no rows there is no last id to page from, so loading more does
                         // nothing.
