@@ -22,6 +22,7 @@ import im.getsocial.sdk.internal.session.SessionStarter;
 import im.getsocial.sdk.useractions.CurrentUserListeners;
 import im.getsocial.sdk.useractions.IdentityLogin;
 import im.getsocial.sdk.useractions.LikesViewComponents;
+import im.getsocial.sdk.ui.UiFacade;
 
 /**
  * A static interface for SDK initialization, current user, language and device information.
@@ -43,6 +44,7 @@ public final class GetSocial {
 
     public static void start(Application application) {
         new LifecycleUseCase().registerCallbacks(application);
+        UiFacade.initialize(application);
     }
 
     public static void init() {

@@ -33,6 +33,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import im.getsocial.sdk.internal.c.bootstrap.Inject
+import im.getsocial.sdk.ui.GetSocialUi
 import im.getsocial.sdk.ui.ViewStateListener
 import im.getsocial.sdk.ui.internal.UiContext
 import im.getsocial.sdk.ui.internal.fragment.FragmentHelper
@@ -128,10 +129,8 @@ class SdkUiTest {
         post("tips", "Prune in spring")
 
         // The topic's feed, opened through its builder as a host app does, in the module's window over the activity.
-        Ui().also { EventBus.inject(it) }.uiContext!!.setActivity(home)
-        ActivityFeedViewBuilder.create(ActivitiesQuery.activitiesInTopic("tips")).show()
-        assertTrue(AppRun.idleUntil { FragmentHelper.getController(home) != null })
-        val controller = FragmentHelper.getController(home)!!
+        assertTrue(ActivityFeedViewBuilder.create(ActivitiesQuery.activitiesInTopic("tips")).show())
+        val controller = GetSocialUi.controller.presenter as ViewStateController
         val window = controller.view() as DialogWindow
         val feed = controller.store.current() as ActivitiesPresenter2
         val screen = feed.view as CommunityActivitiesView

@@ -158,6 +158,8 @@ public class LocalCommunityServer {
     public final Set<String> pushDisabled = new HashSet<>();
     public final Map<String, Set<String>> pushTargets = new HashMap<>();
     public final Map<String, InviteRecord> invites = new HashMap<>();
+    /** The invite channels that the app has enabled, in display order; sent with each new session. */
+    public final List<String> inviteChannels = new ArrayList<>();
     public final List<ReferralRecord> referrals = new ArrayList<>();
     public final List<AppOpenRecord> appOpens = new ArrayList<>();
     public final List<PurchaseRecord> purchases = new ArrayList<>();

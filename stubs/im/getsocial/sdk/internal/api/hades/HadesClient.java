@@ -194,7 +194,9 @@ public class HadesClient {
         response.authResponse = authenticateSdk(request.authRequest);
         HadesClient client = new HadesClient(server, response.authResponse.sessionId);
         response.referralData = request.appOpenRequest == null ? null : client.matchAppOpen(request.appOpenRequest);
-        response.inviteChannels = new ArrayList<>();
+        synchronized (server) {
+            response.inviteChannels = new ArrayList<>(server.inviteChannels);
+        }
         return response;
     }
 

@@ -19,6 +19,9 @@ import im.getsocial.sdk.internal.time.TimestampHolder;
 import im.getsocial.sdk.invites.impl.state.ReferralState;
 import im.getsocial.sdk.invites.util.ReferralUtils;
 import im.getsocial.sdk.invites.impl.model.ReferralInfo;
+import im.getsocial.sdk.invites.InviteChannel;
+import im.getsocial.sdk.invites.InviteFactory;
+import im.getsocial.sdk.invites.LocalizableText;
 import im.getsocial.sdk.invites.ReferralData;
 import im.getsocial.sdk.iap.state.ValidationState;
 import im.getsocial.sdk.notifications.internal.push.EngagementApi;
@@ -27,6 +30,8 @@ import im.getsocial.sdk.user.UserCredentials;
 import im.getsocial.sdk.user.UserSession;
 import im.getsocial.sdk.usercache.UserStateService;
 import im.getsocial.sdk.account.session.factory.ApiRequestBuilder;
+
+import java.util.List;
 
 public final class SessionManager extends BaseTask
 {
@@ -150,6 +155,13 @@ public final class SessionManager extends BaseTask
 
 		final ReferralInfo refInfo = sessionResult.referralInfo;
 		referralState.setReferralInfo(refInfo);
+
+		// The app's invite channels, in the server's order, named by their ids.
+		final List<InviteChannel> channels = referralState.getReferralConfig().channels;
+		channels.clear();
+		for (final String id : sessionResult.inviteChannels) {
+			channels.add(InviteFactory.createInviteChannel(id, new LocalizableText(id), null, true, channels.size(), null, null));
+		}
 	}
 
 	private void handleUserSession(String appId, UserSession userSession) {

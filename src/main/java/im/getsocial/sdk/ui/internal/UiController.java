@@ -12,21 +12,21 @@ import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
 import im.getsocial.sdk.internal.core.ConfigKey;
 import im.getsocial.sdk.internal.core.ConfigReader;
-import im.getsocial.sdk.internal.core.log.Logger;
-import im.getsocial.sdk.internal.core.log.LoggerFactory;
+import im.getsocial.sdk.internal.c.d.Logger;
+import im.getsocial.sdk.internal.c.d.LoggerFactory;
 import im.getsocial.sdk.internal.util.LogSanitizer;
-import im.getsocial.sdk.internal.lifecycle.ActivityLifecycleAdapter;
+import im.getsocial.sdk.internal.app.ActivityLifecycleAdapter;
 import im.getsocial.sdk.ui.ViewBuilder;
-import im.getsocial.sdk.ui.ViewBuilderAccess;
+import im.getsocial.sdk.ui.ViewBuilderHelper;
 import im.getsocial.sdk.ui.ViewStateListener;
 import im.getsocial.sdk.ui.communities.ActivityDetailsViewBuilder;
 import im.getsocial.sdk.ui.communities.ActivityFeedViewBuilder;
 import im.getsocial.sdk.ui.internal.theme.StyleRegistry;
 import im.getsocial.sdk.ui.internal.window.DialogContract;
-import im.getsocial.sdk.ui.internal.dialog.DialogPresenter;
 import im.getsocial.sdk.ui.internal.window.DialogWindow;
-import im.getsocial.sdk.ui.internal.dialog.ViewArguments;
-import im.getsocial.sdk.ui.internal.state.PresenterStore;
+import im.getsocial.sdk.ui.internal.fragment.FragmentHelper;
+import im.getsocial.sdk.ui.internal.window.LikesStoreHolder;
+import im.getsocial.sdk.ui.internal.window.ViewStateController;
 import im.getsocial.sdk.ui.invites.InvitesViewBuilder;
 
 import java.util.Map;
@@ -60,7 +60,7 @@ public class UiController
     {
       DialogWindow dialogWindow = new DialogWindow();
       dialogView = dialogWindow;
-      presenter = new DialogPresenter(dialogWindow);
+      presenter = new ViewStateController(dialogWindow);
     }
   }
 
@@ -73,7 +73,7 @@ public class UiController
     if (presenter != null)
     {
       createDialog();
-      presenter.hide();
+      presenter.onFinished(true);
     }
   }
 
@@ -145,13 +145,13 @@ public class UiController
     }
 
     // restore the presenter saved when the activity was paused
-    DialogPresenter oldPresenter = PresenterStore.get(activity);
-    PresenterStore.remove(activity);
+    ViewStateController oldPresenter = FragmentHelper.getController(activity);
+    FragmentHelper.detach(activity);
     if (oldPresenter != null)
     {
       controller.presenter = oldPresenter;
-      controller.dialogView = oldPresenter.getDialogView();
-      controller.presenter.onResumed();
+      controller.dialogView = oldPresenter.view();
+      controller.presenter.onResume();
     }
   }
 
@@ -159,11 +159,11 @@ public class UiController
   {
     // The presenter is saved under the paused activity so handleResumed can restore it for the
     // same activity.
-    if (controller.presenter instanceof DialogPresenter)
+    if (controller.presenter instanceof ViewStateController)
     {
-      PresenterStore.save(activity, (DialogPresenter) controller.presenter);
+      FragmentHelper.attach(activity, (ViewStateController) controller.presenter);
 
-      controller.presenter.onPaused();
+      controller.presenter.onPause();
     }
   }
 
@@ -189,9 +189,9 @@ public class UiController
     // loaded instead.
     if (!controller.styleRegistry.isLoaded())
     {
-      String styleContainerName = controller.configReader.getString(ConfigKey.UI_CONFIGURATION);
+      String styleContainerName = controller.configReader.getString(ConfigKey.uiConfig);
 
-      if (!LogSanitizer.isNullOrEmpty(styleContainerName) &&
+      if (!LogSanitizer.isBlank(styleContainerName) &&
           controller.hasStyle(styleContainerName))
       {
         return;
@@ -250,9 +250,9 @@ public class UiController
       return true;
     }
 
-    ViewStateListener viewStateListener = ViewBuilderAccess.getViewStateListener(builder);
-    ViewArguments.Base dialogArgs = ViewBuilderAccess.getArguments(builder);
-    presenter.show(dialogArgs, viewStateListener);
+    ViewStateListener viewStateListener = ViewBuilderHelper.stateListener(builder);
+    LikesStoreHolder.ActivitiesViewProvider dialogArgs = ViewBuilderHelper.activitiesViewProvider(builder);
+    presenter.open(dialogArgs, viewStateListener);
     return true;
   }
 

@@ -1,5 +1,6 @@
 package im.getsocial.sdk.ui.internal.theme;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -23,6 +24,8 @@ public final class StyleRegistry {
     private static final StyleRegistry INSTANCE = new StyleRegistry();
 
     private final UiConfiguration config = new UiConfiguration();
+    private boolean loaded;
+    private float density = Resources.getSystem().getDisplayMetrics().density;
 
     public static StyleRegistry getInstance() {
         return INSTANCE;
@@ -30,6 +33,26 @@ public final class StyleRegistry {
 
     public UiConfiguration getConfig() {
         return config;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    /** The default configuration, the one in code. */
+    public boolean loadDefault(final Context context) {
+        loaded = true;
+        return true;
+    }
+
+    /** A named configuration: none ships and no configuration file is read, so the default is loaded instead. */
+    public boolean load(final Context context, final String name) {
+        return false;
+    }
+
+    /** Sizes follow the density of the activity that the views show in. */
+    public void applyTo(final Activity activity) {
+        density = activity.getResources().getDisplayMetrics().density;
     }
 
     public TextAppearance getTextAppearance(final TextStyle textStyle) {
@@ -51,7 +74,7 @@ public final class StyleRegistry {
     }
 
     public int dpToPx(final float dp) {
-        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+        return Math.round(dp * density);
     }
 
     /** The asset's bitmap, or the fallback when there is no such asset. */

@@ -30,6 +30,8 @@ public final class DialogContract {
     public abstract void hideLoading();
 
     public abstract void showLoading();
+
+    public abstract void setFocusable(boolean focusable);
   }
 
   public abstract static class Presenter extends MvpContract.BasePresenter<DialogContract.DialogView> {
@@ -51,6 +53,10 @@ public final class DialogContract {
 
     public final void showLoading() {
       view().showLoading();
+    }
+
+    public final void setFocused(boolean focused) {
+      view().setFocusable(focused);
     }
 
     public abstract void onPause();

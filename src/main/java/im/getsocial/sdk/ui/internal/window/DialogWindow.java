@@ -125,6 +125,15 @@ public class DialogWindow extends DialogContract.DialogView {
   }
 
   @Override
+  /**
+   * A window that is not focusable leaves the keys to the activity below it.
+   */
+  public final void setFocusable(boolean focusable) {
+    if (dialog != null) {
+      dialog.getWindow().setFlags(focusable ? 0 : WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+    }
+  }
+
   public final void setBackButtonVisible(boolean visible) {
     backButton.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
   }
