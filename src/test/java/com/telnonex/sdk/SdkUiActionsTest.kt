@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.TextView
 import com.telnonex.AppRun
 import com.telnonex.AppTestRunner
+import com.telnonex.HomeBaseActivity
 import im.getsocial.sdk.Communities
 import im.getsocial.sdk.GetSocial
 import im.getsocial.sdk.Invites
@@ -31,6 +32,7 @@ import im.getsocial.sdk.ui.GetSocialUi
 import im.getsocial.sdk.ui.communities.activities.ActivitiesPresenter2
 import im.getsocial.sdk.ui.communities.activities.CommunityActivitiesView
 import im.getsocial.sdk.ui.communities.comments.ActivityViewAdapter
+import im.getsocial.sdk.ui.internal.fragment.FragmentHelper
 import im.getsocial.sdk.ui.internal.window.DialogWindow
 import im.getsocial.sdk.ui.internal.window.ViewStateController
 import im.getsocial.sdk.ui.invites.InvitesViewBuilder
@@ -40,6 +42,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -49,8 +52,10 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SdkUiActionsTest {
 
+    private var home: ActivityController<HomeBaseActivity>? = null
+
     private fun start(number: String): LocalCommunityServer {
-        AppRun.home(number).get()
+        home = AppRun.home(number)
         assertTrue(AppRun.idleUntil { GetSocial.isInitialized() })
         return SdkGatewayTest.Server().also { EventBus.inject(it) }.server!!
     }
@@ -95,6 +100,17 @@ class SdkUiActionsTest {
         assertEquals("Comments", window.titleView.text.toString())
         assertTrue(comments.inputContainer.isShown)
         png("sdkui-action-comments")
+
+        // The window outlives a pause of the activity: the controller keeps it in the activity's state fragment
+        // meanwhile, and takes it back on resume.
+        home!!.pause()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(controller, FragmentHelper.getController(home!!.get()))
+        home!!.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(controller, GetSocialUi.controller.presenter)
+        assertEquals(null, FragmentHelper.getController(home!!.get()))
+        assertTrue(window.dialog!!.isShowing)
         window.dialog!!.onBackPressed()
     }
 
