@@ -17,9 +17,10 @@ import im.getsocial.sdk.notifications.NotificationContent
 import im.getsocial.sdk.notifications.NotificationContext
 import im.getsocial.sdk.notifications.NotificationsQuery
 import im.getsocial.sdk.notifications.SendNotificationTarget
-import im.getsocial.sdk.ui.internal.fragment.FragmentHelper
+import im.getsocial.sdk.ui.GetSocialUi
 import im.getsocial.sdk.ui.internal.views.NotificationContainerView
 import im.getsocial.sdk.ui.internal.window.DialogWindow
+import im.getsocial.sdk.ui.internal.window.ViewStateController
 import im.getsocial.sdk.ui.pushnotifications.NotificationCenterViewBuilder
 import im.getsocial.sdk.ui.pushnotifications.list.NotificationCenterCallbacks
 import java.time.Duration
@@ -40,12 +41,10 @@ class SdkNotificationCenterTest {
 
     private lateinit var server: LocalCommunityServer
     private lateinit var me: String
-    private lateinit var home: android.app.Activity
 
     private fun start(number: String) {
-        home = AppRun.home(number).get()
+        AppRun.home(number)
         assertTrue(AppRun.idleUntil { GetSocial.isInitialized() })
-        SdkUiTest.Ui().also { EventBus.inject(it) }.uiContext!!.setActivity(home)
         server = SdkGatewayTest.Server().also { EventBus.inject(it) }.server!!
         me = GetSocial.getCurrentUser().id
     }
@@ -60,9 +59,8 @@ class SdkNotificationCenterTest {
 
     /** The center, shown by the builder as a host app shows it, once its first page is in the window. */
     private fun show(builder: NotificationCenterViewBuilder, text: String): Pair<DialogWindow, NotificationCenterCallbacks> {
-        builder.show()
-        assertTrue(AppRun.idleUntil { FragmentHelper.getController(home) != null })
-        val controller = FragmentHelper.getController(home)!!
+        assertTrue(builder.show())
+        val controller = GetSocialUi.controller.presenter as ViewStateController
         val window = controller.view() as DialogWindow
         val center = controller.store.current() as NotificationCenterCallbacks
         assertTrue(AppRun.idleUntil { window.dialog?.isShowing == true && row(center, text) != null })
