@@ -11,6 +11,7 @@ import im.getsocial.sdk.communities.ActivitiesQuery
 import im.getsocial.sdk.communities.GetSocialActivity
 import im.getsocial.sdk.internal.c.bootstrap.EventBus
 import im.getsocial.sdk.internal.server.LocalCommunityServer
+import im.getsocial.sdk.ui.GetSocialUi
 import im.getsocial.sdk.ui.R
 import im.getsocial.sdk.ui.communities.ActivityFeedViewBuilder
 import im.getsocial.sdk.ui.communities.activities.ActivitiesPresenter2
@@ -18,7 +19,6 @@ import im.getsocial.sdk.ui.communities.activities.CommunityActivitiesView
 import im.getsocial.sdk.ui.communities.comments.ActivityViewAdapter
 import im.getsocial.sdk.ui.communities.activity.views.LikeActionHandler
 import im.getsocial.sdk.ui.communities.activity.views.LikersContract
-import im.getsocial.sdk.ui.internal.fragment.FragmentHelper
 import im.getsocial.sdk.ui.internal.views.ActivityContainerView
 import im.getsocial.sdk.ui.internal.window.DialogWindow
 import im.getsocial.sdk.ui.internal.window.ViewStateController
@@ -39,17 +39,14 @@ import org.robolectric.shadows.ShadowToast
 class SdkLikersTest {
 
     private lateinit var server: LocalCommunityServer
-    private lateinit var home: android.app.Activity
 
     /** Signs in, makes a topic and posts [text] to it. */
     private fun start(number: String, topic: String, text: String): GetSocialActivity {
-        home = AppRun.home(number).get()
+        AppRun.home(number).get()
         assertTrue(AppRun.idleUntil { GetSocial.isInitialized() })
         server = SdkGatewayTest.Server().also { EventBus.inject(it) }.server!!
         server.addTopic(topic, topic)
-        val post = post(topic, text)
-        SdkUiTest.Ui().also { EventBus.inject(it) }.uiContext!!.setActivity(home)
-        return post
+        return post(topic, text)
     }
 
     /** Opens the topic's feed and, as a tap on [post]'s media does, its media viewer; returns the feed. */
@@ -63,11 +60,8 @@ class SdkLikersTest {
         return feed
     }
 
-    /** The window's controller, kept in the activity's state fragment. */
-    private fun controller(): ViewStateController {
-        assertTrue(AppRun.idleUntil { FragmentHelper.getController(home) != null })
-        return FragmentHelper.getController(home)!!
-    }
+    /** The window's controller, the UI module's one. */
+    private fun controller() = GetSocialUi.controller.presenter as ViewStateController
 
     /** The user likes [post] through the SDK. */
     private fun like(post: GetSocialActivity) {
