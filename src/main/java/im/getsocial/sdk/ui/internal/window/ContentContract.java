@@ -30,17 +30,21 @@ public final class ContentContract {
         public abstract void initViews();
 
         /**
-         * The screen came to the front of the window.
+         * The screen came to the front of the window. This and the calls below do nothing unless a screen needs them.
          */
-        public abstract void show();
+        public void show() {
+        }
 
         /**
          * Another screen covers this one.
          */
-        public abstract void hide();
+        public void hide() {
+        }
 
-        public abstract void onStartFeed();
+        public void onStartFeed() {
+        }
 
-        public abstract void onDismissed();
+        public void onDismissed() {
+        }
     }
 }

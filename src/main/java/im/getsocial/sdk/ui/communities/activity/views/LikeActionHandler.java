@@ -40,20 +40,4 @@ public class LikeActionHandler extends LikersContract.LikersView {
         adapter.clear();
         adapter.addAll(users);
     }
-
-    @Override
-    public void show() {
-    }
-
-    @Override
-    public void hide() {
-    }
-
-    @Override
-    public void onStartFeed() {
-    }
-
-    @Override
-    public void onDismissed() {
-    }
 }
