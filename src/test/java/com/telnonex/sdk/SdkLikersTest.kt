@@ -17,6 +17,7 @@ import im.getsocial.sdk.ui.communities.ActivityFeedViewBuilder
 import im.getsocial.sdk.ui.communities.activities.ActivitiesPresenter2
 import im.getsocial.sdk.ui.communities.activities.CommunityActivitiesView
 import im.getsocial.sdk.ui.communities.comments.ActivityViewAdapter
+import im.getsocial.sdk.ui.communities.comments.CommentsScreen
 import im.getsocial.sdk.ui.communities.activity.views.LikeActionHandler
 import im.getsocial.sdk.ui.communities.activity.views.LikersContract
 import im.getsocial.sdk.ui.internal.views.ActivityContainerView
@@ -99,11 +100,9 @@ class SdkLikersTest {
         window.dialog!!.onBackPressed()
     }
 
-    @Test
-    fun commentsHeaderLikeCountListsTheLikers() {
-        val post = start("9876500703", "meadow", "Bees love clover")
-        like(post)
-        ActivityFeedViewBuilder.create(ActivitiesQuery.activitiesInTopic("meadow")).show()
+    /** Opens the topic's feed and, with a tap on [post]'s comment count, its comments screen. */
+    private fun commentsScreen(topic: String, post: GetSocialActivity): CommentsScreen {
+        ActivityFeedViewBuilder.create(ActivitiesQuery.activitiesInTopic(topic)).show()
         val feed = (controller().store.current() as ActivitiesPresenter2).view as CommunityActivitiesView
         fun row() = (0 until feed.listView.childCount).map { feed.listView.getChildAt(it) }.filterIsInstance<ActivityContainerView>().firstOrNull()
         assertTrue(AppRun.idleUntil { row()?.activityTextView?.text?.toString() == post.text })
@@ -111,8 +110,28 @@ class SdkLikersTest {
         assertTrue(AppRun.idleUntil { controller().store.current() is ActivityViewAdapter })
         val comments = (controller().store.current() as ActivityViewAdapter).screen
         assertTrue(AppRun.idleUntil { comments.activityContainer?.likesView?.isShown == true })
-        comments.activityContainer.likesView.performClick()
+        return comments
+    }
+
+    @Test
+    fun commentsHeaderLikeCountListsTheLikers() {
+        val post = start("9876500703", "meadow", "Bees love clover")
+        like(post)
+        commentsScreen("meadow", post).activityContainer.likesView.performClick()
         assertEquals(listOf(GetSocial.getCurrentUser().displayName), likerNames(1))
+        (controller().view() as DialogWindow).dialog!!.onBackPressed()
+    }
+
+    @Test
+    fun commentsMediaViewerLikesListTheLikers() {
+        val post = start("9876500704", "pond", "Frogs sing at night")
+        like(post)
+        val comments = commentsScreen("pond", post)
+        comments.showMediaPreview(comments.activity)
+        assertTrue(AppRun.idleUntil { comments.mediaDialog?.isShowing == true })
+        comments.mediaDialog.likesContainer.performClick()
+        assertEquals(listOf(GetSocial.getCurrentUser().displayName), likerNames(1))
+        assertTrue(comments.mediaDialog == null)
         (controller().view() as DialogWindow).dialog!!.onBackPressed()
     }
 
