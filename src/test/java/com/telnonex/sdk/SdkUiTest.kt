@@ -74,9 +74,6 @@ class SdkUiTest {
             return parent
         }
         override fun initViews() {}
-        override fun show() {}
-        override fun hide() {}
-        override fun onStartFeed() {}
         override fun onDismissed() { dismissed = true }
     }
 

@@ -95,20 +95,5 @@ public final class InvitesViewBuilder extends ViewBuilder {
             Toast.makeText(channelsView.getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
         }
 
-        @Override
-        public void show() {
-        }
-
-        @Override
-        public void hide() {
-        }
-
-        @Override
-        public void onStartFeed() {
-        }
-
-        @Override
-        public void onDismissed() {
-        }
     }
 }

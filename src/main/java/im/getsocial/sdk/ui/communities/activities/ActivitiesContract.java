@@ -169,14 +169,6 @@ public final class ActivitiesContract {
             }
 
             @Override
-            public void hide() {
-            }
-
-            @Override
-            public void onStartFeed() {
-            }
-
-            @Override
             public void onDismissed() {
                 onDestroy();
             }

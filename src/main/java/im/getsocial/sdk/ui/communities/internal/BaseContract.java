@@ -83,22 +83,6 @@ public final class BaseContract {
             presenter.onViewsMade();
         }
 
-        @Override
-        public void show() {
-        }
-
-        @Override
-        public void hide() {
-        }
-
-        @Override
-        public void onStartFeed() {
-        }
-
-        @Override
-        public void onDismissed() {
-        }
-
         public abstract View createContentView(ViewGroup parent);
 
         public abstract void setupViews();

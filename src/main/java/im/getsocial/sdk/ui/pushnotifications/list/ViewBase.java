@@ -89,18 +89,6 @@ public final class ViewBase {
         }
 
         @Override
-        public void show() {
-        }
-
-        @Override
-        public void hide() {
-        }
-
-        @Override
-        public void onStartFeed() {
-        }
-
-        @Override
         public final void onDismissed() {
             onDestroyView();
         }
