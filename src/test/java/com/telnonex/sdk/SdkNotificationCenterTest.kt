@@ -178,4 +178,29 @@ class SdkNotificationCenterTest {
         assertTrue(listed(center, "Your review was liked") != null)
         window.dialog!!.onBackPressed()
     }
+
+    @Test
+    fun draggingPastTheListsEndShowsTheNextPageAndPastItsStartRefreshes() {
+        start("9876500245")
+        val open = Action.create("open_url", mapOf("\$url" to "https://shop.example/harvest"))
+        for (n in 1..12) {
+            send(NotificationContent.notificationWithText("Harvest note $n").withAction(open))
+        }
+        val (window, center) = show(NotificationCenterViewBuilder.create(NotificationsQuery.withAllStatuses()), "Harvest note 12")
+        val list = center.controller.listView
+        assertEquals(null, listed(center, "Harvest note 2"))
+
+        // Drags up until the list is at its end and the load-more row runs.
+        assertTrue(AppRun.idleUntil { drag(list, -list.height / 2f); list.topView.active })
+        assertEquals("Loading...", list.topView.labelView.text.toString())
+        pngNow(window.dialog!!.window!!.decorView, "sdkui-notifications-loading")
+        assertTrue(AppRun.idleUntil { listed(center, "Harvest note 1") != null && !list.topView.active })
+        assertEquals((12 downTo 1).map { "Harvest note $it" }, center.controller.notifications.map { it.text })
+        assertFalse(list.topView.labelView.isShown)
+
+        send(NotificationContent.notificationWithText("Harvest note 13").withAction(open))
+        assertTrue(AppRun.idleUntil { drag(list, list.height / 2f); list.bottomView.active })
+        assertTrue(AppRun.idleUntil { row(center, "Harvest note 13") != null && !list.bottomView.active })
+        window.dialog!!.onBackPressed()
+    }
 }

@@ -26,6 +26,8 @@ import im.getsocial.sdk.ui.internal.views.ActivityContainerView
 import im.getsocial.sdk.ui.communities.tagsuggestions.HashtagPatterns
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -42,6 +44,7 @@ import im.getsocial.sdk.ui.internal.window.DialogWindow
 import im.getsocial.sdk.ui.internal.window.LikesStoreHolder
 import im.getsocial.sdk.ui.internal.window.ViewStateController
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +55,25 @@ internal fun post(topic: String, text: String): GetSocialActivity {
     Communities.postActivity(ActivityContent.createWithText(text), PostActivityTarget.topic(topic), { posted = it }, { throw AssertionError(it.message) })
     assertTrue(AppRun.idleUntil { posted != null })
     return posted!!
+}
+
+/** Drags [list] by [dy] pixels (down when positive) with real touch events, in the steps of a moving finger. */
+internal fun drag(list: View, dy: Float) {
+    val x = list.width / 2f
+    val y = list.height / 2f
+    val time = SystemClock.uptimeMillis()
+    list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+    for (step in 1..10) {
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16L, MotionEvent.ACTION_MOVE, x, y + dy * step / 10, 0))
+    }
+    list.dispatchTouchEvent(MotionEvent.obtain(time, time + 200L, MotionEvent.ACTION_UP, x, y + dy, 0))
+}
+
+/** A PNG of [root] laid out now, before the main looper runs what is posted (as a page that comes). */
+internal fun pngNow(root: View, name: String) {
+    root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+    root.layout(0, 0, root.width, root.height)
+    AppRun.png(root, name)
 }
 
 /**
@@ -116,6 +138,35 @@ class SdkUiTest {
         assertTrue(note.dismissed)
     }
 
+    private fun openFeed(topic: String): Triple<ViewStateController, DialogWindow, CommunityActivitiesView> {
+        assertTrue(ActivityFeedViewBuilder.create(ActivitiesQuery.activitiesInTopic(topic)).show())
+        val controller = GetSocialUi.controller.presenter as ViewStateController
+        return Triple(controller, controller.view() as DialogWindow, ((controller.store.current() as ActivitiesPresenter2).view as CommunityActivitiesView))
+    }
+
+    private fun rows(screen: CommunityActivitiesView) = (0 until screen.listView.childCount).map { screen.listView.getChildAt(it) }.filterIsInstance<ActivityContainerView>()
+
+    @Test
+    fun feedsRefreshDragShowsAPostAddedAfterItOpened() {
+        AppRun.home("9876500232").get()
+        assertTrue(AppRun.idleUntil { GetSocial.isInitialized() })
+        val server = SdkGatewayTest.Server().also { EventBus.inject(it) }.server!!
+        server.topics["seeds"] = InternalTopic().apply { id = "seeds"; titles = mapOf("en" to "Seeds") }
+        post("seeds", "Sow beans after the frost")
+        val (_, window, screen) = openFeed("seeds")
+        fun texts() = rows(screen).map { it.activityTextView.text.toString() }
+        assertTrue(AppRun.idleUntil { window.dialog?.isShowing == true && texts() == listOf("Sow beans after the frost") })
+
+        post("seeds", "Tomatoes want full sun")
+        drag(screen.listView, screen.listView.height / 2f)
+        assertTrue(screen.listView.bottomView.active)
+        assertEquals("Refreshing...", screen.listView.bottomView.labelView.text.toString())
+        pngNow(window.dialog!!.window!!.decorView, "sdkui-feed-refreshing")
+        assertTrue(AppRun.idleUntil { texts() == listOf("Tomatoes want full sun", "Sow beans after the frost") })
+        assertFalse(screen.listView.bottomView.labelView.isShown)
+        window.dialog!!.onBackPressed()
+    }
+
     @Test
     fun feedListsThePostsThatATopicHolds() {
         val home = AppRun.home("9876500231").get()
@@ -128,12 +179,8 @@ class SdkUiTest {
         post("tips", "Prune in spring")
 
         // The topic's feed, opened through its builder as a host app does, in the module's window over the activity.
-        assertTrue(ActivityFeedViewBuilder.create(ActivitiesQuery.activitiesInTopic("tips")).show())
-        val controller = GetSocialUi.controller.presenter as ViewStateController
-        val window = controller.view() as DialogWindow
-        val feed = controller.store.current() as ActivitiesPresenter2
-        val screen = feed.view as CommunityActivitiesView
-        fun rows() = (0 until screen.listView.childCount).map { screen.listView.getChildAt(it) }.filterIsInstance<ActivityContainerView>()
+        val (controller, window, screen) = openFeed("tips")
+        fun rows() = rows(screen)
         assertTrue(AppRun.idleUntil { window.dialog?.isShowing == true && screen.permissions != null && rows().size == 2 })
         assertEquals("Activities", window.titleView.text.toString())
         assertEquals(CommunitiesEntityType.TOPIC, screen.adapter.entityType)

@@ -266,7 +266,8 @@ public final class ActivitiesContract {
         }
 
         public final void onBottomOverscroll() {
-            onRefresh();
+            // The refresh row above the newest post reloads from the first page, as when the screen shows.
+            onShow();
         }
 
         public final void onTopOverscroll() {

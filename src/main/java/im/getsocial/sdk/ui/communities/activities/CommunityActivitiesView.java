@@ -188,6 +188,8 @@ public class CommunityActivitiesView extends ActivitiesContract.ActivitiesView {
     // Clearing the reference makes getOrCreateLoadingView build a fresh overlay next time.
     container.removeView(loadingView);
     loadingView = null;
+    // A next page that came (or none left) ends the load-more row too.
+    listView.finishLoading();
   }
 
   @Override
