@@ -103,8 +103,6 @@ class SdkUiTest {
         override fun view() = note
         override fun header() = title
         override fun getSource() = "test"
-        override fun onPause() {}
-        override fun onResume() {}
     }
 
     @Test

@@ -48,13 +48,6 @@ public final class InvitesViewBuilder extends ViewBuilder {
             return "invites";
         }
 
-        @Override
-        public void onPause() {
-        }
-
-        @Override
-        public void onResume() {
-        }
     }
 
     public static final class ChannelList extends ContentContract.ContentView {

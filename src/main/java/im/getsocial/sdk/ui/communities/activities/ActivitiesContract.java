@@ -205,10 +205,6 @@ public final class ActivitiesContract {
             return getScreenName();
         }
 
-        @Override
-        public void onResume() {
-        }
-
         public abstract ActionListener2 createActionListener();
 
         public abstract void showInitialState();

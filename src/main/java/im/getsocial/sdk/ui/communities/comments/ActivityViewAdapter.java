@@ -63,14 +63,6 @@ public final class ActivityViewAdapter extends LikesStoreHolder.ActivitiesViewPr
         return "activity";
     }
 
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
     public final class Presenter extends CommentsContract.CommentsPresenter {
 
         public Presenter() {

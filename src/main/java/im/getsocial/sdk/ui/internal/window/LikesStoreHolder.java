@@ -47,9 +47,14 @@ public final class LikesStoreHolder {
          */
         public abstract String getSource();
 
-        public abstract void onPause();
+        /**
+         * The activity paused. This and onResume do nothing unless a screen needs them.
+         */
+        public void onPause() {
+        }
 
-        public abstract void onResume();
+        public void onResume() {
+        }
     }
 
     /**

@@ -39,14 +39,6 @@ public final class NotificationCenterCallbacks extends LikesStoreHolder.Activiti
         return "notifications";
     }
 
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
     public void onViewsMade() {
         center.loadFirstPage();
     }

@@ -36,14 +36,6 @@ public class CommentLikesView extends LikersContract.LikersPresenter {
     }
 
     @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
     public final void onRetry() {
         dataSource.refresh();
     }
