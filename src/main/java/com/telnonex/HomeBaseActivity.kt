@@ -116,7 +116,13 @@ class HomeBaseActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The nav host would handle the launch intent's link while the layout inflates, before the
+        // toolbar is in the activity; it is kept from it, as DeeplinkHandler routes it once below
+        // (or when the tour ends).
+        val deeplinkUrl = intent.data
+        intent.data = null
         setContentView(R.layout.activity_home_base)
+        intent.data = deeplinkUrl
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         // The cast fails at runtime if the app component is not AppComponentImpl.
         val appComponent = TelnonexApplication.getAppComponent() as AppComponentImpl
