@@ -344,9 +344,9 @@ public final class CommunityRoutes {
         if (text == null || text.isBlank()) {
             return BackendServer.error(422, "answerText is required");
         }
-        JsonObject user = backend.userOfMember(String.valueOf(member));
+        String name = memberName(member);
         boolean anonymous = body.has("isAnonymous") && body.get("isAnonymous").getAsBoolean();
-        JsonObject answer = newAnswer(entityId, anonymous || user == null ? "Anonymous" : BackendServer.string(user, "name"), text);
+        JsonObject answer = newAnswer(entityId, anonymous || name == null ? "Anonymous" : name, text);
         JsonObject reply = new JsonObject();
         reply.addProperty("code", 200);
         reply.addProperty("status", true);

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -311,7 +312,8 @@ class CommunityFeedTest {
         details.requireView().findViewById<View>(R.id.iv_send_icon)!!.performClick()
         assertTrue(idleUntil { community.answers(questionId) == listOf("A gel one, set with powder") })
         assertTrue(idleUntil { community.credits("9876500105") == listOf("answer-a-question|$questionId") })
-        rowShown(answers, "A gel one, set with powder")
+        // Not posted anonymously: the answer shows its author's name.
+        assertTrue(texts(rowShown(answers, "A gel one, set with powder")).contains("Asha"))
         assertTrue(texts(rowShown(answers, "Which sunscreen works under makeup?")).contains("1 Answer"))
         save(details.requireView(), "community_question")
     }
@@ -329,9 +331,11 @@ class CommunityFeedTest {
         val replies = details.requireView().findViewById<RecyclerView>(R.id.rv_question_answers_list)!!
         rowShown(replies, "Cream for dry skin")
         details.requireView().findViewById<EditText>(R.id.et_type_answer)!!.setText("Agreed, it blends better")
+        details.requireView().findViewById<CheckBox>(R.id.cb_post_anonymously)!!.isChecked = true
         details.requireView().findViewById<View>(R.id.iv_send_icon)!!.performClick()
         assertTrue(idleUntil { community.answers(answerId) == listOf("Agreed, it blends better") })
-        rowShown(replies, "Agreed, it blends better")
+        // Posted anonymously: no name.
+        assertTrue(texts(rowShown(replies, "Agreed, it blends better")).contains("Anonymous"))
         assertTrue(texts(rowShown(replies, "Cream for dry skin")).contains("1 Reply"))
         save(details.requireView(), "community_answer")
     }
