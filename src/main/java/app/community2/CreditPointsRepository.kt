@@ -51,7 +51,6 @@ class CreditPointsRepository(
     suspend fun getCreditPoints(data: ResponseData?, scope: CoroutineScope): Any {
         val request = CommunityActionRequest()
         request.action = AppConstants.CommunityAction.CREATE_QUESTION.slug
-        request.slug = AppConstants.CommunityAction.CREATE_QUESTION.slug
         request.entityId = data?.id
         return getCreditPoints(request)
     }

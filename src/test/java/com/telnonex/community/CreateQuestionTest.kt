@@ -86,7 +86,8 @@ class CreateQuestionTest {
         val stored = community.question("How do I layer serums?")!!
         assertEquals("Skin care routines", stored.get("categoryName").asString)
         assertEquals("Asha", stored.get("askerName").asString)
-        assertTrue(idleUntil { community.credits("9876500301").any { it.startsWith("create-question|") } })
+        // The credit names the created question.
+        assertTrue(idleUntil { community.credits("9876500301") == listOf("create-question|${stored.get("id").asString}") })
         // The feed, pulled to refresh, shows it from the backend.
         val page = communityPage(home).requireView()
         pullToRefresh(page)
