@@ -138,6 +138,9 @@ class MasterClassTest {
         click(home.getString(R.string.book_a_slot))
         waitFor { home.navController.currentDestination!!.id == R.id.masterClassBookingSuccessFragment }
         assertEquals(1, AppRun.backend.masterClasses().bookingStatus(classes.getValue("free"), userId()))
+        // Booked, as a paid and confirmed booking reads, not the interest's thanks.
+        assertTrue(texts().contains(home.getString(R.string.lbl_masterclass_booking_success_title)))
+        assertTrue(!texts().contains(home.getString(R.string.lbl_masterclass_shown_interest_msg)))
         save("masterclass_booked")
     }
 

@@ -34,6 +34,7 @@ import com.google.gson.reflect.TypeToken
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.telnonex.R
 import com.telnonex.TelnonexApplication
+import com.telnonex.models.masterclass.PaymentStatusModel
 import com.telnonex.widgets.models.widgets.masterclass.MasterClassBookingModel
 import e.o.common.result.Result
 import kotlinx.coroutines.launch
@@ -107,7 +108,8 @@ class MasterClassDetailsFragment : BaseFragment(), MasterClassBottomSheetDialog.
             }
         }
         viewModel.showInterestResult.handle { MasterClassBottomSheetDialog().also { it.bottomSheetInteractor = this }.show(childFragmentManager, "interest") }
-        viewModel.bookingChangeResult.handle { openBookingSuccess() }
+        // A free booking is booked at once: the success screen shows it as a confirmed payment (status 1).
+        viewModel.bookingChangeResult.handle { openBookingSuccess(PaymentStatusModel(paymentStatus = 1)) }
         viewModel.detailResult.handle { link ->
             navigateTo(
                 R.id.action_masterClassDetailsFragment_to_paymentWebViewFragment,
@@ -214,10 +216,10 @@ class MasterClassDetailsFragment : BaseFragment(), MasterClassBottomSheetDialog.
         openLink(platforms.getOrNull(viewId)?.platformLink)
     }
 
-    private fun openBookingSuccess() {
+    private fun openBookingSuccess(status: PaymentStatusModel? = null) {
         navigateTo(
             R.id.action_masterClassDetailsFragment_to_masterClassBookingSuccessFragment,
-            bundleOf("master_class" to viewModel.booking)
+            bundleOf("master_class" to viewModel.booking, "payment_status" to status)
         )
     }
 
