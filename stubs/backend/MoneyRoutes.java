@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
@@ -69,13 +70,16 @@ public final class MoneyRoutes {
         paymentsByUser.computeIfAbsent(userId(mobileNumber), id -> new ArrayList<>()).add(payment);
     }
 
-    /** An affiliate transaction (0 credit, 1 debit) of amount in paise, made on createdAt (yyyy-MM-dd). */
+    /**
+     * An affiliate transaction (0 credit, 1 debit) of amount in paise, made on createdAt (yyyy-MM-dd);
+     * its row carries the amount in rupees (the row shows it as it comes), balances stay in paise.
+     */
     public synchronized void addAffiliatePayment(String mobileNumber, int amount, int transactionType, String createdAt, String comments) {
         List<JsonObject> list = affiliateByUser.computeIfAbsent(userId(mobileNumber), id -> new ArrayList<>());
         JsonObject payment = new JsonObject();
         payment.addProperty("_id", "ap" + nextId++);
         payment.addProperty("transactionUniqueId", "TXN" + nextId);
-        payment.addProperty("transactionAmount", String.valueOf(amount));
+        payment.addProperty("transactionAmount", BigDecimal.valueOf(amount, 2).stripTrailingZeros().toPlainString());
         payment.addProperty("transactionType", transactionType);
         payment.addProperty("statusID", 1);
         payment.addProperty("createdAt", createdAt + "T00:00:00.000Z");
@@ -198,7 +202,7 @@ public final class MoneyRoutes {
     private static int balance(List<JsonObject> payments) {
         int balance = 0;
         for (JsonObject payment : payments) {
-            int amount = Integer.parseInt(BackendServer.string(payment, "transactionAmount"));
+            int amount = new BigDecimal(BackendServer.string(payment, "transactionAmount")).movePointRight(2).intValueExact();
             balance += payment.get("transactionType").getAsInt() == 0 ? amount : -amount;
         }
         return balance;

@@ -50,8 +50,8 @@ class AffiliatePaymentViewModel(
             .launchIn(viewModelScope)
     }
 
-    /** Fetches the member's affiliate money into moneyCount. */
+    /** Fetches the member's affiliate money (paise) into moneyCount, in rupees as getMyMoneyCount does. */
     suspend fun fetchValues() {
-        moneyCount.value = FetchMyMoneyCountCoroutine(affiliatePaymentsRepo).run()
+        moneyCount.value = FetchMyMoneyCountCoroutine(affiliatePaymentsRepo).run().div(100)
     }
 }

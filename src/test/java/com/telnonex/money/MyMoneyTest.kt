@@ -52,6 +52,12 @@ class MyMoneyTest {
         else -> null
     }
 
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun save(root: View, name: String) {
         if (root.width == 0) {
             root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST))
@@ -75,6 +81,8 @@ class MyMoneyTest {
         assertEquals(2, activity.rows(0))
         activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager)!!.currentItem = 1
         assertTrue(idleUntil { activity.rows(1) == 2 })
+        // The affiliate rows read the header's 35.00 and 10.00, in rupees as it does.
+        assertTrue(idleUntil { texts(activity.fragments[1].view!!).containsAll(listOf("+ ₹35", "- ₹10")) })
         save(activity.window.decorView, "my_money")
 
         // Campaign filter: paid only.

@@ -138,6 +138,17 @@ class EditProfileTest {
     }
 
     @Test
+    fun ownProfileShowsAffiliateCreditInRupees() {
+        AppRun.signIn("9876501609")
+        AppRun.backend.money().addAffiliatePayment("9876501609", 4400, 0, "2021-03-05", "Order commission")
+        home = Robolectric.buildActivity(HomeBaseActivity::class.java, AppRun.restart()!!).setup().get()
+        profileTab()
+        // 44.00 of affiliate credit, held in paise.
+        assertTrue(shows(home, "₹44"))
+        AppRun.png(home.findViewById(R.id.parentview)!!, "profile_money")
+    }
+
+    @Test
     fun editedContactInfoIsSavedAndShown() {
         val edit = editProfile("9876501602")
         edit.findViewById<View>(R.id.edit_contact_btn)!!.performClick()
