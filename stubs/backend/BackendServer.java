@@ -4,7 +4,8 @@
 // a verified number gets a user and a login token, and a profile that is saved is read back.
 // A login OTP goes only to a number that has signed up (or was added with addUser); the signup
 // form's {"user":{...}} becomes the user once its OTP is verified. Social accounts connected with
-// the user's token are kept per user. It also answers the member-token call of
+// the user's token are kept per user; Instagram's public profile of a name (what the app reads
+// before it connects a personal account) answers from the accounts added with addInstagramAccount. It also answers the member-token call of
 // com.telnonex.network.Client that follows a verified login (reward points: CreatorRoutes).
 // Start it with BackendServer.start(0).useForApp() before the app's first request; that sets the
 // "telnonex.backend" property which app.config.BackendHosts reads.
@@ -48,6 +49,7 @@ public final class BackendServer {
     private final Map<String, String> tokenByNumber = new HashMap<>();
     final Map<String, JsonObject> userByToken = new HashMap<>();
     final Map<String, JsonObject> socialByToken = new HashMap<>();
+    private final Map<String, JsonObject> instagramByName = new HashMap<>();
     /** The user each member token (the "token" header of com.telnonex.network.Client) was given to. */
     final Map<String, JsonObject> userByMemberToken = new HashMap<>();
     private final ProfileRoutes profile;
@@ -77,8 +79,12 @@ public final class BackendServer {
             handle(exchange, "GET", (body, query) -> creator.points(member, query));
         });
         masterClassRoutes = new MasterClassRoutes(this);
-        // Any other path: a JSON 404, as the API answers an unknown route.
-        server.createContext("/", exchange -> handle(exchange, exchange.getRequestMethod(), (body, query) -> error(404, "Not found")));
+        // Any other path: a JSON 404, as the API answers an unknown route; "<name>/?__a=1" is
+        // Instagram's public profile of that name (app.config.BackendHosts.instagram).
+        server.createContext("/", exchange -> {
+            String name = exchange.getRequestURI().getPath().replace("/", "");
+            handle(exchange, exchange.getRequestMethod(), (body, query) -> query.containsKey("__a") ? instagramProfile(name) : error(404, "Not found"));
+        });
         server.createContext("/member/", exchange -> {
             String member = exchange.getRequestURI().getPath().substring("/member/".length());
             handle(exchange, "GET", (body, query) -> memberInfo(member));
@@ -135,6 +141,22 @@ public final class BackendServer {
             tokenByNumber.put(mobileNumber, token);
             userByToken.put(token, newUser(mobileNumber, token));
         }
+    }
+
+    /** An Instagram account, as its public profile's graphql.user gives it: user name, full name, followers, posts. */
+    public synchronized void addInstagramAccount(String username, String fullName, int followers, int posts) {
+        JsonObject user = new JsonObject();
+        user.addProperty("username", username);
+        user.addProperty("full_name", fullName);
+        user.addProperty("is_private", false);
+        user.add("edge_followed_by", countOf(followers));
+        user.add("edge_owner_to_timeline_media", countOf(posts));
+        instagramByName.put(username, user);
+    }
+
+    /** The social accounts connected by the user of this number, by platform code (a copy). */
+    public synchronized JsonObject socialAccounts(String mobileNumber) {
+        return socialByToken.getOrDefault(tokenByNumber.get(mobileNumber), new JsonObject()).deepCopy();
     }
 
     /** The home, explore and help records (campaigns, creators, FAQs, contact messages). */
@@ -344,6 +366,25 @@ public final class BackendServer {
         answer.addProperty("success", true);
         answer.add("facebook_pages", new com.google.gson.JsonArray());
         return ok(answer);
+    }
+
+    /** Instagram's public profile of an added account, as {"graphql":{"user":...}}; any other name is not found. */
+    private synchronized Reply instagramProfile(String username) {
+        JsonObject user = instagramByName.get(username);
+        if (user == null) {
+            return error(404, "Not found");
+        }
+        JsonObject graphql = new JsonObject();
+        graphql.add("user", user.deepCopy());
+        JsonObject answer = new JsonObject();
+        answer.add("graphql", graphql);
+        return ok(answer);
+    }
+
+    private static JsonObject countOf(int count) {
+        JsonObject edge = new JsonObject();
+        edge.addProperty("count", count);
+        return edge;
     }
 
     /** The count of an Instagram edge, when the profile gives one. */

@@ -7,6 +7,7 @@ import app.analytics2.AdobeTrackActionEvent
 import app.analytics2.AnalyticsDispatcher
 import app.analytics2.AnalyticsEvent
 import app.analytics2.TrackEvent
+import app.config.BackendHosts
 import app.profile.tracking.ProfileUpdateTracker
 import app.banking.PrefsHolder
 import api.model.SimpleModel
@@ -113,15 +114,15 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
     }
 
     /**
-     * Recent posts come from instagram.com through a separate Retrofit that uses the view model's
-     * own client and lenient Gson, not the shared ApiServices instance.
+     * Recent posts come from Instagram (BackendHosts.instagram) through a separate Retrofit that
+     * uses the view model's own client and lenient Gson, not the shared ApiServices instance.
      */
     fun fetchRecentInstaPosts(userName: String) {
         loading.setValue(true)
         completed.setValue(false)
         var retrofit: Retrofit? = Retrofit.Builder()
             .client(httpClient)
-            .baseUrl("https://www.instagram.com/")
+            .baseUrl(BackendHosts.instagram)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
         val service = retrofit!!.create(ApiServices::class.java)

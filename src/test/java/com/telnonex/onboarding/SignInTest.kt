@@ -22,10 +22,14 @@ import com.telnonex.R
 import com.telnonex.socialmedia.YoutubeConnect
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.telnonex.AppTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Sign-in jobs, each from the launcher: splash, walkthrough, login, OTP. */
@@ -69,23 +73,27 @@ class SignInTest {
 
     private fun content(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
 
-    @Test
-    fun newNumberSignsUpThroughBothStepsAndLandsOnHome() {
+    /** Signup's step 1 (name, email and number, over 18 and the terms) and its OTP, up to the social step. */
+    private fun socialStep(number: String): Pair<SignupBaseActivity, FragmentSocialConnectBinding> {
         val walkthrough = walkthrough()
         walkthrough.findViewById<View>(R.id.signup_btn)!!.performClick()
         val signup = open(walkthrough, SignupBaseActivity::class.java)
-        // Step 1: name, email and number, over 18 and the terms.
         val form = signup.supportFragmentManager.fragments[0].requireView()
-        views(form, EditText::class.java).zip(listOf("Ravi Kumar", "ravi@example.com", "9123456780")).forEach { (field, text) -> field.setText(text) }
+        views(form, EditText::class.java).zip(listOf("Ravi Kumar", "ravi@example.com", number)).forEach { (field, text) -> field.setText(text) }
         views(form, CheckBox::class.java).forEach { it.isChecked = true }
         DataBindingUtil.getBinding<SignupBinding>(form)!!.submitButton.performClick()
         val otp = open(signup, OtpVerificationActivity::class.java)
-        enterOtp(otp, backend.lastOtp("9123456780"))
+        enterOtp(otp, backend.lastOtp(number))
         val verified = open(otp, VerificationSucessActivity::class.java)
         DataBindingUtil.getBinding<ButtonBinding>(content(verified))!!.actionButton.performClick()
-        // Step 2: connect YouTube (its sign-in answers with the account), then Next.
         val connect = open(verified, SignupBaseActivity::class.java)
-        val social = DataBindingUtil.getBinding<FragmentSocialConnectBinding>(connect.supportFragmentManager.fragments[0].requireView())!!
+        return connect to DataBindingUtil.getBinding<FragmentSocialConnectBinding>(connect.supportFragmentManager.fragments[0].requireView())!!
+    }
+
+    @Test
+    fun newNumberSignsUpThroughBothStepsAndLandsOnHome() {
+        val (connect, social) = socialStep("9123456780")
+        // Step 2: connect YouTube (its sign-in answers with the account), then Next.
         social.btnYoutube.performClick()
         val youtube = shadowOf(connect).nextStartedActivityForResult
         assertEquals(YoutubeConnect::class.java.name, youtube.intent.component!!.className)
@@ -94,5 +102,26 @@ class SignInTest {
         AppRun.idleUntil { social.btnNext.visibility == View.VISIBLE }
         social.btnNext.performClick()
         assertEquals(HomeBaseActivity::class.java.name, startedBy(connect)!!.component!!.className)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun signupsInstagramStepRefusesAnUnknownNameAndConnectsAHeldOne() {
+        backend.addInstagramAccount("ishaan.creates", "Ishaan", 1200, 48)
+        val (connect, social) = socialStep("9533311122")
+        fun connectInstagram(name: String) {
+            social.btnInstagram.performClick()
+            ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.connectinsta_ed)!!.setText(name)
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.insta_savebtn)!!.performClick()
+        }
+        connectInstagram("no.such.creator")
+        assertTrue(AppRun.idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
+        assertEquals("Please enter a valid username", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        connectInstagram("ishaan.creates")
+        assertTrue(AppRun.idleUntil { social.btnNext.visibility == View.VISIBLE })
+        assertEquals("ishaan.creates", social.btnInstagram.text.toString())
+        assertEquals("ishaan.creates", backend.socialAccounts("9533311122").getAsJsonObject("ig").get("username").asString)
+        AppRun.png(content(connect), "signup_instagram")
     }
 }
