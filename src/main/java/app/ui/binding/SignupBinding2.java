@@ -240,9 +240,9 @@ public class SignupBinding2 extends SignupBinding implements OnClickListener.Lis
                             if (actionText != null && actionText.length() != 0) {
                                 String phone = viewModel.actionText.getValue();
                                 kotlin.jvm.internal.Intrinsics.checkNotNull(phone);
-                                // This throws NumberFormatException for non-digits, a leading plus
-                                // sign or numbers beyond the long range. The catch rethrows it
-                                // instead of showing the phone toast.
+                                // The field takes digits only (fragment_signup.xml), so this
+                                // throws NumberFormatException only for numbers beyond the long
+                                // range. The catch rethrows it instead of showing the phone toast.
                                 long actionTextLong = Long.parseLong(phone);
                                 // only ten-digit numbers from 4000000000 upwards are accepted
                                 if (actionTextLong >= 4000000000L && actionTextLong <= 9999999999L) {

@@ -65,6 +65,24 @@ class SignInTest {
         assertEquals(null, backend.lastOtp("12345"))
     }
 
+    @Test
+    fun aDashTypedInANumberNeverReachesTheFieldAndTheScreensCheckRefusesAWrongNumber() {
+        val login = login()
+        val number = login.findViewById<EditText>(R.id.login_enter_number)!!
+        number.text.append("98765-4321")
+        assertEquals("987654321", number.text.toString())
+        login.findViewById<View>(R.id.login_signbtn)!!.performClick()
+        assertEquals(login.getString(R.string.enter_valid_phone_number), ShadowToast.getTextOfLatestToast())
+        assertNull(startedBy(login))
+        // The signup form, from the login's sign-up link, takes the number on and digits only too.
+        login.findViewById<View>(R.id.login_signupbtn)!!.performClick()
+        val form = open(login, SignupBaseActivity::class.java).supportFragmentManager.fragments[0].requireView()
+        val fields = views(form, EditText::class.java)
+        assertTrue(AppRun.idleUntil { fields[2].text.toString() == "987654321" })
+        fields[2].text.append("-0")
+        assertEquals("9876543210", fields[2].text.toString())
+    }
+
     private fun <T : View> views(root: View, type: Class<T>): List<T> = when {
         type.isInstance(root) -> listOf(type.cast(root)!!)
         root is ViewGroup -> (0 until root.childCount).flatMap { views(root.getChildAt(it), type) }
