@@ -204,6 +204,10 @@ class CreatorTest {
         assertEquals(View.GONE, fab.visibility)
         view.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
         assertEquals(View.VISIBLE, fab.visibility)
+        // It stands above the bottom bar.
+        shadowOf(Looper.getMainLooper()).idle()
+        val top = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        assertTrue(top(fab) + fab.height <= top(home.findViewById(R.id.bottomAppBar)!!))
         fab.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = home.supportFragmentManager.findFragmentByTag(CreatePostOptionsFragment::class.java.simpleName) as CreatePostOptionsFragment

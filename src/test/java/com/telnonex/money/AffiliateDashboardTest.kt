@@ -81,6 +81,10 @@ class AffiliateDashboardTest {
         assertTrue(idleUntil { titles().containsAll(listOf("Summer glow", "Lip tint")) })
         assertTrue("Winter sale" !in titles())
         assertTrue(idleUntil { home.rows(R.id.rv_recent_payout) == 1 })
+        // The page ends above the bottom bar and its centre button, so its last row can be read.
+        val top = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        val page = home.findViewById<View>(R.id.nsvContainer)!!
+        assertTrue(top(page) + page.height <= top(home.findViewById(R.id.fab)!!))
         val root = home.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
