@@ -72,7 +72,7 @@ public final class AffiliateRoutes {
         JsonObject campaign = new JsonObject();
         campaign.addProperty("_id", "camp" + (campaigns.size() + 1));
         campaign.addProperty("title", title);
-        campaign.addProperty("description", title);
+        campaign.addProperty("description", "");
         campaign.addProperty("targetUrl", targetUrl);
         campaign.addProperty("statusID", statusId);
         campaign.addProperty("createdAt", createdAt + "T00:00:00.000Z");
