@@ -60,7 +60,7 @@ public abstract class ProfileDetailsBinding extends ViewDataBinding  {
                                     TextItemBindingBase headerBinding, TextView titleText, LinearItemBaseBinding navToolbarBinding, Barrier barrier, FlatButton actionButton, TextView subtitleText,
                                     TextView nameText, TextView spareText1, ImageView spareImage1, TextView emailText, ConstraintLayout topContainer, ConstraintLayout bottomContainer,
                                     TextView dateText, ImageView spareImage2, TextView spareText2, TextView ageText, TextView spareText3, TextView spareText4,
-                                    ConstraintLayout contentContainer, NestedScrollView scrollView, LinearLayoutBinding sectionBinding, LinearLayout sectionContainer, ConstraintLayout spareLayout,
+                                    ConstraintLayout contentContainer, NestedScrollView scrollView, LinearLayoutBinding sectionBinding, LinearLayout sectionContainer, LinearLayout spareLayout,
                                     RecyclerBinding detailsBinding, SectionListBinding statsBinding, PagerIndicatorBinding pagerBinding, ConstraintItemBinding listBinding, ListBinding footerBinding, CircleImageView avatarImage, TextView badgeText, SwipeRefreshLayout refreshLayout,
                                     ImageView spareImage3, ListItemBinding loadingBinding, TextView countText, TextView statusText) {
 

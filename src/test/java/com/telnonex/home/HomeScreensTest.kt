@@ -141,6 +141,12 @@ class HomeScreensTest {
         assertTrue(idleUntil { shown.value != null })
         assertEquals("Solo Chef", shown.value!!.user!!.name)
         assertEquals(listOf("Cooking"), shown.value!!.categoryPrimary!!.map { it.title })
+        // The creator's picture, name and user name show; the caller's own money, rewards and points rows do not.
+        val screen = profile.window.decorView
+        shows(screen, "Solo Chef", "solo.chef")
+        assertTrue(all(screen).any { it.id == R.id.profile_usericon })
+        assertTrue(all(screen).none { it.id in listOf(R.id.home_money_card, R.id.home_reward_card, R.id.myglammXoPointsLayout) })
+        snap(profile, "creator-profile")
     }
 
     @Test
