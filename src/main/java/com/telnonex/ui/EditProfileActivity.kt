@@ -153,9 +153,9 @@ class EditProfileActivity : BaseActivity() {
     private fun bindProfile(binding: ProfileDataBinding, profile: ProfileModel) {
         binding.scrollView.isVisible = true
         profileData = profile
-        binding.summaryModel = profile
+        binding.setSummaryModel(profile)
         // Throws if the profile has no user; the later profile.user reads rely on this smart cast.
-        binding.detailsModel = profile.user!!
+        binding.setDetailsModel(profile.user!!)
         binding.bioSection.bioText.text = profile.user.bio
         binding.blogBinding.blogTextView.text = profile.user.blog?.toString()
         if (profile.userDetail != null) {
@@ -191,6 +191,7 @@ class EditProfileActivity : BaseActivity() {
         binding.followButtonBinding.setAdapter(ContactInfoAdapter(detailItems))
         Glide.with(this)
             .load(profile.user.dpUrl)
+            .placeholder(R.drawable.ic_placeholder_artist)
             .into(binding.profileItemBinding.avatarImage)
         // The avatar sync waits for GetSocial initialization; each emission before that adds
         // another listener.

@@ -133,6 +133,8 @@ class EditProfileTest {
         bio.findViewById<View>(R.id.actionbtn)!!.performClick()
         finishedOk(edit, bio)
         assertTrue(shows(edit, "Makeup artist from Pune"))
+        // The header follows the reloaded profile: name and bio filled, 2 of the 8 parts.
+        assertTrue(shows(edit, "25% Complete"))
         assertTrue(backOnTheProfileTab(edit, "Makeup artist from Pune"))
         AppRun.png(home.findViewById(R.id.parentview)!!, "profile_after_edit")
     }
@@ -174,6 +176,18 @@ class EditProfileTest {
     @Test
     fun pickedInterestsAreSavedAndShownOnTheProfile() =
         pickSavedAndShown("9876501604", R.id.edit_interest_btn, InterestEditActivity::class.java, "Travel")
+
+    @Test
+    fun editScreenOpensWithItsHeaderAndEverySavedLanguageAndInterest() {
+        AppRun.backend.addUser("9876501609", "Rahul Dsouza")
+        AppRun.backend.profile().saveLanguagesAndInterests("9876501609", "Tamil,Bengali", "Fitness", "Food")
+        val edit = editProfile("9876501609")
+        AppRun.png(edit.findViewById(R.id.profile_card)!!, "edit_profile_opened")
+        // Name, languages and main interests filled: 3 of the 8 parts the completion counts.
+        val shown = texts(edit.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Rahul Dsouza", "37% Complete", "Tamil", "Bengali", "Fitness", "Food")))
+        assertTrue(edit.findViewById<ImageView>(R.id.ed_profile_img)!!.drawable != null)
+    }
 
     @Test
     fun pickedImageIsCroppedAndUploadedAsTheProfilePicture() {
