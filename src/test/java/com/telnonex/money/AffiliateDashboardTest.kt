@@ -178,8 +178,8 @@ class AffiliateDashboardTest {
         val request = shadowOf(downloads.getRequest(0))
         assertEquals(base + "media/kit.png", request.uri.toString())
         assertEquals("kit.png", request.title)
-        // Shown among the toasts: the sign-in's own toast may come after it.
-        assertTrue(ShadowToast.showedToast(home.getString(R.string.file_downloaded)))
+        // Shown among the toasts once the download is queued: the sign-in's own toast may come after it.
+        assertTrue(idleUntil { ShadowToast.showedToast(home.getString(R.string.file_downloaded)) })
     }
 
     @Test
