@@ -131,6 +131,7 @@ class CreatorTest {
         val number = "9876500203"
         AppRun.backend.addUser(number, "Asha")
         creator.addOffer(number, "Lipstick 20% off", "GLOW20", "On every lipstick", LocalDate.now().plusDays(5))
+        creator.addOffer(number, "Kajal 10% off", "KAJAL10", "On every kajal", LocalDate.now().plusDays(3))
         creator.addOffer(number, "Old offer", "OLD10", "Ran out", LocalDate.now().minusDays(1))
         creator.addPoints(number, 40, "Campaign post")
         FirebaseRemoteConfig.getInstance().setDefaults(mapOf("offer_redirect_url" to "https://www.shop.example/offers"))
@@ -145,11 +146,15 @@ class CreatorTest {
         assertEquals(2, pager.currentItem)
         val offers = profile.childFragmentManager.fragments.filterIsInstance<ActiveOffersFragment>().single()
         val list: RecyclerView = offers.binding.recyclerView
-        // Only the running offer is listed.
-        assertTrue(idleUntil { list.adapter?.itemCount == 1 && list.childCount == 1 })
+        // Only the running offers are listed.
+        assertTrue(idleUntil { list.adapter?.itemCount == 2 && list.childCount == 2 })
         val row = list.getChildAt(0)
         assertEquals("Lipstick 20% off", row.findViewById<TextView>(R.id.title)!!.text.toString())
         save(view, "creator-profile-offers")
+        // Each offer shows its Shop now button and a copy button with its word; the next offer follows at once.
+        assertTrue(row.findViewById<View>(R.id.btn_offer_shop_now)!!.let { it.isShown && it.width > 0 })
+        assertTrue(texts(row).contains("Copy code"))
+        assertEquals(row.bottom, list.getChildAt(1).top)
 
         row.findViewById<View>(R.id.iv_copy_code)!!.performClick()
         val clipboard = home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
