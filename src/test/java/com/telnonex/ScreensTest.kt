@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -13,6 +14,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
@@ -114,11 +116,16 @@ class ScreensTest {
         AppRun.idleUntil { false }
         shot(home.window.decorView, "home")
         val tabs = home.findViewById<BottomNavigationView>(R.id.bottom_nav_view)!!
-        for ((tab, name) in listOf(R.id.nav_master_class_landing to "tab_master_class", R.id.elnoNiaBaseFragment to "tab_beauty_creator", R.id.affiliateProgramFragment to "tab_affiliate")) {
+        for ((tab, name) in listOf(R.id.nav_master_class_landing to "tab_master_class", R.id.elnoNiaBaseFragment to "tab_beauty_creator", R.id.affiliateProgramFragment to "tab_affiliate", R.id.groupsFragment to "tab_groups")) {
             tabs.selectedItemId = tab
             AppRun.idleUntil { false }
             shot(home.window.decorView, name)
         }
+        // The Groups tab's title shows whole beside Create and Search, in white on the purple bar.
+        val bar = home.findViewById<Toolbar>(R.id.toolbar)!!
+        val title = (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<TextView>().single()
+        assertEquals("Groups" to 0, title.text.toString() to title.layout.getEllipsisCount(0))
+        assertEquals(Color.WHITE, title.currentTextColor)
         tabs.selectedItemId = R.id.nav_home
         home.navController.navigate(R.id.nav_profile)
         AppRun.idleUntil { false }

@@ -90,6 +90,10 @@ class GroupsTest {
         val strip = screen.requireView().findViewById<RecyclerView>(R.id.rvPublicGroups)!!
         assertTrue(shows(strip, "Lipstick Lovers"))
         save(screen.requireView(), "groups_home")
+        // A card for the group: its picture's placeholder over its name, not a lone name across the strip.
+        val card = row(strip, "Lipstick Lovers")
+        assertTrue(card.findViewById<View>(R.id.ivGroupAvatar)!!.let { it.isShown && it.background != null })
+        assertTrue(card.width < strip.width / 2)
     }
 
     /** From the Groups tab: the create menu, then "Create a Group" in its sheet. */
