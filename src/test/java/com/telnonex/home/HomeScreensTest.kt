@@ -141,11 +141,12 @@ class HomeScreensTest {
         assertTrue(idleUntil { shown.value != null })
         assertEquals("Solo Chef", shown.value!!.user!!.name)
         assertEquals(listOf("Cooking"), shown.value!!.categoryPrimary!!.map { it.title })
-        // The creator's picture, name and user name show; the caller's own money, rewards and points rows do not.
+        // The creator's picture, name and user name show; the caller's own completion, Edit profile, money, rewards and points do not.
         val screen = profile.window.decorView
         shows(screen, "Solo Chef", "solo.chef")
         assertTrue(all(screen).any { it.id == R.id.profile_usericon })
-        assertTrue(all(screen).none { it.id in listOf(R.id.home_money_card, R.id.home_reward_card, R.id.myglammXoPointsLayout) })
+        assertTrue(all(screen).none { it.id in listOf(R.id.editbtn, R.id.home_money_card, R.id.home_reward_card, R.id.myglammXoPointsLayout) })
+        assertTrue(all(screen).none { it is TextView && it.text.endsWith("Complete") })
         snap(profile, "creator-profile")
     }
 
