@@ -69,18 +69,15 @@ public final class ProfileRoutes {
 
     /** Stores for the user of this number what the language and interest editors save: the languages (comma-separated) and the main interests, by title. */
     public synchronized void saveLanguagesAndInterests(String mobileNumber, String languages, String... interests) {
-        for (JsonObject user : backend.userByToken.values()) {
-            if (mobileNumber.equals(BackendServer.string(user, "mobile_number"))) {
-                user.addProperty("languages", languages);
-                JsonArray ids = new JsonArray();
-                for (String[] category : CATEGORIES) {
-                    if (Arrays.asList(interests).contains(category[1])) {
-                        ids.add(category[0]);
-                    }
-                }
-                user.add("category_primary", ids);
+        JsonObject user = MoneyRoutes.userByNumber(backend, mobileNumber);
+        user.addProperty("languages", languages);
+        JsonArray ids = new JsonArray();
+        for (String[] category : CATEGORIES) {
+            if (Arrays.asList(interests).contains(category[1])) {
+                ids.add(category[0]);
             }
         }
+        user.add("category_primary", ids);
     }
 
     private synchronized BackendServer.Reply updateCategories(JsonObject body, Map<String, String> query) {

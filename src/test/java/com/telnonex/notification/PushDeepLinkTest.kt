@@ -32,16 +32,21 @@ class PushDeepLinkTest {
     private fun texts(view: View): List<String> = if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.text?.toString())
 
-    @Test
-    fun tappedPushOpensSplashWithItsDeepLink() {
+    /** A push that opens destination with its one parameter arrives and is tapped. */
+    private fun tapPush(destination: String, key: String, value: String) {
         val push = Bundle().apply {
             putString("source", "webengage")
-            putString("destination", "group_details")
+            putString("destination", destination)
             putString("action", "open")
-            putString("groupId", "42")
+            putString(key, value)
         }
         TelnonexFirebaseMessagingService().onMessageReceived(RemoteMessage(push))
         WebEngage.get().tap(WebEngage.get().receivedPushes.last())
+    }
+
+    @Test
+    fun tappedPushOpensSplashWithItsDeepLink() {
+        tapPush("group_details", "groupId", "42")
 
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(SplashActivity::class.java.name, opened.component!!.className)
@@ -55,14 +60,7 @@ class PushDeepLinkTest {
         AppRun.signIn("9876500031")
         // A returning user: the first-launch tour of the tabs is done.
         PrefsManager(RuntimeEnvironment.getApplication()).mForEverSharePref.edit().putBoolean("heph_spotlight", true).apply()
-        val push = Bundle().apply {
-            putString("source", "webengage")
-            putString("destination", "master_class_view_all")
-            putString("action", "open")
-            putString("status_id", "3")
-        }
-        TelnonexFirebaseMessagingService().onMessageReceived(RemoteMessage(push))
-        WebEngage.get().tap(WebEngage.get().receivedPushes.last())
+        tapPush("master_class_view_all", "status_id", "3")
         val splash = Robolectric.buildActivity(SplashActivity::class.java,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         splash.isReady = true
