@@ -190,9 +190,9 @@ class EditProfileTest {
 
     @Test
     fun editScreenOpensWithItsHeaderAndEverySavedLanguageAndInterest() {
-        AppRun.backend.addUser("9876501609", "Rahul Dsouza")
-        AppRun.backend.profile().saveLanguagesAndInterests("9876501609", "Tamil,Bengali", "Fitness", "Food")
-        val edit = editProfile("9876501609")
+        AppRun.backend.addUser("9876501610", "Rahul Dsouza")
+        AppRun.backend.profile().saveLanguagesAndInterests("9876501610", "Tamil,Bengali", "Fitness", "Food")
+        val edit = editProfile("9876501610")
         AppRun.png(edit.findViewById(R.id.profile_card)!!, "edit_profile_opened")
         // Name, languages and main interests filled: 3 of the 8 parts the completion counts.
         val shown = texts(edit.window.decorView)
