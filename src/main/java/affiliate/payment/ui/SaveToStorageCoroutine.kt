@@ -26,10 +26,10 @@ class SaveToStorageCoroutine(
             var uri = fragment.selectedImage?.url?.toUri()
             val downloadRequest = DownloadManager.Request(uri).apply {
                 val fileTitle = fragment.selectedImage?.name
-                // The path runs from the first '/' of the URL to its end, so "a/b.png" gives
-                // "/b.png". With no slash, indexOf returns -1 and substring throws, which the
+                // The path runs from the last '/' of the URL to its end, so "a/b.png" gives
+                // "/b.png". With no slash, lastIndexOf returns -1 and substring throws, which the
                 // catch turns into the error toast.
-                val slashIndex = fragment.selectedImage?.url?.indexOf('/')
+                val slashIndex = fragment.selectedImage?.url?.lastIndexOf('/')
                 val pathSegment = fragment.selectedImage?.url?.substring(
                     slashIndex ?: 0,
                     fragment.selectedImage?.url?.length ?: 0
