@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 
 class AffiliatePayoutLoader(private val viewModel: AffiliatePayoutViewModel) {
     suspend fun load() {
-        // The loading state is published on the orders live data
-        viewModel.ordersState.value = Result.loading()
+        // The loading state is published on the payout history live data
+        viewModel.mutablePayoutHistory.value = Result.loading()
         try {
             val historyResult = viewModel.affiliateProgramRepo.getPayoutHistory()
             // Mapping runs on Dispatchers.Default, but the LiveData value is set back on the
