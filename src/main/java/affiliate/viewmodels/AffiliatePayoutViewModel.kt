@@ -17,6 +17,8 @@ import app.affiliate2.AffiliateProgramRepo
 import app.config.RemoteConfigManager
 import com.telnonex.models.telnonex2.affiliate.CampaignsItem
 import e.o.common.result.Result
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -32,6 +34,7 @@ class AffiliatePayoutViewModel (
     val ordersState = MutableLiveData<Result<OrdersEarnings>>()
     val payoutResult: LiveData<Result<OrdersEarnings>> = ordersState
     var campaigns: MutableLiveData<PagingData<CampaignsItem>> = MutableLiveData()
+    private var campaignsJob: Job? = null
 
     val mutablePayoutHistory = MutableLiveData<Result<ArrayList<AffiliatePayoutModel>>>()
     val payouts: LiveData<Result<ArrayList<AffiliatePayoutModel>>> = mutablePayoutHistory
@@ -87,8 +90,11 @@ class AffiliatePayoutViewModel (
      * Pages the campaigns into campaigns; AffiliateDependencyProvider builds each data source.
      */
     fun fetchCampaigns() {
-        Pager(PagingConfig(pageSize = 10), pagingSourceFactory = AffiliateDependencyProvider(this))
-            .liveData.cachedIn(viewModelScope).observeForever { campaigns.value = it }
+        campaignsJob?.cancel()
+        campaignsJob = viewModelScope.launch {
+            Pager(PagingConfig(pageSize = 10), pagingSourceFactory = AffiliateDependencyProvider(this@AffiliatePayoutViewModel))
+                .flow.cachedIn(this).collectLatest { campaigns.value = it }
+        }
     }
 
     /**
