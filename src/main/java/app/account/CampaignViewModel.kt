@@ -115,6 +115,7 @@ class CampaignViewModel(application: Application) : BaseViewModel(application) {
                 loading.setValue(false)
                 response.body()?.let {
                     Toast.makeText(application, it.message, Toast.LENGTH_SHORT).show()
+                    if (it.success != true) return@let
                     // Mutates the status on the object already held by campaignDetail rather than
                     // building a new model; nothing changes if no detail has been loaded yet,
                     // because the chain stops at the first null.
