@@ -80,9 +80,8 @@ class ConnectedAccountsCallback internal constructor(private val viewModel: Camp
                 user.id = response.body()!!.user!!.id?.toInt() ?: 0
                 user.name = response.body()!!.user!!.name ?: ""
                 user.dpUrl = response.body()!!.user!!.dpUrl ?: ""
-                // toString() is used without a fallback, so a null mobile number is saved as the
-                // text "null".
-                user.mobileNumber = response.body()!!.user!!.mobileNumber.toString()
+                // A missing mobile number is stored as an empty string.
+                user.mobileNumber = response.body()!!.user!!.mobileNumber ?: ""
                 user.email = response.body()!!.user!!.email ?: ""
                 user.userGroup = response.body()!!.user!!.userGroup ?: ""
                 user.userLevel = response.body()!!.user!!.userLevel
