@@ -24,7 +24,7 @@ class OtpViewModel(application: Application) : BaseViewModel(application) {
      */
     fun sendOtp2(mNumber: String, type: String?) {
         // only ten-digit numbers from 4000000000 to 9999999999 are accepted
-        if (mNumber.isEmpty() || mNumber.toLong() !in 4000000000..9999999999) {
+        if (mNumber.isEmpty() || (mNumber.toLongOrNull() ?: 0L) !in 4000000000..9999999999) {
             Toast.makeText(
                 application,
                 application.resources
