@@ -27,7 +27,7 @@ class ProfileUpdateCallback(val isProfilePic: Boolean, val viewModel: ProfileVie
             // completed is set only when the body reports success.
             viewModel.completed.setValue(true)
         }
-        response.body()!!.message.let {
+        baseResponse?.message.let {
             // A null or empty message shows no toast.
             if (it.isNullOrEmpty()) return
             Toast.makeText(viewModel.application, it, Toast.LENGTH_SHORT).show()
