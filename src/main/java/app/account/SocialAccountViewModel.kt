@@ -380,7 +380,7 @@ class SocialAccountViewModel(application: Application) : BaseViewModel(applicati
                 // is true, and its user_authentication is present and not JSON null. Any other
                 // payload, including a null body, changes nothing.
                 if (payload.has("data")) {
-                    val j5: JsonElement? = payload.getAsJsonObject("data")
+                    val j5: JsonElement? = payload.get("data")
                     if (j5 !is JsonNull) {
                         val nj = payload.getAsJsonObject("data")
                         if (nj.has("success") && nj.get("success").asBoolean && nj.has("user_authentication")
