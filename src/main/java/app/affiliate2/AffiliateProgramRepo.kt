@@ -9,6 +9,7 @@ import affiliate.dashboard.OrdersEarnings
 import com.telnonex.network.AffiliateClient
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,7 +34,7 @@ class AffiliateProgramRepo(val affiliateDataStore: AffiliatePaymentsRepository, 
             })
             // The handler only logs; exceptions inside the try are turned into an ERROR result, so
             // it sees only what escapes that block.
-            scope.launch(exceptionHandler) {
+            scope.launch(exceptionHandler, CoroutineStart.UNDISPATCHED) {
                 try {
                     // the request runs on the IO dispatcher, the result is handed back from the launched coroutine
                     val response = withContext(Dispatchers.IO) {
