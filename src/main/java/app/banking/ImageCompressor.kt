@@ -60,13 +60,15 @@ class ImageCompressor {
 
                     "com.android.providers.downloads.documents" == uri.authority -> {
                         val id = DocumentsContract.getDocumentId(uri)
-                        // Download document ids are parsed as a number; a non-numeric id throws
-                        // NumberFormatException here.
-                        val contentUri = ContentUris.withAppendedId(
-                            Uri.parse("content://downloads/public_downloads"),
-                            id.toLong()
-                        )
-                        path = getDataColumn(context, contentUri, null, null)
+                        // Download document ids are parsed as a number; a non-numeric id leaves
+                        // the path null.
+                        val contentUri = id.toLongOrNull()?.let {
+                            ContentUris.withAppendedId(
+                                Uri.parse("content://downloads/public_downloads"),
+                                it
+                            )
+                        }
+                        path = contentUri?.let { getDataColumn(context, it, null, null) }
                     }
 
                     "com.android.providers.media.documents" == uri.authority -> {
@@ -104,12 +106,12 @@ class ImageCompressor {
             }
 
             filePath = path
-            val file = File(filePath)
+            val file = File(filePath ?: "")
             // The size is in KB, so the cutoff is 20480 KB. A 25,000,000-byte file gives 24414 KB
             // and gets quality -1, so doInBackground returns null without decoding.
             val libSize = file.length() / 1024
-            // Files of 20 MB or more are not compressed (-1 marks them)
-            quality = if (libSize >= 20 * 1024) -1 else 100
+            // Files of 20 MB or more, or with no resolved path, are not compressed (-1 marks them)
+            quality = if (filePath == null || libSize >= 20 * 1024) -1 else 100
         }
 
         private fun cancelOnDismiss(asy: AsyncTask<*, *, *>, di: DialogInterface) {
@@ -199,8 +201,8 @@ class ImageCompressor {
                 progressDialog.dismiss()
             }
 
-            // The result is null when the file was at or above the size cutoff: then there is no
-            // bitmap to hand on.
+            // The result is null when the file was at or above the size cutoff or had no resolved
+            // path: then there is no bitmap to hand on.
             result?.let { callback.accept(it, filePath.orEmpty()) }
         }
 
