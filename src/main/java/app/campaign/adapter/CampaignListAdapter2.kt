@@ -239,11 +239,11 @@ class CampaignListAdapter2(
                 if (holder is VideoViewHolder) {
                     val itemWrapper = campaignListData[position] as DeliverableItem
                     // A blank or missing post text hides the comment view; a non-blank one sets
-                    // text but does not reset visibility, so a row recycled from a hidden state
-                    // stays hidden.
+                    // the text and shows the view.
                     itemWrapper.communityContent?.communityPostText?.let { text ->
                         if (text.isNotBlank()) {
                             holder.binding.captionText.text = text
+                            holder.binding.captionText.visibility = View.VISIBLE
                         } else {
                             holder.binding.captionText.visibility = View.GONE
                         }
