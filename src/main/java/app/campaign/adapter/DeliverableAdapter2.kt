@@ -50,8 +50,8 @@ class DeliverableAdapter2(val activity: AppCompatActivity,val campaignListData:A
                 (holder as InflatedHolder).binding.run {
                     val deliverable = campaignListData[position].defaultDeliverable
                     val listener = itemClickListenr
-                    // With no data the label, icon and adapter are left as they were, so a
-                    // recycled row can still show the previous deliverable.
+                    // With no data the label, icon and adapter are cleared, so a recycled row
+                    // does not show the previous deliverable.
                     if(deliverable.data!=null) {
                         // platformName is asserted non-null whenever data is present; a null name
                         // here throws.
@@ -66,6 +66,10 @@ class DeliverableAdapter2(val activity: AppCompatActivity,val campaignListData:A
                             null
                         )
                         setText(DeliverableAdapter(deliverable.data!!, listener))
+                    } else {
+                        label.text = null
+                        label.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                        setText(null)
                     }
                 }
             }
