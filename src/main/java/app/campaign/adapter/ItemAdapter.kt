@@ -39,6 +39,7 @@ class ItemAdapter(
                         "%.0f",
                         bean?.price?.toDouble()
                 )
+        else a1.binding.subtitleText.text = ""
 
 
         // The button is shown only under the same invoice condition that the click handler checks.
