@@ -44,13 +44,13 @@ class RewardsAdapter(private val dataList: List<MyRewardsItem?>, private val ite
         holder.binding.titleLabel.text =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Html.fromHtml(
-                    item?.whatYouGet?.replace("<p>", "")?.replace("</p>", ""),
+                    item?.whatYouGet?.replace("<p>", "")?.replace("</p>", "").orEmpty(),
                     Html.FROM_HTML_MODE_LEGACY
                 )
             } else {
                 // Older API levels have no flags parameter, so the deprecated single-argument form
                 // is used.
-                Html.fromHtml(item?.whatYouGet?.replace("<p>", "")?.replace("</p>", ""))
+                Html.fromHtml(item?.whatYouGet?.replace("<p>", "")?.replace("</p>", "").orEmpty())
 
             }
         holder.itemView.setOnClickListener {
