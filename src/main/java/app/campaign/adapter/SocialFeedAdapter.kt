@@ -130,12 +130,14 @@ class SocialFeedAdapter(basePageInteractor: AppContract) :
 
                     findViewById<TextView>(ViewIds.txtCommentPost)!!.text = context.getString(R.string.comments)
 
-                    // The product list is only set when non-empty, so a recycled view keeps the
-                    // previous post's layout manager and adapter.
+                    // The product list is only set when non-empty; otherwise the adapter is
+                    // cleared so a recycled view does not show the previous post's products.
                     if (post.products.isNullOrEmpty().not()){
                         findViewById<RecyclerView>(ViewIds.rvProductsAddedToPost)!!.layoutManager  = LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
                         Timber.d("Number of Products --> ${post.products!!.size}")
                         findViewById<RecyclerView>(ViewIds.rvProductsAddedToPost)!!.adapter = TaggedProductAdapter(post.products!!,interactor)
+                    } else {
+                        findViewById<RecyclerView>(ViewIds.rvProductsAddedToPost)!!.adapter = null
                     }
 
                     // Safe call because this view may be absent from the inflated layout.
@@ -265,6 +267,8 @@ class SocialFeedAdapter(basePageInteractor: AppContract) :
                             // LinkMovementMethod is needed for the ClickableSpans to receive taps.
                             setMovementMethod(LinkMovementMethod.getInstance());
                         }
+                    } else {
+                        findViewById<TextView>(ViewIds.tvFeedContent)!!.text = ""
                     }
 
                     setOnClickListener {
