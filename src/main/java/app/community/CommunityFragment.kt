@@ -325,7 +325,7 @@ class CommunityFragment : ShareSheetBase() {
 
 
         // The swipe spinner follows the adapter's refresh state only. Append loads do not show it.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             adapter.loadStateFlow.collectLatest { loadStates ->
                 view.findViewById<SwipeRefreshLayout>(R.id.swipe)?.isRefreshing =
                     loadStates.refresh is LoadState.Loading
@@ -384,7 +384,7 @@ class CommunityFragment : ShareSheetBase() {
                         else -> {}
                     }
                 } else {
-                    return@observe
+                    return@forEach
                 }
             }
         }
