@@ -264,27 +264,30 @@ class PostFeedAdapter(
                         // A null like state means nothing is sent; otherwise the interactor is
                         // told first and the reaction call follows, with isComment true to mark a
                         // comment.
-                        val liked = getItem(position).isLikedByMe
+                        val currentPosition = holder.adapterPosition
+                        if (currentPosition == RecyclerView.NO_POSITION) return
+                        val item = getItem(currentPosition)
+                        val liked = item.isLikedByMe
                         if (liked!=null) {
-                            postInteractor.onLikeToggled(!liked, getItem(position), true)
+                            postInteractor.onLikeToggled(!liked, item, true)
                             if (!liked) {
                                 val successListener: () -> Unit = {
-                                    Timber.d(getItem(position).postId + " liked " + !liked + " successfully")
+                                    Timber.d(item.postId + " liked " + !liked + " successfully")
                                 }
                                 val failureListener: (GetSocialError) -> Unit = {
-                                    Timber.d(getItem(position).postId + " liked " + !liked + " failure")
+                                    Timber.d(item.postId + " liked " + !liked + " failure")
                                 }
                                 // The callbacks only log; a failed reaction does not roll back the
                                 // state already reported through onLikeToggled.
-                                Communities.addReaction("like", getItem(position).postId, successListener, failureListener)
+                                Communities.addReaction("like", item.postId, successListener, failureListener)
                             } else {
                                 val successListener: () -> Unit = {
-                                    Timber.d(getItem(position).postId + " unliked " + !liked + " successfully")
+                                    Timber.d(item.postId + " unliked " + !liked + " successfully")
                                 }
                                 val failureListener: (GetSocialError) -> Unit = {
-                                    Timber.d(getItem(position).postId + " unliked " + !liked + " failure")
+                                    Timber.d(item.postId + " unliked " + !liked + " failure")
                                 }
-                                Communities.removeReaction("like", getItem(position).postId, successListener, failureListener)
+                                Communities.removeReaction("like", item.postId, successListener, failureListener)
                             }
                         }
                     }
