@@ -31,7 +31,7 @@ class PostDetailsCommentSender(private val fragment: PostDetailsFragment) : Debo
         // Runs after the post succeeds or fails: clears the input, hides the spinner, bumps the
         // local comment count and reloads comments, scrolling to the end.
         val reloadComments = {
-            (fragment.view?.findViewById<View>(ViewIds.etxtComment) as EditText).setText("")
+            (fragment.view?.findViewById<View>(ViewIds.etxtComment) as? EditText)?.setText("")
             fragment.reloadComments()
 
             fragment.view?.findViewById<View>(ViewIds.progress_bar)?.visibility = View.GONE
