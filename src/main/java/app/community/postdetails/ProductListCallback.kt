@@ -18,13 +18,15 @@ class ProductListCallback(private val continuation: Continuation<List<Product?>?
     }
 
     override fun onSuccess(obj: c0) {
-        // When c() is false the continuation is never resumed and the caller stays suspended.
+        // When c() is false the continuation resumes with null.
         if (obj.c()) {
             // The body is two nested ApiResponseData layers; the list sits in the inner data.
             val apiResponse = obj.b as ApiResponseData<ApiResponseData<List<Product?>>>?
             val productList: List<Product?>? = apiResponse?.data?.data
             u.a.a.a("Product Response " + (productList?.size ?: null))
             continuation.resume(productList)
+        } else {
+            continuation.resume(null)
         }
     }
 }
