@@ -38,6 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import java.io.IOException
 
 class CommunityViewModel(
     val communityRepository: CommunityRepository,
@@ -69,9 +70,9 @@ class CommunityViewModel(
         if (like) {
             Communities.addReaction("like", postData.postId,
                 {
-                    // Called with !like, which is false on this branch, so a successful like
-                    // lowers the stored count (and an unlike raises it) rather than raising it.
-                    updateLikeCount(!like)
+                    // Called with like, which is true on this branch, so a successful like
+                    // raises the stored count.
+                    updateLikeCount(like)
                     // The first argument of creditUserGlammPoints is the platform and the second
                     // the slug, so here the action slug fills platform and the post id fills slug;
                     // an absent id is sent as "".
@@ -118,7 +119,7 @@ class CommunityViewModel(
         } else {
             Communities.removeReaction("like", postData.postId,
                 {
-                    updateLikeCount(!like)
+                    updateLikeCount(like)
                     function.invoke(true)
                     Timber.d("${postData.postId} unliked ${!like} successfully")
                 },
@@ -197,17 +198,23 @@ class CommunityViewModel(
 
     fun makePollVoteCall(postId: PollItem, optionId: String, function: () -> Unit) {
         viewModelScope.launch {
-            withContext(Dispatchers.IO) {
-                // Builds a new Client from the shared Retrofit instance on every vote. A missing
-                // poll id is sent as "".
-                communityRepository.remoteDataStore.retrofit.create(Client::class.java)
-                    .addVoteToPoll(
-                        hashMapOf(
-                            "pollId" to postId.id.orEmpty(),
-                            "optionId" to optionId
+            val voteResponse = try {
+                withContext(Dispatchers.IO) {
+                    // Builds a new Client from the shared Retrofit instance on every vote. A missing
+                    // poll id is sent as "".
+                    communityRepository.remoteDataStore.retrofit.create(Client::class.java)
+                        .addVoteToPoll(
+                            hashMapOf(
+                                "pollId" to postId.id.orEmpty(),
+                                "optionId" to optionId
+                            )
                         )
-                    )
-            }.let { response ->
+                }
+            } catch (e: IOException) {
+                Timber.d("Poll vote exception ${e.message}")
+                return@launch
+            }
+            voteResponse.let { response ->
                 if (response.isSuccessful) {
                     // Points are credited only after the vote succeeded, with the poll id as the
                     // second argument.
