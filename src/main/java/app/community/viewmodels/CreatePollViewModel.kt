@@ -422,7 +422,7 @@ class CreatePollViewModel(
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     // The LiveData setValue requires the main thread.
                     withContext(Dispatchers.Main) {
-                        viewModel.createSocket()
+                        if (viewModel.socket == null) viewModel.createSocket()
                         viewModel.loadingState.setValue(Result(Result.Status.LOADING, null, null, null))
                     }
                     try {
