@@ -54,7 +54,7 @@ class FetchQuestionDetailsJob(
 
 
 
-                it.body()?.data?.data?.first()
+                it.body()?.data?.data?.firstOrNull()
 
 
             // A successful response with no question posts nothing, so observers keep their
