@@ -30,8 +30,8 @@ class PollCallback(
 
     override fun onSuccess(response: Response<List<ProfilePictureUpload>>) {
         val responseData = response.body()
-        // Both a null body and an empty list would fail here: first() throws on an empty list
-        // instead of returning null.
-        continuation.resume(responseData?.first())
+        // Both a null body and an empty list resume with null: firstOrNull() returns null on an
+        // empty list.
+        continuation.resume(responseData?.firstOrNull())
     }
 }
