@@ -7,8 +7,8 @@ import android.net.Uri
 /** The size of the file behind this uri in megabytes (0 when it cannot be read). */
 fun Uri?.fileSizeInMb(context: Context?): Float {
     val uri = this ?: return 0f
-    val bytes = context?.contentResolver?.openAssetFileDescriptor(uri, "r")?.use { it.length } ?: 0L
-    return bytes / (1024f * 1024f)
+    val bytes = runCatching { context?.contentResolver?.openAssetFileDescriptor(uri, "r")?.use { it.length } }.getOrNull() ?: 0L
+    return bytes.coerceAtLeast(0L) / (1024f * 1024f)
 }
 
 /** Whether this uri holds an image that decodes. */
