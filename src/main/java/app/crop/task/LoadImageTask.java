@@ -8,7 +8,6 @@ import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 
 import com.telnonex.cropper.BitmapUtils;
-import com.telnonex.cropper.CropImageActivity;
 import com.telnonex.cropper.CropImageView;
 
 import java.io.File;
@@ -105,22 +104,7 @@ public final class LoadImageTask extends AsyncTask {
                     }
                     CropImageView.OnSetImageUriCompleteListener listener = view.mOnSetImageUriCompleteListener;
                     if (listener != null) {
-                        Exception error = result.error;
-                        // This cast requires the load listener to be a CropImageActivity; any
-                        // other listener type throws ClassCastException.
-                        CropImageActivity cropImageActivity = (CropImageActivity) listener;
-                        if (error == null) {
-                            if (cropImageActivity.mOptions.initialCropWindowRectangle != null) {
-                                cropImageActivity.mCropImageView.setCropRect(cropImageActivity.mOptions.initialCropWindowRectangle);
-                            }
-                            // Only values of 0 or more are applied; -1 or lower leaves the
-                            // rotation as loaded.
-                            if (cropImageActivity.mOptions.initialRotation > -1) {
-                                cropImageActivity.mCropImageView.setRotatedDegrees(cropImageActivity.mOptions.initialRotation);
-                            }
-                        } else {
-                            cropImageActivity.setResult(null, error, 1);
-                        }
+                        listener.onSetImageUriComplete(view, result.uri, result.error);
                     }
                 }
             }
