@@ -25,11 +25,18 @@ public final class ActiveMembersBlock(
     completion: Continuation<Any?>?
 ) :
     SuspendLambda(2, completion), (CoroutineScope, Continuation<Any?>) -> Any? {
+    private var label = 0
+
     /**
-     * The resumed result is ignored; every call delegates straight to fetchMembersPage with this
-     * block as its continuation.
+     * The first call delegates to fetchMembersPage with this block as its continuation; a later
+     * resume completes the block with the resumed page.
      */
-    override fun invokeSuspend(result: Result<Any?>): Any? = owner.fetchMembersPage(membersQuery, this)
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        if (label == 1) return result.getOrThrow()
+        result.getOrThrow()
+        label = 1
+        return owner.fetchMembersPage(membersQuery, this)
+    }
 
     /**
      * Each invocation builds a fresh block, so no state is shared between runs.
