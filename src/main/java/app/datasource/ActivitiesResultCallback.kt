@@ -21,7 +21,7 @@ internal class ActivitiesResultCallback(
      * continuation is resumed later by the fetcher or announcements callback.
      */
     override fun onSuccess(dataResult: PagingResult<GetSocialActivity>) {
-        Timber.a("Post Data : ${dataResult.entries.size} query: $query")
+        Timber.d("Post Data : ${dataResult.entries.size} query: $query")
         source.scope.launch {
             // The cursor used for this request, not the returned one, tells the fetcher whether
             // this was the first page.
