@@ -13,6 +13,7 @@ import retrofit2.HttpException
 import timber.log.Timber
 import java.io.IOException
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 class AffiliatePaymentsDataSource(private val filter: AffiliatePaymentsFilter?,
@@ -55,23 +56,27 @@ class AffiliatePaymentsDataSource(private val filter: AffiliatePaymentsFilter?,
     // Runs the request in the view model scope, records the total count and hands the page back to the caller.
     private suspend fun fetchAffiliatePayments(): List<AffiliatePayments> = suspendCoroutine { continuation ->
         viewModelScope.launch {
-            // The page number sent is the running offset, not the Paging key, so pages follow the
-            // order they were loaded in.
-            val combinedJobsSuspend = withContext(Dispatchers.IO) {
-                affiliateDataStore.fetchAffiliatePayments(
-                        token = preferences.getMemberId(),
-                        transactionType = filter?.transactionType,
-                        startDate = filter?.startDate,
-                        endDate = filter?.endDate,
-                        skip = offset
-                )
+            try {
+                // The page number sent is the running offset, not the Paging key, so pages follow the
+                // order they were loaded in.
+                val combinedJobsSuspend = withContext(Dispatchers.IO) {
+                    affiliateDataStore.fetchAffiliatePayments(
+                            token = preferences.getMemberId(),
+                            transactionType = filter?.transactionType,
+                            startDate = filter?.startDate,
+                            endDate = filter?.endDate,
+                            skip = offset
+                    )
+                }
+                // A missing body or data leaves the total at zero instead of failing.
+                totalCount = combinedJobsSuspend.body()?.data?.count ?: 0
+                val combinedAffiliatePayments = combinedJobsSuspend.body()?.data
+                // The caller is always resumed, with an empty list when the body holds no data, so a
+                // failed response ends paging rather than raising an error.
+                continuation.resume(combinedAffiliatePayments?.data?.filterNotNull() ?: emptyList())
+            } catch (exception: Exception) {
+                continuation.resumeWithException(exception)
             }
-            // A missing body or data leaves the total at zero instead of failing.
-            totalCount = combinedJobsSuspend.body()?.data?.count ?: 0
-            val combinedAffiliatePayments = combinedJobsSuspend.body()?.data
-            // The caller is always resumed, with an empty list when the body holds no data, so a
-            // failed response ends paging rather than raising an error.
-            continuation.resume(combinedAffiliatePayments?.data?.filterNotNull() ?: emptyList())
         }
     }
 }
