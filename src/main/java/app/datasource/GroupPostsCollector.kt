@@ -29,9 +29,9 @@ class GroupPostsCollector(
     suspend fun collect() {
         val postData = ArrayList<PostData>()
         // Only activities whose source is a group are kept.
-        val finalList: List<GetSocialActivity>? = result.entries?.filter { it.source?.type == CommunitiesEntityType.GROUP }
+        val finalList: List<GetSocialActivity>? = result.entries.orEmpty().filter { it.source?.type == CommunitiesEntityType.GROUP }
         Timber.d("Post Data Final List After Filter ${finalList?.size}")
-        // With no entries, resultContinuation is never resumed, so its caller stays suspended.
+        // A page with no entry list is treated as an empty page, so resultContinuation is still resumed.
         if (finalList == null) return
 
         // Activities are resolved one at a time, so posts keep the page order.
