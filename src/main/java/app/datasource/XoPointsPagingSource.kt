@@ -57,10 +57,10 @@ class XoPointsPagingSource(
                             val transactions: Response<RewardPointsResponse>? =
                                 withContext(Dispatchers.IO) {
 
-                                    // The request uses the internal page counter, not position,
-                                    // with a page size of 10.
+                                    // The request uses position, the requested key, not the
+                                    // internal page counter, with a page size of 10.
                                     remoteStore.fetchMemberRewardPoints(
-                                        page, 10, 0, preferenceStore.getMemberId()
+                                        position, 10, 0, preferenceStore.getMemberId()
                                     )
                                 }
                             // Only the first page refreshes the displayed balance
