@@ -20,12 +20,13 @@ suspend fun getShownInterestOnMasterClass(
             continuation.resume(Result(Result.Status.SUCCESS, count > 0))
         } else {
             // If no message is parsed, the assertion throws into the catch, where the caller is
-            // never resumed.
+            // resumed with an error.
             val error = parseErrorMessage(bonusResponse.errorBody())!!
             continuation.resume(Result(Result.Status.ERROR, null, error))
         }
     } catch (e: Exception) {
-        // The continuation is not resumed on an exception.
+        // The continuation is resumed with an error on an exception.
         e.printStackTrace()
+        continuation.resume(Result(Result.Status.ERROR, null, e.localizedMessage ?: ""))
     }
 }
