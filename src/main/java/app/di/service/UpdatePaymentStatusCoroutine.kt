@@ -22,10 +22,14 @@ suspend fun updateMasterClassStatus(
             )
         // Only a body with present data resumes with SUCCESS.
         if (bonusResponse.isSuccessful) {
-            // An empty body or missing data leaves the continuation unresumed.
-            val res = bonusResponse.body() ?: return
-            val data = res.data ?: return
-            continuation.resume(Result(Result.Status.SUCCESS, data))
+            // An empty body or missing data resumes with ERROR and an empty message.
+            val res = bonusResponse.body()
+            val data = res?.data
+            if (data != null) {
+                continuation.resume(Result(Result.Status.SUCCESS, data))
+            } else {
+                continuation.resume(Result(Result.Status.ERROR, null, ""))
+            }
         } else {
             // If no message is parsed, the assertion throws into the catch, which resumes with
             // ERROR and the exception's message, or an empty string.
