@@ -18,8 +18,10 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import kotlin.io.use
 import kotlin.jvm.internal.Ref
 
@@ -66,16 +68,15 @@ class MediaResultObserver<T>(private val fragment: CreatePostFragment) : Observe
                         val fileName = "$timeStamp.mp4"
                         val tempFile = Ref.ObjectRef<File?>()
 
-                        // runBlocking holds the main thread until the IO work finishes, so the
+                        // The coroutine waits for the IO work to finish, so the
                         // private file exists before openFileInput below.
-                        runBlocking {
+                        fragment.lifecycleScope.launch {
                             UploadVideoCoroutine(
                                 tempFile,
                                 fileName,
                                 fragment,
                                 uri
                             ).invokeSuspend()
-                        }
                         // A missing private file turns into null and the generic error toast.
                         val input = try {
                             fragment.context?.openFileInput(fileName)
@@ -86,9 +87,11 @@ class MediaResultObserver<T>(private val fragment: CreatePostFragment) : Observe
                             try {
                                 // Copies the private app file into the cache temp file, which is
                                 // the one passed to setMedia.
-                                FileOutputStream(
-                                    tempFile.element
-                                ).use { output -> input.use { it.copyTo(output) } }
+                                withContext(Dispatchers.IO) {
+                                    FileOutputStream(
+                                        tempFile.element
+                                    ).use { output -> input.use { it.copyTo(output) } }
+                                }
                                 // size details, built but not used
                                 val sizeInfo =
                                     "uri filesize ${uri.getFileSize(fragment.context!!)} file size ${tempFile.element?.length()?.div(1024)}"
@@ -99,11 +102,14 @@ class MediaResultObserver<T>(private val fragment: CreatePostFragment) : Observe
                                         .setMedia(it, 102)
                                 }
                             } catch (ex: Exception) {
+                                // A screen left during the copy cancels the coroutine; no toast then.
+                                if (ex is CancellationException) throw ex
                                 ex.printStackTrace()
                                 fragment.showLongToast("Something went wrong")
                             }
                         } else {
                             fragment.showLongToast("Something went wrong")
+                        }
                         }
 
                     }
