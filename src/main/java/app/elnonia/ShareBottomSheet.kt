@@ -1,5 +1,6 @@
 package app.elnonia
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -337,7 +338,11 @@ open class ShareBottomSheet : BaseBottomSheetDialogFragment() {
         if (defaultSmsPkg != null) {
             intent.setPackage(defaultSmsPkg)
         }
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 
     private fun onCopyClicked(view: View) {
