@@ -31,7 +31,7 @@ class UploadVideoCoroutine(
             // If the context is gone, output is null and nothing is written.
             val output = fragment.context?.openFileOutput(fileName, Context.MODE_PRIVATE)
             output.use { out ->
-                uri.readBytes(fragment.context!!)?.let { bytes ->
+                fragment.context?.let { ctx -> uri.readBytes(ctx) }?.let { bytes ->
                     out?.write(bytes)
                 }
             }
