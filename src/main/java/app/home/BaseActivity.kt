@@ -49,11 +49,13 @@ abstract class BaseActivity : AppCompatActivity() {
 
   companion object {
     /**
-     * A new dialog replaces the shared one on every show, so a dialog still showing from an
-     * earlier call is no longer reachable for dismissal.
+     * A new dialog replaces the shared one on every show; a dialog still showing from an
+     * earlier call is dismissed before it is replaced.
      */
     fun BaseActivity.setLoadingVisible(visible: Boolean) {
       if (visible) {
+        if (DialogManager.dialog?.isShowing == true)
+          DialogManager.dialog?.dismiss()
         DialogManager.dialog = LoadingDialog(this)
         if (DialogManager.dialog?.isShowing != true)
           DialogManager.dialog?.show()
