@@ -231,7 +231,7 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) :
     fun BaseFragment.setLoadingVisible(visible: Boolean) {
       if (visible) {
         // Without a context the previous shared dialog is reused.
-        context?.let { DialogManager.dialog = LoadingDialog(it) }
+        if (DialogManager.dialog?.isShowing != true) context?.let { DialogManager.dialog = LoadingDialog(it) }
         if (DialogManager.dialog?.isShowing != true)
           DialogManager.dialog?.show()
       } else {
