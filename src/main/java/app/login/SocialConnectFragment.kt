@@ -135,25 +135,25 @@ class SocialConnectFragment : BaseFragment() {
         // Set before any observer is attached so every request from this screen runs in signup
         // mode.
         viewModel.isSignup = true
-        // These observers are tied to the activity's lifecycle rather than the view's, so they
-        // outlive the view; a view created again adds another set of observers.
-        viewModel.loading.observe(requireActivity(), Observer { this.setLoadingVisible(it) })
+        // These observers are tied to the view's lifecycle, so they are removed when the view is
+        // destroyed; a view created again adds a fresh set of observers.
+        viewModel.loading.observe(viewLifecycleOwner, Observer { this.setLoadingVisible(it) })
         dataBinding.lifecycleOwner = this
         dataBinding.btnInstagram.setOnClickListener { showInstagramDialog(this, it) }
-        viewModel.errorMessage.observe(requireActivity(), Observer { showErrorMessage(this, it) })
+        viewModel.errorMessage.observe(viewLifecycleOwner, Observer { showErrorMessage(this, it) })
         dataBinding.btnFacebook.setOnClickListener { showFacebookDialog(this, it) }
-        viewModel.pages.observe(requireActivity(), Observer { showFacebookPageList(this, it) })
+        viewModel.pages.observe(viewLifecycleOwner, Observer { showFacebookPageList(this, it) })
         dataBinding.btnYoutube.setOnClickListener { onYoutubeConnectClick(this, it) }
         dataBinding.btnTwitter.setOnClickListener { connectTwitter(this, it) }
         dataBinding.layoutMain.setOnClickListener { onNoOpClick(it) }
-        viewModel.completed.observe(requireActivity(), Observer { onConnectionStateChanged(this, it) })
+        viewModel.completed.observe(viewLifecycleOwner, Observer { onConnectionStateChanged(this, it) })
         // Called once here to reflect accounts already stored, and again whenever
         // viewModel.completed emits true.
         updateConnectionButtons(dataBinding)
         dataBinding.btnNext.setOnClickListener {
             onBackClick(this, it)
         }
-        viewModel.userProfile.observe(requireActivity(), Observer { onSocialUserChanged(this, it) })
+        viewModel.userProfile.observe(viewLifecycleOwner, Observer { onSocialUserChanged(this, it) })
     }
 
     fun updateConnectionButtons(dataBinding: FragmentSocialConnectBinding) {
