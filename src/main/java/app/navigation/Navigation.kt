@@ -22,7 +22,8 @@ fun Activity.navigate(navController: NavController? = null, destination: Destina
         is Destination.AffiliateDashboard -> inGraph(navController, R.id.affiliateProgramFragment, destination)
         is Destination.ElnoNiaParent -> inGraph(navController, R.id.elnoNiaBaseFragment, destination)
         // The profile opens on the tab that the uri's action names (XoElnoNiaParentFragment).
-        is Destination.ElnoNia -> navController?.navigate(R.id.elnoNiaProfile, androidx.core.os.bundleOf("tab_to_selected" to
+        is Destination.ElnoNia -> if (navController == null) startActivity(screen("com.telnonex.HomeBaseActivity").setData(uri))
+            else navController.navigate(R.id.elnoNiaProfile, androidx.core.os.bundleOf("tab_to_selected" to
             (Section.values().firstOrNull { it.label == destination.uri?.getQueryParameter("action") } ?: Section.CAMPAIGNS)))
         is Destination.MasterClassLanding -> inGraph(navController, R.id.nav_master_class_landing, destination)
         is Destination.MyMoney -> startActivity(screen("com.telnonex.ui.MyPaymentActivity").apply {
