@@ -173,9 +173,10 @@ class RetryCallAdapterFactory(private val preferences: PrefsManager) : CallAdapt
 
                 var msg = ""
 
+                try {
                 response.errorBody()?.let {
-                    // A 422 error body is parsed as a JSON object; a body that is not an object
-                    // throws here.
+                    // A 422 error body is parsed as a JSON object; a body that cannot be read this
+                    // way leaves the message empty.
                     val obj = JsonParser.parseString(it.string()).asJsonObject
 
                     if (obj.has("error")) {
@@ -199,6 +200,9 @@ class RetryCallAdapterFactory(private val preferences: PrefsManager) : CallAdapt
                     }
 
 
+                }
+                } catch (e: Exception) {
+                    Timber.d("Could not read 422 error body: " + e.message)
                 }
 
                 Timber.d("error msg:" + msg)
