@@ -20,9 +20,9 @@ class ResponseLiveData<T>(private val call: Call<T>) : LiveData<Result<T>>() {
             call.enqueue(object : Callback<T> {
                 override fun onResponse(call: Call<T>, response: Response<T>) {
                     val body = response.errorBody()
-                    // This is the body object's string form, not its content, so the error text is
+                    // This is the error body's content, so the error text is
                     // non-null whenever an error body exists.
-                    var error: String? = body?.toString()
+                    var error: String? = body?.string()
                     if (error == null) {
                         error = response.raw().message
                     }
@@ -44,7 +44,8 @@ class ResponseLiveData<T>(private val call: Call<T>) : LiveData<Result<T>>() {
                 }
 
                 override fun onFailure(call: Call<T>, throwable: Throwable) {
-                    // failures are not posted
+                    // failures are posted as an error result
+                    postValue(Result.error(throwable.message, null))
                 }
 
             })
