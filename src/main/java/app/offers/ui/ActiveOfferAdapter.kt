@@ -114,6 +114,7 @@ class ActiveOfferAdapter(
 
         expires?.let { day ->
             val expiresInView = holder.itemView.findViewById<TextView>(ViewIds.tvExpiresIn)!!
+            expiresInView.visibility = View.VISIBLE
             when {
                 day > 1 -> {
                     val text = when (day) {
@@ -127,8 +128,7 @@ class ActiveOfferAdapter(
                 else -> expiresInView.text = String.format(Locale.getDefault(), "Expires today")
             }
         } ?: run {
-            // Only the null case sets GONE and nothing sets it back, so a recycled row keeps it
-            // hidden.
+            // Only the null case sets GONE; a row with a valid date sets it back to VISIBLE above.
             holder.itemView.findViewById<TextView>(ViewIds.tvExpiresIn)!!.visibility = View.GONE
         }
 
