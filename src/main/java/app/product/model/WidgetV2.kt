@@ -36,9 +36,9 @@ data class WidgetV2(
     @SerializedName("visibility")
     var visibility: String? = null
 ) {
-    // Evaluated once at construction from the type passed in
-    val widgetType: WidgetType? =
-        if (!type.isNullOrBlank() && type.equals("multimedia", ignoreCase = true)) {
+    // Evaluated on each read from the current type
+    val widgetType: WidgetType?
+        get() = if (!type.isNullOrBlank() && type.equals("multimedia", ignoreCase = true)) {
             // Matching ignores case, so "Multimedia" and "MULTIMEDIA" both map here; any other
             // value, or null, leaves widgetType null.
             WidgetType.MULTIMEDIA
