@@ -19,11 +19,11 @@ class CaptionWatcher(private val activity: SubmitContentActivity): TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         val data = s.toString()
 
-        // Both indexOf calls find the first match, so this passes for "hi #cat", or for a '#' with
-        // no space, but not for "#cat x".
-        if(data.indexOf('#') > data.indexOf(' ')){
-            // Takes everything after the first '#', including any later spaces.
-            val potentialHashtag = data.substring(data.indexOf('#')+1, data.length)
+        // Both lastIndexOf calls find the last match, so this passes for "hi #cat", "#a #cat", or for
+        // a '#' with no space, but not for "#cat x".
+        if(data.lastIndexOf('#') > data.lastIndexOf(' ')){
+            // Takes everything after the last '#', which holds no space.
+            val potentialHashtag = data.substring(data.lastIndexOf('#')+1, data.length)
             Timber.d("Is this a valid hashtag data $potentialHashtag")
 
             val adapter = activity.hashtagAdapter
@@ -33,7 +33,7 @@ class CaptionWatcher(private val activity: SubmitContentActivity): TextWatcher {
             } == true
 
             if (match && hashtagHolders != null){
-                val start = data.indexOf('#') + 1
+                val start = data.lastIndexOf('#') + 1
 
                 hashtagHolders.forEach { hashtagHolder ->
                     if(hashtagHolder.hashTag.lowercase(Locale.ROOT) == potentialHashtag.lowercase(Locale.ROOT)){
