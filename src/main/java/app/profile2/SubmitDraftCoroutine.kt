@@ -15,6 +15,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun SubmitContentActivity.submitDraftCoroutine(result: a?): Unit {
     draftViewModel.loading.m(true)
+    try {
     val clipData = result?.b?.clipData
     // Without clip data there is a single pick, read from the plain data uri instead.
     if (clipData == null) {
@@ -102,7 +103,9 @@ suspend fun SubmitContentActivity.submitDraftCoroutine(result: a?): Unit {
         }
     }
 
-    draftViewModel.loading.m(false)
+    } finally {
+        draftViewModel.loading.m(false)
+    }
 }
 
 private fun SubmitContentActivity.addImage(count: Int, uri: Uri, bitmap: Bitmap?) {
