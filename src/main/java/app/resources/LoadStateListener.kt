@@ -6,7 +6,8 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 
 /**
- * Shows the progress layout while a refresh loads and hides it when any load direction fails.
+ * Shows the progress layout while a refresh loads and hides it once the refresh ends or any load
+ * direction fails.
  */
 class LoadStateListener(
     private val widget: WidgetFragment
@@ -22,6 +23,8 @@ class LoadStateListener(
         // Only a refresh shows the spinner; appending more pages does not.
         if (loadStates.refresh is LoadState.Loading) {
             widget.progressLayout.visibility = View.VISIBLE
+        } else {
+            widget.progressLayout.visibility = View.GONE
         }
         errorState?.let {
             widget.progressLayout.visibility = View.GONE
