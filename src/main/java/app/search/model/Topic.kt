@@ -15,6 +15,7 @@ data class Topic(
      * Name from the first cms entry, or "" if cms is empty or any part is null.
      */
     fun getCmsTitle(): String {
-        return cms.firstOrNull()?.content?.name ?: ""
+        val entries: List<CmsResponse>? = cms
+        return entries?.firstOrNull()?.content?.name ?: ""
     }
 }
