@@ -242,8 +242,13 @@ public class SignupBinding2 extends SignupBinding implements OnClickListener.Lis
                                 kotlin.jvm.internal.Intrinsics.checkNotNull(phone);
                                 // The field takes digits only (fragment_signup.xml), so this
                                 // throws NumberFormatException only for numbers beyond the long
-                                // range. The catch rethrows it instead of showing the phone toast.
-                                long actionTextLong = Long.parseLong(phone);
+                                // range. Such input then falls through to the phone toast.
+                                long actionTextLong;
+                                try {
+                                    actionTextLong = Long.parseLong(phone);
+                                } catch (NumberFormatException nfe) {
+                                    actionTextLong = 0L;
+                                }
                                 // only ten-digit numbers from 4000000000 upwards are accepted
                                 if (actionTextLong >= 4000000000L && actionTextLong <= 9999999999L) {
                                     Boolean over18 = viewModel.isVisible.getValue();
