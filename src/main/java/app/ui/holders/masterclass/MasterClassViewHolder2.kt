@@ -34,13 +34,14 @@ class MasterClassViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView)
         imageView.loadImage(item.image ?: "")
         titleView.text = item.title
 
-        // Host is untyped. The label is set only when host is a map. Otherwise it keeps whatever
-        // text the recycled view last had.
+        // Host is untyped. The label is set only when host is a map. Otherwise it is cleared.
         if(item.host is Map<*,*>) {
             val map = item.host as Map<*, *>
             // A missing "name" key gives the text "null".
             val name = map["name"].toString()
             labelOneView.text = name
+        } else {
+            labelOneView.text = ""
         }
 
         val template = labelTwoView.context.getString(R.string.lbl_hours_template)
