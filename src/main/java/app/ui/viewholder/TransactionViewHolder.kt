@@ -41,7 +41,7 @@ class TransactionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         // as "1 Jan 2024, 5:30 AM".
         dateView?.text = formatIsoDate(txn.date, "d MMM yyyy',' h:mm a", "GMT", "GMT+5:30")
 
-        // Without a transaction type the value view keeps whatever text it had before.
+        // Without a transaction type the value view is cleared.
         if (txn.transactionType != null) {
             val valueLong = (txn.points ?: 0).toDouble()
             // Whole amounts drop decimals: 50.0 shows "50", while 12.5 shows "12.50".
@@ -55,6 +55,8 @@ class TransactionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
                 txn.transactionType != 1,
                 amountText
             )
+        } else {
+            view.findViewById<TextView>(ViewIds.tvTxnValue)?.text = ""
         }
     }
 
