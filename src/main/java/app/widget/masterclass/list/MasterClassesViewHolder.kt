@@ -52,9 +52,10 @@ class MasterClassesViewHolder(itemView: View, val showDivider: Boolean) : BaseIt
             rvList.visibility = View.VISIBLE
 
             item.masterClass?.data?.let {
-                // A decoration is added on every bind and never removed, so rebinding a recycled
-                // holder stacks dividers. If the drawable is null, no divider is added.
+                // A decoration is added only when the list has none yet, so rebinding a recycled
+                // holder keeps a single divider. If the drawable is null, no divider is added.
                 ContextCompat.getDrawable(rvList.context, DrawableIds.divider_grey_8dp)
+                    ?.takeIf { rvList.itemDecorationCount == 0 }
                     ?.let { divider ->
                         rvList.addItemDecoration(DividerItemDecoration(divider))
                     }
