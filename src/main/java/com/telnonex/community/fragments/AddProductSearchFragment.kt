@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -78,8 +79,10 @@ class AddProductSearchFragment : BaseFragment(), SearchedProductAdapter.OnProduc
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Seeds the view model with the products the caller passed in under "ADDED_PRODUCTS".
-        val products = requireArguments().getParcelableArrayList<Product>("ADDED_PRODUCTS")
-        viewModel.selectedProducts.setValue(products)
+        if (savedInstanceState == null || viewModel.selectedProducts.value == null) {
+            val products = requireArguments().getParcelableArrayList<Product>("ADDED_PRODUCTS")
+            viewModel.selectedProducts.setValue(products)
+        }
         // Publishes the incoming selection at once as a successful result, so the caller still
         // gets the list if this screen is left without going through an explicit exit path.
         setResult(success = true)
@@ -164,7 +167,7 @@ class AddProductSearchFragment : BaseFragment(), SearchedProductAdapter.OnProduc
                 viewModel.firstLoad = false
                 viewModel.searchCosmeticsProduct(it.toString())
             }
-        }.launchIn(viewModel.viewModelScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         context?.let {
             searchedProductsViewManager = LinearLayoutManager(it, RecyclerView.VERTICAL, false)
@@ -247,10 +250,13 @@ class AddProductSearchFragment : BaseFragment(), SearchedProductAdapter.OnProduc
      * Shows the products already added to the post.
      */
     private fun observeAddedProducts(list: List<Product>?) {
-        // An empty selection hides the header text but leaves the adapter's previous items in
-        // place.
+        // An empty selection hides the header text and clears the adapter's previous items.
         if (list.isNullOrEmpty()) {
             binding.emptyText.visibility = View.GONE
+            addedProductsAdapter.run {
+                products.clear()
+                notifyDataSetChanged()
+            }
         } else {
             binding.emptyText.text = "Product Added on post"
             binding.emptyText.visibility = View.VISIBLE
