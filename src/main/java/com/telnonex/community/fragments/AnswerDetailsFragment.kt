@@ -177,6 +177,9 @@ class AnswerDetailsFragment : ShareSheetBase(), AnswersAdapter.AnswerListener {
                         result.data?.data?.let { answer ->
                             val answers = answerViewModel.questionsMutable.value?.data.orEmpty().toMutableList()
                             answers.add(0, answer)
+                            // The replies observer advances the offset on every success; this local
+                            // insert is not a fetched page, so that step is offset here.
+                            answerOffset -= 10
                             answerViewModel.questionsMutable.value = Result(Result.Status.SUCCESS, answers)
                         }
                         // The answer count is raised by one locally, so it matches the server only
