@@ -231,14 +231,16 @@ class CreateQuestionFragment : BaseFragment() {
                                     layoutParams
                             }
 
-                            // The position indexes both topicList and the detailState data list,
-                            // so the two lists must stay in the same order and have the same
-                            // length.
+                            // The index of the chosen name in topicList also indexes the
+                            // detailState data list, so the two lists must stay in the same order
+                            // and have the same length.
                             val selectedTopicId: String =
-                                getCreateQuestionViewModel().topicList[position]
+                                topicAdapter.getItem(position).toString()
+                            val topicIndex =
+                                getCreateQuestionViewModel().topicList.indexOf(selectedTopicId)
                             // Get the Topic obj
                             val topicObj: Topic2? = getCreateQuestionViewModel().detailState
-                                .value?.data?.data?.get(position)
+                                .value?.data?.data?.get(topicIndex)
                             // When no Topic2 is found at that position, an empty id is stored
                             // instead.
                             val topicId = topicObj?.id ?: ""
