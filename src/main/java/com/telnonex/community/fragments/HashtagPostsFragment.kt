@@ -178,9 +178,9 @@ class HashtagPostsFragment : ShareSheetBase() {
                     }
 
                 }
-                // A non-interacted entry returns from the whole function, not just from forEach,
-                // so any later entries in the list are not handled.
-                false -> return
+                // A non-interacted entry is skipped, and later entries in the list are still
+                // handled.
+                false -> return@forEach
             }
         }
     }
