@@ -130,12 +130,11 @@ class PostDetailsFragment : ShareSheetBase() {
         ) {
             // A null list is ignored; an empty list does nothing.
             interactionModelsList?.forEach {
-                // Stops at the first entry that was not interacted with
+                // Skips entries that were not interacted with
                 if (!it.interacted) {
-                    // Returning from the lambda leaves handleNotifications itself, so entries
-                    // after the first non-interacted one are never checked, even a matching
-                    // DELETE.
-                    return
+                    // Only this entry is skipped; later entries, such as a matching DELETE, are
+                    // still checked.
+                    return@forEach
                 }
                 when (it.postActions) {
                     CommunityHelper.PostAction.DELETE -> {
@@ -345,13 +344,17 @@ class PostDetailsFragment : ShareSheetBase() {
     }
 
     /**
-     * The player is released with the view; onViewCreated builds a new one when player is null, so
-     * returning to this screen gets a fresh player.
+     * The player is kept when the view is destroyed, so the adapter's player stays usable when
+     * returning to this screen; it is released in onDestroy.
      */
     override fun onDestroyView() {
         super.onDestroyView()
 
         playingIndex = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         player?.release()
         player = null
     }
