@@ -105,6 +105,7 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.OnDoneListener {
     private var isGroupOwner: Boolean = false
     private val groupArgs: GroupDetailsFragmentArgs by navArgs()
     private val posts = mutableListOf<CommunityObject?>()
+    private var memberObserversAttached = false
 
     // Shows the empty state once all pages are loaded and the group has no posts.
     private val scrollListener: (CombinedLoadStates) -> Unit = {
@@ -345,6 +346,7 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.OnDoneListener {
      */
     override fun onDestroyView() {
         playingPosition = null
+        memberObserversAttached = false
         player?.release()
         player = null
         super.onDestroyView()
@@ -383,7 +385,7 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.OnDoneListener {
             layoutManager = manager
             addItemDecoration(OverlapItemDecoration(-18))
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops work for stale states; only the refresh state drives the
             // spinner, not append or prepend loads.
             postAdapter.loadStateFlow.collectLatest { loadStates ->
@@ -490,9 +492,9 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.OnDoneListener {
                 fragment.getString(R.string.invite_share_message),
                 String.format(
                     fragment.getString(
-                        R.string.groups_share_message,
-                        fragment.group?.title ?: "", url
-                    )
+                        R.string.groups_share_message
+                    ),
+                    fragment.group?.title ?: "", url
                 ),
                 url
             )
@@ -857,12 +859,15 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.OnDoneListener {
                                     onGroupPostsPaged(fragment, g)
                                 }
 
-                                fragment.communityViewModel?.shouldMoveToTop?.observe(
-                                    fragment.viewLifecycleOwner
-                                ) { onShouldMoveToTop(fragment, it) }
-                                fragment.communityViewModel?.refreshGroupDetails?.observe(
-                                    fragment.viewLifecycleOwner
-                                ) { onRefreshRequested(fragment, it) }
+                                if (!fragment.memberObserversAttached) {
+                                    fragment.memberObserversAttached = true
+                                    fragment.communityViewModel?.shouldMoveToTop?.observe(
+                                        fragment.viewLifecycleOwner
+                                    ) { onShouldMoveToTop(fragment, it) }
+                                    fragment.communityViewModel?.refreshGroupDetails?.observe(
+                                        fragment.viewLifecycleOwner
+                                    ) { onRefreshRequested(fragment, it) }
+                                }
 
                                 // The members list is loaded only for members. Its SUCCESS result
                                 // also shows the invite button, which the null-status branch
