@@ -115,18 +115,19 @@ class GroupSettingsFragment : ShareSheetBase() {
                 // Refresh is asked for before leaving so the groups list shown next reflects the
                 // exit or delete.
                 settingsViewModel?.setLoading(true)
-                // After the navigate call, onBackPressed still runs, so one more entry is popped
-                // on top of the pop-up-to.
+                // When navigating, the pop-up-to alone settles the back stack; otherwise a back
+                // press leaves this screen.
                 if (navigateToGroups) {
                     // Return to the groups list, dropping everything above it from the back stack
                     findNavController().navigate(
                         R.id.action_groupSettingsFragment_to_communityGroupsFragment,
                         null,
-                        NavOptions.Builder().setPopUpTo(R.id.groupsFragment, false).build()
+                        NavOptions.Builder().setPopUpTo(R.id.groupsFragment, true).build()
                     )
+                } else {
+                    // Runs only on a success that did not navigate to the groups list.
+                    activity?.onBackPressed()
                 }
-                // Runs on every success, whether or not the navigation above happened.
-                activity?.onBackPressed()
             }
             // A null message gives an empty toast rather than skipping it; statuses other than
             // success and error are ignored.
