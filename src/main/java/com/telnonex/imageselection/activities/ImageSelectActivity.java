@@ -189,6 +189,15 @@ public class ImageSelectActivity extends BaseSelectActivity {
                         startLoaderThread(ImageSelectActivity.this);
                         break;
                     case 2002:
+                        // The same list object is refilled instead of replaced, because the adapter
+                        // was built around it.
+                        @SuppressWarnings("unchecked")
+                        ArrayList<ImageItem> loaded = (ArrayList<ImageItem>) msg.obj;
+                        if (images == null) {
+                            images = new ArrayList<>();
+                        }
+                        images.clear();
+                        images.addAll(loaded);
                         // The first result creates the adapter and sizes the grid. Later results
                         // refill the same list object, so a change notification is enough, and the
                         // selection count comes from the loader in arg1.
@@ -319,8 +328,7 @@ public class ImageSelectActivity extends BaseSelectActivity {
                 int size = images.size();
                 for (int i = 0; i < size; i++) {
                     ImageItem tmp = images.get(i);
-                    File file = new File(tmp.path);
-                    if (file.exists() && tmp.selected) {
+                    if (tmp.selected) {
                         selectedImages.add(tmp.id);
                     }
                 }
@@ -375,16 +383,10 @@ public class ImageSelectActivity extends BaseSelectActivity {
                 } while (cursor.moveToPrevious());
             }
             cursor.close();
-            if (images == null) {
-                images = new ArrayList<>();
-            }
-            // The same list object is refilled instead of replaced, because the adapter was built
-            // around it.
-            images.clear();
-            images.addAll(temp);
             if (handler != null) {
                 Message msg = handler.obtainMessage();
                 msg.what = 2002;
+                msg.obj = temp;
                 // arg1 carries how many of the reloaded images are still ticked.
                 msg.arg1 = selectedcountitems;
                 msg.sendToTarget();
