@@ -46,6 +46,7 @@ class OtpVerificationActivity : BaseActivity() {
     private var verificationId: String? = null
     var verificationType: String? = null
     private var countDownTimer: CountDownTimer? = null
+    private var resendTimerStopped = false
 
     /**
      * Lazy, so these ViewModels are first built on use, after onCreate has run. OtpViewModel below
@@ -110,14 +111,18 @@ class OtpVerificationActivity : BaseActivity() {
         } else {
             AnalyticsHelper.trackScreen(Screens.SIGN_UP_OTP)
         }
+        if (resendTimerStopped) {
+            resendTimerStopped = false
+            startResendTimer()
+        }
     }
 
     override fun onStop() {
         super.onStop()
-        // A cancelled CountDownTimer never calls onFinish. The resend button then stays disabled
-        // until a later timer runs to the end.
+        // A cancelled CountDownTimer never calls onFinish, so onStart starts the countdown again.
         if (countDownTimer != null) {
             countDownTimer!!.cancel()
+            resendTimerStopped = true
         }
     }
 
@@ -137,6 +142,9 @@ class OtpVerificationActivity : BaseActivity() {
             }
 
             override fun onFinish() {
+                if (countDownTimer === this) {
+                    countDownTimer = null
+                }
                 enableResendOtp2(this@OtpVerificationActivity)
             }
         }.start()
