@@ -32,13 +32,13 @@ class WalkthroughActivity : BaseActivity() {
         navigate(destination = Destination.Signup(intent.data, 11))
 
     /**
-     * Any request that returns RESULT_OK closes this screen. That arm is checked before the
-     * request code, so it also wins for request 111.
+     * Any request other than 111 that returns RESULT_OK closes this screen. That arm is checked
+     * before the request code, but it skips request 111.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when {
-            resultCode == Activity.RESULT_OK -> finish()
+            requestCode != 111 && resultCode == Activity.RESULT_OK -> finish()
             // Result of the in-app update flow
             requestCode == 111 -> {
                 when (resultCode) {
