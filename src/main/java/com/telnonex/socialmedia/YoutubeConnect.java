@@ -31,7 +31,6 @@ import com.google.api.services.youtube.YouTube;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import java.io.IOException;
@@ -204,7 +203,6 @@ public class YoutubeConnect extends AppCompatActivity implements EasyPermissions
         }
     }
 
-    @AfterPermissionGranted(1003)
     private void chooseAccount() {
         // Without GET_ACCOUNTS a rationale dialog asks for it with code 1003. A grant reaches h,
         // which calls this method again, and a denial reaches a, which finishes the activity.
