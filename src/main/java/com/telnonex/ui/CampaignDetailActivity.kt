@@ -120,7 +120,7 @@ class CampaignDetailActivity : BaseActivity() {
                 }
 
                 false -> {
-                    val text = c.whatYouGet?.replace("<p>", "")?.replace("</p>", "")
+                    val text = c.whatYouGet?.replace("<p>", "")?.replace("</p>", "") ?: ""
                     val spanned: Spanned = if (Build.VERSION.SDK_INT >= 24) {
                         Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
                     } else {
