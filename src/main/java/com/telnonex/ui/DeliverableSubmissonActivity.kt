@@ -76,6 +76,7 @@ class DeliverableSubmissonActivity : BaseActivity() {
         binding.refreshLayout.setOnRefreshListener {
             viewModel.pageIndex = 0
             postList.clear()
+            deliAdapter.notifyDataSetChanged()
             viewModel.loadRecentPosts(plateformCode)
         }
         val displayMetrics = DisplayMetrics()
