@@ -62,6 +62,7 @@ class EditProfileActivity : BaseActivity() {
     private val cropRequestCode = 1002
 
     private var profileData: ProfileModel? = null
+    private var deepLinkActionHandled = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -173,10 +174,10 @@ class EditProfileActivity : BaseActivity() {
         binding.itemListBinding.setBottomItem(SuperPowerListAdapter(profile.categoryPrimary!!))
         binding.itemListBinding.setTopItem(SuperPowerListAdapter(profile.categorySecondary!!))
 
-        // Throws when languages is null because isEmpty() yields null before the !! assertion. A
-        // non-empty value is split on commas without trimming, so "en, fr" gives "en" and " fr".
+        // A null or empty value gives an empty list. A non-empty value is split on commas without
+        // trimming, so "en, fr" gives "en" and " fr".
         val languages: List<String> =
-            if (profile.user.languages?.isEmpty()!!) ArrayList() else profile.user.languages!!.split(",")
+            if (profile.user.languages.isNullOrEmpty()) ArrayList() else profile.user.languages!!.split(",")
         binding.flatButtonBinding.setViewModel(LanguageAdapter(languages))
 
         // Contact rows are added only for present fields, so the list can be empty; order is
@@ -202,9 +203,10 @@ class EditProfileActivity : BaseActivity() {
                 updateSocialAvatar(profile.user.dpUrl)
             }
         }
-        // The deep-link action is re-read on every profile emission, including refreshes and
-        // reloads after edits, so the same editor can be launched more than once for one intent.
-        if (intent.data != null) {
+        // The deep-link action is handled on the first profile emission only, so refreshes and
+        // reloads after edits do not launch the same editor again.
+        if (!deepLinkActionHandled && intent.data != null) {
+            deepLinkActionHandled = true
             // A missing query parameter becomes an empty string, which the blank check below
             // skips; unknown actions fall through the when with no effect.
             val action = intent.data?.getQueryParameter("action") ?: ""
