@@ -130,13 +130,13 @@ class ExploreFragment : BaseFragment() {
             showCategoryPicker()
         }
 
-        // Observers are bound to the activity lifecycle, not the view's, so each time the view is
-        // recreated another observer is added and stays alive until the activity is destroyed.
-        exploreViewModel.loading.observe(activity!!) {
+        // Observers are bound to the view's lifecycle, so they are removed when the view is
+        // destroyed and added afresh when it is recreated.
+        exploreViewModel.loading.observe(viewLifecycleOwner) {
             setRefreshingState(it)
         }
 
-        exploreViewModel.exploreData.observe(activity!!) { exploreModel ->
+        exploreViewModel.exploreData.observe(viewLifecycleOwner) { exploreModel ->
             bindExploreData(exploreModel)
         }
     }
@@ -194,7 +194,7 @@ class ExploreFragment : BaseFragment() {
         }
 
         dataBinding.testimonialAdapter = CampaignListAdapter(
-            campaignList = exploreModel.campaign!!,
+            campaignList = exploreModel.campaign ?: arrayListOf(),
             itemClickListener = object : ObjectCallback {
                 override fun accept(any: Any) {
                     // Taps on items without a campaign id are ignored, so the detail screen never
