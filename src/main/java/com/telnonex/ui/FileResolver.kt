@@ -35,11 +35,18 @@ class FileResolver(
 
             } else if ("com.android.providers.downloads.documents" == fileUri.authority) {
                 val documentId = DocumentsContract.getDocumentId(fileUri)
-                val contentUri = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public_downloads"),
-                    java.lang.Long.valueOf(documentId)
-                )
-                path = getDataColumn(activity, contentUri, null, null)
+                val numericId = documentId.toLongOrNull()
+                path = if (documentId.startsWith("raw:")) {
+                    documentId.substring(4)
+                } else if (numericId != null) {
+                    val contentUri = ContentUris.withAppendedId(
+                        Uri.parse("content://downloads/public_downloads"),
+                        numericId
+                    )
+                    getDataColumn(activity, contentUri, null, null)
+                } else {
+                    getDataColumn(activity, fileUri, null, null)
+                }
             } else if ("com.android.providers.media.documents" == fileUri.authority) {
                 val documentId = DocumentsContract.getDocumentId(fileUri)
                 val split = documentId.split(":")
