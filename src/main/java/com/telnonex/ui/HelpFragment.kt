@@ -51,9 +51,9 @@ class HelpFragment : Fragment() {
 
         dataBinding.swipeRefresh.setOnRefreshListener { refreshFaqs(viewModel) }
 
-        // Observes with the activity as owner, so the observer outlives this view; showFaqs
-        // therefore checks that the activity is still attached before binding.
-        viewModel.faqs.observe(activity!!, Observer { faqs -> showFaqs(faqs) })
+        // Observes with the view lifecycle as owner, so the observer is removed with this view;
+        // showFaqs also checks that the activity is still attached before binding.
+        viewModel.faqs.observe(viewLifecycleOwner, Observer { faqs -> showFaqs(faqs) })
     }
 
     private fun refreshFaqs(viewModel: FaqViewModel) {
@@ -62,6 +62,7 @@ class HelpFragment : Fragment() {
 
     private fun showFaqs(faqs: List<FaqModel>?) {
         if (activity != null) {
+            dataBinding.swipeRefresh.isRefreshing = false
             // A null list here throws, so the view model must only post non-null FAQ lists.
             dataBinding.helpAdapter = HelpListAdapter(faqs!!, (activity as AppCompatActivity?)!!)
         }
