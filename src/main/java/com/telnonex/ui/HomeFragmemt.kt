@@ -149,10 +149,10 @@ class HomeFragmemt : BaseFragment(), ViewCallback, SlugCallback {
 
         dataBinding.swipeRefresh.setOnRefreshListener { refreshCampaigns() }
 
-        // These two observers use the activity as lifecycle owner, so each time the view is
-        // recreated another pair is added and older ones keep firing into the current binding.
-        campaignViewModel.loading.observe(requireActivity(), Observer { isLoading -> updateRefreshing(isLoading) })
-        campaignViewModel.campaignList.observe(requireActivity(), Observer { campaigns -> showCampaigns(campaigns) })
+        // These two observers use the view lifecycle as owner, so they are removed when the view
+        // is destroyed and added again when it is recreated.
+        campaignViewModel.loading.observe(viewLifecycleOwner, Observer { isLoading -> updateRefreshing(isLoading) })
+        campaignViewModel.campaignList.observe(viewLifecycleOwner, Observer { campaigns -> showCampaigns(campaigns) })
 
         (activity as HomeBaseActivity).campaignsVisible.observe(viewLifecycleOwner, Observer { visible -> scrollToCampaigns(visible) })
 
