@@ -277,7 +277,7 @@ class MyPaymentActivity : BaseActivity() {
             PopupMenu(this, v).apply {
                 // The year itself is used as the menu item id, so the selected id can be stored
                 // directly as the year.
-                for (i in 2010..2021) menu.add(0, i, menu.size() + 1, "$i")
+                for (i in 2010..year) menu.add(0, i, menu.size() + 1, "$i")
                 setOnMenuItemClickListener { item -> tempfromYear = item.itemId; dialogBinding.summaryText.text = "${item.itemId}"; false }
                 show()
             }
@@ -293,7 +293,7 @@ class MyPaymentActivity : BaseActivity() {
 
         dialogBinding.footerText.setOnClickListener { v ->
             PopupMenu(this, v).apply {
-                for (i in 2010..2021) menu.add(0, i, menu.size() + 1, "$i")
+                for (i in 2010..year) menu.add(0, i, menu.size() + 1, "$i")
                 setOnMenuItemClickListener { item -> temptoYear = item.itemId; dialogBinding.footerText.text = "${item.itemId}"; false }
                 show()
             }
