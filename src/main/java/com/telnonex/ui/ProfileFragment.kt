@@ -133,9 +133,9 @@ class ProfileFragment : BaseFragment(), SocialIconsListener {
             userViewModel.fetchValues()
         }
         dataBinding.refreshLayout.setOnRefreshListener { refreshProfile() }
-        // Also observed against the activity, so refresh state updates follow the activity's
-        // lifecycle.
-        viewModel.loading.observe(requireActivity()) { setRefreshing(it) }
+        // Observed against the view lifecycle, so refresh state updates follow this fragment's
+        // view.
+        viewModel.loading.observe(viewLifecycleOwner) { setRefreshing(it) }
         // Fails fast when the fragment is no longer attached
         requireActivity()
         // Both sources feed the total, so it is only redrawn once each has emitted; a null money
@@ -146,9 +146,8 @@ class ProfileFragment : BaseFragment(), SocialIconsListener {
             activity as? HomeBaseActivity)?.destination?.observe(viewLifecycleOwner) { bindFollowers(
             it
         ) }
-        // Observed against the activity rather than the view lifecycle, so this callback is tied
-        // to the activity's lifetime, not this fragment's view.
-        viewModel.profile.observe(requireActivity()) { profile: ProfileModel ->
+        // Observed against the view lifecycle, so this callback is tied to this fragment's view.
+        viewModel.profile.observe(viewLifecycleOwner) { profile: ProfileModel ->
             val user = profile.user
             val ratesCard = profile.ratesCard
             val categoryPrimary = profile.categoryPrimary
@@ -223,9 +222,8 @@ class ProfileFragment : BaseFragment(), SocialIconsListener {
             // A null brand list leaves the brand section's visibility unchanged from its previous
             // state.
             if (brands != null) {
-                // Every brand and its icon URL must be non-null; a single null throws here rather
-                // than being skipped.
-                val urls = brands.map { brand -> brand!!.iconUrl!! }
+                // A null brand or a brand without an icon URL is skipped.
+                val urls = brands.mapNotNull { brand -> brand?.iconUrl }
                     .toList()
                 if (urls.isEmpty()) {
                     dataBinding.sectionBinding.container.visibility = View.GONE
