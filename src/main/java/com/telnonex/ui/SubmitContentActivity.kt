@@ -153,8 +153,8 @@ class SubmitContentActivity : BaseActivity(), CommunityHelper.HashtagListener {
                 builder.addFormDataPart("content_id", contentId)
                 builder.addFormDataPart("campaign_id", campaignId)
 
-                // Each media item becomes one "draft[media][]" part; items with a URI that matches
-                // neither storage check add no part.
+                // Each media item becomes one "draft[media][]" part; items with a URI outside
+                // external storage are resolved to a local file first.
                 for (index in 0 until imagesList.size) {
                     if (imagesList[index].uri != null) {
                         if (imagesList[index].uri.isExternalStorageDocument(this@SubmitContentActivity)) {
@@ -164,7 +164,7 @@ class SubmitContentActivity : BaseActivity(), CommunityHelper.HashtagListener {
                                 file.toString(),
                                 file.asRequestBody("image/jpg".toMediaTypeOrNull())
                             )
-                        } else if (imagesList[index].uri.isGooglePhotosUri(this@SubmitContentActivity)) {
+                        } else {
                             // Resolving the document to a local file touches the disk, so it runs off the main thread
                             val file = withContext(Dispatchers.IO) {
                                 FileResolver(this@SubmitContentActivity, index).resolve()
