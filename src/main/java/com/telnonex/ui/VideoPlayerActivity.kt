@@ -62,9 +62,8 @@ class VideoPlayerActivity : AppCompatActivity() {
         }
 
         if (!TextUtils.isEmpty(url)) {
-            // The player is built only on a first launch; after recreation savedInstanceState is
-            // non-null, so no player exists and nothing plays.
-            if (savedInstanceState == null) {
+            // The player is built whenever this instance has none, including after recreation.
+            if (player == null) {
                 val playerView = binding.playerView
                 // bandwidthMeter, trackSelector's peer loadControl aside, the local meter is never
                 // passed on; the player uses the shared singleton meter.
