@@ -1,5 +1,6 @@
 package com.telnonex.ui
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebSettings
@@ -32,7 +33,7 @@ class WebViewActivity : AppCompatActivity() {
         var url = intent.extras!!.getString("loading_url")
         // PDF links are shown through the Google Docs viewer
         if (url!!.contains("pdf")) {
-            url = "http://docs.google.com/gview?embedded=true&url=" + url
+            url = "http://docs.google.com/gview?embedded=true&url=" + Uri.encode(url)
         }
         webView.loadUrl(url)
     }
