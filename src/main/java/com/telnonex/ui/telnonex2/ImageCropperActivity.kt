@@ -110,6 +110,11 @@ class ImageCropperActivity : AppCompatActivity(), CropImageView.OnCropImageCompl
                     null
                 )
                 // insertImage can return null on failure, and Uri.parse(null) throws.
+                if (path == null) {
+                    setResult(RESULT_CANCELED)
+                    finish()
+                    return
+                }
                 val imageUri = Uri.parse(path)
                 uriRequired = imageUri.toString()
             } ?: findViewById<CropImageView>(ViewIds.cropImageView)!!.croppedImage.let {
