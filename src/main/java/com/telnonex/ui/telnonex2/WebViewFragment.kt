@@ -159,8 +159,8 @@ class WebViewFragment : BaseFragment() {
                         // On success the WebView is loaded directly, which bypasses this override
                         // because loadUrl does not trigger it.
                         if (isEnabled) {
-                            (this@WebViewFragment.view?.findViewById<View>(ViewIds.myGlammWebView) as WebView)
-                                .loadUrl("https://www.glowapp.example/beauty-review")
+                            (this@WebViewFragment.view?.findViewById<View>(ViewIds.myGlammWebView) as? WebView)
+                                ?.loadUrl("https://www.glowapp.example/beauty-review")
                         } else {
                             showLongToast("Something went wrong")
                         }
