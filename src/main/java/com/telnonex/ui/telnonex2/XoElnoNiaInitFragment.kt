@@ -90,9 +90,9 @@ class XoElnoNiaInitFragment : BaseFragment(), ViewCallback {
             resources.getDimension(R.dimen._50sdp).toInt()
         )
         viewModel.loadCampaigns("all", true)
-        // The observers are tied to the activity's lifecycle, not the fragment's, so each time the
-        // view is recreated another observer is added.
-        viewModel.campaignList.observe(activity!!) { list ->
+        // The observers are tied to the view's lifecycle, so they are removed when the view is
+        // destroyed.
+        viewModel.campaignList.observe(viewLifecycleOwner) { list ->
             if (list != null) {
                 if (list.isNotEmpty()) {
                     dataBinding.headerBinding!!.rootLayout.visibility = View.GONE
@@ -105,7 +105,7 @@ class XoElnoNiaInitFragment : BaseFragment(), ViewCallback {
                 }
             }
         }
-        viewModel.loading.observe(activity!!) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             dataBinding.progressBar.visibility = if (it == true) View.VISIBLE else View.GONE
             // The swipe refresh indicator follows the same loading flag as the progress bar.
             dataBinding.refreshLayout.isRefreshing = it
