@@ -117,6 +117,8 @@ class MasterClassLandingFragment : BaseFragment(), SlugCallback {
                         // The swipe-refresh container is only needed as a retry path after an
                         // error, so it is hidden once content can load.
                         binding.swipeRefresh.visibility = View.GONE
+                        binding.progressDialog.root.visibility = View.GONE
+                        binding.masterClassContainer.visibility = View.VISIBLE
                         loadMasterClassImage()
                     } else {
                         showError()
