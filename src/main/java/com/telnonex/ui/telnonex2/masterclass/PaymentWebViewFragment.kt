@@ -283,7 +283,7 @@ class PaymentWebViewFragment : BaseFragment() {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             Timber.d("Loading URL in shouldOverrideUrlLoading ${url}")
-            return true
+            return false
         }
 
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
