@@ -144,7 +144,7 @@ class SignupFragment : BaseFragment() {
         // The view model must exist before the listeners and observers below use it; the help
         // click listener needs firebaseRemoteConfig from onAttach.
         viewModel = ViewModelProvider(this).get(SignupViewModel::class.java)
-        viewModel.loading.observe(requireActivity()) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             setLoadingVisible(it)
         }
 
@@ -154,7 +154,7 @@ class SignupFragment : BaseFragment() {
         // Seeding "" makes the first observed value blank, so observing does not navigate straight
         // away.
         viewModel.title.setValue("")
-        viewModel.title.observe(requireActivity()) {
+        viewModel.title.observe(viewLifecycleOwner) {
             onMobileNumberChanged(it)
         }
         dataBinding.footerText.setOnClickListener {
