@@ -14,11 +14,11 @@ import im.getsocial.sdk.invites.sending.AvailableChannelsFetcher;
 import im.getsocial.sdk.invites.sending.ChannelValidator;
 import im.getsocial.sdk.invites.sending.InviteBuilder;
 import im.getsocial.sdk.invites.sending.InviteSender;
-import im.getsocial.sdk.invites.sending.LikeActionHandler;
 import im.getsocial.sdk.invites.sending.LinkCreator;
 import im.getsocial.sdk.invites.sending.ReferralDataRegistrar;
 import im.getsocial.sdk.invites.sending.ReferrerSetter;
 import im.getsocial.sdk.invites.sending.ReferrerUsersFetcher;
+import im.getsocial.sdk.invites.sending.ReferredUsersFetcher;
 
 import java.util.List;
 import java.util.Map;
@@ -56,9 +56,9 @@ public final class Invites {
 
     public static void getReferredUsers(PagingQuery<ReferralUsersQuery> query,
                                                   Callback<PagingResult<ReferralUser>> onSuccess, FailureCallback onFailure) {
-        // Referred users are fetched through LikeActionHandler, while getReferrerUsers uses
+        // Referred users are fetched through ReferredUsersFetcher, while getReferrerUsers uses
         // ReferrerUsersFetcher. Both take the same query type.
-        new LikeActionHandler().execute(query, onSuccess, onFailure);
+        new ReferredUsersFetcher().execute(query, onSuccess, onFailure);
     }
 
     public static void setReferralDataListener(ReferralDataListener listener) {

@@ -11,7 +11,7 @@ import im.getsocial.sdk.invites.ReferralUsersQuery;
 /**
  * Gives the users whom the current user referred.
  */
-public final class LikeActionHandler extends BaseTask {
+public final class ReferredUsersFetcher extends BaseTask {
 
     public void execute(PagingQuery<ReferralUsersQuery> query, Callback<PagingResult<ReferralUser>> onSuccess,
                         FailureCallback onFailure) {
