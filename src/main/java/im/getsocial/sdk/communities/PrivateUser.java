@@ -63,7 +63,7 @@ public class PrivateUser extends User {
     public String toString() {
         final StringBuilder sb = new StringBuilder("PrivateUser{");
         sb.append(", _privateProperties=").append(privateProperties).append('\n');
-        sb.append(", _password='").append(password).append('\'').append('\n');
+        sb.append(", _password='").append(password == null ? null : "***").append('\'').append('\n');
         sb.append(", _banInfo=").append(banInfo).append('\n');
         sb.append(", super=").append(super.toString()).append('\n');
         sb.append('}');
