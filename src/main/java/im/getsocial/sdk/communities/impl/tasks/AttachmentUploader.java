@@ -23,11 +23,17 @@ public class AttachmentUploader extends BaseTask
         final CountDownLatch latch = new CountDownLatch(content.getAttachments().size());
         for (MediaAttachment attachment : content.getAttachments())
         {
-            // The latch is counted down only after the upload call returns, so await cannot pass
+            // The latch is counted down only after the upload call ends, so await cannot pass
             // before every upload has run.
             runAsync(() -> {
-                MediaUploader.upload(attachment, MediaUploadType.ACTIVITY_FEED);
-                latch.countDown();
+                try
+                {
+                    MediaUploader.upload(attachment, MediaUploadType.ACTIVITY_FEED);
+                }
+                finally
+                {
+                    latch.countDown();
+                }
             });
         }
 
