@@ -23,6 +23,6 @@ public final class ClockSelector implements Clock {
 
     @Override
     public final long getOffset() {
-        return new DeviceUptimeClock().getTime();
+        return (this.initStateHolder.isInitialized() ? new ServerTimeClock() : new DeviceUptimeClock()).getOffset();
     }
 }
