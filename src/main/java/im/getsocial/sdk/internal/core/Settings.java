@@ -43,7 +43,7 @@ public final class Settings {
             // A value that is not an integer throws NumberFormatException.
             return Integer.parseInt(values.get(setting));
         }
-        return 0;
+        return defaultValue;
     }
 
     public final boolean getBoolean(String debug, boolean defaultValue) {
@@ -51,6 +51,6 @@ public final class Settings {
             // Only "true", in any letter case, gives true.
             return Boolean.parseBoolean(values.get(debug));
         }
-        return false;
+        return defaultValue;
     }
 }
