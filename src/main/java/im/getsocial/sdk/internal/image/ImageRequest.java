@@ -203,10 +203,11 @@ public final class ImageRequest {
             // Each transformation's input is recycled after use, except the very first input when
             // a memory cache exists, because that cache still holds it.
             for (BitmapTransformation bmpTransformation : transformations) {
-                target = bmpTransformation.transform(target);
+                Bitmap input = target;
+                target = bmpTransformation.transform(input);
                 // If memory cache is available it will handle our bitmap recycling
                 if (!isOriginal || !hasMemoryCache()) {
-                    bitmap.recycle();
+                    input.recycle();
                 }
                 isOriginal = false;
             }
