@@ -6,10 +6,9 @@ import java.util.regex.Pattern;
 public final class LogSanitizer {
 
     /**
-     * Group 1 only matches letters, digits and hyphens up to a comma or closing brace; group 2
-     * takes anything lazily up to the first comma or closing brace.
+     * Group 1 and group 2 each take anything lazily up to the first comma or closing brace.
      */
-    public final static Pattern SENSITIVE_PATTERN = Pattern.compile("password=([a-zA-Z0-9-]*)[,}]|accessToken=(.*?)[,}]");
+    public final static Pattern SENSITIVE_PATTERN = Pattern.compile("password=(.*?)[,}]|accessToken=(.*?)[,}]");
 
     public static String sanitize(Object message) {
         if (null == message) {
