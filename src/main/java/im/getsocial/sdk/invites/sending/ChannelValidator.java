@@ -8,6 +8,7 @@ import im.getsocial.sdk.internal.c.bootstrap.Inject;
 import im.getsocial.sdk.internal.task.BaseTask;
 import im.getsocial.sdk.invites.impl.ReferralChannel;
 import im.getsocial.sdk.invites.impl.state.ReferralState;
+import java.util.Locale;
 
 /**
  * Checks a channel ID against the fixed list. Only when it passes is the ID recorded for the given
@@ -42,6 +43,6 @@ public final class ChannelValidator extends BaseTask {
     }
 
     private void attributeChannel(String channelID, ReferralChannel referralChannel) {
-        referralState.putChannel(channelID, referralChannel);
+        referralState.putChannel(channelID.toLowerCase(Locale.ROOT), referralChannel);
     }
 }
