@@ -131,7 +131,7 @@ public final class InviteBuilder extends BaseTask {
 
             // finally any image given via link params
             if (imageBytes != null) {
-                UploadedMedia userImage = new MediaUploadBuilder().upload(AvatarImage.fromBytes(imageSource), MediaUploadType.CUSTOM_INVITE_IMAGE);
+                UploadedMedia userImage = new MediaUploadBuilder().upload(AvatarImage.fromBytes(imageBytes), MediaUploadType.CUSTOM_INVITE_IMAGE);
                 DeepLinkUtils.putImage(linkParams, userImage);
                 // When both images are equal, the earlier attach was skipped, so the entry is
                 // attached to userLink here instead.
