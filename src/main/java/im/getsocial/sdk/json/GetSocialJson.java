@@ -207,6 +207,8 @@ public class GetSocialJson {
                 () -> callback.onSuccess(null),
                 conflictUser -> callback.onSuccess(conflictUser),
                 onFailure);
+          } else {
+            throw new IllegalStateException("Current user is not available");
           }
           break;
         case "CurrentUser.removeIdentity":
@@ -214,11 +216,15 @@ public class GetSocialJson {
             user.removeIdentity(body,
                 () -> callback.onSuccess(null),
                 onFailure);
+          } else {
+            throw new IllegalStateException("Current user is not available");
           }
           break;
         case "CurrentUser.updateDetails":
           if (user != null) {
             user.updateDetails(parse(body, UserUpdate.class), () -> callback.onSuccess(null), onFailure);
+          } else {
+            throw new IllegalStateException("Current user is not available");
           }
           break;
         case "GetSocial.switchUser":
