@@ -220,12 +220,15 @@ public final class Getson
             return value;
         } else if (getPrimitiveClasses().contains(type) || type.isPrimitive()) {
             if (type == boolean.class || type == Boolean.class) {
-                // A missing boolean becomes false. A missing number becomes the Integer 0,
-                // whatever numeric type was asked for.
+                // A missing boolean becomes false. A missing number becomes 0 of the numeric
+                // type asked for.
                 return value != null ? value : Boolean.FALSE;
             }
             if (value == null) {
-                return 0;
+                value = 0;
+            }
+            if (type == char.class || type == Character.class) {
+                return value instanceof String ? ((String) value).charAt(0) : (char) ((Number) value).intValue();
             }
             // Numeric strings are parsed as double before narrowing, so "3.7" read as an int gives
             // 3.
@@ -241,6 +244,12 @@ public final class Getson
             }
             if (type == float.class || type == Float.class) {
                 return result.floatValue();
+            }
+            if (type == short.class || type == Short.class) {
+                return result.shortValue();
+            }
+            if (type == byte.class || type == Byte.class) {
+                return result.byteValue();
             }
             return result;
         } else if (type == String.class) {
@@ -304,8 +313,9 @@ public final class Getson
 
     private void populateFields(Object entity, JSONObject json)
     {
-        // Only fields declared on the concrete class are read, not inherited ones.
-        Field[] fields = entity.getClass().getDeclaredFields();
+        // Fields declared on the concrete class and its superclasses are read.
+        for (Class clazz = entity.getClass(); clazz != Object.class; clazz = clazz.getSuperclass()) {
+        Field[] fields = clazz.getDeclaredFields();
         for (Field field : fields) {
             Key annotation = field.getAnnotation(Key.class);
             if (annotation != null) {
@@ -331,6 +341,7 @@ public final class Getson
 
             }
 
+        }
         }
     }
 }
