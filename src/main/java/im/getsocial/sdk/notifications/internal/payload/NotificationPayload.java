@@ -142,6 +142,6 @@ public final class NotificationPayload extends NotificationParser {
     }
 
     public final boolean isForUser(String id) {
-        return this.userId.equals(id);
+        return this.userId != null && this.userId.equals(id);
     }
 }
