@@ -382,10 +382,11 @@ public class CommunityActivitiesView extends ActivitiesContract.ActivitiesView {
     this.permissions = permissions;
     adapter.notifyDataSetChanged();
     if (this.permissions.hasPermission(CommunitiesAction.POST)) {
-      // Posting users get the input as the list header. Otherwise an empty feed shows the deferred
+      // Posting users get the input as the list header. An empty feed shows the deferred
       // placeholder.
       listView.addHeaderView(inputContainer);
-    } else if (activities.isEmpty() && pendingPlaceholder) {
+    }
+    if (activities.isEmpty() && pendingPlaceholder) {
       showPlaceholder();
       pendingPlaceholder = false;
     }
