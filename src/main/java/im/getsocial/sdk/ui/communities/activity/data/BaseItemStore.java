@@ -25,6 +25,7 @@ public abstract class BaseItemStore<K, T> implements ActivityCache<K, T> {
         synchronized (lock) {
             items.clear();
             items.addAll(newItems);
+            notifyItemsListeners();
         }
     }
 
