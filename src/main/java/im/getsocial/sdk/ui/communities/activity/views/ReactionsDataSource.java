@@ -54,6 +54,7 @@ public class ReactionsDataSource extends LikersContract.DataSource {
 
     private void firstPageLoaded(final PagingResult<UserReactions> result) {
         cursor = result.nextCursor();
+        users.clear();
         for (UserReactions r : result.getEntries()) {
             users.add(r.getUser());
         }
