@@ -135,7 +135,11 @@ public class ActivityPresenter extends CommentsContract.ActivityActions implemen
         cache.update(updatedActivity);
 
         // Success needs nothing, because the toggled value is already in the cache.
-        Communities.addReaction("like", clickedActivity.getId(), () -> {}, error -> onLikeResult(updatedActivity, clickedActivity, error));
+        if (clickedActivity.getMyReactions().contains("like")) {
+            Communities.removeReaction("like", clickedActivity.getId(), () -> {}, error -> onLikeResult(updatedActivity, clickedActivity, error));
+        } else {
+            Communities.addReaction("like", clickedActivity.getId(), () -> {}, error -> onLikeResult(updatedActivity, clickedActivity, error));
+        }
     }
 
     private void onLoadError(GetSocialError error) {
