@@ -94,7 +94,7 @@ public final class ActivityViewAdapter extends LikesStoreHolder.ActivitiesViewPr
 
         @Override
         public void showComments(CommunityPermissions permissions, CommunitiesEntityType entityType, boolean organic) {
-            screen.setPermissions(permissions, entityType, false);
+            screen.setPermissions(permissions, entityType, organic);
             screen.setCommentingAvailable(true);
         }
 
