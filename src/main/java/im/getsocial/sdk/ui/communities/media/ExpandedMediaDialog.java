@@ -273,10 +273,9 @@ public class ExpandedMediaDialog extends DialogFragment implements TextureView.S
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
-            // The overlay is toggled based on whether the video view is visible, not on the
-            // overlay's own state. For images the video view is GONE, so every tap shows the
-            // overlay. For videos every tap hides it.
-            if (ExpandedMediaDialog.this.videoView.getVisibility() == View.VISIBLE) {
+            // The overlay is toggled based on its own state: a tap hides it when it is shown and
+            // shows it when it is hidden.
+            if (ExpandedMediaDialog.this.headerContainer.getVisibility() == View.VISIBLE) {
                 hideOverlay();
             } else {
                 showOverlay();
