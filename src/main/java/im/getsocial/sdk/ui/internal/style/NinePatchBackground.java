@@ -109,6 +109,9 @@ public final class NinePatchBackground extends NinePatchDrawable {
 
     final int width = bounds.right - bounds.left;
     final int height = bounds.bottom - bounds.top;
+    if (width <= 0 || height <= 0) {
+      return;
+    }
     // Reallocates only on a size change. The patch is still redrawn into the buffer on every call.
     if (width != lastWidth || height != lastHeight) {
       lastWidth = width;
