@@ -40,12 +40,12 @@ public class AspectRatioImageView extends ImageView {
             final int drawableWidth = drawable.getIntrinsicWidth();
             final int drawableHeight = drawable.getIntrinsicHeight();
             // Scale type changes only when both intrinsic sides differ from the target. A drawable
-            // with an intrinsic width of 0 would make the division throw, while -1 gives a
-            // negative quotient and falls to CENTER_CROP.
+            // with an intrinsic width of 0 skips the division and falls to CENTER_CROP, while -1
+            // gives a negative quotient and falls to CENTER_CROP.
             if (drawableWidth != width && drawableHeight != height) {
                 final int wiggleRoom = 4;
                 //if smaller on both scales and more than 4 times narrower, stretch
-                if (drawableWidth < width && drawableHeight < height && width / drawableWidth > wiggleRoom) {
+                if (drawableWidth < width && drawableHeight < height && drawableWidth != 0 && width / drawableWidth > wiggleRoom) {
                     setScaleType(ScaleType.FIT_XY);
                 } else {
                     setScaleType(ScaleType.CENTER_CROP);
