@@ -269,9 +269,9 @@ public class DialogWindow extends DialogContract.DialogView {
           SizeValue height = frameStyle.getHeight();
           SizeValue margins = frameStyle.getMarginTop();
           SizeValue offsets = frameStyle.getMarginBottom();
-          // The width follows the height's match-parent flag and the height follows the width's
-          int w = height.isMatchParent() ? windowView.getWidth() : registry.scaleSize(width.getValue());
-          int h = width.isMatchParent() ? windowView.getHeight() : registry.scaleSize(height.getValue());
+          // The width follows its own match-parent flag and the height follows its own
+          int w = width.isMatchParent() ? windowView.getWidth() : registry.scaleSize(width.getValue());
+          int h = height.isMatchParent() ? windowView.getHeight() : registry.scaleSize(height.getValue());
           int top = (height.isMatchParent() ? 0 : registry.scaleSize(registry.getConfig().getScreen().getHeight().getValue() - height.getValue()) / 2) + margins.getValue();
           int bottom = (height.isMatchParent() ? offsets.getValue() + 0 : registry.scaleSize(registry.getConfig().getScreen().getHeight().getValue() - height.getValue()) / 2) + offsets.getValue();
           ButtonBinder.setMargins(frameLayout, 0, top, 0, bottom);
