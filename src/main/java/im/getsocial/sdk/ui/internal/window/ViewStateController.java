@@ -194,6 +194,6 @@ public class ViewStateController extends DialogContract.Presenter {
   private void showHidden(final LikesStoreHolder.ActivitiesViewProvider provider) {
     transition(provider, DialogContract.DialogView.Transition.NO_ANIMATION);
     notifyOpened();
-    provider.view().hide();
+    provider.view().show();
   }
 }
