@@ -91,17 +91,18 @@ public class NotificationListController extends ViewBase.Controller implements S
     }
 
     /**
-     * startIndex here is the button count passed in as size, not the menu's start offset. Menu
-     * item "which" maps to buttons.get(which + 2), since the first two buttons are not in the
-     * menu.
+     * startIndex here is the button count passed in as size, not the menu's start offset. With two
+     * or more buttons, menu item "which" maps to buttons.get(which + 2), since the first two
+     * buttons are not in the menu; otherwise it maps to buttons.get(which).
      */
     private void onMenuOptionSelected(int startIndex, List<NotificationButton> buttons, int position,
                                       List<String> options, boolean consumed, boolean read,
                                       Notification notification, DialogInterface dialogInterface, int which) {
         // Example: with 4 buttons, items 0 and 1 are buttons 2 and 3; item 2 is the mark
         // read/unread label and item 3 is delete.
-        if (which < startIndex - 2) {
-            onButtonClick(buttons.get(which + 2), position);
+        int offset = startIndex >= 2 ? 2 : 0;
+        if (which < startIndex - offset) {
+            onButtonClick(buttons.get(which + offset), position);
         } else if (which == options.size() - 2 && !consumed) {
             if (read) {
                 getPresenter().onMarkUnread(notification);
