@@ -24,8 +24,7 @@ class KnowledgeBaseAdapter(
 
     inner class GroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /**
-         * Kept on the holder, not per item, so this state travels with the view when it is
-         * recycled for another position.
+         * Kept on the holder, not per item; every bind resets it, as it folds the row.
          */
         var expanded = false
         fun onHeaderClick(parentView: View, view: View) {
@@ -57,6 +56,7 @@ class KnowledgeBaseAdapter(
         // groupList or binding throws IndexOutOfBoundsException.
         val childText = childList[position]
         holder.itemView.findViewById<TextView>(ViewIds.tvHeader)!!.text = parentTitle
+        holder.expanded = false
         holder.itemView.findViewById<ExpandableItemIndicator>(ViewIds.indicator)!!
             .updateIcon(holder.expanded, true)
         holder.itemView.findViewById<TextView>(ViewIds.tvHeader)!!.setOnClickListener {
@@ -87,9 +87,8 @@ class KnowledgeBaseAdapter(
             builder.append(TextContentRenderer.builder().build().render(node))
             text = builder
         }
-        // Every bind collapses the child area, so a recycled holder starts folded even though it
-        // may still carry expanded = true from an earlier item; the next click then flips that
-        // flag, which can take two taps to open.
+        // Every bind collapses the child area and resets the expanded flag, so a recycled holder
+        // starts folded and the next click opens it.
         holder.itemView.findViewById<FrameLayout>(ViewIds.childParent)!!.setVisible(false)
         holder.itemView.findViewById<TextView>(ViewIds.tvReadMore)!!.setVisible(false)
 
