@@ -17,9 +17,16 @@ class GameCategoryLoader(private val resultChannel: Continuation<Result<Knowledg
     suspend fun load() {
         // Only the request runs on Dispatchers.IO. The result is handled back on the caller's
         // context.
-        val response = withContext(Dispatchers.IO) {
-            repository.affiliateDataStore.retrofit.create(AffiliateClient::class.java)
-                    .getKnowledgeBaseGameCategory(category)
+        val response = try {
+            withContext(Dispatchers.IO) {
+                repository.affiliateDataStore.retrofit.create(AffiliateClient::class.java)
+                        .getKnowledgeBaseGameCategory(category)
+            }
+        } catch (e: Exception) {
+            val getPostTypeApiResponse: Result<KnowledgeBaseDataModel> = Result(
+                    ERROR, null, e.toString(), null)
+            resultChannel.resume(getPostTypeApiResponse)
+            return
         }
 
         if (response.isSuccessful) {
@@ -29,7 +36,7 @@ class GameCategoryLoader(private val resultChannel: Continuation<Result<Knowledg
             // SUCCESS is reported even when the body or its data is null.
             val getPostTypeApiResponse: Result<KnowledgeBaseDataModel> = Result(SUCCESS, data, null, null)
             // Every finished load resumes the same continuation, and a continuation may be resumed
-            // only once. If the request throws, it is never resumed.
+            // only once. If the request throws, it is resumed with an ERROR result.
             resultChannel.resume(getPostTypeApiResponse)
         } else {
             val getPostTypeApiResponse: Result<KnowledgeBaseDataModel> = Result(
