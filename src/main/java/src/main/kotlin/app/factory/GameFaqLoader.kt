@@ -17,7 +17,7 @@ class GameFaqLoader(private val resultChannel: Continuation<Result<List<Knowledg
                     private val repository: KnowledgeBaseRepository,
                     private val category: String) {
     suspend fun load() {
-        val response = withContext(Dispatchers.IO){
+        val response = try { withContext(Dispatchers.IO){
             // Serialised as {"where":{"statusId":{"$in":[1]}}}. The dollar sign is escaped so it
             // isn't read as a string template.
             val whereMap: HashMap<String, Any> = hashMapOf(
@@ -30,6 +30,10 @@ class GameFaqLoader(private val resultChannel: Continuation<Result<List<Knowledg
             )
             repository.affiliateDataStore.retrofit.create(AffiliateClient::class.java)
                     .getKnowledgeBaseGameCategoryFAQs(category, JSONObject(query))
+        } } catch (e: Exception) {
+            val getPostTypeApiResponse: Result<List<KnowledgeBaseQuestionModel>> = Result(ERROR, null, e.message, null)
+            resultChannel.resume(getPostTypeApiResponse)
+            return
         }
         if (response.isSuccessful) {
             val gstwResponse = response.body()
@@ -39,8 +43,8 @@ class GameFaqLoader(private val resultChannel: Continuation<Result<List<Knowledg
             val postTypes = (models as KnowledgeBaseQuestionBaseModel?)?.responseDataCategory
 
             val getPostTypeApiResponse: Result<List<KnowledgeBaseQuestionModel>> = Result(SUCCESS, postTypes, null, null)
-            // Both branches resume the continuation once. An exception from the request leaves it
-            // unresumed.
+            // Both branches resume the continuation once. An exception from the request resumes it
+            // with an ERROR result.
             resultChannel.resume(getPostTypeApiResponse)
         } else {
             val getPostTypeApiResponse: Result<List<KnowledgeBaseQuestionModel>> = Result(
