@@ -93,6 +93,8 @@ class KnowledgebaseFragment : BaseFragment(R.layout.fragment_knowledgebase) {
                     Timber.d("Gamification Category: ${it.data}")
                     // A successful result with null data leaves the lists unchanged.
                     it.data?.let { list ->
+                        groupTitles.clear()
+                        childTitles.clear()
                         list.forEach {
                             // Questions and answers are added in pairs, so index i of each list
                             // belongs to the same entry.
