@@ -3,8 +3,10 @@ package com.telnonex.money
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.EditFormBinding
@@ -26,6 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
 
 /** My Money from a signed-in start: totals, both tabs, the filter, and the bank and KYC form. */
 @RunWith(AppTestRunner::class)
@@ -148,5 +151,28 @@ class MyMoneyTest {
         form.fill("Asha Rao", "123456789012", "SBIN01")
         assertEquals("Enter valid IFSC Code!", ShadowToast.getTextOfLatestToast())
         assertEquals(null, form.bankDetails?.id)
+    }
+
+    @Test
+    fun theCampaignFilterNarrowsToThisMonth() {
+        val number = "9876500161"
+        AppRun.backend.addUser(number, "Asha")
+        val today = LocalDate.now()
+        money.addPayment(number, "Glow serum launch", "paid", "paid", 1200, "2021-03-10")
+        money.addPayment(number, "Lip kit reels", "paid", "paid", 300, today.toString())
+        val activity = myMoney(number)
+        assertTrue(idleUntil { activity.rows(0) == 2 })
+        activity.findViewById<View>(R.id.ivFilterButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        // A month menu's item ids are month indices, a year menu's the years.
+        for ((id, item) in listOf(R.id.from_month to today.monthValue - 1, R.id.from_year to today.year,
+                R.id.to_month to today.monthValue - 1, R.id.to_year to today.year)) {
+            dialog.findViewById<View>(id)!!.performClick()
+            val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.find(ListView::class.java)!!
+            list.performItemClick(null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == item }, 0)
+        }
+        dialog.findViewById<View>(R.id.applybtn)!!.performClick()
+        assertTrue(idleUntil { activity.rows(0) == 1 })
     }
 }
