@@ -8,6 +8,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Environment
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -198,6 +199,22 @@ class AffiliateDashboardTest {
         assertEquals(home.getString(R.string.affiliate_details_empty_title), home.text(ViewIds.tvEmptyTitle))
         home.findViewById<View>(ViewIds.btnEmptyCTA)!!.performClick()
         assertTrue(idleUntil { home.navController.currentDestination?.id == R.id.affiliateProgramFragment })
+    }
+
+    @Test
+    fun aDownloadedImageIsSavedUnderItsFileNameInDownloads() {
+        val base = AppRun.backend.baseUrl()
+        val id = affiliate.addCampaign("Rain kit", "p/rain", 1, "2022-07-01")
+        affiliate.addCampaignImage(id, "image", "instagram-post", base + "media/rain.png", "rain.png")
+        val home = dashboard("9876500261")
+        controller.newIntent(Intent(Intent.ACTION_VIEW, DeeplinkHandler.buildUri(listOf("affiliate_promotion"), mapOf("campaignId" to id))))
+        assertTrue(idleUntil { home.findViewById<RecyclerView>(ViewIds.rvCampaignImages)?.childCount == 1 })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        home.findViewById<RecyclerView>(ViewIds.rvCampaignImages)!!.getChildAt(0).findViewById<View>(ViewIds.ivDownload)!!.performClick()
+        val downloads = shadowOf(home.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        assertTrue(idleUntil { downloads.requestCount == 1 })
+        assertEquals(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "rain.png"),
+            File(shadowOf(downloads.getRequest(0)).destination.path!!))
     }
 
     /** Picks a date in the date picker that tapping field opens. */
