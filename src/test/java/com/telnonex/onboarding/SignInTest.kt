@@ -10,6 +10,8 @@ import app.ui.binding.FragmentSocialConnectBinding
 import app.ui.binding.SignupBinding
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import java.time.Duration
 import com.telnonex.AppRun
 import com.telnonex.AppRun.enterNumber
 import com.telnonex.AppRun.enterOtp
@@ -26,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.telnonex.AppTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
@@ -81,6 +84,35 @@ class SignInTest {
         assertTrue(AppRun.idleUntil { fields[2].text.toString() == "987654321" })
         fields[2].text.append("-0")
         assertEquals("9876543210", fields[2].text.toString())
+    }
+
+    @Test
+    fun aNumberTooLongForALongIsRefusedOnLoginAndOnTheSignupForm() {
+        val login = login()
+        enterNumber(login, "98765432109876543210")
+        assertEquals(login.getString(R.string.enter_valid_phone_number), ShadowToast.getTextOfLatestToast())
+        assertNull(startedBy(login))
+        login.findViewById<View>(R.id.login_signupbtn)!!.performClick()
+        val form = open(login, SignupBaseActivity::class.java).supportFragmentManager.fragments[0].requireView()
+        val fields = views(form, EditText::class.java)
+        assertTrue(AppRun.idleUntil { fields[2].text.toString() == "98765432109876543210" })
+        fields[0].setText("Ravi Kumar")
+        fields[1].setText("ravi@example.com")
+        DataBindingUtil.getBinding<SignupBinding>(form)!!.submitButton.performClick()
+        assertEquals(login.getString(R.string.enter_valid_phone_number), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun resendIsOfferedAgainAfterTheOtpScreenWasLeftDuringItsCountdown() {
+        backend.addUser("9844402201", "Asha")
+        val login = login()
+        enterNumber(login, "9844402201")
+        val otp = Robolectric.buildActivity(OtpVerificationActivity::class.java, startedBy(login)).setup()
+        otp.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        otp.restart().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        assertTrue(otp.get().findViewById<View>(R.id.resent_otp)!!.isClickable)
     }
 
     private fun <T : View> views(root: View, type: Class<T>): List<T> = when {
