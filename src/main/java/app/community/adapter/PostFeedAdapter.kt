@@ -299,9 +299,11 @@ class PostFeedAdapter(
                     override fun onClicked(v: View) {
                         // Replies start prefilled with "@username " so the reply addresses the
                         // comment's author.
+                        val currentPosition = holder.adapterPosition
+                        if (currentPosition == RecyclerView.NO_POSITION) return
                         postInteractor.commentOn(
-                            "@" + getItem(position).username + " ",
-                            getItem(position).getSocialUserId
+                            "@" + getItem(currentPosition).username + " ",
+                            getItem(currentPosition).getSocialUserId
                         )
                     }
                 })
