@@ -423,8 +423,8 @@ class CreatePollFragment: BaseFragment(), PollOptionListener {
     }
 
     /**
-     * The dropdown is filled from viewModel.topicList, and onTopicSelected maps the chosen index
-     * back into the response data, so the two lists must share the same order.
+     * The dropdown is filled from viewModel.topicList, and onTopicSelected maps the chosen title's
+     * index there back into the response data, so the two lists must share the same order.
      */
     private fun handleTopicsState(state: Result<*>?) {
         when (state?.status) {
@@ -457,11 +457,11 @@ class CreatePollFragment: BaseFragment(), PollOptionListener {
                 height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
         }
-        val title = viewModel.topicList.get(index)
+        val title = binding.innerBinding.autoCompleteView.adapter.getItem(index).toString()
         val topicData = (viewModel.pollDetails.value?.data as TopicTitleResponse?)?.data
         // If the response data is missing, topicId becomes an empty string, and submission then
         // stops with the select-topic message.
-        val topicId = topicData?.get(index)?.id ?: ""
+        val topicId = topicData?.get(viewModel.topicList.indexOf(title))?.id ?: ""
         viewModel.pollRequest.categoryId = topicId
         Timber.d("Topic Name:$title & Id:$topicId")
     }
