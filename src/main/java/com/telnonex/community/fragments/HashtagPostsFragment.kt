@@ -113,9 +113,9 @@ class HashtagPostsFragment : ShareSheetBase() {
             adapter = this@HashtagPostsFragment.adapter
         }
 
-        // collectLatest suspends for as long as lifecycleScope lives. It keeps the swipe indicator
-        // in step with paging refreshes.
-        lifecycleScope.launch {
+        // collectLatest suspends for as long as the view's lifecycleScope lives. It keeps the swipe
+        // indicator in step with paging refreshes.
+        viewLifecycleOwner.lifecycleScope.launch {
             observeHashtags()
         }
 
