@@ -485,7 +485,8 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
         })
     }
 
-    // A non-interacted event or an unhandled action stops processing of the remaining events
+    // A non-interacted event is skipped; an unhandled action stops processing of the remaining
+    // events
     private fun handleGroupEvents(it: List<PostLikeInteractorModel>?) {
         // A null list does nothing.
         it?.forEach {
@@ -529,7 +530,7 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
                 }
             }
             else {
-                return
+                return@forEach
             }
         }
     }
