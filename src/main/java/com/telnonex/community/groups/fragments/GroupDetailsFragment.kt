@@ -590,7 +590,8 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.OnDoneListener {
             }
         }
 
-        // Stops at the first entry that was not interacted with or has an unhandled action.
+        // Skips entries that were not interacted with; stops at the first entry with an unhandled
+        // action.
         val onPostActionsChanged =
             fun(fragment: GroupDetailsFragment, actions: List<PostLikeInteractorModel>?) {
                 actions?.forEach {
@@ -624,7 +625,7 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.OnDoneListener {
                                 return
                             }
                         }
-                    } else return
+                    } else return@forEach
                 }
 
             }
