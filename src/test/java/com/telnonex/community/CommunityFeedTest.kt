@@ -24,6 +24,12 @@ import com.telnonex.AppRun.idleUntil
 import com.telnonex.HomeBaseActivity
 import com.telnonex.R
 import im.getsocial.sdk.Communities
+import im.getsocial.sdk.GetSocial
+import app.community.adapter.PostFeedAdapter
+import app.community.viewmodels.QuestionsDetailsViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.job
 import im.getsocial.sdk.communities.ActivityContent
 import im.getsocial.sdk.communities.PostActivityTarget
 import im.getsocial.sdk.communities.CommunitiesEntityType
@@ -200,6 +206,50 @@ class CommunityFeedTest {
     }
 
     @Test
+    fun postLikedAndUnlikedInItsDetailsCountsBackAndIsThenDeletedFromTheFeed() {
+        val home = home("9876500141")
+        sdkServer()
+        post("Nude palette, first try")
+        rowShown(feed(home), "Nude palette, first try").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val comments = shown(home).requireView().findViewById<RecyclerView>(R.id.rvPostDetail)!!
+        fun likes() = GetSocial.getCurrentUser()!!.publicProperties["user_likes"]?.toInt() ?: 0
+        fun liked() = (comments.adapter as PostFeedAdapter).currentList.firstOrNull()?.isLikedByMe
+        val before = likes()
+        // A like raises the user's like count and an unlike takes it back.
+        rowShown(comments, "Nude palette, first try").findViewById<View>(R.id.likeLayout)!!.performClick()
+        assertTrue(idleUntil { liked() == true && likes() == before + 1 })
+        rowShown(comments, "Nude palette, first try").findViewById<View>(R.id.likeLayout)!!.performClick()
+        assertTrue(idleUntil { liked() == false && likes() == before })
+        // Back on the feed, the post deleted from its menu leaves it after that unlike too.
+        home.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = communityPage(home).requireView().findViewById<RecyclerView>(R.id.rvCommunity)!!
+        rowShown(list, "Nude palette, first try").findViewById<View>(R.id.ivAction)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        home.supportFragmentManager.fragments.filterIsInstance<SocialActionsBottomSheet>().single().actionListener!!.onItemSelected(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPositive)!!.performClick()
+        assertTrue(idleUntil { row(list, "Nude palette, first try") == null })
+    }
+
+    @Test
+    fun commentSentJustBeforeLeavingThePostIsStored() {
+        val home = home("9876500142")
+        val server = sdkServer()
+        post("Brow gel or pencil?")
+        rowShown(feed(home), "Brow gel or pencil?").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = shown(home).requireView()
+        details.findViewById<EditText>(R.id.etxtComment)!!.setText("Gel, always")
+        details.findViewById<View>(R.id.txtPostComment)!!.performClick()
+        home.onBackPressedDispatcher.onBackPressed()
+        assertTrue(idleUntil { synchronized(server) { server.activities.values.any { it.contents?.values?.firstOrNull()?.text == "Gel, always" } } })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.elnoNiaProfile, home.navController.currentDestination!!.id)
+    }
+
+    @Test
     fun pollOpensInItsDetailsWhereItIsVotedAndHidden() {
         val pollId = community.addPoll("Riya", "Gloss or matte lips?", "Gloss", "Matte")
         community.addQuestion("Riya", "Which brush for blush?")
@@ -316,6 +366,22 @@ class CommunityFeedTest {
         assertTrue(texts(rowShown(answers, "A gel one, set with powder")).contains("Asha"))
         assertTrue(texts(rowShown(answers, "Which sunscreen works under makeup?")).contains("1 Answer"))
         save(details.requireView(), "community_question")
+    }
+
+    @Test
+    fun questionGoneFromTheServerOpensOnAnEmptyScreen() {
+        community.addQuestion("Isha", "Best kajal for watery eyes?")
+        val home = home("9876500143")
+        feed(home)
+        // its link names a question the server no longer has
+        home.navController.navigate(R.id.questionDetailFragment, bundleOf("questionSlug" to "question-removed"))
+        shadowOf(Looper.getMainLooper()).idle()
+        // the screen's fetch, answered
+        val fetch = ViewModelProvider(shown(home))[QuestionsDetailsViewModel::class.java].viewModelScope.coroutineContext.job
+        assertTrue(idleUntil { fetch.children.none() })
+        home.onBackPressedDispatcher.onBackPressed()
+        // another question still opens
+        openQuestion(home, "Best kajal for watery eyes?")
     }
 
     @Test
