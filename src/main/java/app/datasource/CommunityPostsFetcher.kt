@@ -36,7 +36,7 @@ internal class CommunityPostsFetcher(
 
             // Only an explicit true stops paging, so a null flag still fetches.
             if (isLastPage != true) {
-                Timber.a("is Last page $isLastPage")
+                Timber.d("is Last page $isLastPage")
                 val pagingQuery: PagingQuery<ActivitiesQuery>? = when (feedSource) {
                     CommunityHelper.FeedSource.HASHTAG -> {
                         val activitiesQuery: ActivitiesQuery = ActivitiesQuery.everywhere()
