@@ -21,13 +21,13 @@ class BioEditActivity : BaseActivity() {
     }
 
     /**
-     * Showing always replaces the shared DialogManager.dialog with a new LoadingDialog. Hiding
-     * dismisses whatever dialog is stored there at that moment.
+     * Showing replaces the shared DialogManager.dialog with a new LoadingDialog unless one is
+     * already showing. Hiding dismisses whatever dialog is stored there at that moment.
      */
     private fun showLoading(it: Boolean) {
         when (it) {
             true -> {
-                DialogManager.dialog = LoadingDialog(this)
+                if (DialogManager.dialog?.isShowing != true) DialogManager.dialog = LoadingDialog(this)
                 if (DialogManager.dialog != null) {
                     if (!DialogManager.dialog!!.isShowing) {
                         DialogManager.dialog!!.show()
