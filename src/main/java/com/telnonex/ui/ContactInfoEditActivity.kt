@@ -34,15 +34,14 @@ class ContactInfoEditActivity : BaseActivity() {
         // Shows or hides the shared loading dialog
         viewModel.isLoading.observe(this) { isLoading ->
             if (isLoading) {
-                // A new dialog replaces the shared one on every true value, so the isShowing check
-                // always sees a fresh, unshown dialog.
-                DialogManager.loadingDialog = LoadingDialog(this)
+                // A new dialog replaces the shared one on a true value unless one is already
+                // showing.
+                if (DialogManager.loadingDialog?.isShowing != true) DialogManager.loadingDialog = LoadingDialog(this)
                 if (DialogManager.loadingDialog != null && !DialogManager.loadingDialog!!.isShowing) {
                     DialogManager.loadingDialog!!.show()
                 }
             } else {
-                // Only the dialog currently held in DialogManager is dismissed, so one replaced by
-                // a repeated true value stays on screen.
+                // Only the dialog currently held in DialogManager is dismissed.
                 if (DialogManager.loadingDialog != null && DialogManager.loadingDialog!!.isShowing) {
                     DialogManager.loadingDialog!!.dismiss()
                 }
