@@ -48,10 +48,10 @@ class InterestEditActivity : BaseActivity() {
 
 // các hàm thành viên
     private fun showLoading(isShow: Boolean) {
-        // A new dialog replaces the shared one each time, so a hide only dismisses the most recent
-        // one.
+        // A new dialog replaces the shared one unless one is already showing, so a hide dismisses
+        // the one on screen.
         if (isShow) {
-            DialogManager.dialog = LoadingDialog(this)
+            if (DialogManager.dialog?.isShowing != true) DialogManager.dialog = LoadingDialog(this)
             if (DialogManager.dialog != null && !DialogManager.dialog!!.isShowing) {
                 DialogManager.dialog!!.show()
             }
