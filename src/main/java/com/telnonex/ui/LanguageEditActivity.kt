@@ -33,12 +33,12 @@ class LanguageEditActivity : BaseActivity() {
     private lateinit var selectedAdapter: SelectedInterestListAdapter
 
     /**
-     * A new LoadingDialog replaces DialogManager.dialog on every show, so a dialog already showing
-     * is no longer referenced and hide only dismisses the newest one.
+     * A new LoadingDialog replaces DialogManager.dialog on a show unless one is already showing,
+     * so hide dismisses the dialog on screen.
      */
     private fun toggleLoadingDialog(t: LanguageEditActivity, show: Boolean) {
         if (show) {
-            DialogManager.dialog = LoadingDialog(t)
+            if (DialogManager.dialog?.isShowing != true) DialogManager.dialog = LoadingDialog(t)
             if (DialogManager.dialog?.isShowing == false) {
                 DialogManager.dialog?.show()
             }
