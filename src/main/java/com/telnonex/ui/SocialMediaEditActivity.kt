@@ -88,11 +88,11 @@ class SocialMediaEditActivity : BaseActivity(), ObjectCallback {
         dataBinding.avatarCardBinding.followButton.visibility = View.VISIBLE
         viewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
         observeLoading(viewModel)
-        // A new LoadingDialog is assigned on every true value, so the reference to an earlier,
-        // still showing dialog is lost and the false branch can only dismiss the latest one.
+        // A new LoadingDialog is assigned on a true value unless one is already showing, so the
+        // false branch dismisses the dialog on screen.
         profileViewModel.isUpdating.observe(this) { b ->
             if (b) {
-                DialogManager.loadingDialog = LoadingDialog(this)
+                if (DialogManager.loadingDialog?.isShowing != true) DialogManager.loadingDialog = LoadingDialog(this)
                 if (DialogManager.loadingDialog?.isShowing == false) {
                     DialogManager.loadingDialog?.show()
                 }
