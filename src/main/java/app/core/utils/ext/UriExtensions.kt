@@ -15,6 +15,6 @@ fun Uri?.fileSizeInMb(context: Context?): Float {
 fun Uri?.isValidImage(context: Context?): Boolean {
     val uri = this ?: return false
     val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-    context?.contentResolver?.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+    runCatching { context?.contentResolver?.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) } }
     return options.outWidth > 0 && options.outHeight > 0
 }
