@@ -12,6 +12,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.community.handlers.SocialActionsBottomSheet
+import app.elnonia.ShareBottomSheet
+import app.model2.ShareObject
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.telnonex.AppRun
 import com.telnonex.AppRun.idleUntil
@@ -264,6 +266,19 @@ class GroupsTest {
         val join = details.requireView().findViewById<TextView>(R.id.btnJoinGroupInvite)!!
         assertTrue(idleUntil { join.visibility == View.VISIBLE && join.text.toString() == "Join" })
         assertNull(serverGroup("Quiet Corner")!!.membership)
+    }
+
+    @Test
+    fun groupWithAPercentInItsTitleIsShared() {
+        val home = asUser("9876500351")
+        createGroup("all-natural", "100% Natural", false)
+        val details = openGroup(home, "100% Natural")
+        // The invite's link comes from Branch, which has no stand-in here
+        GroupDetailsFragment.showInviteShare(details, "https://s.deeplinks.example/g")
+        assertTrue(idleUntil { details.childFragmentManager.fragments.any { it is ShareBottomSheet } })
+        val sheet = details.childFragmentManager.fragments.filterIsInstance<ShareBottomSheet>().single()
+        val share = sheet.requireArguments().getParcelable<ShareObject>("share_object")!!
+        assertTrue(share.shareMessage!!.startsWith("Join my group 100% Natural: "))
     }
 
     private fun settings(home: HomeBaseActivity, details: GroupDetailsFragment): View {
