@@ -13,10 +13,18 @@ import kotlinx.coroutines.CoroutineScope
 @DebugMetadata(className = "app.datasource.GroupMembersDataSource\$getGroupMembers\$2", sourceFile = "GroupMembersDataSource.kt", lineNumbers = [58], methodName = "invokeSuspend")
 public final class GroupMembersBlock(val owner: GroupMembersDataSource, completion: Continuation<Any?>?) :
     SuspendLambda(2, completion), (CoroutineScope, Continuation<Any?>) -> Any? {
+    private var label = 0
+
     /**
-     * Ignores the incoming result and hands this block to loadAllGroupMembers as its continuation.
+     * The first call hands this block to loadAllGroupMembers as its continuation; a later resume
+     * completes the block with the resumed members.
      */
-    override fun invokeSuspend(result: Result<Any?>): Any? = owner.loadAllGroupMembers(this);
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        if (label == 1) return result.getOrThrow()
+        result.getOrThrow()
+        label = 1
+        return owner.loadAllGroupMembers(this)
+    }
 
     /**
      * A new block is created per call so each run has its own continuation.
