@@ -127,6 +127,22 @@ class AffiliateDashboardTest {
     }
 
     @Test
+    fun anAnswerOpensOnOneTapAfterTheListIsShownAgain() {
+        affiliate.addFaq("affiliate-faq", "Can I change my bank?", "Yes, from My Money.")
+        val home = dashboard("9876500251")
+        val faq = home.findViewById<RecyclerView>(ViewIds.acordionRecylerView)!!
+        val row = { (0 until faq.childCount).map { faq.getChildAt(it) }
+            .first { it.findViewById<TextView>(ViewIds.tvHeader)!!.text.toString() == "Can I change my bank?" } }
+        assertTrue(idleUntil { (faq.adapter?.itemCount ?: 0) > 0 })
+        row().findViewById<View>(ViewIds.tvHeader)!!.performClick()
+        // The list binds its rows again (as when the answers arrive again): the row shows folded
+        faq.adapter!!.notifyDataSetChanged()
+        assertTrue(idleUntil { row().findViewById<View>(ViewIds.childParent)!!.visibility != View.VISIBLE })
+        row().findViewById<View>(ViewIds.tvHeader)!!.performClick()
+        assertEquals(View.VISIBLE, row().findViewById<View>(ViewIds.childParent)!!.visibility)
+    }
+
+    @Test
     fun ordersAndEarningsShowForAllTimeAndForTheLastPeriod() {
         val number = "9876500204"
         AppRun.backend.addUser(number, "Asha")
