@@ -417,7 +417,7 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
         communityAdapter.setExoPlayer(player!!)
         rvCommunity?.adapter = communityAdapter
         // Loading starts only after both adapters are attached to their lists.
-        lifecycleScope.launch { communityGroupsLoaderCoroutine() }
+        viewLifecycleOwner.lifecycleScope.launch { communityGroupsLoaderCoroutine() }
         communityAdapter.addLoadStateListener(CommunityGroupsLoadStateObserver(this))
 
         context?.let { context ->
