@@ -53,7 +53,7 @@ class DiscoverGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener {
         // the adapter outlives it as a field.
         viewModel.groupsByQuery.observe(viewLifecycleOwner) { setupVMObserver(it) }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             DiscoverGroupsObserveCoroutine(this@DiscoverGroupsFragment).invoke()
         }
         AnalyticsHelper.trackPageView(Screens.GROUPS_DISCOVER.screenName, null)
