@@ -77,7 +77,7 @@ class MembersListingFragment : ShareSheetBase(), CommunityHelper.GroupMemberList
         // The adapter is attached before load state listeners and data observers, so the first
         // page and its state land on a bound list.
         this.view?.findViewById<RecyclerView>(ViewIds.rvManageGroups)?.adapter = membersAdapter
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             membersLoaderCoroutine()
         }
 
