@@ -56,9 +56,8 @@ class ManageInvitesFragment : ShareSheetBase(),
             ?.adapter = adapter
 
 
-        // Started on the fragment's lifecycle scope, not the view's, so it can outlive a destroyed
-        // view until the fragment itself is destroyed.
-        lifecycleScope.launch(block = ManageInvitesLoaderCoroutine(this@ManageInvitesFragment))
+        // Started on the view's lifecycle scope, so it ends with the view.
+        viewLifecycleOwner.lifecycleScope.launch(block = ManageInvitesLoaderCoroutine(this@ManageInvitesFragment))
         adapter.addLoadStateListener(
             ManageInvitesLoadStateHandler(this)
         )
