@@ -166,9 +166,9 @@ class AffiliatePaymentFragment : BaseFragment() {
         }
 
 
-        // Bound to the fragment lifecycle, not the view, so it keeps collecting while the fragment
-        // lives, and collectLatest drops stale states.
-        lifecycleScope.launch {
+        // Bound to the view's lifecycle, so it ends with the view, and collectLatest drops stale
+        // states.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loadStateFlow.collectLatest { states ->
                 val isRefreshing =
                     states.refresh is LoadState.Loading
