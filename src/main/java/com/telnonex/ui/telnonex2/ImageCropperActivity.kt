@@ -126,6 +126,11 @@ class ImageCropperActivity : AppCompatActivity(), CropImageView.OnCropImageCompl
                     "Title-" + java.lang.System.currentTimeMillis(),
                     null
                 )
+                if (path == null) {
+                    setResult(RESULT_CANCELED)
+                    finish()
+                    return
+                }
                 val imageUri = Uri.parse(path)
                 uriRequired = imageUri.toString()
             }
