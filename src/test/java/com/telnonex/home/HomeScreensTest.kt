@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -208,7 +209,7 @@ class HomeScreensTest {
         snap(web, "web")
         val pdf = AppRun.backend.baseUrl() + "guide.pdf"
         val viewer = webView("Guide", pdf).findViewById<WebView>(R.id.webView)!!
-        assertEquals("http://docs.google.com/gview?embedded=true&url=$pdf", shadowOf(viewer).lastLoadedUrl)
+        assertEquals("http://docs.google.com/gview?embedded=true&url=${Uri.encode(pdf)}", shadowOf(viewer).lastLoadedUrl)
     }
 
     @Test
