@@ -221,4 +221,13 @@ class HomeScreensTest {
         assertEquals(url, player.currentMediaItem!!.playbackProperties!!.uri.toString())
         assertTrue(player.playWhenReady)
     }
+
+    @Test
+    fun videoPlayerStillPlaysAfterItIsRecreated() {
+        val url = AppRun.backend.baseUrl() + "clip.mp4"
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity::class.java).putExtra("url", url)
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().recreate().get()
+            .findViewById<PlayerView>(R.id.videoview)!!.player
+        assertEquals(url, player?.currentMediaItem?.playbackProperties?.uri?.toString())
+    }
 }
