@@ -11,6 +11,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.widget.GridView
 import app.campaign.media.model.ImageItem
 import com.telnonex.AppRun
@@ -108,5 +109,24 @@ class ImagePickerTest {
         // The newest image of the album, as a media-store uri.
         val picked = shadowOf(albums).resultIntent.getParcelableArrayListExtra<ImageItem>("images")!!
         assertEquals(listOf("content://media/external/images/media/2"), picked.map { it.path })
+    }
+
+    @Test
+    fun aTickSurvivesTheReloadThatANewPictureBrings() {
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        MediaStoreProvider.rows.clear()
+        photo(4, "Beach", Color.YELLOW)
+        photo(5, "Beach", Color.CYAN)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val app = RuntimeEnvironment.getApplication()
+        val images = Robolectric.buildActivity(ImageSelectActivity::class.java, Intent(app, ImageSelectActivity::class.java).putExtra("album", "Beach")).setup().get()
+        val grid = images.findViewById<GridView>(R.id.grid_view_image_select)!!
+        assertTrue(idleUntil { grid.adapter?.count == 2 })
+        grid.tap(0)
+        photo(6, "Beach", Color.MAGENTA)
+        app.contentResolver.notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null)
+        assertTrue(idleUntil { grid.adapter.count == 3 })
+        assertEquals("1 Selected", images.findViewById<android.widget.TextView>(R.id.toolbar_title)!!.text.toString())
+        assertEquals(listOf(false, true, false), (0 until 3).map { (grid.adapter.getItem(it) as ImageItem).selected })
     }
 }
