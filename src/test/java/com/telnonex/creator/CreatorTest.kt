@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -18,6 +19,7 @@ import com.telnonex.community.communityPage
 import app.community.handlers.CreatePostOptionsFragment
 import app.elnonia.ActiveOffersFragment
 import app.elnonia.ShareBottomSheet
+import app.model2.ShareObject
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -199,6 +201,19 @@ class CreatorTest {
         rows.last().findViewById<View>(R.id.holder)!!.performClick()
         val clipboard = home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("Poll Sharing https://s.shop.example/$pollId", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun theShareSheetsMessageRowWithNoSmsAppKeepsTheAppRunning() {
+        val home = home("9876500772")
+        shadowOf(home.application).checkActivities(true)
+        val sheet = ShareBottomSheet().apply { arguments = bundleOf("share_object" to ShareObject("Poll", "Poll Sharing")) }
+        sheet.show(home.supportFragmentManager, ShareBottomSheet::class.java.simpleName)
+        shadowOf(Looper.getMainLooper()).idle()
+        val message = sheet.requireView().findViewById<RecyclerView>(R.id.rvApps)!!.getChildAt(0)
+        assertEquals("Message", message.findViewById<TextView>(R.id.text)!!.text.toString())
+        message.findViewById<View>(R.id.holder)!!.performClick()
+        assertTrue(sheet.isVisible)
     }
 
     @Test
