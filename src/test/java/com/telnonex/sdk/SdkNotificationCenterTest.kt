@@ -180,6 +180,19 @@ class SdkNotificationCenterTest {
     }
 
     @Test
+    fun aSingleButtonsMenuItemRunsTheButtonAndKeepsTheRow() {
+        start("9876500771")
+        send(NotificationContent.notificationWithText("Your parcel is near").addActionButtons(listOf(NotificationButton.create("Track", "track")))
+            .withAction(Action.create("open_url", mapOf("\$url" to "https://shop.example/track"))))
+        val (window, center) = show(NotificationCenterViewBuilder.create(NotificationsQuery.withAllStatuses()), "Your parcel is near")
+        row(center, "Your parcel is near")!!.menuButton.performClick()
+        menuItem("Track")
+        assertTrue(AppRun.idleUntil { status("Your parcel is near") == "read" })
+        assertTrue(listed(center, "Your parcel is near") != null)
+        window.dialog!!.onBackPressed()
+    }
+
+    @Test
     fun draggingPastTheListsEndShowsTheNextPageAndPastItsStartRefreshes() {
         start("9876500245")
         val open = Action.create("open_url", mapOf("\$url" to "https://shop.example/harvest"))
