@@ -9,10 +9,10 @@ import java.util.HashMap
 class HashtagTextWatcher(val fragment: CreatePostFragment) : TextWatcher{
     override fun afterTextChanged(editable: Editable?) {
         val text = editable.toString()
-        //Only when the first '#' comes after the first space
-        if(text.indexOf('#') > text.indexOf(' ')){
-            // Everything after the first '#' counts as the tag, so "hi #Sale" gives "Sale".
-            val data = text.substring(text.indexOf('#')+1, text.length)
+        //Only when the last '#' comes after the last space
+        if(text.lastIndexOf('#') > text.lastIndexOf(' ')){
+            // Everything after the last '#' counts as the tag, so "hi #Sale" gives "Sale".
+            val data = text.substring(text.lastIndexOf('#')+1, text.length)
             Timber.d("Is this a valid hashtag data $data")
             //Checking if the data is contained in the hashtag list
             val list = CreatePostFragment.adapterOf(fragment).hashtags
@@ -33,19 +33,19 @@ class HashtagTextWatcher(val fragment: CreatePostFragment) : TextWatcher{
                                 it.selected = true
                             // The stored value is the index just after the '#'; the same position
                             // is never stored twice.
-                            if (!(it.positionMap?.values?.contains(text.indexOf('#') + 1)?:false))
+                            if (!(it.positionMap?.values?.contains(text.lastIndexOf('#') + 1)?:false))
                                 if (it.positionMap == null)
                                     it.positionMap =
                                         HashMap<Int, Int>().apply {
                                             // Keys start at 1 and go up by map size, so the second
                                             // position goes under key 2.
                                             this[(it.positionMap?.keys?.size ?: 0) + 1] =
-                                                text.indexOf('#') + 1
+                                                text.lastIndexOf('#') + 1
                                         }
                                 else
                                     it.positionMap?.put(
                                         (it.positionMap?.keys?.size ?: 0) + 1,
-                                        text.indexOf('#') + 1
+                                        text.lastIndexOf('#') + 1
                                     )
                         }
                     }
