@@ -91,7 +91,7 @@ public final class CampaignRoutes {
 
     // Test-facing: what the brand sets up and does.
 
-    /** A campaign open to every user; returns its id. */
+    /** A campaign open to every user (a null reward: none given); returns its id. */
     public synchronized int addCampaign(String title, String brandName, String brief, String reward) {
         JsonObject campaign = new JsonObject();
         int id = nextId++;
@@ -182,7 +182,7 @@ public final class CampaignRoutes {
                 row.addProperty("id", campaign.get("id").getAsString());
                 row.add("title", campaign.get("title"));
                 row.add("brand_name", campaign.get("brand_name"));
-                row.addProperty("reward", campaign.get("what_you_get").getAsString().replaceAll("<[^>]+>", "")); // the list shows it as plain text
+                row.addProperty("reward", campaign.get("what_you_get").isJsonNull() ? "" : campaign.get("what_you_get").getAsString().replaceAll("<[^>]+>", "")); // the list shows it as plain text
                 row.add("url", campaign.get("url"));
                 row.addProperty("campaign_status", answer);
                 row.addProperty("beauty_campaign", false);

@@ -1,5 +1,6 @@
 package com.telnonex.campaigns
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -127,6 +128,14 @@ class CampaignsTest {
     }
 
     @Test
+    fun campaignWithoutARewardTextOpens() {
+        AppRun.signIn("9876512011")
+        val s = Setup("9876512011", "Kit Only 9876512011", 0)
+        campaigns.addCampaign(s.title, "Lumen", "<p>Show your kit</p>", null)
+        assertEquals(View.VISIBLE, dashboard(s).findViewById<View>(R.id.actionbtn_parent)!!.visibility)
+    }
+
+    @Test
     fun guidelinesShowTheBrief() {
         val detail = dashboard(setup("9876512008"))
         detail.findViewById<View>(R.id.viewdetailsbtn)!!.performClick()
@@ -188,6 +197,26 @@ class CampaignsTest {
         assertEquals("Awaiting approval", screen.findViewById<Button>(R.id.actionBtn)!!.text.toString())
         assertTrue(idleUntil { screen.timeline().containsAll(listOf("Draft 1", "Sent to the brand for approval")) })
         png(screen, "campaign_submission_draft.png")
+    }
+
+    @Test
+    fun postDraftWithAPhotoFromTheSystemPickerIsUploadedWithIt() {
+        AppRun.signIn("9876512010")
+        val campaignId = campaigns.addCampaign("Photo Day 9876512010", "Lumen", "<p>Show your look</p>", "<p>Rs 200</p>")
+        val s = Setup("9876512010", "Photo Day 9876512010", campaigns.addContent(campaignId, "Look photo", "Instagram", "ig", "post", "<p>glow</p>"))
+        val screen = submission(accepted(s))
+        screen.findViewById<Button>(R.id.actionBtn)!!.performClick()
+        val submit = open(screen, SubmitContentActivity::class.java)
+        shadowOf(submit.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        submit.findViewById<View>(R.id.uploadImagesBtn)!!.performClick()
+        val image = File(submit.cacheDir, "photo.png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 4, 5, 6)) }
+        shadowOf(submit).receiveResult(shadowOf(submit).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        assertTrue(idleUntil { submit.imagesList.isNotEmpty() })
+        submit.findViewById<EditText>(R.id.editHashtag)!!.setText("My look")
+        submit.findViewById<Button>(R.id.actionBtn)!!.performClick()
+        assertTrue(idleUntil { submit.isFinishing })
+        val draft = campaigns.drafts(s.number, s.contentId).single()
+        assertTrue(campaigns.parts(draft.get("id").asString).single { it.fileName != null }.bytes.contentEquals(image.readBytes()))
     }
 
     @Test
