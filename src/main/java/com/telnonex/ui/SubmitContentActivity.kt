@@ -145,6 +145,7 @@ class SubmitContentActivity : BaseActivity(), CommunityHelper.HashtagListener {
             draftViewModel.loading.value = true
             lifecycleScope.launch {
                 val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
+                try {
                 builder.addFormDataPart(
                     "auth_token",
                     PrefsHolder.get("user_auth_token", "")!!
@@ -191,7 +192,9 @@ class SubmitContentActivity : BaseActivity(), CommunityHelper.HashtagListener {
                         )
                     }
                 }
-                draftViewModel.loading.value = false
+                } finally {
+                    draftViewModel.loading.value = false
+                }
                 // A draft id of "0" or empty means no existing draft, so a new one is created
                 // instead of updated.
                 if (!draftId.isNullOrEmpty() && !draftId.equals("0")) {
