@@ -166,6 +166,32 @@ class SdkUiTest {
     }
 
     @Test
+    fun likeTappedTwiceInTheCommentsScreensHeaderIsUndone() {
+        AppRun.home("9876506601").get()
+        assertTrue(AppRun.idleUntil { GetSocial.isInitialized() })
+        val server = SdkGatewayTest.Server().also { EventBus.inject(it) }.server!!
+        server.topics["herbs"] = InternalTopic().apply { id = "herbs"; titles = mapOf("en" to "Herbs"); settings = InternalSettings().apply { actionFlags = mapOf(InternalActionType.FEED_POST_INTERACT.value to true) } }
+        val post = post("herbs", "Basil likes warmth")
+        val (controller, window, screen) = openFeed("herbs")
+        assertTrue(AppRun.idleUntil { window.dialog?.isShowing == true && screen.permissions != null && rows(screen).size == 1 })
+        rows(screen).first().commentsView.performClick()
+        assertTrue(AppRun.idleUntil { controller.store.current() is ActivityViewAdapter })
+        val comments = (controller.store.current() as ActivityViewAdapter).screen
+        assertTrue(AppRun.idleUntil { comments.activityContainer?.activityTextView?.text?.toString() == post.text })
+        fun liked(): Boolean? {
+            var reloaded: GetSocialActivity? = null
+            Communities.getActivity(post.id, { reloaded = it }, { throw AssertionError(it.message) })
+            AppRun.idleUntil { reloaded != null }
+            return reloaded?.myReactions?.contains("like")
+        }
+        comments.activityContainer.likeButton.performClick()
+        assertTrue(AppRun.idleUntil { liked() == true })
+        comments.activityContainer.likeButton.performClick()
+        assertTrue(AppRun.idleUntil { liked() == false })
+        window.dialog!!.onBackPressed()
+    }
+
+    @Test
     fun feedListsThePostsThatATopicHolds() {
         val home = AppRun.home("9876500231").get()
         assertTrue(AppRun.idleUntil { GetSocial.isInitialized() })
