@@ -79,6 +79,27 @@ class SdkInvitesTest {
     }
 
     @Test
+    fun jsonBridgeReportsAnErrorForAUserCallWithoutAUser() {
+        start()
+        var reset = false
+        GetSocial.reset({ reset = true }, fail)
+        assertTrue(AppRun.idleUntil { reset && GetSocial.getCurrentUser() == null })
+        var error: String? = null
+        GetSocialJson.callAsync("CurrentUser.updateDetails", "{}", { throw AssertionError(it) }, { error = it })
+        assertTrue(AppRun.idleUntil { error != null })
+    }
+
+    @Test
+    fun inviteKeepsTheImageGivenInItsLinkParams() {
+        start()
+        val content = InviteContent().apply { linkParams = mutableMapOf<String, Any>("\$image" to byteArrayOf(1, 2, 3)) }
+        var invite: Invite? = null
+        Invites.create(content, { invite = it }, fail)
+        assertTrue(AppRun.idleUntil { invite != null })
+        assertTrue(invite!!.linkParams["\$image"] is String)
+    }
+
+    @Test
     fun inviteIsBuiltWithANewLinkAndItsTextFilledIn() {
         start()
         val content = InviteContent().apply {
