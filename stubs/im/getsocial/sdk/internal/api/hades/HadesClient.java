@@ -608,8 +608,8 @@ public class HadesClient {
             settings.actionFlags.put(action.value, isAllowed(record, mine, action.value));
         }
         settings.entityTypes = record.properties;
-        settings.titleMaxLength = record.discoverable;
-        settings.maxMedia = record.privateGroup;
+        settings.isDiscoverable = record.discoverable;
+        settings.isPrivate = record.privateGroup;
         settings.actionRoles = record.permissions;
         group.settings = settings;
         return group;

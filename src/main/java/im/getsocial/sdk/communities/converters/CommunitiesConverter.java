@@ -214,7 +214,7 @@ public final class CommunitiesConverter {
             settings = new InternalSettings();
         }
         return new CommunitiesSettings(toActionFlags(CollectionHelper.nullToEmpty(settings.actionFlags)), CollectionHelper.nullToEmpty(settings.entityTypes),
-                PagingHelper.toBoolean(settings.titleMaxLength), PagingHelper.toBoolean(settings.maxMedia), toActionRoles(CollectionHelper.nullToEmpty(settings.actionRoles)));
+                PagingHelper.toBoolean(settings.isDiscoverable), PagingHelper.toBoolean(settings.isPrivate), toActionRoles(CollectionHelper.nullToEmpty(settings.actionRoles)));
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.Map;
 public final class InternalSettings {
     public Map<Integer, Boolean> actionFlags;
     public Map<String, String> entityTypes;
-    public Boolean titleMaxLength;
-    public Boolean maxMedia;
+    public Boolean isDiscoverable;
+    public Boolean isPrivate;
     public Map<Integer, Integer> actionRoles;
 }
