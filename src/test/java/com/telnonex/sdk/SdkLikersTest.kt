@@ -18,7 +18,7 @@ import im.getsocial.sdk.ui.communities.activities.ActivitiesPresenter2
 import im.getsocial.sdk.ui.communities.activities.CommunityActivitiesView
 import im.getsocial.sdk.ui.communities.comments.ActivityViewAdapter
 import im.getsocial.sdk.ui.communities.comments.CommentsScreen
-import im.getsocial.sdk.ui.communities.activity.views.LikeActionHandler
+import im.getsocial.sdk.ui.communities.activity.views.LikersScreen
 import im.getsocial.sdk.ui.communities.activity.views.LikersContract
 import im.getsocial.sdk.ui.internal.views.ActivityContainerView
 import im.getsocial.sdk.ui.internal.window.DialogWindow
@@ -75,7 +75,7 @@ class SdkLikersTest {
     private fun likerNames(count: Int): List<String> {
         val controller = controller()
         assertTrue(AppRun.idleUntil { controller.store.current() is LikersContract.LikersPresenter })
-        val likers = (controller.store.current() as LikersContract.LikersPresenter).view as LikeActionHandler
+        val likers = (controller.store.current() as LikersContract.LikersPresenter).view as LikersScreen
         val list = likers.view.findViewById<ListView>(R.id.list_view_activity_likers)!!
         fun names() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_view_user_name)!!.text.toString() }
         assertTrue(AppRun.idleUntil { names().size == count })

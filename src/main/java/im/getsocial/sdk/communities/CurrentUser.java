@@ -5,7 +5,7 @@ import im.getsocial.sdk.CompletionCallback;
 import im.getsocial.sdk.FailureCallback;
 import im.getsocial.sdk.useractions.IdentityConnector;
 import im.getsocial.sdk.useractions.UserIdUpdater;
-import im.getsocial.sdk.useractions.LikeActionHandler;
+import im.getsocial.sdk.useractions.UserDetailsUpdater;
 
 /**
  * A PrivateUser whose methods each pass this instance to a helper. The helper sends the request
@@ -45,7 +45,7 @@ public class CurrentUser extends PrivateUser {
     public void updateDetails(UserUpdate newDetails, CompletionCallback onSuccess, FailureCallback onFailure) {
         // The details are converted to request parameters first, so the updater never sees the
         // UserUpdate object itself.
-        new LikeActionHandler().updateUser(this, UserUpdateConverter.toParams(newDetails), onSuccess, onFailure);
+        new UserDetailsUpdater().updateUser(this, UserUpdateConverter.toParams(newDetails), onSuccess, onFailure);
     }
 
     /**

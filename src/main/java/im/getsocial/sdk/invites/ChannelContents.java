@@ -12,9 +12,9 @@ public final class ChannelContents {
 
     public static ReferralContent forChannel(InviteChannel channel) {
         ReferralContent content = new ReferralContent();
-        if (channel != null && channel.likeActionHandler() != null) {
-            content.subjectText = channel.likeActionHandler().subject == null ? null : new LocalizableText(channel.likeActionHandler().subject);
-            content.mobileText = channel.likeActionHandler().text == null ? null : new LocalizableText(channel.likeActionHandler().text);
+        if (channel != null && channel.inviteTemplate() != null) {
+            content.subjectText = channel.inviteTemplate().subject == null ? null : new LocalizableText(channel.inviteTemplate().subject);
+            content.mobileText = channel.inviteTemplate().text == null ? null : new LocalizableText(channel.inviteTemplate().text);
         }
         return content;
     }

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.invites;
 
-import im.getsocial.sdk.invites.internal.model.LikeActionHandler;
+import im.getsocial.sdk.invites.internal.model.InviteTemplate;
 import im.getsocial.sdk.invites.internal.model.LikesViewComponents;
 
 /**
@@ -15,22 +15,22 @@ public final class InviteChannel {
     public final String iconUrl;
     public final boolean available;
     public final int order;
-    public final LikeActionHandler likeActionHandler;
+    public final InviteTemplate inviteTemplate;
     public final LikesViewComponents likesViewComponents;
 
     public InviteChannel(String id, LocalizableText label, String iconUrl, boolean available, int order,
-                         LikeActionHandler likeActionHandler, LikesViewComponents likesViewComponents) {
+                         InviteTemplate inviteTemplate, LikesViewComponents likesViewComponents) {
         this.id = id;
         this.label = label;
         this.iconUrl = iconUrl;
         this.available = available;
         this.order = order;
-        this.likeActionHandler = likeActionHandler;
+        this.inviteTemplate = inviteTemplate;
         this.likesViewComponents = likesViewComponents;
     }
 
-    public LikeActionHandler likeActionHandler() {
-        return likeActionHandler;
+    public InviteTemplate inviteTemplate() {
+        return inviteTemplate;
     }
 
     public LikesViewComponents likesViewComponents() {

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.invites;
 
-import im.getsocial.sdk.invites.internal.model.LikeActionHandler;
+import im.getsocial.sdk.invites.internal.model.InviteTemplate;
 import im.getsocial.sdk.invites.internal.model.LikesViewComponents;
 
 /**
@@ -13,7 +13,7 @@ public final class InviteChannelAccessor {
         return channel.likesViewComponents();
     }
 
-    public static LikeActionHandler getLikeActionHandler(InviteChannel channel) {
-        return channel.likeActionHandler();
+    public static InviteTemplate getInviteTemplate(InviteChannel channel) {
+        return channel.inviteTemplate();
     }
 }

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.invites;
 
-import im.getsocial.sdk.invites.internal.model.LikeActionHandler;
+import im.getsocial.sdk.invites.internal.model.InviteTemplate;
 import im.getsocial.sdk.invites.internal.model.LikesViewComponents;
 
 import java.util.Map;
@@ -25,8 +25,8 @@ public final class InviteFactory {
         return new ReferralData(userId, referredByUserId, inviteIdentifier, isNewUser, isReinstall, isInvited, alreadyReceivedInvite, referredByUserIdentities, linkParams);
     }
 
-    public static InviteChannel createInviteChannel(String id, LocalizableText label, String iconUrl, boolean available, int order, LikeActionHandler likeActionHandler, LikesViewComponents likesViewComponents) {
-        return new InviteChannel(id, label, iconUrl, available, order, likeActionHandler, likesViewComponents);
+    public static InviteChannel createInviteChannel(String id, LocalizableText label, String iconUrl, boolean available, int order, InviteTemplate inviteTemplate, LikesViewComponents likesViewComponents) {
+        return new InviteChannel(id, label, iconUrl, available, order, inviteTemplate, likesViewComponents);
     }
 
 }

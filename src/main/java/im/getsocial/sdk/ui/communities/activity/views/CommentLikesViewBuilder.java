@@ -24,11 +24,11 @@ public class CommentLikesViewBuilder extends AbstractActivitiesViewBuilder<Comme
 
     @Override
     public final LikesStoreHolder.ActivitiesViewProvider createViewProvider() {
-        // Each call builds a new data source and action handler, so views from one builder share
+        // Each call builds a new data source and likers screen, so views from one builder share
         // only the comment and likeSource.
         ReactionsDataSource dataSource = new ReactionsDataSource(activity, likeSource);
-        LikeActionHandler actionHandler = new LikeActionHandler();
-        return new CommentLikesView(actionHandler, dataSource, activity);
+        LikersScreen likersScreen = new LikersScreen();
+        return new CommentLikesView(likersScreen, dataSource, activity);
     }
 
 }

@@ -28,8 +28,8 @@ public class LikersViewBuilder extends AbstractActivitiesViewBuilder {
         // A new data source is made on every call, so cursor and loaded users are not shared
         // between views.
         final LikersContract.DataSource dataSource = new ReactionsDataSource(activity, cache);
-        final LikeActionHandler actionHandler = new LikeActionHandler();
+        final LikersScreen likersScreen = new LikersScreen();
 
-        return new CommentLikeListViewBuilder(actionHandler, dataSource, activity);
+        return new CommentLikeListViewBuilder(likersScreen, dataSource, activity);
     }
 }

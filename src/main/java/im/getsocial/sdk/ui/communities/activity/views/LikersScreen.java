@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * The likers screen: one row per user who liked the activity.
  */
-public class LikeActionHandler extends LikersContract.LikersView {
+public class LikersScreen extends LikersContract.LikersView {
     public LikersAdapter adapter;
 
     @Override

@@ -14,7 +14,7 @@ import im.getsocial.sdk.user.internal.checks.UserRequestMapper;
 import im.getsocial.sdk.user.FriendListRequest;
 import im.getsocial.sdk.usercache.UserStateService;
 
-public final class LikeActionHandler extends BaseTask {
+public final class UserDetailsUpdater extends BaseTask {
 
     @Inject
     public UserStateService userState;
