@@ -60,7 +60,7 @@ import im.getsocial.sdk.communities.impl.tasks.GroupMembersRemover;
 import im.getsocial.sdk.communities.impl.tasks.GroupUpdateController;
 import im.getsocial.sdk.communities.impl.tasks.GroupsQueryHandler;
 import im.getsocial.sdk.communities.impl.tasks.GroupsRemover;
-import im.getsocial.sdk.communities.impl.tasks.LikesViewComponents;
+import im.getsocial.sdk.communities.impl.tasks.FriendsChecker;
 import im.getsocial.sdk.communities.impl.tasks.ReactionAdder;
 import im.getsocial.sdk.communities.impl.tasks.ReactionRemover;
 import im.getsocial.sdk.communities.impl.tasks.SuggestedFriendsFetcher;
@@ -183,9 +183,9 @@ public final class Communities {
      * @param failureCallback  Called if an error occurs.
      */
     public static void areFriends(UserIdList userIds, Callback<Map<String, Boolean>> callback, FailureCallback failureCallback) {
-        // The per-id Boolean map is built by LikesViewComponents. isFriend depends on its keys
+        // The per-id Boolean map is built by FriendsChecker. isFriend depends on its keys
         // following CommunitiesRequestMapper.toKey.
-        new LikesViewComponents().execute(userIds, callback, failureCallback);
+        new FriendsChecker().execute(userIds, callback, failureCallback);
     }
 
     /**

@@ -21,7 +21,7 @@ import im.getsocial.sdk.internal.session.MainUseCase;
 import im.getsocial.sdk.internal.session.SessionStarter;
 import im.getsocial.sdk.useractions.CurrentUserListeners;
 import im.getsocial.sdk.useractions.IdentityLogin;
-import im.getsocial.sdk.useractions.LikesViewComponents;
+import im.getsocial.sdk.useractions.CurrentUserReader;
 import im.getsocial.sdk.ui.UiFacade;
 
 /**
@@ -89,9 +89,9 @@ public final class GetSocial {
     }
 
     public static CurrentUser getCurrentUser() {
-        // Synchronous, with no callback, and returns whatever LikesViewComponents holds at the
+        // Synchronous, with no callback, and returns whatever CurrentUserReader holds at the
         // moment of the call.
-        return new LikesViewComponents().getCurrentUser();
+        return new CurrentUserReader().getCurrentUser();
     }
 
     public static String addOnCurrentUserChangedListener(OnCurrentUserChangedListener listener) {

@@ -1,7 +1,7 @@
 package im.getsocial.sdk.invites;
 
 import im.getsocial.sdk.invites.internal.model.InviteTemplate;
-import im.getsocial.sdk.invites.internal.model.LikesViewComponents;
+import im.getsocial.sdk.invites.internal.model.ChannelProperties;
 
 /**
  * A channel invites can be sent through, with its label, icon, availability and display order.
@@ -16,25 +16,25 @@ public final class InviteChannel {
     public final boolean available;
     public final int order;
     public final InviteTemplate inviteTemplate;
-    public final LikesViewComponents likesViewComponents;
+    public final ChannelProperties channelProperties;
 
     public InviteChannel(String id, LocalizableText label, String iconUrl, boolean available, int order,
-                         InviteTemplate inviteTemplate, LikesViewComponents likesViewComponents) {
+                         InviteTemplate inviteTemplate, ChannelProperties channelProperties) {
         this.id = id;
         this.label = label;
         this.iconUrl = iconUrl;
         this.available = available;
         this.order = order;
         this.inviteTemplate = inviteTemplate;
-        this.likesViewComponents = likesViewComponents;
+        this.channelProperties = channelProperties;
     }
 
     public InviteTemplate inviteTemplate() {
         return inviteTemplate;
     }
 
-    public LikesViewComponents likesViewComponents() {
-        return likesViewComponents;
+    public ChannelProperties channelProperties() {
+        return channelProperties;
     }
 
     public String getChannelId() {

@@ -1,16 +1,16 @@
 package im.getsocial.sdk.invites;
 
 import im.getsocial.sdk.invites.internal.model.InviteTemplate;
-import im.getsocial.sdk.invites.internal.model.LikesViewComponents;
+import im.getsocial.sdk.invites.internal.model.ChannelProperties;
 
 /**
- * Static wrappers over InviteChannel's likes accessors. A null channel throws
+ * Static wrappers over InviteChannel's template and properties accessors. A null channel throws
  * NullPointerException.
  */
 public final class InviteChannelAccessor {
 
-    public static LikesViewComponents getLikesViewComponents(InviteChannel channel) {
-        return channel.likesViewComponents();
+    public static ChannelProperties getChannelProperties(InviteChannel channel) {
+        return channel.channelProperties();
     }
 
     public static InviteTemplate getInviteTemplate(InviteChannel channel) {

@@ -1,7 +1,7 @@
 package im.getsocial.sdk.invites;
 
 import im.getsocial.sdk.invites.internal.model.InviteTemplate;
-import im.getsocial.sdk.invites.internal.model.LikesViewComponents;
+import im.getsocial.sdk.invites.internal.model.ChannelProperties;
 
 import java.util.Map;
 
@@ -25,8 +25,8 @@ public final class InviteFactory {
         return new ReferralData(userId, referredByUserId, inviteIdentifier, isNewUser, isReinstall, isInvited, alreadyReceivedInvite, referredByUserIdentities, linkParams);
     }
 
-    public static InviteChannel createInviteChannel(String id, LocalizableText label, String iconUrl, boolean available, int order, InviteTemplate inviteTemplate, LikesViewComponents likesViewComponents) {
-        return new InviteChannel(id, label, iconUrl, available, order, inviteTemplate, likesViewComponents);
+    public static InviteChannel createInviteChannel(String id, LocalizableText label, String iconUrl, boolean available, int order, InviteTemplate inviteTemplate, ChannelProperties channelProperties) {
+        return new InviteChannel(id, label, iconUrl, available, order, inviteTemplate, channelProperties);
     }
 
 }

@@ -10,7 +10,7 @@ public final class DeferredLinkCallbacks
      * Adapts the listener to the Facebook callback type. Whatever string the handler produces is
      * forwarded to the listener unchanged.
      */
-    public static AppLinkData.CompletionHandler toCompletionHandler(final LikesViewComponents.LikesViewListener listener)
+    public static AppLinkData.CompletionHandler toCompletionHandler(final DeferredLinkFetcher.DeferredLinkListener listener)
     {
         return new AppLinkCompletionHandler()  {
 

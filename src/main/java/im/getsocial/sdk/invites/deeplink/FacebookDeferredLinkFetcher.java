@@ -8,7 +8,7 @@ import im.getsocial.sdk.internal.c.bootstrap.Inject;
 import im.getsocial.sdk.internal.c.d.Logger;
 import im.getsocial.sdk.internal.c.d.LoggerFactory;
 
-public class FacebookDeferredLinkFetcher implements LikesViewComponents
+public class FacebookDeferredLinkFetcher implements DeferredLinkFetcher
 {
     public static final Logger log = LoggerFactory.getLogger(FacebookDeferredLinkFetcher.class);
 
@@ -21,7 +21,7 @@ public class FacebookDeferredLinkFetcher implements LikesViewComponents
     }
 
     @Override
-    public final void fetchDeferredLink(LikesViewComponents.LikesViewListener listener)
+    public final void fetchDeferredLink(DeferredLinkFetcher.DeferredLinkListener listener)
     {
         // Catches Throwable so that a missing Facebook SDK class, which surfaces as an Error, is
         // caught as well. The listener still gets null, so the caller is never left waiting.

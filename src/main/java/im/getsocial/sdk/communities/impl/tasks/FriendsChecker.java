@@ -10,7 +10,7 @@ import im.getsocial.sdk.internal.task.BaseTask;
 /**
  * Tells for each listed user whether he or she is a friend of the current user.
  */
-public final class LikesViewComponents extends BaseTask {
+public final class FriendsChecker extends BaseTask {
 
     public final void execute(final UserIdList userIds, Callback<Map<String, Boolean>> callback, FailureCallback failureCallback) {
         execute(() -> getStorage().areFriends(userIds), callback, failureCallback);

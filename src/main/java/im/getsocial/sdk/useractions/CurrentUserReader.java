@@ -8,11 +8,11 @@ import im.getsocial.sdk.usercache.UserStateService;
 /**
  * Gives the current user held by the user state.
  */
-public final class LikesViewComponents {
+public final class CurrentUserReader {
     @Inject
     public UserStateService userState;
 
-    public LikesViewComponents() {
+    public CurrentUserReader() {
         EventBus.inject(this);
     }
 

@@ -5,10 +5,10 @@ import java.util.Map;
 /**
  * Extra channel properties (package name, url scheme …) used when sending through that channel.
  */
-public final class LikesViewComponents {
+public final class ChannelProperties {
     public final Map<String, String> properties;
 
-    public LikesViewComponents(Map<String, String> properties) {
+    public ChannelProperties(Map<String, String> properties) {
         this.properties = properties;
     }
 
