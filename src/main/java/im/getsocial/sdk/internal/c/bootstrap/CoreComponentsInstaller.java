@@ -19,7 +19,7 @@ import im.getsocial.sdk.internal.core.UrlOpener;
 import im.getsocial.sdk.internal.core.network.AcquisitionStatus;
 import im.getsocial.sdk.internal.core.network.NetworkStateProvider;
 import im.getsocial.sdk.internal.core.storage.LocalStorage;
-import im.getsocial.sdk.internal.language.settings.CommunitiesService;
+import im.getsocial.sdk.internal.language.settings.LanguageSettings;
 import im.getsocial.sdk.internal.listeners.ListenerProxy;
 import im.getsocial.sdk.internal.threading.executor.Task2;
 import im.getsocial.sdk.internal.util.SdkContext;
@@ -61,7 +61,7 @@ public final class CoreComponentsInstaller {
         bind(componentContainer, UrlOpener.class, BrowserUrlOpener.class);
         bind(componentContainer, im.getsocial.sdk.internal.device.DeviceInfo.class, im.getsocial.sdk.internal.device.DeviceInfo.class);
         bind(componentContainer, Task2.class, Task2.class);
-        bind(componentContainer, CommunitiesService.class, CommunitiesService.class);
+        bind(componentContainer, LanguageSettings.class, LanguageSettings.class);
 
         // The same Application instance is exposed under both Context and Application so either
         // field type can be injected.

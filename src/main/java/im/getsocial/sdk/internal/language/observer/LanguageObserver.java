@@ -5,14 +5,14 @@ import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
 import im.getsocial.sdk.internal.task.UserChangeObserver;
 import im.getsocial.sdk.internal.language.LanguageValidator;
-import im.getsocial.sdk.internal.language.settings.CommunitiesService;
+import im.getsocial.sdk.internal.language.settings.LanguageSettings;
 
 public final class LanguageObserver implements UserChangeObserver {
     @Inject
-    public CommunitiesService communities;
+    public LanguageSettings languageSettings;
 
     /**
-     * Registers for injection; communities is null until then.
+     * Registers for injection; languageSettings is null until then.
      */
     public LanguageObserver() {
         EventBus.inject(this);
@@ -29,14 +29,14 @@ public final class LanguageObserver implements UserChangeObserver {
     }
 
     public final String getLanguage() {
-        return communities.getLanguage();
+        return languageSettings.getLanguage();
     }
 
     /**
      * Stored before the user sync starts, so the new language is in place when it runs.
      */
     private void syncLanguage(String language) {
-        communities.setLanguage(language);
+        languageSettings.setLanguage(language);
         new UserSyncer().syncIfInitialized();
     }
 }

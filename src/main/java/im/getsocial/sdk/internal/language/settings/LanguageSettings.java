@@ -3,7 +3,7 @@ package im.getsocial.sdk.internal.language.settings;
 import im.getsocial.sdk.internal.c.bootstrap.ReferralListener;
 import im.getsocial.sdk.invites.InviteFactory;
 
-public class CommunitiesService implements ReferralListener {
+public class LanguageSettings implements ReferralListener {
 
     /**
      * Holds "en" until setLanguage is called; no check is made here, and LanguageObserver
