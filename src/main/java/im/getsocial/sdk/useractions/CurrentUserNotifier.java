@@ -5,7 +5,7 @@ import im.getsocial.sdk.communities.OnCurrentUserChangedListener;
 import im.getsocial.sdk.internal.core.ThreadPoster;
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
-import im.getsocial.sdk.internal.core.listeners.TaskQueue;
+import im.getsocial.sdk.internal.core.listeners.ListenerRegistry;
 import im.getsocial.sdk.internal.task.UserChangeObserver;
 import im.getsocial.sdk.usercache.UserStateService;
 
@@ -17,7 +17,7 @@ public final class CurrentUserNotifier implements UserChangeObserver {
     public ThreadPoster threadPoster;
 
     @Inject
-    public TaskQueue listenerQueue;
+    public ListenerRegistry listenerQueue;
 
     @Inject
     public UserStateService userState;

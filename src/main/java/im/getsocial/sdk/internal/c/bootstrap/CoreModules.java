@@ -93,7 +93,7 @@ public final class CoreModules {
         bind(componentContainer, PollingService.class, Poller.class);
         bind(componentContainer, AndroidSessionTracker.class, PurchaseTracker.class);
         for (final Class cls : new Class[]{LocalCommunityServer.class, AcquisitionStatus.class, Executor2.class,
-                TaskQueue.class, im.getsocial.sdk.internal.core.listeners.TaskQueue.class, Initializer.class,
+                TaskQueue.class, im.getsocial.sdk.internal.core.listeners.ListenerRegistry.class, Initializer.class,
                 Acquisition2.class, MobileSdk2.class, NotificationRepository.class, PushNotificationRepository.class,
                 NotificationStatusStore.class, ValidationService.class, AnalyticsEventTracker.class,
                 AnalyticsQueue.class, im.getsocial.sdk.internal.communities.service.CommunitiesService.class}) {

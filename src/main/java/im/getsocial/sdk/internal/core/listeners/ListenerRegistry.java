@@ -9,7 +9,7 @@ import java.util.UUID;
 /**
  * Registry of listeners, each under the id returned when it is added.
  */
-public class TaskQueue<T> {
+public class ListenerRegistry<T> {
     public final Map<String, T> listeners = new LinkedHashMap<>();
 
     public synchronized String add(T listener) {
