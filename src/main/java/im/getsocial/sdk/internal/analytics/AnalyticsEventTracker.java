@@ -13,7 +13,7 @@ import im.getsocial.sdk.internal.core.config.AppIdStore;
 import im.getsocial.sdk.internal.c.b.ExceptionMapper;
 import im.getsocial.sdk.internal.c.d.Logger;
 import im.getsocial.sdk.internal.c.d.LoggerFactory;
-import im.getsocial.sdk.internal.core.network.AcquisitionStatus;
+import im.getsocial.sdk.internal.core.network.ConnectivityStatus;
 import im.getsocial.sdk.internal.diagnostics.ErrorClassifier;
 
 import java.io.PrintWriter;
@@ -33,7 +33,7 @@ public class AnalyticsEventTracker {
     public static final Logger logger = LoggerFactory.getLogger(AnalyticsEventTracker.class);
 
     public final Clock clock;
-    public final AcquisitionStatus acquisitionStatus;
+    public final ConnectivityStatus connectivityStatus;
     public final InitStateHolder initStateHolder;
     public final AppConfig appConfig;
     public final AppIdStore remoteConfig;
@@ -44,10 +44,10 @@ public class AnalyticsEventTracker {
     public final AtomicInteger logCounter = new AtomicInteger();
 
     @Inject
-    public AnalyticsEventTracker(AcquisitionStatus acquisitionStatus, Clock clock,
+    public AnalyticsEventTracker(ConnectivityStatus connectivityStatus, Clock clock,
                                  InitStateHolder initStateHolder, AppConfig appConfig,
                                  AppIdStore remoteConfig) {
-        this.acquisitionStatus = acquisitionStatus;
+        this.connectivityStatus = connectivityStatus;
         this.clock = clock;
         this.initStateHolder = initStateHolder;
         this.appConfig = appConfig;
@@ -186,7 +186,7 @@ public class AnalyticsEventTracker {
         Map<String, String> params = event.getProperties();
         // Records connectivity at dispatch time, overwriting any is_online entry already in the
         // params.
-        params.put("is_online", String.valueOf(acquisitionStatus.isOnline()));
+        params.put("is_online", String.valueOf(connectivityStatus.isOnline()));
         TrackAnalyticsEventUseCase trackAnalyticsEventUseCase = new TrackAnalyticsEventUseCase();
         trackAnalyticsEventUseCase.execute(event);
     }

@@ -2,7 +2,7 @@ package im.getsocial.sdk.internal.polling;
 
 import im.getsocial.sdk.internal.usecase.SendAnalyticsQueueUseCase;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
-import im.getsocial.sdk.internal.core.network.AcquisitionStatus;
+import im.getsocial.sdk.internal.core.network.ConnectivityStatus;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -22,17 +22,17 @@ public final class Poller implements PollingService {
      */
     public final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     public final Runnable task = Poller.this::poll;
-    public final AcquisitionStatus acquisitionStatus;
+    public final ConnectivityStatus connectivityStatus;
     public long periodMs = DEFAULT_PERIOD_MS;
     public ScheduledFuture scheduledTask;
 
     @Inject
-    public Poller(final AcquisitionStatus acquisitionStatus) {
-        this.acquisitionStatus = acquisitionStatus;
+    public Poller(final ConnectivityStatus connectivityStatus) {
+        this.connectivityStatus = connectivityStatus;
     }
 
     private void poll() {
-        if (acquisitionStatus.isOnline()) {
+        if (connectivityStatus.isOnline()) {
             new SendAnalyticsQueueUseCase().sendAnalyticsQueue(true);
         }
     }
@@ -47,7 +47,7 @@ public final class Poller implements PollingService {
         }
 
         // One final send after cancelling, with false where periodic polls pass true.
-        if (acquisitionStatus.isOnline()) {
+        if (connectivityStatus.isOnline()) {
             new SendAnalyticsQueueUseCase().sendAnalyticsQueue(false);
         }
     }

@@ -16,7 +16,7 @@ import im.getsocial.sdk.internal.core.DeviceInfoCollector;
 import im.getsocial.sdk.internal.core.DeviceInfoSource;
 import im.getsocial.sdk.internal.core.ReferrerProvider;
 import im.getsocial.sdk.internal.core.UrlOpener;
-import im.getsocial.sdk.internal.core.network.AcquisitionStatus;
+import im.getsocial.sdk.internal.core.network.ConnectivityStatus;
 import im.getsocial.sdk.internal.core.network.NetworkStateProvider;
 import im.getsocial.sdk.internal.core.storage.LocalStorage;
 import im.getsocial.sdk.internal.language.settings.LanguageSettings;
@@ -55,7 +55,7 @@ public final class CoreComponentsInstaller {
         bind(componentContainer, SdkContext.class, SdkContext.class);
         bind(componentContainer, EngagementApi.class, EngagementApi.class);
         bind(componentContainer, ListenerProxy.class, ListenerProxy.class);
-        bind(componentContainer, NetworkStateProvider.class, AcquisitionStatus.class);
+        bind(componentContainer, NetworkStateProvider.class, ConnectivityStatus.class);
         bind(componentContainer, ReferralDataRequester.class, ReferralDataRequester.class);
         bind(componentContainer, ReferrerProvider.class, GooglePlayReferrerProvider.class);
         bind(componentContainer, UrlOpener.class, BrowserUrlOpener.class);

@@ -25,7 +25,7 @@ import im.getsocial.sdk.internal.c.f.Acquisition2;
 import im.getsocial.sdk.internal.c.f.MobileSdk2;
 import im.getsocial.sdk.internal.core.AndroidSessionTracker;
 import im.getsocial.sdk.internal.core.PurchaseTracker;
-import im.getsocial.sdk.internal.core.network.AcquisitionStatus;
+import im.getsocial.sdk.internal.core.network.ConnectivityStatus;
 import im.getsocial.sdk.internal.core.queue.TaskQueue;
 import im.getsocial.sdk.internal.polling.Poller;
 import im.getsocial.sdk.internal.polling.PollingService;
@@ -92,7 +92,7 @@ public final class CoreModules {
         // The components that the SDK's classes inject under their own names, and the server they talk to.
         bind(componentContainer, PollingService.class, Poller.class);
         bind(componentContainer, AndroidSessionTracker.class, PurchaseTracker.class);
-        for (final Class cls : new Class[]{LocalCommunityServer.class, AcquisitionStatus.class, Executor2.class,
+        for (final Class cls : new Class[]{LocalCommunityServer.class, ConnectivityStatus.class, Executor2.class,
                 TaskQueue.class, im.getsocial.sdk.internal.core.listeners.ListenerRegistry.class, Initializer.class,
                 Acquisition2.class, MobileSdk2.class, NotificationRepository.class, PushNotificationRepository.class,
                 NotificationStatusStore.class, ValidationService.class, AnalyticsEventTracker.class,

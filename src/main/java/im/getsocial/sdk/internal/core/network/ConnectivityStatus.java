@@ -9,11 +9,11 @@ import im.getsocial.sdk.internal.c.bootstrap.Inject;
 /**
  * Tells whether the device has a network connection.
  */
-public class AcquisitionStatus implements NetworkStateProvider {
+public class ConnectivityStatus implements NetworkStateProvider {
     public final Context context;
 
     @Inject
-    public AcquisitionStatus(Context context) {
+    public ConnectivityStatus(Context context) {
         this.context = context;
     }
 
