@@ -29,7 +29,7 @@ import im.getsocial.sdk.user.ApiRequest;
 import im.getsocial.sdk.user.UserCredentials;
 import im.getsocial.sdk.user.UserSession;
 import im.getsocial.sdk.usercache.UserStateService;
-import im.getsocial.sdk.account.session.factory.ApiRequestBuilder;
+import im.getsocial.sdk.account.session.factory.StoredCredentialsReader;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public final class SessionManager extends BaseTask
 	}
 
 	public static UserCredentials createCredentials(final String appId) {
-		return new ApiRequestBuilder().build(appId);
+		return new StoredCredentialsReader().build(appId);
 	}
 
 	public void clearStoredCredentials() {

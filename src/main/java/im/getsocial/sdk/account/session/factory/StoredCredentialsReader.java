@@ -8,11 +8,11 @@ import im.getsocial.sdk.user.UserCredentials;
 /**
  * The credentials stored for an app after a session opened, or null when there are none for it.
  */
-public final class ApiRequestBuilder {
+public final class StoredCredentialsReader {
     @Inject
     public LocalStorage storage;
 
-    public ApiRequestBuilder() {
+    public StoredCredentialsReader() {
         EventBus.inject(this);
     }
 
