@@ -3,7 +3,7 @@ package app.validation;
 import im.getsocial.sdk.internal.ResultSupplier;
 import im.getsocial.sdk.internal.VoidResult;
 import im.getsocial.sdk.internal.c.d.LoggerFactory;
-import im.getsocial.sdk.internal.check.ResultProvider;
+import im.getsocial.sdk.internal.check.PreCheck;
 import im.getsocial.sdk.internal.util.Validation;
 
 public final class Checks {
@@ -11,8 +11,8 @@ public final class Checks {
      * The check is deferred; obj is captured now but only tested when validateAll calls the
      * supplier.
      */
-    public static ResultProvider notNullSupplier(final Object obj, final String name) {
-        return new ResultProvider() {
+    public static PreCheck notNullSupplier(final Object obj, final String name) {
+        return new PreCheck() {
             public VoidResult call() {
                 return checkNotNull(obj, name);
             }
@@ -23,8 +23,8 @@ public final class Checks {
      * The supplier is called only when validation runs, so its string reflects the state at that
      * moment, not at construction.
      */
-    public static ResultProvider notNullLater(final ResultSupplier<String> call, final String name) {
-        return new ResultProvider() {
+    public static PreCheck notNullLater(final ResultSupplier<String> call, final String name) {
+        return new PreCheck() {
             public VoidResult call() {
                 return checkNotEmpty(call, name);
             }
@@ -45,9 +45,9 @@ public final class Checks {
      * Results are chained in argument order starting from VoidResult.success(). With no
      * suppliers, that starting result is returned unchanged.
      */
-    public static VoidResult validateAll(ResultProvider... supplier) {
+    public static VoidResult validateAll(PreCheck... supplier) {
         VoidResult result = VoidResult.success();
-        for (ResultProvider next : supplier) {
+        for (PreCheck next : supplier) {
             result = result.andThen(next::call);
         }
         // A failed result is logged once with its message before being returned, so callers get

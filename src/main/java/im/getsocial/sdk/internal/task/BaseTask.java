@@ -16,7 +16,7 @@ import im.getsocial.sdk.internal.core.InitStateHolder;
 import im.getsocial.sdk.internal.core.UserStorage;
 import im.getsocial.sdk.internal.threading.executor.Executor2;
 import im.getsocial.sdk.internal.threading.executor.Task2;
-import im.getsocial.sdk.internal.check.ResultProvider;
+import im.getsocial.sdk.internal.check.PreCheck;
 import im.getsocial.sdk.usercache.UserStateService;
 
 import app.validation.Checks;
@@ -88,7 +88,7 @@ public abstract class BaseTask implements Task {
      */
     public final void execute(final ResultSupplier<VoidResult> task, final CompletionCallback completion,
                               final FailureCallback failure) {
-        execute(new ResultProvider() {
+        execute(new PreCheck() {
             @Override
             public VoidResult call() {
                 return Checks.validateAll();
@@ -96,7 +96,7 @@ public abstract class BaseTask implements Task {
         }, task, completion, failure);
     }
 
-    public final void execute(final ResultProvider preCheck, final ResultSupplier<VoidResult> task,
+    public final void execute(final PreCheck preCheck, final ResultSupplier<VoidResult> task,
                               final CompletionCallback completion, final FailureCallback failure) {
         // The pre-check runs on the caller's thread, and a failing check calls the failure
         // callback directly there, not through the executor; the task is never scheduled.
@@ -115,7 +115,7 @@ public abstract class BaseTask implements Task {
         });
     }
 
-    public final <T> void execute(final ResultProvider preCheck, final ResultSupplier<PendingResult<T>> task,
+    public final <T> void execute(final PreCheck preCheck, final ResultSupplier<PendingResult<T>> task,
                                   final Callback<T> completion, final FailureCallback failure) {
         VoidResult check = preCheck.call();
         if (!check.isSuccess()) {
@@ -158,7 +158,7 @@ public abstract class BaseTask implements Task {
 
     public final <T> void execute(final ResultSupplier<PendingResult<T>> task,
                                   final Callback<T> completion, final FailureCallback failure) {
-        execute(new ResultProvider() {
+        execute(new PreCheck() {
             @Override
             public VoidResult call() {
                 return Checks.validateAll();
@@ -170,8 +170,8 @@ public abstract class BaseTask implements Task {
      * Gives a pre-check that passes only while the expected instance is still the service's
      * current user.
      */
-    public final ResultProvider userCheck(final CurrentUser expected) {
-        return new ResultProvider() {
+    public final PreCheck userCheck(final CurrentUser expected) {
+        return new PreCheck() {
             @Override
             public VoidResult call() {
                 return checkUser(expected);

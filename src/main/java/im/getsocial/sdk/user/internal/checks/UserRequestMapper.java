@@ -3,7 +3,7 @@ package im.getsocial.sdk.user.internal.checks;
 import im.getsocial.sdk.GetSocialError;
 import im.getsocial.sdk.communities.Identity;
 import im.getsocial.sdk.internal.VoidResult;
-import im.getsocial.sdk.internal.check.ResultProvider;
+import im.getsocial.sdk.internal.check.PreCheck;
 import im.getsocial.sdk.user.FriendListRequest;
 
 /**
@@ -19,7 +19,7 @@ public final class UserRequestMapper {
         return value == null || value.isEmpty();
     }
 
-    public static ResultProvider validateIdentity(final Identity identity) {
+    public static PreCheck validateIdentity(final Identity identity) {
         return () -> {
             if (identity == null) {
                 return invalid("Identity can not be null");
@@ -34,7 +34,7 @@ public final class UserRequestMapper {
         };
     }
 
-    public static ResultProvider validateUpdate(final FriendListRequest request) {
+    public static PreCheck validateUpdate(final FriendListRequest request) {
         return () -> request == null ? invalid("User update can not be null") : VoidResult.success();
     }
 }

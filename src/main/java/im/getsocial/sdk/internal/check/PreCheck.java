@@ -5,6 +5,6 @@ import im.getsocial.sdk.internal.VoidResult;
 /**
  * A pre-check run before a task is scheduled.
  */
-public interface ResultProvider {
+public interface PreCheck {
     VoidResult call();
 }
