@@ -6,12 +6,12 @@ import im.getsocial.sdk.internal.core.ThreadPoster;
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
 import im.getsocial.sdk.internal.core.listeners.ListenerRegistry;
-import im.getsocial.sdk.internal.task.UserChangeObserver;
+import im.getsocial.sdk.internal.task.Injectable;
 import im.getsocial.sdk.usercache.UserStateService;
 
 import java.util.Collection;
 
-public final class CurrentUserNotifier implements UserChangeObserver {
+public final class CurrentUserNotifier implements Injectable {
 
     @Inject
     public ThreadPoster threadPoster;

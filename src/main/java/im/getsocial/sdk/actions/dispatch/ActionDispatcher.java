@@ -9,13 +9,13 @@ import im.getsocial.sdk.internal.c.bootstrap.Named;
 import im.getsocial.sdk.internal.c.bootstrap.Optional;
 import im.getsocial.sdk.internal.c.d.Logger;
 import im.getsocial.sdk.internal.c.d.LoggerFactory;
-import im.getsocial.sdk.internal.task.UserChangeObserver;
+import im.getsocial.sdk.internal.task.Injectable;
 
 /**
  * Sends each action first to the optional UI listener and then to the core listener. Both run from
  * the runnable given to threadPoster.
  */
-public final class ActionDispatcher implements UserChangeObserver {
+public final class ActionDispatcher implements Injectable {
 
     public static final Logger logger = LoggerFactory.getLogger(ActionDispatcher.class);
 

@@ -11,7 +11,7 @@ import im.getsocial.sdk.internal.c.bootstrap.Inject;
 import im.getsocial.sdk.internal.core.config.AppIdStore;
 import im.getsocial.sdk.internal.c.d.Logger;
 import im.getsocial.sdk.internal.c.d.LoggerFactory;
-import im.getsocial.sdk.internal.task.UserChangeObserver;
+import im.getsocial.sdk.internal.task.Injectable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Sends queued analytics events, settles PENDING time types and requeues events on timeout.
  */
-public final class SendAnalyticsQueueUseCase implements UserChangeObserver {
+public final class SendAnalyticsQueueUseCase implements Injectable {
 
     public static final Logger logger = LoggerFactory.getLogger(SendAnalyticsQueueUseCase.class);
 

@@ -6,13 +6,13 @@ import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
 import im.getsocial.sdk.internal.c.d.Logger;
 import im.getsocial.sdk.internal.c.d.LoggerFactory;
-import im.getsocial.sdk.internal.task.UserChangeObserver;
+import im.getsocial.sdk.internal.task.Injectable;
 
 /**
  * Queues a single analytics event. A new instance is created for each event and registers itself
  * with EventBus.
  */
-public final class TrackAnalyticsEventUseCase implements UserChangeObserver {
+public final class TrackAnalyticsEventUseCase implements Injectable {
 
     public static final Logger logger = LoggerFactory.getLogger(TrackAnalyticsEventUseCase.class);
 

@@ -2,7 +2,7 @@ package im.getsocial.sdk.invites.sending;
 
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
-import im.getsocial.sdk.internal.task.UserChangeObserver;
+import im.getsocial.sdk.internal.task.Injectable;
 import im.getsocial.sdk.invites.InviteChannel;
 import im.getsocial.sdk.invites.impl.state.ReferralState;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class AvailableChannelsProvider implements UserChangeObserver {
+public final class AvailableChannelsProvider implements Injectable {
     @Inject
     public ReferralState referralState;
 

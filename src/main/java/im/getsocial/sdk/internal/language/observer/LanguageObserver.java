@@ -3,11 +3,11 @@ package im.getsocial.sdk.internal.language.observer;
 import im.getsocial.sdk.useractions.UserSyncer;
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
-import im.getsocial.sdk.internal.task.UserChangeObserver;
+import im.getsocial.sdk.internal.task.Injectable;
 import im.getsocial.sdk.internal.language.LanguageValidator;
 import im.getsocial.sdk.internal.language.settings.LanguageSettings;
 
-public final class LanguageObserver implements UserChangeObserver {
+public final class LanguageObserver implements Injectable {
     @Inject
     public LanguageSettings languageSettings;
 

@@ -3,5 +3,5 @@ package im.getsocial.sdk.internal.task;
 /**
  * Marks SDK parts that obtain their components through the EventBus.
  */
-public interface UserChangeObserver {
+public interface Injectable {
 }
