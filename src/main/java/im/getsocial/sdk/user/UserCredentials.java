@@ -1,7 +1,7 @@
 package im.getsocial.sdk.user;
 
 import im.getsocial.sdk.communities.PrivateUser;
-import im.getsocial.sdk.communities.PrivateUserHasher;
+import im.getsocial.sdk.communities.PrivateUserAccessor;
 
 public class UserCredentials {
 
@@ -18,12 +18,12 @@ public class UserCredentials {
     }
 
     /**
-     * The password is the PrivateUserHasher hash of the user, not a stored secret. user must be
+     * The password is the user's PrivateUserAccessor.getPassword, not a stored secret. user must be
      * non-null because getId is called on it.
      */
     public UserCredentials(final PrivateUser user) {
 
-        this(user.getId(), PrivateUserHasher.hash(user));
+        this(user.getId(), PrivateUserAccessor.getPassword(user));
     }
 
     public final String getPassword() {

@@ -6,7 +6,7 @@ import im.getsocial.sdk.communities.BanInfo;
 import im.getsocial.sdk.communities.CommunitiesRequestMapper;
 import im.getsocial.sdk.communities.Identity;
 import im.getsocial.sdk.communities.PrivateUser;
-import im.getsocial.sdk.communities.PrivateUserHasher;
+import im.getsocial.sdk.communities.PrivateUserAccessor;
 import im.getsocial.sdk.communities.User;
 import im.getsocial.sdk.communities.UsersQuery;
 import im.getsocial.sdk.internal.api.entity.ApiRequestEntity;
@@ -139,8 +139,8 @@ public final class UserMapper {
 
         PrivateUser privateUser = new PrivateUser(entity.id, entity.displayName, entity.avatarUrl, toIdentityMap(entity.identities), CollectionHelper.nullToEmpty(entity.publicProperties), CollectionHelper.nullToEmpty(entity.privateProperties), toBanInfo(properties));
         // The hash is null when the key "friendlist-hash" is absent.
-        PrivateUserHasher.setFriendListHash(privateUser, properties.get("friendlist-hash"));
-        PrivateUserHasher.setToken(privateUser, entity.password);
+        PrivateUserAccessor.setFriendListHash(privateUser, properties.get("friendlist-hash"));
+        PrivateUserAccessor.setToken(privateUser, entity.password);
         return privateUser;
     }
 

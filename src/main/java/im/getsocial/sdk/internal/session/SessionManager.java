@@ -4,7 +4,7 @@ import im.getsocial.sdk.ErrorCode;
 import im.getsocial.sdk.GetSocialError;
 import im.getsocial.sdk.communities.Identity;
 import im.getsocial.sdk.communities.PrivateUser;
-import im.getsocial.sdk.communities.PrivateUserHasher;
+import im.getsocial.sdk.communities.PrivateUserAccessor;
 import im.getsocial.sdk.internal.VoidResult;
 import im.getsocial.sdk.internal.core.AppConfig;
 import im.getsocial.sdk.internal.core.UserStorage;
@@ -206,7 +206,7 @@ public final class SessionManager extends BaseTask
 	 */
 	private void updateUser(final String appid, final PrivateUser user) {
 		userStore.putString("user_id", user.getId());
-		userStore.putString("user_password", PrivateUserHasher.hash(user));
+		userStore.putString("user_password", PrivateUserAccessor.getPassword(user));
 		userStore.putString("app_id", appid);
 	}
 }

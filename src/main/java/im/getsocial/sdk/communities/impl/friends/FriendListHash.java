@@ -4,7 +4,7 @@ package im.getsocial.sdk.communities.impl.friends;
 import im.getsocial.sdk.user.FriendListRequest;
 import im.getsocial.sdk.communities.CommunitiesRequestMapper;
 import im.getsocial.sdk.communities.PrivateUser;
-import im.getsocial.sdk.communities.PrivateUserHasher;
+import im.getsocial.sdk.communities.PrivateUserAccessor;
 import im.getsocial.sdk.communities.UserIdList;
 
 import java.util.Collections;
@@ -28,7 +28,7 @@ public final class FriendListHash
 
     public static boolean isChanged(UserIdList userIdList, PrivateUser user)
     {
-        String userHash = PrivateUserHasher.getFriendListHash(user);
+        String userHash = PrivateUserAccessor.getFriendListHash(user);
         String friendListHash = IdListHasher.hash(CommunitiesRequestMapper.getFullUserIds(userIdList));
 
         // The comparison ignores case, so hashes that differ only in letter case count as

@@ -3,13 +3,13 @@ package im.getsocial.sdk.communities;
 /**
  * Reads values of a PrivateUser that are kept out of its public API.
  */
-public final class PrivateUserHasher {
+public final class PrivateUserAccessor {
     public static final String FRIEND_LIST_HASH = "friendlist-hash";
 
     /**
      * The user's password, used as the credential of a cached login.
      */
-    public static String hash(PrivateUser user) {
+    public static String getPassword(PrivateUser user) {
         return user.password;
     }
 
@@ -28,7 +28,7 @@ public final class PrivateUserHasher {
         }
     }
 
-    /** Keeps the user's session token, which hash gives back. */
+    /** Keeps the user's session token, which getPassword gives back. */
     public static void setToken(PrivateUser user, String token) {
         user.password = token;
     }
