@@ -47,7 +47,7 @@ import im.getsocial.sdk.ui.internal.style.ViewUtils;
 import im.getsocial.sdk.ui.internal.theme.StyleRegistry;
 import im.getsocial.sdk.ui.internal.theme.elements.ButtonSpec;
 import im.getsocial.sdk.ui.internal.views.AssetButton;
-import im.getsocial.sdk.ui.internal.views.ButtonBinder;
+import im.getsocial.sdk.ui.internal.views.ViewLayoutHelper;
 import im.getsocial.sdk.ui.internal.views.LoadingIndicator;
 
 import java.io.IOException;

@@ -33,7 +33,7 @@ import im.getsocial.sdk.ui.internal.theme.elements.TextAppearance;
 import im.getsocial.sdk.ui.internal.theme.elements.TextStyle;
 import im.getsocial.sdk.ui.internal.theme.elements.TextStyleReference;
 import im.getsocial.sdk.ui.internal.views.AssetButton;
-import im.getsocial.sdk.ui.internal.views.ButtonBinder;
+import im.getsocial.sdk.ui.internal.views.ViewLayoutHelper;
 import im.getsocial.sdk.ui.internal.views.RoundedCornerMaskView;
 
 /**
@@ -240,7 +240,7 @@ public final class ViewStyler {
         drawable.setCornerRadius(styles.scaleSize(cardStyle.getCornerRadius()));
         drawable.setColor(cardStyle.getBackgroundColor().getArgb());
 
-        ButtonBinder.setBackground(textView, drawable);
+        ViewLayoutHelper.setBackground(textView, drawable);
         textView.setHintTextColor(cardStyle.getHintColor().getArgb());
         applyTextAppearance(textView, styles.getTextAppearance(cardStyle.getTextStyle()));
 
@@ -264,7 +264,7 @@ public final class ViewStyler {
     }
 
     public void styleIconButton(AssetButton button) {
-        ButtonBinder.setPadding(button, 0, 10, 0, 10);
+        ViewLayoutHelper.setPadding(button, 0, 10, 0, 10);
         setViewHeight(button, 32);
         ButtonSpec buttonSpec = styles.getConfig().getElements().getIconButton();
 
@@ -406,7 +406,7 @@ public final class ViewStyler {
         drawable.setStroke(styles.scaleSize(cardStyle.getBorderWidth()), cardStyle.getBorderColor().getArgb());
         drawable.setCornerRadius(styles.scaleSize(cardStyle.getCornerRadius()));
         drawable.setColor(cardStyle.getBackgroundColor().getArgb());
-        ButtonBinder.setBackground(mentionsView, drawable);
+        ViewLayoutHelper.setBackground(mentionsView, drawable);
 
         final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mentionsView.getLayoutParams();
         final int endMargin = styles.dpToPx(60.0F) + (styles.dpToPx(8.0F) * 2);

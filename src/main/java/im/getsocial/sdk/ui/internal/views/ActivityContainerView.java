@@ -181,7 +181,7 @@ public class ActivityContainerView extends RelativeLayout implements View.OnClic
         // Starts at one line, as both this limit and the truncation threshold used in onLayout.
         setMaxLines(1);
 
-        ButtonBinder.setPadding(extrasContainer, 0, 0, 0, 10);
+        ViewLayoutHelper.setPadding(extrasContainer, 0, 0, 0, 10);
         activityTextView.setClickable(true);
         activityTextView.setMovementMethod(LinkMovementMethod.getInstance());
         activityTextView.setOnTouchListener(new LinkTouchListener());

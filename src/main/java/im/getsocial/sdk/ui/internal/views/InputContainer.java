@@ -45,7 +45,7 @@ public class InputContainer extends LinearLayout {
         addView(postButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         ViewStyler.create(context).stylePrimaryButton(postButton);
-        ButtonBinder.setMargins(postButton, 8, 0, 8, 0);
+        ViewLayoutHelper.setMargins(postButton, 8, 0, 8, 0);
         postButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -31,7 +31,7 @@ import im.getsocial.sdk.ui.internal.theme.model.FrameStyle;
 import im.getsocial.sdk.ui.internal.theme.elements.HeaderSpec;
 import im.getsocial.sdk.ui.internal.theme.model.SizeValue;
 import im.getsocial.sdk.ui.internal.views.AssetButton;
-import im.getsocial.sdk.ui.internal.views.ButtonBinder;
+import im.getsocial.sdk.ui.internal.views.ViewLayoutHelper;
 import im.getsocial.sdk.ui.internal.views.LoadingIndicator;
 
 /**
@@ -98,7 +98,7 @@ public class DialogWindow extends DialogContract.DialogView {
                   dialog.dismiss();
                   dialog = null;
                   if (frameLayout.getBackground() != null) {
-                    ButtonBinder.setBackground(frameLayout, (Drawable) null);
+                    ViewLayoutHelper.setBackground(frameLayout, (Drawable) null);
                   }
                   frameLayout = null;
                 }
@@ -257,7 +257,7 @@ public class DialogWindow extends DialogContract.DialogView {
           Drawable background = frameStyle.getBackgroundImage() == null
                   ? new ColorDrawable(frameStyle.getBackgroundColor().getArgb())
                   : new BitmapDrawable(activity.getResources(), registry.loadBitmap(activity, frameStyle.getBackgroundImage(), null));
-          ButtonBinder.setBackground(frameLayout, background);
+          ViewLayoutHelper.setBackground(frameLayout, background);
         }
 
         {
@@ -274,8 +274,8 @@ public class DialogWindow extends DialogContract.DialogView {
           int h = height.isMatchParent() ? windowView.getHeight() : registry.scaleSize(height.getValue());
           int top = (height.isMatchParent() ? 0 : registry.scaleSize(registry.getConfig().getScreen().getHeight().getValue() - height.getValue()) / 2) + margins.getValue();
           int bottom = (height.isMatchParent() ? offsets.getValue() + 0 : registry.scaleSize(registry.getConfig().getScreen().getHeight().getValue() - height.getValue()) / 2) + offsets.getValue();
-          ButtonBinder.setMargins(frameLayout, 0, top, 0, bottom);
-          ButtonBinder.setSize(frameLayout, w, h);
+          ViewLayoutHelper.setMargins(frameLayout, 0, top, 0, bottom);
+          ViewLayoutHelper.setSize(frameLayout, w, h);
         }
 
         {
@@ -289,14 +289,14 @@ public class DialogWindow extends DialogContract.DialogView {
         {
           StyleRegistry registry = StyleRegistry.getInstance();
           HeaderSpec headerStyle = registry.getConfig().getElements().getWindow().getHeader();
-          ButtonBinder.setSize(headerView, -1, registry.scaleSize(headerStyle.getHeight().getValue()));
+          ViewLayoutHelper.setSize(headerView, -1, registry.scaleSize(headerStyle.getHeight().getValue()));
           headerView.setBackgroundColor(headerStyle.getBackgroundColor().getArgb());
         }
 
         {
           StyleRegistry registry = StyleRegistry.getInstance();
           ButtonSpec buttonStyle = registry.getConfig().getElements().getWindow().getBackButton();
-          ButtonBinder.setSize(backButton, registry.scaleSize(buttonStyle.getWidth().getValue()), registry.scaleSize(buttonStyle.getHeight().getValue()));
+          ViewLayoutHelper.setSize(backButton, registry.scaleSize(buttonStyle.getWidth().getValue()), registry.scaleSize(buttonStyle.getHeight().getValue()));
           backButton.setAssetStates(buttonStyle.getBackgroundAsset(), buttonStyle.getPressedBackgroundAsset(), buttonStyle.getIconAsset(), buttonStyle.getPressedIconAsset());
           ViewStyler.create(activity).applyButtonSpec(backButton, buttonStyle);
 
@@ -311,7 +311,7 @@ public class DialogWindow extends DialogContract.DialogView {
         {
           StyleRegistry registry = StyleRegistry.getInstance();
           ButtonSpec buttonStyle = registry.getConfig().getElements().getWindow().getCloseButton();
-          ButtonBinder.setSize(closeButton, registry.scaleSize(buttonStyle.getWidth().getValue()), registry.scaleSize(buttonStyle.getHeight().getValue()));
+          ViewLayoutHelper.setSize(closeButton, registry.scaleSize(buttonStyle.getWidth().getValue()), registry.scaleSize(buttonStyle.getHeight().getValue()));
           closeButton.setAssetStates(buttonStyle.getBackgroundAsset(), buttonStyle.getPressedBackgroundAsset(), buttonStyle.getIconAsset(), buttonStyle.getPressedIconAsset());
           ViewStyler.create(activity).applyButtonSpec(closeButton, buttonStyle);
 
@@ -329,7 +329,7 @@ public class DialogWindow extends DialogContract.DialogView {
         {
           StyleRegistry registry = StyleRegistry.getInstance();
           HeaderSpec titleFrameStyle = registry.getConfig().getElements().getWindow().getHeader();
-          ButtonBinder.setMargins(titleView, 0, registry.scaleSize(titleFrameStyle.getTitleMarginTop().getValue()), 0,
+          ViewLayoutHelper.setMargins(titleView, 0, registry.scaleSize(titleFrameStyle.getTitleMarginTop().getValue()), 0,
               registry.scaleSize(titleFrameStyle.getTitleMarginBottom().getValue()));
         }
 

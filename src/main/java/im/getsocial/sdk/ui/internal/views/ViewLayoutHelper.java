@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /** Layout helpers of the styled views: sizes, margins and paddings in pixels, and backgrounds. */
-public final class ButtonBinder {
-    private ButtonBinder() {
+public final class ViewLayoutHelper {
+    private ViewLayoutHelper() {
     }
 
     public static void setBackground(final View view, final Drawable drawable) {
