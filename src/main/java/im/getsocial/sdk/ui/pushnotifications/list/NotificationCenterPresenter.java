@@ -24,7 +24,7 @@ import java.util.List;
  * Loads notification pages and applies status changes on the server. The view is updated only
  * after the server call succeeds.
  */
-public class NotificationCenterPresenter extends ViewBase.Presenter {
+public class NotificationCenterPresenter extends NotificationCenterContract.Presenter {
 
     public final NotificationCenterViewBuilder.NotificationClickListener clickListener;
     public final NotificationsQuery query;

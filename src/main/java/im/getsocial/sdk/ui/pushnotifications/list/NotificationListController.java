@@ -25,7 +25,7 @@ import java.util.List;
  * notifications list is shared with the adapter, so every change to it must be followed by a
  * notifyDataSetChanged.
  */
-public class NotificationListController extends ViewBase.Controller implements SectionHeaderView.EventDelegate, NotificationListAdapter.AdapterCallbacks {
+public class NotificationListController extends NotificationCenterContract.Controller implements SectionHeaderView.EventDelegate, NotificationListAdapter.AdapterCallbacks {
     public final List<Notification> notifications = new ArrayList<>();
 
     public OverscrollingListView listView;

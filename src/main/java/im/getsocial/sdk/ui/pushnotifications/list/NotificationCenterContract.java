@@ -20,7 +20,7 @@ import java.util.List;
  * The notification center's presenter and list screen. Both talk to the window's record of the screen,
  * NotificationCenterCallbacks, which hands the list's events to the presenter and its results to the list.
  */
-public final class ViewBase {
+public final class NotificationCenterContract {
 
     public abstract static class Presenter {
         public NotificationCenterCallbacks view;
