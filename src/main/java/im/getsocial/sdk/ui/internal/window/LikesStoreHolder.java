@@ -60,7 +60,7 @@ public final class LikesStoreHolder {
     /**
      * A screen that its presenter drives: the presenter is set once the two are made.
      */
-    public abstract static class LikesViewComponents<P> extends ContentContract.ContentView {
+    public abstract static class PresenterView<P> extends ContentContract.ContentView {
         public P presenter;
 
         public final P getPresenter() {

@@ -3,7 +3,7 @@ package im.getsocial.sdk.ui.communities.activity.views;
 import im.getsocial.sdk.GetSocialError;
 import im.getsocial.sdk.communities.User;
 import im.getsocial.sdk.ui.internal.window.LikesStoreHolder.ActivitiesViewProvider;
-import im.getsocial.sdk.ui.internal.window.LikesStoreHolder.LikesViewComponents;
+import im.getsocial.sdk.ui.internal.window.LikesStoreHolder.PresenterView;
 import im.getsocial.sdk.ui.internal.window.LikesStoreHolder.PresenterBase;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public class LikersContract {
         }
     }
 
-    public static abstract class LikersView extends LikesViewComponents<LikersPresenter> {
+    public static abstract class LikersView extends PresenterView<LikersPresenter> {
 
         public abstract void showLikers(final List<User> users);
 
