@@ -41,7 +41,7 @@ import im.getsocial.sdk.ui.internal.UiContext
 import im.getsocial.sdk.ui.internal.fragment.FragmentHelper
 import im.getsocial.sdk.ui.internal.window.ContentContract
 import im.getsocial.sdk.ui.internal.window.DialogWindow
-import im.getsocial.sdk.ui.internal.window.LikesStoreHolder
+import im.getsocial.sdk.ui.internal.window.ScreenState
 import im.getsocial.sdk.ui.internal.window.ViewStateController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,7 +99,7 @@ class SdkUiTest {
         override fun onDismissed() { dismissed = true }
     }
 
-    class Screen(private val title: String, private val note: ContentContract.ContentView) : LikesStoreHolder.ActivitiesViewProvider() {
+    class Screen(private val title: String, private val note: ContentContract.ContentView) : ScreenState.ActivitiesViewProvider() {
         override fun view() = note
         override fun header() = title
         override fun getSource() = "test"

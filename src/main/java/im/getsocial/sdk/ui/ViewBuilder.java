@@ -1,6 +1,6 @@
 package im.getsocial.sdk.ui;
 
-import im.getsocial.sdk.ui.internal.window.LikesStoreHolder;
+import im.getsocial.sdk.ui.internal.window.ScreenState;
 
 /**
  * A screen of the SDK's UI that a host app opens: show() opens it in the window over the running activity.
@@ -10,7 +10,7 @@ public abstract class ViewBuilder {
     public boolean flag;
     public boolean option;
 
-    public abstract LikesStoreHolder.ActivitiesViewProvider createViewProvider();
+    public abstract ScreenState.ActivitiesViewProvider createViewProvider();
 
     public final ViewStateListener getStateListener() {
         return stateListener;

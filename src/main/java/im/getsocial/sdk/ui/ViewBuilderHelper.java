@@ -1,6 +1,6 @@
 package im.getsocial.sdk.ui;
 
-import im.getsocial.sdk.ui.internal.window.LikesStoreHolder;
+import im.getsocial.sdk.ui.internal.window.ScreenState;
 
 /**
  * Static pass-throughs to ViewBuilder accessors and setters.
@@ -10,7 +10,7 @@ public final class ViewBuilderHelper {
         return builder.getStateListener();
     }
 
-    public static LikesStoreHolder.ActivitiesViewProvider activitiesViewProvider(ViewBuilder builder) {
+    public static ScreenState.ActivitiesViewProvider activitiesViewProvider(ViewBuilder builder) {
         return builder.createViewProvider();
     }
 

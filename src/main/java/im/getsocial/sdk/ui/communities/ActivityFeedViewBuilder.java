@@ -7,7 +7,7 @@ import im.getsocial.sdk.ui.communities.activities.ActivitiesPresenter;
 import im.getsocial.sdk.ui.communities.activities.ActivitiesPresenter2;
 import im.getsocial.sdk.ui.communities.activities.ActivityFeedSource;
 import im.getsocial.sdk.ui.communities.activities.CommunityActivitiesView;
-import im.getsocial.sdk.ui.internal.window.LikesStoreHolder;
+import im.getsocial.sdk.ui.internal.window.ScreenState;
 
 /**
  * The activity feed of a topic, a group or a user.
@@ -37,7 +37,7 @@ public final class ActivityFeedViewBuilder extends AbstractActivitiesViewBuilder
     }
 
     @Override
-    public final LikesStoreHolder.ActivitiesViewProvider createViewProvider() {
+    public final ScreenState.ActivitiesViewProvider createViewProvider() {
         return new ActivitiesPresenter2(new CommunityActivitiesView(), new ActivitiesPresenter(target(), new ActivityFeedSource(query)));
     }
 }

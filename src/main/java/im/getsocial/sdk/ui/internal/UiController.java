@@ -25,7 +25,7 @@ import im.getsocial.sdk.ui.internal.theme.StyleRegistry;
 import im.getsocial.sdk.ui.internal.window.DialogContract;
 import im.getsocial.sdk.ui.internal.window.DialogWindow;
 import im.getsocial.sdk.ui.internal.fragment.FragmentHelper;
-import im.getsocial.sdk.ui.internal.window.LikesStoreHolder;
+import im.getsocial.sdk.ui.internal.window.ScreenState;
 import im.getsocial.sdk.ui.internal.window.ViewStateController;
 import im.getsocial.sdk.ui.invites.InvitesViewBuilder;
 
@@ -251,7 +251,7 @@ public class UiController
     }
 
     ViewStateListener viewStateListener = ViewBuilderHelper.stateListener(builder);
-    LikesStoreHolder.ActivitiesViewProvider dialogArgs = ViewBuilderHelper.activitiesViewProvider(builder);
+    ScreenState.ActivitiesViewProvider dialogArgs = ViewBuilderHelper.activitiesViewProvider(builder);
     presenter.open(dialogArgs, viewStateListener);
     return true;
   }

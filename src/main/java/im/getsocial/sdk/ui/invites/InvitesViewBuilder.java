@@ -15,7 +15,7 @@ import im.getsocial.sdk.ui.ViewBuilder;
 import im.getsocial.sdk.ui.internal.style.ViewStyler;
 import im.getsocial.sdk.ui.internal.theme.StyleRegistry;
 import im.getsocial.sdk.ui.internal.window.ContentContract;
-import im.getsocial.sdk.ui.internal.window.LikesStoreHolder;
+import im.getsocial.sdk.ui.internal.window.ScreenState;
 
 import java.util.List;
 
@@ -26,11 +26,11 @@ import java.util.List;
 public final class InvitesViewBuilder extends ViewBuilder {
 
     @Override
-    public LikesStoreHolder.ActivitiesViewProvider createViewProvider() {
+    public ScreenState.ActivitiesViewProvider createViewProvider() {
         return new InvitesScreen();
     }
 
-    public static final class InvitesScreen extends LikesStoreHolder.ActivitiesViewProvider {
+    public static final class InvitesScreen extends ScreenState.ActivitiesViewProvider {
         public final ChannelList list = new ChannelList();
 
         @Override

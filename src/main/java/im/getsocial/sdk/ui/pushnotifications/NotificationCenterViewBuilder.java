@@ -7,7 +7,7 @@ import im.getsocial.sdk.ui.ViewBuilder;
 import im.getsocial.sdk.ui.pushnotifications.list.NotificationCenterCallbacks;
 import im.getsocial.sdk.ui.pushnotifications.list.NotificationCenterPresenter;
 import im.getsocial.sdk.ui.pushnotifications.list.NotificationListController;
-import im.getsocial.sdk.ui.internal.window.LikesStoreHolder;
+import im.getsocial.sdk.ui.internal.window.ScreenState;
 
 /**
  * Builder for the notification center screen. The query is fixed at construction; the click
@@ -19,7 +19,7 @@ public class NotificationCenterViewBuilder extends ViewBuilder {
     public NotificationClickListener listener;
 
     @Override
-    public final LikesStoreHolder.ActivitiesViewProvider createViewProvider() {
+    public final ScreenState.ActivitiesViewProvider createViewProvider() {
         // The listener is read here, so it must be set before the presenter is created; a null
         // listener leaves click handling to the presenter's defaults.
         NotificationCenterPresenter presenter = new NotificationCenterPresenter(query, listener);

@@ -31,7 +31,7 @@ import im.getsocial.sdk.ui.internal.UiContext;
 import im.getsocial.sdk.ui.internal.streams.DataStream;
 import im.getsocial.sdk.ui.internal.views.InputContainer;
 import im.getsocial.sdk.ui.internal.window.ContentContract;
-import im.getsocial.sdk.ui.internal.window.LikesStoreHolder;
+import im.getsocial.sdk.ui.internal.window.ScreenState;
 
 import java.util.List;
 
@@ -139,7 +139,7 @@ public final class ActivitiesContract {
      * The feed screen's events and its record in the window: the screen's list, input and row taps reach the
      * feed's presenter through it.
      */
-    public abstract static class ActivitiesEventListener extends LikesStoreHolder.ActivitiesViewProvider implements InputContainer.PostListener {
+    public abstract static class ActivitiesEventListener extends ScreenState.ActivitiesViewProvider implements InputContainer.PostListener {
         @Inject
         public GetSocialCore strings;
         /**

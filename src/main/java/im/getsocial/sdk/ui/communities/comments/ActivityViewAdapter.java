@@ -13,7 +13,7 @@ import im.getsocial.sdk.ui.communities.activity.views.LikersViewBuilder;
 import im.getsocial.sdk.ui.communities.internal.BaseContract;
 import im.getsocial.sdk.ui.communities.tagsuggestions.HashtagPatterns;
 import im.getsocial.sdk.ui.internal.views.ActivityContainerView;
-import im.getsocial.sdk.ui.internal.window.LikesStoreHolder;
+import im.getsocial.sdk.ui.internal.window.ScreenState;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +23,7 @@ import java.util.List;
  * The comments screen in the window: joins the screen to the post's actions. The screen's input posts a
  * comment, the header's like button likes the post, and the actions' results fill the screen.
  */
-public final class ActivityViewAdapter extends LikesStoreHolder.ActivitiesViewProvider {
+public final class ActivityViewAdapter extends ScreenState.ActivitiesViewProvider {
     public final CommentsScreen screen;
     public final CommentsContract.ActivityActions actions;
 

@@ -6,7 +6,7 @@ import im.getsocial.sdk.communities.PostActivityTarget;
 import im.getsocial.sdk.ui.communities.AbstractActivitiesViewBuilder;
 import im.getsocial.sdk.ui.communities.activity.data.ActivityCache;
 import im.getsocial.sdk.ui.communities.activity.permissions.CommunityPermissions;
-import im.getsocial.sdk.ui.internal.window.LikesStoreHolder;
+import im.getsocial.sdk.ui.internal.window.ScreenState;
 
 /**
  * Builds the view for a single activity and its comments. The values are passed unchanged to
@@ -48,7 +48,7 @@ public final class ActivityViewBuilder extends AbstractActivitiesViewBuilder<Act
     }
 
     @Override
-    public final LikesStoreHolder.ActivitiesViewProvider createViewProvider() {
+    public final ScreenState.ActivitiesViewProvider createViewProvider() {
         // Each call makes a new screen and presenter. The presenter constructor subscribes to the
         // cache and starts a fetch, so every call does both.
         return new ActivityViewAdapter(

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import im.getsocial.sdk.GetSocialError;
 import im.getsocial.sdk.notifications.Notification;
 import im.getsocial.sdk.notifications.NotificationButton;
-import im.getsocial.sdk.ui.internal.window.LikesStoreHolder;
+import im.getsocial.sdk.ui.internal.window.ScreenState;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * The notification center in the window: the list's taps go to the presenter, and the pages and status changes
  * that the presenter gets from the server go to the list.
  */
-public final class NotificationCenterCallbacks extends LikesStoreHolder.ActivitiesViewProvider {
+public final class NotificationCenterCallbacks extends ScreenState.ActivitiesViewProvider {
     public final NotificationListController controller;
     public final NotificationCenterPresenter center;
 

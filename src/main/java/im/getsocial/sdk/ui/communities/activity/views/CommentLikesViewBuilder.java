@@ -3,7 +3,7 @@ package im.getsocial.sdk.ui.communities.activity.views;
 import im.getsocial.sdk.communities.GetSocialActivity;
 import im.getsocial.sdk.ui.communities.AbstractActivitiesViewBuilder;
 import im.getsocial.sdk.ui.communities.activity.data.ActivityCache;
-import im.getsocial.sdk.ui.internal.window.LikesStoreHolder;
+import im.getsocial.sdk.ui.internal.window.ScreenState;
 
 public class CommentLikesViewBuilder extends AbstractActivitiesViewBuilder<CommentLikesViewBuilder> {
 
@@ -23,7 +23,7 @@ public class CommentLikesViewBuilder extends AbstractActivitiesViewBuilder<Comme
     }
 
     @Override
-    public final LikesStoreHolder.ActivitiesViewProvider createViewProvider() {
+    public final ScreenState.ActivitiesViewProvider createViewProvider() {
         // Each call builds a new data source and likers screen, so views from one builder share
         // only the comment and likeSource.
         ReactionsDataSource dataSource = new ReactionsDataSource(activity, likeSource);

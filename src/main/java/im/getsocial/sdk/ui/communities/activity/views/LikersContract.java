@@ -2,9 +2,9 @@ package im.getsocial.sdk.ui.communities.activity.views;
 
 import im.getsocial.sdk.GetSocialError;
 import im.getsocial.sdk.communities.User;
-import im.getsocial.sdk.ui.internal.window.LikesStoreHolder.ActivitiesViewProvider;
-import im.getsocial.sdk.ui.internal.window.LikesStoreHolder.PresenterView;
-import im.getsocial.sdk.ui.internal.window.LikesStoreHolder.PresenterBase;
+import im.getsocial.sdk.ui.internal.window.ScreenState.ActivitiesViewProvider;
+import im.getsocial.sdk.ui.internal.window.ScreenState.PresenterView;
+import im.getsocial.sdk.ui.internal.window.ScreenState.PresenterBase;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package im.getsocial.sdk.ui.communities.activity.views;
 import im.getsocial.sdk.communities.GetSocialActivity;
 import im.getsocial.sdk.ui.communities.AbstractActivitiesViewBuilder;
 import im.getsocial.sdk.ui.communities.activity.data.ActivityCache;
-import im.getsocial.sdk.ui.internal.window.LikesStoreHolder.ActivitiesViewProvider;
+import im.getsocial.sdk.ui.internal.window.ScreenState.ActivitiesViewProvider;
 
 /**
  * Builds the likers list for one activity. The cache is handed to the data source, which evicts

@@ -1,6 +1,6 @@
 package im.getsocial.sdk.ui.internal.window.state;
 
-import im.getsocial.sdk.ui.internal.window.LikesStoreHolder.ActivitiesViewProvider;
+import im.getsocial.sdk.ui.internal.window.ScreenState.ActivitiesViewProvider;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package im.getsocial.sdk.ui.internal.window;
 /**
  * What the window's state controller keeps of each opened screen.
  */
-public final class LikesStoreHolder {
+public final class ScreenState {
 
     public abstract static class ActivitiesViewProvider {
         public boolean shown;
