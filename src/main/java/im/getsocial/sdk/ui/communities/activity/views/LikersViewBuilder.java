@@ -30,6 +30,6 @@ public class LikersViewBuilder extends AbstractActivitiesViewBuilder {
         final LikersContract.DataSource dataSource = new ReactionsDataSource(activity, cache);
         final LikersScreen likersScreen = new LikersScreen();
 
-        return new CommentLikeListViewBuilder(likersScreen, dataSource, activity);
+        return new CommentLikeListView(likersScreen, dataSource, activity);
     }
 }

@@ -2,12 +2,12 @@ package im.getsocial.sdk.ui.communities.activity.views;
 
 import im.getsocial.sdk.communities.GetSocialActivity;
 
-public class CommentLikeListViewBuilder extends CommentLikesView {
+public class CommentLikeListView extends CommentLikesView {
 
     /**
      * Passes everything straight to CommentLikesView; only the fixed source label below differs.
      */
-    public CommentLikeListViewBuilder(LikersContract.LikersView state, LikersContract.DataSource listener, GetSocialActivity activity) {
+    public CommentLikeListView(LikersContract.LikersView state, LikersContract.DataSource listener, GetSocialActivity activity) {
         super(state, listener, activity);
     }
 
