@@ -1,7 +1,7 @@
 package app.community.handlers
 
 import androidx.recyclerview.widget.RecyclerView
-import app.banking.ContextAdapter
+import app.banking.EndSnapScroller
 import app.home.ViewIds
 import com.telnonex.community.fragments.PostDetailsFragment
 
@@ -15,7 +15,7 @@ class PostDetailsScrollToEndAction(private val fragment: PostDetailsFragment) : 
             fragment.view?.findViewById<RecyclerView>(ViewIds.rvPostDetail) ?: return
         val layoutManager = recyclerView.layoutManager ?: return
 
-        val smoothScroller = ContextAdapter(fragment.context)
+        val smoothScroller = EndSnapScroller(fragment.context)
         // Targets the last item; with an empty adapter this is -1.
         smoothScroller.targetPosition = fragment.getAdapterOf().itemCount - 1
 

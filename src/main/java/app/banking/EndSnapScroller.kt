@@ -4,6 +4,6 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearSmoothScroller
 
 /** Scrolls a list until its target row shows in full at the bottom. */
-class ContextAdapter(context: Context?) : LinearSmoothScroller(context) {
+class EndSnapScroller(context: Context?) : LinearSmoothScroller(context) {
     override fun getVerticalSnapPreference(): Int = SNAP_TO_END
 }
