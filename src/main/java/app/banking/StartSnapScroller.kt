@@ -3,7 +3,7 @@ package app.banking
 import android.content.Context
 import androidx.recyclerview.widget.LinearSmoothScroller
 
-class ListWithToolbarBindingBase(context: Context) : LinearSmoothScroller(context) {
+class StartSnapScroller(context: Context) : LinearSmoothScroller(context) {
 
     /**
      * Returns -1 for every call, whatever the base class would return.
