@@ -285,7 +285,7 @@ class CommunityFragment : ShareSheetBase() {
                 communityViewModel?.reportPost(postId)
             }
             PostAction.DELETE -> {
-                communityViewModel?.removePost(postId, CommunityDataLoader(this, postActions, postId))
+                communityViewModel?.removePost(postId, PostActionRecorder(this, postActions, postId))
             }
             else -> {}
         }

@@ -7,7 +7,7 @@ import com.telnonex.community.CommunityHelper
 /**
  * Zero-argument callback that records a post action with its message on the fragment's view model.
  */
-class CommunityDataLoader(
+class PostActionRecorder(
     private val fragment: CommunityFragment,
     private val helper: CommunityHelper.PostAction,
     private val message: String
