@@ -8,7 +8,7 @@ import com.telnonex.community.model.QuestionsResponse
  * Opens the details of one question through the controller's interactor; the debounced base class
  * limits repeated taps.
  */
-class QuestionClickListener(private val presenter : PostFeedController, private val question: QuestionsResponse) :
+class QuestionClickListener(private val presenter : QuestionAnswersAdapter, private val question: QuestionsResponse) :
     DebouncedClickListener() {
     override fun onClicked(v: View) {
         presenter.interactor.onQuestionDetails(question)

@@ -26,7 +26,7 @@ import app.home.ShareSheetBase
 import app.home.ViewIds
 import app.analytics2.AnalyticsHelper
 import app.community.adapter.AnswersHeaderAdapter
-import app.community.adapter.PostFeedController
+import app.community.adapter.QuestionAnswersAdapter
 import app.community.adapter.QuestionHeaderAdapter
 import app.community.handlers.ActionQuestionDetailToAnswerDetails
 import app.community.handlers.QuestionDetailsFragmentArgs
@@ -47,7 +47,7 @@ import com.telnonex.community.model.QuestionsResponse
 import com.telnonex.ui.telnonex2.ImageCarouselActivity
 import kotlinx.coroutines.launch
 
-class QuestionDetailsFragment : ShareSheetBase(), QuestionHeaderAdapter.QuestionHeaderListener, PostFeedController.AnswerListener {
+class QuestionDetailsFragment : ShareSheetBase(), QuestionHeaderAdapter.QuestionHeaderListener, QuestionAnswersAdapter.AnswerListener {
 
     private val viewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(QuestionsDetailsViewModel::class.java)
@@ -58,7 +58,7 @@ class QuestionDetailsFragment : ShareSheetBase(), QuestionHeaderAdapter.Question
     }
 
     private val answerAdapter by lazy {
-        PostFeedController(this)
+        QuestionAnswersAdapter(this)
     }
 
     private val concatAdapter = ConcatAdapter()

@@ -19,7 +19,7 @@ import java.util.TimeZone
 /**
  * Adapter for answer rows built from QuestionsResponse items; every click is handed to listener.
  */
-class PostFeedController(val listener: AnswerListener) :
+class QuestionAnswersAdapter(val listener: AnswerListener) :
     ListAdapter<QuestionsResponse, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
