@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 class StartSnapScroller(context: Context) : LinearSmoothScroller(context) {
 
     /**
-     * Returns -1 for every call, whatever the base class would return.
+     * Returns SNAP_TO_START (-1) for every call, whatever the base class would return.
      */
     override fun getVerticalSnapPreference(): Int {
-        return -1;
+        return SNAP_TO_START;
     }
 
 
