@@ -100,7 +100,7 @@ import app.config.interceptor.HeaderConstants;
 import app.config.interceptor.HttpCacheFactory;
 import app.config.interceptor.KeyValueCacheFactory;
 import app.config.interceptor.LoggingInterceptorFactory;
-import app.config.interceptor.CacheStoreFactory;
+import app.config.interceptor.MasterClassRemoteFactory;
 import app.config.interceptor.OkHttpClientFactory;
 import app.config.interceptor.PreferenceStoreFactory;
 import app.config.interceptor.PrefsManagerFactory;
@@ -358,7 +358,7 @@ public final class AppComponent implements ConfigMarker {
         // that provider is unscoped, each view model still gets its own repository over the same
         // ProfileApi.
         this.editProfileViewModelProvider = new EditProfileViewModelProvider(profileRepositoryProvider, prefsManagerProvider, gsonProvider);
-        this.masterClassApiProvider = DoubleCheck.provider(new CacheStoreFactory(interceptorModule, retrofitProvider));
+        this.masterClassApiProvider = DoubleCheck.provider(new MasterClassRemoteFactory(interceptorModule, retrofitProvider));
         this.masterClassRepositoryProvider = new CacheServiceProvider(masterClassApiProvider, prefsManagerProvider);
         this.retrofitHolderProvider = DoubleCheck.provider(new TokenStoreFactory(interceptorModule, retrofitProvider));
         this.widgetRepositoryProvider = new CombinedServiceProvider(gsonProvider, retrofitHolderProvider, prefsManagerProvider);

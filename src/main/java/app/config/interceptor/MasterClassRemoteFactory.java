@@ -11,11 +11,11 @@ import retrofit2.Retrofit;
 /**
  * Builds a fresh MasterClassRemote over the retrofit instance on every get() call.
  */
-public final class CacheStoreFactory implements Provider {
+public final class MasterClassRemoteFactory implements Provider {
     public final AuthHeaderInterceptor module;
     public final Provider<Retrofit> retrofitProvider;
 
-    public CacheStoreFactory(AuthHeaderInterceptor module, Provider<Retrofit> retrofitProvider) {
+    public MasterClassRemoteFactory(AuthHeaderInterceptor module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
