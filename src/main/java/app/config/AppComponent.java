@@ -98,7 +98,7 @@ import app.config.interceptor.AuthInterceptorFactory;
 import app.config.interceptor.GsonFactory;
 import app.config.interceptor.HeaderConstants;
 import app.config.interceptor.HttpCacheFactory;
-import app.config.interceptor.KeyValueCacheFactory;
+import app.config.interceptor.CampaignsDataStoreFactory;
 import app.config.interceptor.LoggingInterceptorFactory;
 import app.config.interceptor.MasterClassRemoteFactory;
 import app.config.interceptor.OkHttpClientFactory;
@@ -351,7 +351,7 @@ public final class AppComponent implements ConfigMarker {
         this.affiliateOrdersRepoProvider = new AffiliateOrdersRepoProvider(affiliatePaymentsRepositoryProvider, prefsManagerProvider);
         this.affiliateOrdersViewModelProvider = new AffiliateOrdersViewModelProvider(affiliateOrdersRepoProvider);
         this.affiliateDetailsViewModelProvider = new AffiliateDetailsViewModelProvider(affiliateProgramRepoProvider);
-        this.postsApiProvider = DoubleCheck.provider(new KeyValueCacheFactory(interceptorModule, retrofitProvider));
+        this.postsApiProvider = DoubleCheck.provider(new CampaignsDataStoreFactory(interceptorModule, retrofitProvider));
         this.postsRepositoryProvider = new CacheWrapperProvider(postsApiProvider);
         this.postsViewModelProvider = new PostsViewModelProvider(postsRepositoryProvider, remoteConfigManagerProvider);
         // EditProfileViewModel shares ProfileRepositoryProvider with UserManagerViewModel. Because
@@ -363,7 +363,7 @@ public final class AppComponent implements ConfigMarker {
         this.retrofitHolderProvider = DoubleCheck.provider(new TokenStoreFactory(interceptorModule, retrofitProvider));
         this.widgetRepositoryProvider = new CombinedServiceProvider(gsonProvider, retrofitHolderProvider, prefsManagerProvider);
         this.masterClassListViewModelProvider = new ServiceFactory(widgetRepositoryProvider, gsonProvider, prefsManagerProvider);
-        this.campaignApiProvider = DoubleCheck.provider(new KeyValueCacheFactory(interceptorModule, retrofitProvider));
+        this.campaignApiProvider = DoubleCheck.provider(new CampaignsDataStoreFactory(interceptorModule, retrofitProvider));
         this.campaignRepositoryProvider = new CacheWrapperProvider(campaignApiProvider);
         this.masterClassViewModelProvider = new MasterClassViewModelProvider(masterClassRepositoryProvider);
         // ViewModel providers keyed by their class, consumed by the ViewModel factory

@@ -11,11 +11,11 @@ import retrofit2.Retrofit;
 /**
  * Builds a fresh CampaignsDataStore over the retrofit instance; the module is only null-checked.
  */
-public final class KeyValueCacheFactory implements Provider {
+public final class CampaignsDataStoreFactory implements Provider {
     public final AuthHeaderInterceptor module;
     public final Provider<Retrofit> retrofitProvider;
 
-    public KeyValueCacheFactory(AuthHeaderInterceptor module, Provider<Retrofit> retrofitProvider) {
+    public CampaignsDataStoreFactory(AuthHeaderInterceptor module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
