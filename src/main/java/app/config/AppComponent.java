@@ -104,7 +104,7 @@ import app.config.interceptor.MasterClassRemoteFactory;
 import app.config.interceptor.OkHttpClientFactory;
 import app.config.interceptor.PreferenceStoreFactory;
 import app.config.interceptor.PrefsManagerFactory;
-import app.config.interceptor.RemoteConfigRepositoryFactory;
+import app.config.interceptor.ProfileDataStoreFactory;
 import app.config.interceptor.SessionStoreFactory;
 import app.config.interceptor.RequestTags;
 import app.config.interceptor.ImageCacheFactory;
@@ -287,7 +287,7 @@ public final class AppComponent implements ConfigMarker {
         // DoubleCheck turns that into one shared instance across ProfileApi, the payout view model
         // and the posts view model.
         this.remoteConfigManagerProvider = DoubleCheck.provider(DefaultFactory.Holder.instance);
-        this.profileApiProvider = DoubleCheck.provider(new RemoteConfigRepositoryFactory(interceptorModule, retrofitProvider, remoteConfigManagerProvider));
+        this.profileApiProvider = DoubleCheck.provider(new ProfileDataStoreFactory(interceptorModule, retrofitProvider, remoteConfigManagerProvider));
         this.profileRepositoryProvider = new ProfileRepositoryProvider(profileApiProvider);
         this.userManagerViewModelProvider = new UserManagerViewModelProvider(commissionDataSourceProvider, profileRepositoryProvider, prefsManagerProvider);
         // This is a second OkHttpClient with the same cache and logging but no auth interceptor.

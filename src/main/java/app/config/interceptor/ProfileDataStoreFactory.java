@@ -13,12 +13,12 @@ import retrofit2.Retrofit;
 /**
  * Builds a ProfileDataStore that needs both retrofit and the remote config manager.
  */
-public final class RemoteConfigRepositoryFactory implements Provider {
+public final class ProfileDataStoreFactory implements Provider {
     public final AuthHeaderInterceptor module;
     public final Provider<Retrofit> retrofitProvider;
     public final Provider<RemoteConfigManager> remoteConfigProvider;
 
-    public RemoteConfigRepositoryFactory(AuthHeaderInterceptor module, Provider<Retrofit> retrofitProvider, Provider<RemoteConfigManager> remoteConfigProvider) {
+    public ProfileDataStoreFactory(AuthHeaderInterceptor module, Provider<Retrofit> retrofitProvider, Provider<RemoteConfigManager> remoteConfigProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
         this.remoteConfigProvider = remoteConfigProvider;
