@@ -108,7 +108,7 @@ import app.config.interceptor.ProfileDataStoreFactory;
 import app.config.interceptor.SessionStoreFactory;
 import app.config.interceptor.RequestTags;
 import app.config.interceptor.ImageCacheFactory;
-import app.config.interceptor.RetrofitServiceFactory;
+import app.config.interceptor.AffiliatePaymentsRepositoryFactory;
 import app.config.interceptor.TokenStoreFactory;
 import app.config.interceptor.SimpleOkHttpClientFactory;
 import app.config.interceptor.UserDatabaseFactory;
@@ -278,7 +278,7 @@ public final class AppComponent implements ConfigMarker {
         // settings.
         this.retrofitProvider = DoubleCheck.provider(new ApiRetrofitFactory(interceptorModule, gsonProvider, okHttpClientProvider, callAdapterFactoryProvider, keyValueCacheProvider));
         this.apiServiceProvider = DoubleCheck.provider(new SessionStoreFactory(interceptorModule, retrofitProvider));
-        this.affiliatePaymentsRepositoryProvider = DoubleCheck.provider(new RetrofitServiceFactory(interceptorModule, retrofitProvider));
+        this.affiliatePaymentsRepositoryProvider = DoubleCheck.provider(new AffiliatePaymentsRepositoryFactory(interceptorModule, retrofitProvider));
         // Unscoped, so each view model that needs it gets a new CommissionDataSource. That applies
         // to UserManagerViewModel and UserStateViewModel. The ApiService behind it is still the
         // shared one.

@@ -12,11 +12,11 @@ import retrofit2.Retrofit;
  * Builds a fresh AffiliatePaymentsRepository over the shared retrofit instance on every get()
  * call.
  */
-public final class RetrofitServiceFactory implements Provider {
+public final class AffiliatePaymentsRepositoryFactory implements Provider {
     public final AuthHeaderInterceptor module;
     public final Provider<Retrofit> retrofitProvider;
 
-    public RetrofitServiceFactory(AuthHeaderInterceptor module, Provider<Retrofit> retrofitProvider) {
+    public AffiliatePaymentsRepositoryFactory(AuthHeaderInterceptor module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
