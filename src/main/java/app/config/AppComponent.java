@@ -109,7 +109,7 @@ import app.config.interceptor.SessionStoreFactory;
 import app.config.interceptor.RequestTags;
 import app.config.interceptor.ImageCacheFactory;
 import app.config.interceptor.AffiliatePaymentsRepositoryFactory;
-import app.config.interceptor.TokenStoreFactory;
+import app.config.interceptor.RetrofitHolderFactory;
 import app.config.interceptor.SimpleOkHttpClientFactory;
 import app.config.interceptor.UserDatabaseFactory;
 import app.config.viewmodel.ViewModelFactory;
@@ -360,7 +360,7 @@ public final class AppComponent implements ConfigMarker {
         this.editProfileViewModelProvider = new EditProfileViewModelProvider(profileRepositoryProvider, prefsManagerProvider, gsonProvider);
         this.masterClassApiProvider = DoubleCheck.provider(new MasterClassRemoteFactory(interceptorModule, retrofitProvider));
         this.masterClassRepositoryProvider = new CacheServiceProvider(masterClassApiProvider, prefsManagerProvider);
-        this.retrofitHolderProvider = DoubleCheck.provider(new TokenStoreFactory(interceptorModule, retrofitProvider));
+        this.retrofitHolderProvider = DoubleCheck.provider(new RetrofitHolderFactory(interceptorModule, retrofitProvider));
         this.widgetRepositoryProvider = new CombinedServiceProvider(gsonProvider, retrofitHolderProvider, prefsManagerProvider);
         this.masterClassListViewModelProvider = new ServiceFactory(widgetRepositoryProvider, gsonProvider, prefsManagerProvider);
         this.campaignApiProvider = DoubleCheck.provider(new CampaignsDataStoreFactory(interceptorModule, retrofitProvider));

@@ -11,11 +11,11 @@ import retrofit2.Retrofit;
 /**
  * Wraps the retrofit instance in a new RetrofitHolder on every get() call.
  */
-public final class TokenStoreFactory implements Provider {
+public final class RetrofitHolderFactory implements Provider {
     public final AuthHeaderInterceptor module;
     public final Provider<Retrofit> retrofitProvider;
 
-    public TokenStoreFactory(AuthHeaderInterceptor module, Provider<Retrofit> retrofitProvider) {
+    public RetrofitHolderFactory(AuthHeaderInterceptor module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
