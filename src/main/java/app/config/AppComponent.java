@@ -107,7 +107,7 @@ import app.config.interceptor.PrefsManagerFactory;
 import app.config.interceptor.ProfileDataStoreFactory;
 import app.config.interceptor.SessionStoreFactory;
 import app.config.interceptor.RequestTags;
-import app.config.interceptor.ImageCacheFactory;
+import app.config.interceptor.ResourceCallAdapterFactoryProvider;
 import app.config.interceptor.AffiliatePaymentsRepositoryFactory;
 import app.config.interceptor.RetrofitHolderFactory;
 import app.config.interceptor.SimpleOkHttpClientFactory;
@@ -270,7 +270,7 @@ public final class AppComponent implements ConfigMarker {
         // auth interceptor and the Context. It is memoized so that the connection pool and the
         // cache are shared by every Retrofit service built on top of it.
         this.okHttpClientProvider = DoubleCheck.provider(new OkHttpClientFactory(interceptorModule, httpCacheProvider, loggingInterceptorProvider, authInterceptorProvider, contextProvider));
-        this.callAdapterFactoryProvider = DoubleCheck.provider(new ImageCacheFactory(interceptorModule));
+        this.callAdapterFactoryProvider = DoubleCheck.provider(new ResourceCallAdapterFactoryProvider(interceptorModule));
         this.keyValueCacheProvider = DoubleCheck.provider(new PreferenceStoreFactory(interceptorModule, prefsManagerProvider));
         // The single Retrofit instance combines Gson, the authenticated client, the call adapter
         // factory and the key value cache. ApiService, ProfileApi, RemoteDataStore, PostsApi,

@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
  * Supplies a new ResourceCallAdapterFactory; it has no dependencies beyond the null-checked
  * module.
  */
-public final class ImageCacheFactory implements Provider {
+public final class ResourceCallAdapterFactoryProvider implements Provider {
     public final AuthHeaderInterceptor module;
 
-    public ImageCacheFactory(AuthHeaderInterceptor module) {
+    public ResourceCallAdapterFactoryProvider(AuthHeaderInterceptor module) {
         this.module = module;
     }
 
