@@ -102,7 +102,7 @@ import app.config.interceptor.CampaignsDataStoreFactory;
 import app.config.interceptor.LoggingInterceptorFactory;
 import app.config.interceptor.MasterClassRemoteFactory;
 import app.config.interceptor.OkHttpClientFactory;
-import app.config.interceptor.PreferenceStoreFactory;
+import app.config.interceptor.RetryCallAdapterFactoryProvider;
 import app.config.interceptor.PrefsManagerFactory;
 import app.config.interceptor.ProfileDataStoreFactory;
 import app.config.interceptor.SessionStoreFactory;
@@ -165,7 +165,7 @@ import java.util.Map;
 public final class AppComponent implements ConfigMarker {
     /**
      * Kept so that newSession can build a PrefsManager outside the provider graph. The constructor
-     * also passes it to PreferenceStoreFactory.
+     * also passes it to RetryCallAdapterFactoryProvider.
      */
     public final HeaderConstants module;
     public final Context context;
@@ -271,7 +271,7 @@ public final class AppComponent implements ConfigMarker {
         // cache are shared by every Retrofit service built on top of it.
         this.okHttpClientProvider = DoubleCheck.provider(new OkHttpClientFactory(interceptorModule, httpCacheProvider, loggingInterceptorProvider, authInterceptorProvider, contextProvider));
         this.callAdapterFactoryProvider = DoubleCheck.provider(new ResourceCallAdapterFactoryProvider(interceptorModule));
-        this.keyValueCacheProvider = DoubleCheck.provider(new PreferenceStoreFactory(interceptorModule, prefsManagerProvider));
+        this.keyValueCacheProvider = DoubleCheck.provider(new RetryCallAdapterFactoryProvider(interceptorModule, prefsManagerProvider));
         // The single Retrofit instance combines Gson, the authenticated client, the call adapter
         // factory and the key value cache. ApiService, ProfileApi, RemoteDataStore, PostsApi,
         // MasterClassApi and CampaignApi are all created from it, so they share its client and

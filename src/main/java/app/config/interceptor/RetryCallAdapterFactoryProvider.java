@@ -11,11 +11,11 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the RetryCallAdapterFactory, which is built from the PrefsManager.
  */
-public final class PreferenceStoreFactory implements Provider {
+public final class RetryCallAdapterFactoryProvider implements Provider {
     public final AuthHeaderInterceptor module;
     public final Provider<PrefsManager> preferenceProvider;
 
-    public PreferenceStoreFactory(AuthHeaderInterceptor module, Provider<PrefsManager> preferenceProvider) {
+    public RetryCallAdapterFactoryProvider(AuthHeaderInterceptor module, Provider<PrefsManager> preferenceProvider) {
         this.module = module;
         this.preferenceProvider = preferenceProvider;
     }
