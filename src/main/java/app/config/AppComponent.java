@@ -106,7 +106,7 @@ import app.config.interceptor.RetryCallAdapterFactoryProvider;
 import app.config.interceptor.PrefsManagerFactory;
 import app.config.interceptor.ProfileDataStoreFactory;
 import app.config.interceptor.SessionStoreFactory;
-import app.config.interceptor.RequestTags;
+import app.config.interceptor.DatabaseModule;
 import app.config.interceptor.ResourceCallAdapterFactoryProvider;
 import app.config.interceptor.AffiliatePaymentsRepositoryFactory;
 import app.config.interceptor.RetrofitHolderFactory;
@@ -249,7 +249,7 @@ public final class AppComponent implements ConfigMarker {
      * Reordering the lines so that a field is read before it is assigned would hand a null
      * provider to the factory that needs it.
      */
-    public AppComponent(final HeaderConstants module, final AuthHeaderInterceptor interceptorModule, final RequestTags interceptorModule2, final Context context, Builder builder) {
+    public AppComponent(final HeaderConstants module, final AuthHeaderInterceptor interceptorModule, final DatabaseModule interceptorModule2, final Context context, Builder builder) {
         this.module = module;
         this.context = context;
         // DoubleCheck.provider memoizes, so every consumer of Gson shares one instance for the
@@ -326,7 +326,7 @@ public final class AppComponent implements ConfigMarker {
         this.groupsPagingRepositoryProvider = new ListHolderFactory(remoteDataStoreProvider);
         this.communityGroupsViewModelProvider = new community.groups.viewmodel.ViewModelFactory(groupsPagingRepositoryProvider);
         this.createGroupViewModelProvider = new ListPresenterFactory(app.groups.repository.SessionStoreFactory.SessionStoreFactoryHolder.instance);
-        // The user database comes from the RequestTags module instead of the interceptor module.
+        // The user database comes from the DatabaseModule module instead of the interceptor module.
         // It is memoized, so one database instance is opened per component and shared by every
         // UserDatabaseHolder built on it.
         this.userDatabaseProvider = DoubleCheck.provider(new UserDatabaseFactory(interceptorModule2, contextProvider));

@@ -18,7 +18,7 @@ import app.config.AppComponent
 import app.config.Builder
 import app.config.interceptor.AuthHeaderInterceptor
 import app.config.interceptor.HeaderConstants
-import app.config.interceptor.RequestTags
+import app.config.interceptor.DatabaseModule
 import timber.log.Timber
 import java.util.Locale
 
@@ -95,7 +95,7 @@ class TelnonexApplication : Application() {
          * Builds a new graph (also after a token refresh, so clients pick up the new token).
          */
         fun createAppComponent(): AppComponent {
-            component = AppComponent(HeaderConstants(), AuthHeaderInterceptor(), RequestTags(), instance.applicationContext, Builder())
+            component = AppComponent(HeaderConstants(), AuthHeaderInterceptor(), DatabaseModule(), instance.applicationContext, Builder())
             return component
         }
 

@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Intrinsics;
  * constructing a new object itself.
  */
 public final class UserDatabaseFactory implements Provider {
-    public final RequestTags module;
+    public final DatabaseModule module;
     public final Provider<Context> context;
 
-    public UserDatabaseFactory(RequestTags module, Provider<Context> context) {
+    public UserDatabaseFactory(DatabaseModule module, Provider<Context> context) {
         this.module = module;
         this.context = context;
     }
 
     @Override
     public Object get() {
-        RequestTags module = this.module;
+        DatabaseModule module = this.module;
         Context context = this.context.get();
         if (module == null) {
             throw null;

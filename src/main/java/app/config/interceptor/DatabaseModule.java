@@ -3,5 +3,5 @@ package app.config.interceptor;
 /**
  * Module object of the graph's database binding (UserDatabaseFactory).
  */
-public final class RequestTags {
+public final class DatabaseModule {
 }
