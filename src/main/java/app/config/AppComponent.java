@@ -105,7 +105,7 @@ import app.config.interceptor.OkHttpClientFactory;
 import app.config.interceptor.RetryCallAdapterFactoryProvider;
 import app.config.interceptor.PrefsManagerFactory;
 import app.config.interceptor.ProfileDataStoreFactory;
-import app.config.interceptor.SessionStoreFactory;
+import app.config.interceptor.RemoteDataStoreFactory;
 import app.config.interceptor.DatabaseModule;
 import app.config.interceptor.ResourceCallAdapterFactoryProvider;
 import app.config.interceptor.AffiliatePaymentsRepositoryFactory;
@@ -277,7 +277,7 @@ public final class AppComponent implements ConfigMarker {
         // MasterClassApi and CampaignApi are all created from it, so they share its client and
         // settings.
         this.retrofitProvider = DoubleCheck.provider(new ApiRetrofitFactory(interceptorModule, gsonProvider, okHttpClientProvider, callAdapterFactoryProvider, keyValueCacheProvider));
-        this.apiServiceProvider = DoubleCheck.provider(new SessionStoreFactory(interceptorModule, retrofitProvider));
+        this.apiServiceProvider = DoubleCheck.provider(new RemoteDataStoreFactory(interceptorModule, retrofitProvider));
         this.affiliatePaymentsRepositoryProvider = DoubleCheck.provider(new AffiliatePaymentsRepositoryFactory(interceptorModule, retrofitProvider));
         // Unscoped, so each view model that needs it gets a new CommissionDataSource. That applies
         // to UserManagerViewModel and UserStateViewModel. The ApiService behind it is still the
@@ -322,7 +322,7 @@ public final class AppComponent implements ConfigMarker {
         this.answerDetailsViewModelProvider = new AnswerDetailsViewModelFactory(productSearchRepositoryProvider);
         // A memoized data store over the shared Retrofit instance; the groups paging repository
         // reads through it, so it is built before that repository.
-        this.remoteDataStoreProvider = DoubleCheck.provider(new SessionStoreFactory(interceptorModule, retrofitProvider));
+        this.remoteDataStoreProvider = DoubleCheck.provider(new RemoteDataStoreFactory(interceptorModule, retrofitProvider));
         this.groupsPagingRepositoryProvider = new ListHolderFactory(remoteDataStoreProvider);
         this.communityGroupsViewModelProvider = new community.groups.viewmodel.ViewModelFactory(groupsPagingRepositoryProvider);
         this.createGroupViewModelProvider = new ListPresenterFactory(app.groups.repository.SessionStoreFactory.SessionStoreFactoryHolder.instance);

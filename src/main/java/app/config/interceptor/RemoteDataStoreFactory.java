@@ -11,11 +11,11 @@ import retrofit2.Retrofit;
 /**
  * Builds a fresh RemoteDataStore over the retrofit instance on every get() call.
  */
-public final class SessionStoreFactory implements Provider {
+public final class RemoteDataStoreFactory implements Provider {
     public final AuthHeaderInterceptor module;
     public final Provider<Retrofit> retrofitProvider;
 
-    public SessionStoreFactory(AuthHeaderInterceptor module, Provider<Retrofit> retrofitProvider) {
+    public RemoteDataStoreFactory(AuthHeaderInterceptor module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
