@@ -310,9 +310,9 @@ public final class AppComponent implements ConfigMarker {
         this.addSearchProductViewModelProvider = new AddSearchProductViewModelFactory(createCommunityPostRepositoryProvider);
         this.communityRepositoryProvider = new CommunityRepositoryProvider(apiServiceProvider);
         this.communityViewModel2Provider = new CommunityViewModel2Factory(communityRepositoryProvider);
-        // SessionStoreFactoryHolder.instance is a shared static provider passed in directly. It
+        // GroupSaverFactoryHolder.instance is a shared static provider passed in directly. It
         // also backs CreateGroupViewModel.
-        this.communityViewModelProvider = new CommunityViewModelFactory(communityRepositoryProvider, app.groups.repository.SessionStoreFactory.SessionStoreFactoryHolder.instance, creditPointsRepositoryProvider);
+        this.communityViewModelProvider = new CommunityViewModelFactory(communityRepositoryProvider, app.groups.repository.GroupSaverFactory.GroupSaverFactoryHolder.instance, creditPointsRepositoryProvider);
         this.communityViewModel3Provider = new CommunityViewModel3Factory(communityRepositoryProvider);
         this.postDetailsRepositoryProvider = new PostDetailsRepositoryProvider(apiServiceProvider);
         this.postDetailsViewModelProvider = new PostDetailsViewModelFactory(postDetailsRepositoryProvider);
@@ -325,7 +325,7 @@ public final class AppComponent implements ConfigMarker {
         this.remoteDataStoreProvider = DoubleCheck.provider(new RemoteDataStoreFactory(interceptorModule, retrofitProvider));
         this.groupsPagingRepositoryProvider = new ListHolderFactory(remoteDataStoreProvider);
         this.communityGroupsViewModelProvider = new community.groups.viewmodel.ViewModelFactory(groupsPagingRepositoryProvider);
-        this.createGroupViewModelProvider = new ListPresenterFactory(app.groups.repository.SessionStoreFactory.SessionStoreFactoryHolder.instance);
+        this.createGroupViewModelProvider = new ListPresenterFactory(app.groups.repository.GroupSaverFactory.GroupSaverFactoryHolder.instance);
         // The user database comes from the DatabaseModule module instead of the interceptor module.
         // It is memoized, so one database instance is opened per component and shared by every
         // UserDatabaseHolder built on it.

@@ -2,13 +2,13 @@ package app.groups.repository;
 
 import javax.inject.Provider;
 
-public final class SessionStoreFactory implements Provider {
+public final class GroupSaverFactory implements Provider {
 
-  public static final class SessionStoreFactoryHolder {
+  public static final class GroupSaverFactoryHolder {
     /**
      * Holder class defers creating the instance until first use.
      */
-    public static final SessionStoreFactory instance = new SessionStoreFactory();
+    public static final GroupSaverFactory instance = new GroupSaverFactory();
   }
 
   @Override public Object get(){
