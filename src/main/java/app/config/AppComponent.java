@@ -127,7 +127,7 @@ import app.factory.KnowledgeBaseRepository;
 import app.factory.ServiceProviderFactory;
 import app.factory.service.KnowledgeBaseViewModel;
 import app.di.MasterClassListViewModel;
-import app.di.ServiceFactory;
+import app.di.MasterClassListViewModelFactory;
 import app.di.provider.CombinedServiceProvider;
 import app.di.provider.RetrofitHolder;
 import app.di.provider.WidgetRepository;
@@ -362,7 +362,7 @@ public final class AppComponent implements ConfigMarker {
         this.masterClassRepositoryProvider = new CacheServiceProvider(masterClassApiProvider, prefsManagerProvider);
         this.retrofitHolderProvider = DoubleCheck.provider(new RetrofitHolderFactory(interceptorModule, retrofitProvider));
         this.widgetRepositoryProvider = new CombinedServiceProvider(gsonProvider, retrofitHolderProvider, prefsManagerProvider);
-        this.masterClassListViewModelProvider = new ServiceFactory(widgetRepositoryProvider, gsonProvider, prefsManagerProvider);
+        this.masterClassListViewModelProvider = new MasterClassListViewModelFactory(widgetRepositoryProvider, gsonProvider, prefsManagerProvider);
         this.campaignApiProvider = DoubleCheck.provider(new CampaignsDataStoreFactory(interceptorModule, retrofitProvider));
         this.campaignRepositoryProvider = new CacheWrapperProvider(campaignApiProvider);
         this.masterClassViewModelProvider = new MasterClassViewModelProvider(masterClassRepositoryProvider);

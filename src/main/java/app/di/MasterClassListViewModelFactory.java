@@ -10,7 +10,7 @@ import com.google.gson.Gson;
  * Factory that creates {@link MasterClassListViewModel} instances on demand
  * with their collaborating dependencies.
  */
-public final class ServiceFactory implements Provider {
+public final class MasterClassListViewModelFactory implements Provider {
 
     /**
      * Each provider is asked for its value on every get call, so dependency scoping is decided by
@@ -20,7 +20,7 @@ public final class ServiceFactory implements Provider {
     public final Provider<Gson> clientProvider;
     public final Provider<PrefsManager> settingsProvider;
 
-    public ServiceFactory(
+    public MasterClassListViewModelFactory(
             Provider<WidgetRepository> dbProvider,
             Provider<Gson> clientProvider,
             Provider<PrefsManager> settingsProvider) {
