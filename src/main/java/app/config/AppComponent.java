@@ -119,7 +119,7 @@ import app.data.campaign.CampaignRepository;
 import app.data.campaign.CacheWrapperProvider;
 import app.di.service.MasterClassRemote;
 import app.di.service.MasterClassRepository;
-import app.di.service.CacheServiceProvider;
+import app.di.service.MasterClassRepositoryProvider;
 import app.di.factory.ProfileDataStore;
 import app.di.factory.ProfileRepository;
 import app.di.factory.ProfileRepositoryProvider;
@@ -359,7 +359,7 @@ public final class AppComponent implements ConfigMarker {
         // ProfileApi.
         this.editProfileViewModelProvider = new EditProfileViewModelProvider(profileRepositoryProvider, prefsManagerProvider, gsonProvider);
         this.masterClassApiProvider = DoubleCheck.provider(new MasterClassRemoteFactory(interceptorModule, retrofitProvider));
-        this.masterClassRepositoryProvider = new CacheServiceProvider(masterClassApiProvider, prefsManagerProvider);
+        this.masterClassRepositoryProvider = new MasterClassRepositoryProvider(masterClassApiProvider, prefsManagerProvider);
         this.retrofitHolderProvider = DoubleCheck.provider(new RetrofitHolderFactory(interceptorModule, retrofitProvider));
         this.widgetRepositoryProvider = new CombinedServiceProvider(gsonProvider, retrofitHolderProvider, prefsManagerProvider);
         this.masterClassListViewModelProvider = new MasterClassListViewModelFactory(widgetRepositoryProvider, gsonProvider, prefsManagerProvider);

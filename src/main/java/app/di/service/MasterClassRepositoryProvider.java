@@ -8,14 +8,14 @@ import app.banking.PrefsManager;
  * Factory for MasterClassRepository. It pulls the remote source and the prefs manager from their
  * providers on every call.
  */
-public final class CacheServiceProvider implements Provider {
+public final class MasterClassRepositoryProvider implements Provider {
 
     public final Provider<MasterClassRemote> remoteProvider;
 
     public final Provider<PrefsManager> prefsManagerProvider;
 
 
-    public CacheServiceProvider(Provider<MasterClassRemote> remoteProvider,
+    public MasterClassRepositoryProvider(Provider<MasterClassRemote> remoteProvider,
                                 Provider<PrefsManager> prefsManagerProvider) {
 
         this.remoteProvider = remoteProvider;
