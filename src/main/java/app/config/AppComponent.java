@@ -128,7 +128,7 @@ import app.factory.ServiceProviderFactory;
 import app.factory.service.KnowledgeBaseViewModel;
 import app.di.MasterClassListViewModel;
 import app.di.MasterClassListViewModelFactory;
-import app.di.provider.CombinedServiceProvider;
+import app.di.provider.WidgetRepositoryProvider;
 import app.di.provider.RetrofitHolder;
 import app.di.provider.WidgetRepository;
 import app.network.api.AffiliatePaymentsRepository;
@@ -361,7 +361,7 @@ public final class AppComponent implements ConfigMarker {
         this.masterClassApiProvider = DoubleCheck.provider(new MasterClassRemoteFactory(interceptorModule, retrofitProvider));
         this.masterClassRepositoryProvider = new MasterClassRepositoryProvider(masterClassApiProvider, prefsManagerProvider);
         this.retrofitHolderProvider = DoubleCheck.provider(new RetrofitHolderFactory(interceptorModule, retrofitProvider));
-        this.widgetRepositoryProvider = new CombinedServiceProvider(gsonProvider, retrofitHolderProvider, prefsManagerProvider);
+        this.widgetRepositoryProvider = new WidgetRepositoryProvider(gsonProvider, retrofitHolderProvider, prefsManagerProvider);
         this.masterClassListViewModelProvider = new MasterClassListViewModelFactory(widgetRepositoryProvider, gsonProvider, prefsManagerProvider);
         this.campaignApiProvider = DoubleCheck.provider(new CampaignsDataStoreFactory(interceptorModule, retrofitProvider));
         this.campaignRepositoryProvider = new CacheWrapperProvider(campaignApiProvider);

@@ -9,12 +9,12 @@ import com.google.gson.Gson;
  * Factory for WidgetRepository. It combines the JSON helper, the Retrofit holder and the prefs
  * manager.
  */
-public final class CombinedServiceProvider implements Provider {
+public final class WidgetRepositoryProvider implements Provider {
     public final Provider<Gson> jsonProvider;
     public final Provider<RetrofitHolder> retrofitProvider;
     public final Provider<PrefsManager> prefsManagerProvider;
 
-    public CombinedServiceProvider(Provider<Gson> jsonProvider, Provider<RetrofitHolder>
+    public WidgetRepositoryProvider(Provider<Gson> jsonProvider, Provider<RetrofitHolder>
             retrofitProvider, Provider<PrefsManager> prefsManagerProvider) {
         this.jsonProvider = jsonProvider;
         this.retrofitProvider = retrofitProvider;
