@@ -116,7 +116,7 @@ import app.config.viewmodel.ViewModelFactory;
 import app.config.viewmodel.ViewModelFactoryProvider;
 import app.data.campaign.CampaignsDataStore;
 import app.data.campaign.CampaignRepository;
-import app.data.campaign.CacheWrapperProvider;
+import app.data.campaign.CampaignRepositoryProvider;
 import app.di.service.MasterClassRemote;
 import app.di.service.MasterClassRepository;
 import app.di.service.MasterClassRepositoryProvider;
@@ -352,7 +352,7 @@ public final class AppComponent implements ConfigMarker {
         this.affiliateOrdersViewModelProvider = new AffiliateOrdersViewModelProvider(affiliateOrdersRepoProvider);
         this.affiliateDetailsViewModelProvider = new AffiliateDetailsViewModelProvider(affiliateProgramRepoProvider);
         this.postsApiProvider = DoubleCheck.provider(new CampaignsDataStoreFactory(interceptorModule, retrofitProvider));
-        this.postsRepositoryProvider = new CacheWrapperProvider(postsApiProvider);
+        this.postsRepositoryProvider = new CampaignRepositoryProvider(postsApiProvider);
         this.postsViewModelProvider = new PostsViewModelProvider(postsRepositoryProvider, remoteConfigManagerProvider);
         // EditProfileViewModel shares ProfileRepositoryProvider with UserManagerViewModel. Because
         // that provider is unscoped, each view model still gets its own repository over the same
@@ -364,7 +364,7 @@ public final class AppComponent implements ConfigMarker {
         this.widgetRepositoryProvider = new WidgetRepositoryProvider(gsonProvider, retrofitHolderProvider, prefsManagerProvider);
         this.masterClassListViewModelProvider = new MasterClassListViewModelFactory(widgetRepositoryProvider, gsonProvider, prefsManagerProvider);
         this.campaignApiProvider = DoubleCheck.provider(new CampaignsDataStoreFactory(interceptorModule, retrofitProvider));
-        this.campaignRepositoryProvider = new CacheWrapperProvider(campaignApiProvider);
+        this.campaignRepositoryProvider = new CampaignRepositoryProvider(campaignApiProvider);
         this.masterClassViewModelProvider = new MasterClassViewModelProvider(masterClassRepositoryProvider);
         // ViewModel providers keyed by their class, consumed by the ViewModel factory
         this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(31)

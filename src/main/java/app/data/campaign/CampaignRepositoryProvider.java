@@ -5,10 +5,10 @@ import javax.inject.Provider;
 /**
  * Factory that builds a CampaignRepository from the data store that the wrapped provider supplies.
  */
-public final class CacheWrapperProvider implements Provider {
+public final class CampaignRepositoryProvider implements Provider {
     public final Provider<CampaignsDataStore> provider;
 
-    public CacheWrapperProvider(Provider<CampaignsDataStore> campaignsDataStoreProvider) {
+    public CampaignRepositoryProvider(Provider<CampaignsDataStore> campaignsDataStoreProvider) {
         this.provider = campaignsDataStoreProvider;
     }
 
