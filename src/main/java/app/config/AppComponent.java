@@ -27,7 +27,7 @@ import app.account.viewmodel.affiliate.AffiliatePaymentViewModelProvider;
 import affiliate.viewmodels.AffiliatePayoutViewModel;
 import app.account.viewmodel.affiliate.AffiliatePayoutViewModelProvider;
 import app.banking.PrefsManager;
-import app.groups.repository.ChatServiceFactory;
+import app.groups.repository.GroupMembersRepositoryFactory;
 import app.groups.repository.GroupsPagingRepository;
 import app.groups.repository.ListHolderFactory;
 import app.groups.repository.ProfileStoreFactory;
@@ -332,10 +332,10 @@ public final class AppComponent implements ConfigMarker {
         this.userDatabaseProvider = DoubleCheck.provider(new UserDatabaseFactory(interceptorModule2, contextProvider));
         this.userDatabaseHolderProvider = new UserRepositoryFactory(userDatabaseProvider);
         this.findGroupsViewModelProvider = new ScreenHandlerFactory(userDatabaseHolderProvider);
-        // ChatServiceFactoryHolder.instance and ProfileStoreFactoryHolder.instance on the next
+        // GroupMembersRepositoryFactoryHolder.instance and ProfileStoreFactoryHolder.instance on the next
         // line are static providers that take no graph dependencies, so they are passed in as they
         // are.
-        this.manageInvitesViewModelProvider = new DetailPresenterFactory(ChatServiceFactory.ChatServiceFactoryHolder.instance);
+        this.manageInvitesViewModelProvider = new DetailPresenterFactory(GroupMembersRepositoryFactory.GroupMembersRepositoryFactoryHolder.instance);
         this.groupDetailsViewModelProvider = new ProfilePresenterFactory(ProfileStoreFactory.ProfileStoreFactoryHolder.instance);
         this.userStateViewModelProvider = new UserStateViewModelProvider(commissionDataSourceProvider);
         // All affiliate repositories read through the one AffiliatePaymentsRepository built above.

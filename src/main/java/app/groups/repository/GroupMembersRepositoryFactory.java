@@ -2,13 +2,13 @@ package app.groups.repository;
 
 import javax.inject.Provider;
 
-public final class ChatServiceFactory implements Provider {
+public final class GroupMembersRepositoryFactory implements Provider {
 
-  public final static class ChatServiceFactoryHolder {
+  public final static class GroupMembersRepositoryFactoryHolder {
     /**
      * Holder class defers creating the instance until first use.
      */
-    public final static ChatServiceFactory instance = new ChatServiceFactory();
+    public final static GroupMembersRepositoryFactory instance = new GroupMembersRepositoryFactory();
   }
 
   @Override public Object get(){
