@@ -29,7 +29,7 @@ import app.account.viewmodel.affiliate.AffiliatePayoutViewModelProvider;
 import app.banking.PrefsManager;
 import app.groups.repository.GroupMembersRepositoryFactory;
 import app.groups.repository.GroupsPagingRepository;
-import app.groups.repository.ListHolderFactory;
+import app.groups.repository.GroupsPagingRepositoryFactory;
 import app.groups.repository.ProfileStoreFactory;
 import app.groups.repository.UserDatabaseHolder;
 import app.groups.repository.UserRepositoryFactory;
@@ -323,7 +323,7 @@ public final class AppComponent implements ConfigMarker {
         // A memoized data store over the shared Retrofit instance; the groups paging repository
         // reads through it, so it is built before that repository.
         this.remoteDataStoreProvider = DoubleCheck.provider(new RemoteDataStoreFactory(interceptorModule, retrofitProvider));
-        this.groupsPagingRepositoryProvider = new ListHolderFactory(remoteDataStoreProvider);
+        this.groupsPagingRepositoryProvider = new GroupsPagingRepositoryFactory(remoteDataStoreProvider);
         this.communityGroupsViewModelProvider = new community.groups.viewmodel.ViewModelFactory(groupsPagingRepositoryProvider);
         this.createGroupViewModelProvider = new ListPresenterFactory(app.groups.repository.GroupSaverFactory.GroupSaverFactoryHolder.instance);
         // The user database comes from the DatabaseModule module instead of the interceptor module.

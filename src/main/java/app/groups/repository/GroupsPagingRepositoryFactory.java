@@ -4,12 +4,12 @@ import javax.inject.Provider;
 
 import app.network.api.RemoteDataStore;
 
-public final class ListHolderFactory
+public final class GroupsPagingRepositoryFactory
     implements Provider {
 
   public final Provider<RemoteDataStore> provider;
 
-  public ListHolderFactory(Provider<RemoteDataStore> provider){
+  public GroupsPagingRepositoryFactory(Provider<RemoteDataStore> provider){
     this.provider = provider;
   }
 
