@@ -30,7 +30,7 @@ import app.banking.PrefsManager;
 import app.groups.repository.GroupMembersRepositoryFactory;
 import app.groups.repository.GroupsPagingRepository;
 import app.groups.repository.GroupsPagingRepositoryFactory;
-import app.groups.repository.ProfileStoreFactory;
+import app.groups.repository.GroupsPlaceholderFactory;
 import app.groups.repository.UserDatabaseHolder;
 import app.groups.repository.UserRepositoryFactory;
 import community.groups.viewmodel.CommunityGroupsViewModel;
@@ -332,11 +332,11 @@ public final class AppComponent implements ConfigMarker {
         this.userDatabaseProvider = DoubleCheck.provider(new UserDatabaseFactory(interceptorModule2, contextProvider));
         this.userDatabaseHolderProvider = new UserRepositoryFactory(userDatabaseProvider);
         this.findGroupsViewModelProvider = new ScreenHandlerFactory(userDatabaseHolderProvider);
-        // GroupMembersRepositoryFactoryHolder.instance and ProfileStoreFactoryHolder.instance on the next
+        // GroupMembersRepositoryFactoryHolder.instance and GroupsPlaceholderFactoryHolder.instance on the next
         // line are static providers that take no graph dependencies, so they are passed in as they
         // are.
         this.manageInvitesViewModelProvider = new DetailPresenterFactory(GroupMembersRepositoryFactory.GroupMembersRepositoryFactoryHolder.instance);
-        this.groupDetailsViewModelProvider = new ProfilePresenterFactory(ProfileStoreFactory.ProfileStoreFactoryHolder.instance);
+        this.groupDetailsViewModelProvider = new ProfilePresenterFactory(GroupsPlaceholderFactory.GroupsPlaceholderFactoryHolder.instance);
         this.userStateViewModelProvider = new UserStateViewModelProvider(commissionDataSourceProvider);
         // All affiliate repositories read through the one AffiliatePaymentsRepository built above.
         this.affiliateProgramRepoProvider = new AffiliateProgramRepoProvider(affiliatePaymentsRepositoryProvider, prefsManagerProvider);

@@ -2,13 +2,13 @@ package app.groups.repository;
 
 import javax.inject.Provider;
 
-public final class ProfileStoreFactory implements Provider {
+public final class GroupsPlaceholderFactory implements Provider {
 
-  public final static class ProfileStoreFactoryHolder {
+  public final static class GroupsPlaceholderFactoryHolder {
     /**
      * Holder class defers creating the instance until first use.
      */
-    public final static ProfileStoreFactory instance = new ProfileStoreFactory();
+    public final static GroupsPlaceholderFactory instance = new GroupsPlaceholderFactory();
   }
 
   @Override public Object get(){
