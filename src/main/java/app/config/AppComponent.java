@@ -32,7 +32,7 @@ import app.groups.repository.GroupsPagingRepository;
 import app.groups.repository.GroupsPagingRepositoryFactory;
 import app.groups.repository.GroupsPlaceholderFactory;
 import app.groups.repository.UserDatabaseHolder;
-import app.groups.repository.UserRepositoryFactory;
+import app.groups.repository.UserDatabaseHolderFactory;
 import community.groups.viewmodel.CommunityGroupsViewModel;
 import community.groups.viewmodel.CreateGroupViewModel;
 import community.groups.viewmodel.ListPresenterFactory;
@@ -330,7 +330,7 @@ public final class AppComponent implements ConfigMarker {
         // It is memoized, so one database instance is opened per component and shared by every
         // UserDatabaseHolder built on it.
         this.userDatabaseProvider = DoubleCheck.provider(new UserDatabaseFactory(interceptorModule2, contextProvider));
-        this.userDatabaseHolderProvider = new UserRepositoryFactory(userDatabaseProvider);
+        this.userDatabaseHolderProvider = new UserDatabaseHolderFactory(userDatabaseProvider);
         this.findGroupsViewModelProvider = new ScreenHandlerFactory(userDatabaseHolderProvider);
         // GroupMembersRepositoryFactoryHolder.instance and GroupsPlaceholderFactoryHolder.instance on the next
         // line are static providers that take no graph dependencies, so they are passed in as they

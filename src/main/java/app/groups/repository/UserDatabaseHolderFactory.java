@@ -4,12 +4,12 @@ import javax.inject.Provider;
 
 import com.telnonex.userdb.UserDatabase;
 
-public final class UserRepositoryFactory
+public final class UserDatabaseHolderFactory
     implements Provider {
 
   public final Provider<UserDatabase> databaseProvider;
 
-  public UserRepositoryFactory(Provider<UserDatabase> databaseProvider){
+  public UserDatabaseHolderFactory(Provider<UserDatabase> databaseProvider){
     this.databaseProvider = databaseProvider;
   }
 
