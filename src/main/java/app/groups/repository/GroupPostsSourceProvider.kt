@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Factory passed where a data source supplier is expected; each call builds a new
  * GroupPostsDataSource sharing the repository's data store and live data.
  */
-class MembersViewModelProvider(private val coroutineScope: CoroutineScope,
+class GroupPostsSourceProvider(private val coroutineScope: CoroutineScope,
                                private val repository: GroupsPagingRepository,
                                private val membersLiveData: MutableLiveData<List<CommunityObject>>,
                                private val groupId: String) : () -> GroupPostsDataSource {
