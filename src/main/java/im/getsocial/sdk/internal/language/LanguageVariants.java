@@ -33,7 +33,7 @@ public final class LanguageVariants {
     }
 
     /**
-     * Some supported codes, e.g. "bn" or "es-419", have no class in GetSocialCore, so languageFor
+     * Some supported codes, e.g. "bn" or "es-419", have no class in LocalizationProvider, so languageFor
      * gives them English.
      */
     public static boolean isSupported(String code) {

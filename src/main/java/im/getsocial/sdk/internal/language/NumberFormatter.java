@@ -18,14 +18,14 @@ public final class NumberFormatter {
      * Reads the language code twice through the source, so the forms and the Slavic rule each come
      * from a separate read.
      */
-    public static String secondaryPlural(GetSocialCore language, int number) {
+    public static String secondaryPlural(LocalizationProvider language, int number) {
         Localization tr = language.currentLanguage();
         PluralForms forms = new PluralForms(tr.secondaryPluralOne, tr.secondaryPluralFew, tr.secondaryPluralMany);
         
         return select(forms, number, isSlavic(language.currentLanguageCode()));
     }
     
-    public static String plural(GetSocialCore language, int number) {
+    public static String plural(LocalizationProvider language, int number) {
         Localization tr = language.currentLanguage();
         PluralForms forms = new PluralForms(tr.pluralOne, tr.pluralFew, tr.pluralMany);
         

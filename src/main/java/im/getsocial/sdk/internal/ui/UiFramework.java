@@ -3,7 +3,7 @@ package im.getsocial.sdk.internal.ui;
 import im.getsocial.sdk.GetSocial;
 import im.getsocial.sdk.actions.ActionListener;
 import im.getsocial.sdk.internal.c.bootstrap.ComponentContainer;
-import im.getsocial.sdk.internal.language.GetSocialCore;
+import im.getsocial.sdk.internal.language.LocalizationProvider;
 import im.getsocial.sdk.ui.UiFacade;
 import im.getsocial.sdk.ui.internal.UiContext;
 import im.getsocial.sdk.ui.internal.theme.StyleRegistry;
@@ -23,7 +23,7 @@ public final class UiFramework {
     public void install(ComponentContainer container) {
         container.bind(UiContext.class, new UiContext());
         container.bind(StyleRegistry.class, StyleRegistry.getInstance());
-        container.bind(GetSocialCore.class, new GetSocialCore(GetSocial::getLanguage));
+        container.bind(LocalizationProvider.class, new LocalizationProvider(GetSocial::getLanguage));
         container.bind(ActionListener.class, "ui_action_listener", (ActionListener) UiFacade::handleAction);
     }
 }

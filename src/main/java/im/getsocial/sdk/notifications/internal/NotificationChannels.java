@@ -11,7 +11,7 @@ import im.getsocial.sdk.internal.core.ConfigKey;
 import im.getsocial.sdk.internal.core.ConfigReader;
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
-import im.getsocial.sdk.internal.language.GetSocialCore;
+import im.getsocial.sdk.internal.language.LocalizationProvider;
 import im.getsocial.sdk.internal.language.resolver.LanguageResolver;
 import im.getsocial.sdk.internal.util.SdkContext;
 
@@ -98,7 +98,7 @@ public final class NotificationChannels {
      * Falls back to the SDK's localized channel name for the current language.
      */
     private String getChannelName() {
-        return resolveString(ConfigKey.AndroidKeys.AndroidNotificationKeys.channelName, GetSocialCore.languageFor(LanguageResolver.resolve()).notificationChannelName);
+        return resolveString(ConfigKey.AndroidKeys.AndroidNotificationKeys.channelName, LocalizationProvider.languageFor(LanguageResolver.resolve()).notificationChannelName);
     }
 
     // Looks up the configured string resource name, falling back to the default value

@@ -1,7 +1,7 @@
 package im.getsocial.sdk.internal.language.localization;
 
 /**
- * The SDK's texts in one language. GetSocialCore hands out one instance per language code, and
+ * The SDK's texts in one language. LocalizationProvider hands out one instance per language code, and
  * the SDK reads the fields directly.
  */
 public abstract class Localization {

@@ -15,7 +15,7 @@ import im.getsocial.sdk.communities.User;
 import im.getsocial.sdk.communities.PostActivityTarget;
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
-import im.getsocial.sdk.internal.language.GetSocialCore;
+import im.getsocial.sdk.internal.language.LocalizationProvider;
 import im.getsocial.sdk.ui.UiAction;
 import im.getsocial.sdk.ui.UiActionListener;
 import im.getsocial.sdk.ui.communities.activity.permissions.CommunityPermissions;
@@ -44,7 +44,7 @@ public final class ActivitiesContract {
         @Inject
         public UiContext uiContext;
         @Inject
-        public GetSocialCore core;
+        public LocalizationProvider core;
         public ActivitiesEventListener eventListener;
 
         public ActivitiesView() {
@@ -141,7 +141,7 @@ public final class ActivitiesContract {
      */
     public abstract static class ActivitiesEventListener extends ScreenState.ActivitiesViewProvider implements InputContainer.PostListener {
         @Inject
-        public GetSocialCore strings;
+        public LocalizationProvider strings;
         /**
          * The host app's listener; without one, each action proceeds at once.
          */

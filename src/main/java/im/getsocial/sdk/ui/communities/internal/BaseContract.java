@@ -11,7 +11,7 @@ import im.getsocial.sdk.communities.GetSocialActivity;
 import im.getsocial.sdk.communities.ReportingReason;
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
-import im.getsocial.sdk.internal.language.GetSocialCore;
+import im.getsocial.sdk.internal.language.LocalizationProvider;
 import im.getsocial.sdk.ui.communities.activity.permissions.CommunityPermissions;
 import im.getsocial.sdk.ui.communities.activity.users.ReactionItem;
 import im.getsocial.sdk.ui.communities.common.BaseCommentsAdapter;
@@ -33,7 +33,7 @@ public final class BaseContract {
      */
     public abstract static class BaseCommentsScreen<P extends BasePresenter<?, ?>> extends ContentContract.ContentView {
         @Inject
-        public GetSocialCore localization;
+        public LocalizationProvider localization;
 
         @Inject
         public UiContext uiContext;

@@ -36,7 +36,7 @@ import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
 import im.getsocial.sdk.internal.c.d.Logger;
 import im.getsocial.sdk.internal.c.d.LoggerFactory;
-import im.getsocial.sdk.internal.language.GetSocialCore;
+import im.getsocial.sdk.internal.language.LocalizationProvider;
 import im.getsocial.sdk.internal.image.ImageRequest;
 import im.getsocial.sdk.internal.util.MediaLoader;
 import im.getsocial.sdk.ui.R;
@@ -86,7 +86,7 @@ public class ExpandedMediaDialog extends DialogFragment implements TextureView.S
     public View rootView;
 
     @Inject
-    public GetSocialCore core;
+    public LocalizationProvider core;
 
     public ActivityModel model;
 

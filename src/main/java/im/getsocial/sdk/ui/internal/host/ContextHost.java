@@ -5,7 +5,7 @@ import android.content.Context;
 
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
-import im.getsocial.sdk.internal.language.GetSocialCore;
+import im.getsocial.sdk.internal.language.LocalizationProvider;
 import im.getsocial.sdk.ui.internal.UiContext;
 
 /**
@@ -15,7 +15,7 @@ public class ContextHost {
 
     public static class BaseHost<P> {
         @Inject
-        public GetSocialCore getSocialCore;
+        public LocalizationProvider getSocialCore;
 
         @Inject
         public UiContext uiContext;

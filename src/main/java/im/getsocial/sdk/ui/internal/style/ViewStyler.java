@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import im.getsocial.sdk.internal.language.GetSocialCore;
+import im.getsocial.sdk.internal.language.LocalizationProvider;
 import im.getsocial.sdk.internal.language.NumberFormatter;
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
@@ -55,7 +55,7 @@ public final class ViewStyler {
     @Inject
     public StyleRegistry styles;
     @Inject
-    public GetSocialCore core;
+    public LocalizationProvider core;
 
     public final Context context;
 

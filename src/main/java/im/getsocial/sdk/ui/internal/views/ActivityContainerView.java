@@ -27,7 +27,7 @@ import im.getsocial.sdk.communities.Mention;
 import im.getsocial.sdk.communities.User;
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
-import im.getsocial.sdk.internal.language.GetSocialCore;
+import im.getsocial.sdk.internal.language.LocalizationProvider;
 import im.getsocial.sdk.internal.util.MediaLoader;
 import im.getsocial.sdk.ui.R;
 import im.getsocial.sdk.ui.communities.common.ActivityModel;
@@ -43,7 +43,7 @@ import java.util.regex.Matcher;
 
 public class ActivityContainerView extends RelativeLayout implements View.OnClickListener, Recyclable {
 
-    @Inject public GetSocialCore core;
+    @Inject public LocalizationProvider core;
 
     public ViewStyler viewStyler;
     public ActivityModel model;

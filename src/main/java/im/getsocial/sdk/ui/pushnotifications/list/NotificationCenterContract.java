@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
-import im.getsocial.sdk.internal.language.GetSocialCore;
+import im.getsocial.sdk.internal.language.LocalizationProvider;
 import im.getsocial.sdk.notifications.Notification;
 import im.getsocial.sdk.notifications.NotificationButton;
 import im.getsocial.sdk.ui.internal.UiContext;
@@ -58,7 +58,7 @@ public final class NotificationCenterContract {
         public UiContext uiContext;
 
         @Inject
-        public GetSocialCore core;
+        public LocalizationProvider core;
 
         public NotificationCenterCallbacks delegate;
 

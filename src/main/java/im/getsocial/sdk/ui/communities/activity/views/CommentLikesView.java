@@ -7,7 +7,7 @@ import im.getsocial.sdk.communities.GetSocialActivity;
 import im.getsocial.sdk.communities.User;
 import im.getsocial.sdk.internal.c.bootstrap.EventBus;
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
-import im.getsocial.sdk.internal.language.GetSocialCore;
+import im.getsocial.sdk.internal.language.LocalizationProvider;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class CommentLikesView extends LikersContract.LikersPresenter {
     @Inject
-    public GetSocialCore strings;
+    public LocalizationProvider strings;
     public final GetSocialActivity activity;
 
     public CommentLikesView(LikersContract.LikersView view, LikersContract.DataSource dataSource, GetSocialActivity activity) {

@@ -33,7 +33,7 @@ import im.getsocial.sdk.internal.language.localization.VietnameseLocalization;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class GetSocialCore {
+public final class LocalizationProvider {
     public static final Logger logger = LoggerFactory.getLogger(LanguageValidator.class);
     /**
      * Kept apart from the cached "en" instance, so unknown codes never touch the cache.
@@ -102,7 +102,7 @@ public final class GetSocialCore {
 
     public final LanguageSource source;
 
-    public GetSocialCore(LanguageSource source) {
+    public LocalizationProvider(LanguageSource source) {
         this.source = source;
     }
 
