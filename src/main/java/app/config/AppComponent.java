@@ -35,7 +35,7 @@ import app.groups.repository.UserDatabaseHolder;
 import app.groups.repository.UserDatabaseHolderFactory;
 import community.groups.viewmodel.CommunityGroupsViewModel;
 import community.groups.viewmodel.CreateGroupViewModel;
-import community.groups.viewmodel.ListPresenterFactory;
+import community.groups.viewmodel.CreateGroupViewModelFactory;
 import community.groups.viewmodel.FindGroupsViewModel;
 import community.groups.viewmodel.ScreenHandlerFactory;
 import community.groups.viewmodel.GroupDetailsViewModel;
@@ -325,7 +325,7 @@ public final class AppComponent implements ConfigMarker {
         this.remoteDataStoreProvider = DoubleCheck.provider(new RemoteDataStoreFactory(interceptorModule, retrofitProvider));
         this.groupsPagingRepositoryProvider = new GroupsPagingRepositoryFactory(remoteDataStoreProvider);
         this.communityGroupsViewModelProvider = new community.groups.viewmodel.ViewModelFactory(groupsPagingRepositoryProvider);
-        this.createGroupViewModelProvider = new ListPresenterFactory(app.groups.repository.GroupSaverFactory.GroupSaverFactoryHolder.instance);
+        this.createGroupViewModelProvider = new CreateGroupViewModelFactory(app.groups.repository.GroupSaverFactory.GroupSaverFactoryHolder.instance);
         // The user database comes from the DatabaseModule module instead of the interceptor module.
         // It is memoized, so one database instance is opened per component and shared by every
         // UserDatabaseHolder built on it.

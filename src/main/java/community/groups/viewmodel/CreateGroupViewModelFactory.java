@@ -4,12 +4,12 @@ import javax.inject.Provider;
 
 import app.groups.repository.GroupSaver;
 
-public final class ListPresenterFactory
+public final class CreateGroupViewModelFactory
     implements Provider {
 
   public final Provider<GroupSaver> provider;
 
-  public ListPresenterFactory(Provider<GroupSaver> provider){
+  public CreateGroupViewModelFactory(Provider<GroupSaver> provider){
     this.provider = provider;
   }
 
