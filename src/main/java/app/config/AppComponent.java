@@ -41,7 +41,7 @@ import community.groups.viewmodel.ScreenHandlerFactory;
 import community.groups.viewmodel.GroupDetailsViewModel;
 import community.groups.viewmodel.ProfilePresenterFactory;
 import community.groups.viewmodel.ManageInvitesViewModel;
-import community.groups.viewmodel.DetailPresenterFactory;
+import community.groups.viewmodel.ManageInvitesViewModelFactory;
 import app.community.viewmodels.AddSearchProductViewModel;
 import app.community.viewmodels.AddSearchProductViewModelFactory;
 import app.community.viewmodels.AnswerDetailsViewModel;
@@ -335,7 +335,7 @@ public final class AppComponent implements ConfigMarker {
         // GroupMembersRepositoryFactoryHolder.instance and GroupsPlaceholderFactoryHolder.instance on the next
         // line are static providers that take no graph dependencies, so they are passed in as they
         // are.
-        this.manageInvitesViewModelProvider = new DetailPresenterFactory(GroupMembersRepositoryFactory.GroupMembersRepositoryFactoryHolder.instance);
+        this.manageInvitesViewModelProvider = new ManageInvitesViewModelFactory(GroupMembersRepositoryFactory.GroupMembersRepositoryFactoryHolder.instance);
         this.groupDetailsViewModelProvider = new ProfilePresenterFactory(GroupsPlaceholderFactory.GroupsPlaceholderFactoryHolder.instance);
         this.userStateViewModelProvider = new UserStateViewModelProvider(commissionDataSourceProvider);
         // All affiliate repositories read through the one AffiliatePaymentsRepository built above.

@@ -5,11 +5,11 @@ import javax.inject.Provider;
 import app.groups.repository.GroupMembersRepository;
 
 /** Factory that supplies {@link ManageInvitesViewModel} with its dependencies. */
-public final class DetailPresenterFactory implements Provider {
+public final class ManageInvitesViewModelFactory implements Provider {
 
     public final Provider<GroupMembersRepository> provider;
 
-    public DetailPresenterFactory(Provider<GroupMembersRepository> provider) {
+    public ManageInvitesViewModelFactory(Provider<GroupMembersRepository> provider) {
         this.provider = provider;
     }
 
