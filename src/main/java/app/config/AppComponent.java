@@ -39,7 +39,7 @@ import community.groups.viewmodel.CreateGroupViewModelFactory;
 import community.groups.viewmodel.FindGroupsViewModel;
 import community.groups.viewmodel.ScreenHandlerFactory;
 import community.groups.viewmodel.GroupDetailsViewModel;
-import community.groups.viewmodel.ProfilePresenterFactory;
+import community.groups.viewmodel.GroupDetailsViewModelFactory;
 import community.groups.viewmodel.ManageInvitesViewModel;
 import community.groups.viewmodel.ManageInvitesViewModelFactory;
 import app.community.viewmodels.AddSearchProductViewModel;
@@ -336,7 +336,7 @@ public final class AppComponent implements ConfigMarker {
         // line are static providers that take no graph dependencies, so they are passed in as they
         // are.
         this.manageInvitesViewModelProvider = new ManageInvitesViewModelFactory(GroupMembersRepositoryFactory.GroupMembersRepositoryFactoryHolder.instance);
-        this.groupDetailsViewModelProvider = new ProfilePresenterFactory(GroupsPlaceholderFactory.GroupsPlaceholderFactoryHolder.instance);
+        this.groupDetailsViewModelProvider = new GroupDetailsViewModelFactory(GroupsPlaceholderFactory.GroupsPlaceholderFactoryHolder.instance);
         this.userStateViewModelProvider = new UserStateViewModelProvider(commissionDataSourceProvider);
         // All affiliate repositories read through the one AffiliatePaymentsRepository built above.
         this.affiliateProgramRepoProvider = new AffiliateProgramRepoProvider(affiliatePaymentsRepositoryProvider, prefsManagerProvider);

@@ -4,12 +4,12 @@ import javax.inject.Provider;
 
 import app.groups.repository.GroupsPlaceholder;
 
-public final class ProfilePresenterFactory
+public final class GroupDetailsViewModelFactory
     implements Provider {
 
   public final Provider<GroupsPlaceholder> provider;
 
-  public ProfilePresenterFactory(Provider<GroupsPlaceholder> provider){
+  public GroupDetailsViewModelFactory(Provider<GroupsPlaceholder> provider){
     this.provider = provider;
   }
 
