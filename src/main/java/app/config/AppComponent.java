@@ -37,7 +37,7 @@ import community.groups.viewmodel.CommunityGroupsViewModel;
 import community.groups.viewmodel.CreateGroupViewModel;
 import community.groups.viewmodel.CreateGroupViewModelFactory;
 import community.groups.viewmodel.FindGroupsViewModel;
-import community.groups.viewmodel.ScreenHandlerFactory;
+import community.groups.viewmodel.FindGroupsViewModelFactory;
 import community.groups.viewmodel.GroupDetailsViewModel;
 import community.groups.viewmodel.GroupDetailsViewModelFactory;
 import community.groups.viewmodel.ManageInvitesViewModel;
@@ -331,7 +331,7 @@ public final class AppComponent implements ConfigMarker {
         // UserDatabaseHolder built on it.
         this.userDatabaseProvider = DoubleCheck.provider(new UserDatabaseFactory(interceptorModule2, contextProvider));
         this.userDatabaseHolderProvider = new UserDatabaseHolderFactory(userDatabaseProvider);
-        this.findGroupsViewModelProvider = new ScreenHandlerFactory(userDatabaseHolderProvider);
+        this.findGroupsViewModelProvider = new FindGroupsViewModelFactory(userDatabaseHolderProvider);
         // GroupMembersRepositoryFactoryHolder.instance and GroupsPlaceholderFactoryHolder.instance on the next
         // line are static providers that take no graph dependencies, so they are passed in as they
         // are.

@@ -4,12 +4,12 @@ import javax.inject.Provider;
 
 import app.groups.repository.UserDatabaseHolder;
 
-public final class ScreenHandlerFactory
+public final class FindGroupsViewModelFactory
     implements Provider {
 
   public final Provider<UserDatabaseHolder> provider;
 
-  public ScreenHandlerFactory(Provider<UserDatabaseHolder> provider){
+  public FindGroupsViewModelFactory(Provider<UserDatabaseHolder> provider){
     this.provider = provider;
   }
 
