@@ -324,7 +324,7 @@ public final class AppComponent implements ConfigMarker {
         // reads through it, so it is built before that repository.
         this.remoteDataStoreProvider = DoubleCheck.provider(new RemoteDataStoreFactory(interceptorModule, retrofitProvider));
         this.groupsPagingRepositoryProvider = new GroupsPagingRepositoryFactory(remoteDataStoreProvider);
-        this.communityGroupsViewModelProvider = new community.groups.viewmodel.ViewModelFactory(groupsPagingRepositoryProvider);
+        this.communityGroupsViewModelProvider = new community.groups.viewmodel.CommunityGroupsViewModelFactory(groupsPagingRepositoryProvider);
         this.createGroupViewModelProvider = new CreateGroupViewModelFactory(app.groups.repository.GroupSaverFactory.GroupSaverFactoryHolder.instance);
         // The user database comes from the DatabaseModule module instead of the interceptor module.
         // It is memoized, so one database instance is opened per component and shared by every

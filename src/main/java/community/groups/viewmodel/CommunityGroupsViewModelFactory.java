@@ -4,12 +4,12 @@ import javax.inject.Provider;
 
 import app.groups.repository.GroupsPagingRepository;
 
-public final class ViewModelFactory
+public final class CommunityGroupsViewModelFactory
     implements Provider {
 
   public final Provider<GroupsPagingRepository> dataProvider;
 
-  public ViewModelFactory(Provider<GroupsPagingRepository> dataProvider){
+  public CommunityGroupsViewModelFactory(Provider<GroupsPagingRepository> dataProvider){
     this.dataProvider = dataProvider;
   }
 
