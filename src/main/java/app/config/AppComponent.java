@@ -342,7 +342,7 @@ public final class AppComponent implements ConfigMarker {
         this.affiliateProgramRepoProvider = new AffiliateProgramRepoProvider(affiliatePaymentsRepositoryProvider, prefsManagerProvider);
         this.affiliatePayoutViewModelProvider = new AffiliatePayoutViewModelProvider(affiliateProgramRepoProvider, remoteConfigManagerProvider);
         this.knowledgeBaseRepositoryProvider = new ServiceProviderFactory(affiliatePaymentsRepositoryProvider);
-        this.knowledgeBaseViewModelProvider = new app.factory.service.ViewModelFactory(knowledgeBaseRepositoryProvider);
+        this.knowledgeBaseViewModelProvider = new app.factory.service.KnowledgeBaseViewModelFactory(knowledgeBaseRepositoryProvider);
         this.affiliatePaymentsRepoProvider = new AffiliatePaymentsRepoProvider(affiliatePaymentsRepositoryProvider, prefsManagerProvider);
         // This view model receives the payments repo and also the data store and PrefsManager
         // directly. The repo it gets is a new instance for each get(), because the repo provider

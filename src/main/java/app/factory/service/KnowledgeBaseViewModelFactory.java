@@ -4,11 +4,11 @@ import javax.inject.Provider;
 
 import app.factory.KnowledgeBaseRepository;
 
-public final class ViewModelFactory implements Provider {
+public final class KnowledgeBaseViewModelFactory implements Provider {
     
     public final Provider<KnowledgeBaseRepository> provider;
 
-    public ViewModelFactory(final Provider<KnowledgeBaseRepository> provider) {
+    public KnowledgeBaseViewModelFactory(final Provider<KnowledgeBaseRepository> provider) {
         this.provider = provider;
     }
 
