@@ -4,7 +4,7 @@ import im.getsocial.sdk.internal.core.thrift.protocol.CollectionHeader;
 import im.getsocial.sdk.internal.core.thrift.protocol.FieldHeader;
 import im.getsocial.sdk.internal.core.thrift.protocol.StreamReader;
 import im.getsocial.sdk.internal.core.thrift.util.UnknownFieldSkipper;
-import shared.support.util.view.ViewInflater;
+import shared.support.util.view.MapEntryReader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -139,7 +139,7 @@ public final class EntityReference {
                         // header, so readEntry must return the next index or the loop will not
                         // end.
                         for (int i = 0; i < collectionHeader.size; ) {
-                            i = ViewInflater.readEntry(reader, mapTitle, reader.readString(), i, 1);
+                            i = MapEntryReader.readEntry(reader, mapTitle, reader.readString(), i, 1);
                         }
                         result.title = mapTitle;
                         //end reading map

@@ -8,9 +8,9 @@ import java.util.Map;
  * Reads the string value of one map entry whose key is already read, and gives the next entry's
  * index.
  */
-public final class ViewInflater {
+public final class MapEntryReader {
 
-    private ViewInflater() {
+    private MapEntryReader() {
     }
 
     public static int readEntry(StreamReader reader, Map<String, String> map, String key, int index, int step) {
