@@ -99,7 +99,7 @@ class SdkUiTest {
         override fun onDismissed() { dismissed = true }
     }
 
-    class Screen(private val title: String, private val note: ContentContract.ContentView) : ScreenState.ActivitiesViewProvider() {
+    class Screen(private val title: String, private val note: ContentContract.ContentView) : ScreenState.ViewProvider() {
         override fun view() = note
         override fun header() = title
         override fun getSource() = "test"

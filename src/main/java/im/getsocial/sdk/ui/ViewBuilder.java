@@ -10,7 +10,7 @@ public abstract class ViewBuilder {
     public boolean flag;
     public boolean option;
 
-    public abstract ScreenState.ActivitiesViewProvider createViewProvider();
+    public abstract ScreenState.ViewProvider createViewProvider();
 
     public final ViewStateListener getStateListener() {
         return stateListener;

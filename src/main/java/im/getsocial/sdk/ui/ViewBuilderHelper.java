@@ -10,7 +10,7 @@ public final class ViewBuilderHelper {
         return builder.getStateListener();
     }
 
-    public static ScreenState.ActivitiesViewProvider activitiesViewProvider(ViewBuilder builder) {
+    public static ScreenState.ViewProvider activitiesViewProvider(ViewBuilder builder) {
         return builder.createViewProvider();
     }
 

@@ -8,5 +8,5 @@ import im.getsocial.sdk.ui.internal.window.ScreenState;
  */
 public abstract class AbstractActivitiesViewBuilder<T> extends ViewBuilder {
 
-    public abstract ScreenState.ActivitiesViewProvider createViewProvider();
+    public abstract ScreenState.ViewProvider createViewProvider();
 }

@@ -37,7 +37,7 @@ public final class ActivityFeedViewBuilder extends AbstractActivitiesViewBuilder
     }
 
     @Override
-    public final ScreenState.ActivitiesViewProvider createViewProvider() {
+    public final ScreenState.ViewProvider createViewProvider() {
         return new ActivitiesPresenter2(new CommunityActivitiesView(), new ActivitiesPresenter(target(), new ActivityFeedSource(query)));
     }
 }

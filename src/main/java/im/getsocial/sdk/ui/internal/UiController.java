@@ -251,7 +251,7 @@ public class UiController
     }
 
     ViewStateListener viewStateListener = ViewBuilderHelper.stateListener(builder);
-    ScreenState.ActivitiesViewProvider dialogArgs = ViewBuilderHelper.activitiesViewProvider(builder);
+    ScreenState.ViewProvider dialogArgs = ViewBuilderHelper.activitiesViewProvider(builder);
     presenter.open(dialogArgs, viewStateListener);
     return true;
   }

@@ -26,11 +26,11 @@ import java.util.List;
 public final class InvitesViewBuilder extends ViewBuilder {
 
     @Override
-    public ScreenState.ActivitiesViewProvider createViewProvider() {
+    public ScreenState.ViewProvider createViewProvider() {
         return new InvitesScreen();
     }
 
-    public static final class InvitesScreen extends ScreenState.ActivitiesViewProvider {
+    public static final class InvitesScreen extends ScreenState.ViewProvider {
         public final ChannelList list = new ChannelList();
 
         @Override

@@ -19,7 +19,7 @@ public class NotificationCenterViewBuilder extends ViewBuilder {
     public NotificationClickListener listener;
 
     @Override
-    public final ScreenState.ActivitiesViewProvider createViewProvider() {
+    public final ScreenState.ViewProvider createViewProvider() {
         // The listener is read here, so it must be set before the presenter is created; a null
         // listener leaves click handling to the presenter's defaults.
         NotificationCenterPresenter presenter = new NotificationCenterPresenter(query, listener);

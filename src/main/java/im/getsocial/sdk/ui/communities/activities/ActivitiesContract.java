@@ -139,7 +139,7 @@ public final class ActivitiesContract {
      * The feed screen's events and its record in the window: the screen's list, input and row taps reach the
      * feed's presenter through it.
      */
-    public abstract static class ActivitiesEventListener extends ScreenState.ActivitiesViewProvider implements InputContainer.PostListener {
+    public abstract static class ActivitiesEventListener extends ScreenState.ViewProvider implements InputContainer.PostListener {
         @Inject
         public LocalizationProvider strings;
         /**

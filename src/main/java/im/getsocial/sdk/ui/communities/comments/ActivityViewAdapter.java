@@ -23,7 +23,7 @@ import java.util.List;
  * The comments screen in the window: joins the screen to the post's actions. The screen's input posts a
  * comment, the header's like button likes the post, and the actions' results fill the screen.
  */
-public final class ActivityViewAdapter extends ScreenState.ActivitiesViewProvider {
+public final class ActivityViewAdapter extends ScreenState.ViewProvider {
     public final CommentsScreen screen;
     public final CommentsContract.ActivityActions actions;
 

@@ -48,7 +48,7 @@ public final class ActivityViewBuilder extends AbstractActivitiesViewBuilder<Act
     }
 
     @Override
-    public final ScreenState.ActivitiesViewProvider createViewProvider() {
+    public final ScreenState.ViewProvider createViewProvider() {
         // Each call makes a new screen and presenter. The presenter constructor subscribes to the
         // cache and starts a fetch, so every call does both.
         return new ActivityViewAdapter(

@@ -39,7 +39,7 @@ public final class DialogContract {
       super(view);
     }
 
-    public abstract void open(ScreenState.ActivitiesViewProvider provider, ViewStateListener listener);
+    public abstract void open(ScreenState.ViewProvider provider, ViewStateListener listener);
 
     /**
      * The dialog window always passes false, both from the close button and from a dismissal it

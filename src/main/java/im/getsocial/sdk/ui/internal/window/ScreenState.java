@@ -5,7 +5,7 @@ package im.getsocial.sdk.ui.internal.window;
  */
 public final class ScreenState {
 
-    public abstract static class ActivitiesViewProvider {
+    public abstract static class ViewProvider {
         public boolean shown;
         public boolean hidden;
         public long startTime;

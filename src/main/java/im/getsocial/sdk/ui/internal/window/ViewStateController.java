@@ -50,7 +50,7 @@ public class ViewStateController extends DialogContract.Presenter {
     } else {
       refreshStates();
       clearPendingSharing();
-      final ScreenState.ActivitiesViewProvider provider = store.currentActive();
+      final ScreenState.ViewProvider provider = store.currentActive();
       transition(provider, DialogContract.DialogView.Transition.OUTGOING);
       if (provider.isVisible()) {
         provider.view().show();
@@ -89,7 +89,7 @@ public class ViewStateController extends DialogContract.Presenter {
   }
 
   @Override
-  public final void open(final ScreenState.ActivitiesViewProvider provider, final ViewStateListener listener) {
+  public final void open(final ScreenState.ViewProvider provider, final ViewStateListener listener) {
     // Every stored provider gets a session event on each open.
     refreshStates();
     // An open dialog is dismissed and its listener dropped. A null listener keeps the previous one
@@ -130,7 +130,7 @@ public class ViewStateController extends DialogContract.Presenter {
   }
 
   public final void onCloseRequested() {
-    final ScreenState.ActivitiesViewProvider provider = store.current();
+    final ScreenState.ViewProvider provider = store.current();
     transition(provider, DialogContract.DialogView.Transition.OUTGOING);
     if (provider.isVisible()) {
       provider.view().show();
@@ -140,7 +140,7 @@ public class ViewStateController extends DialogContract.Presenter {
     }
   }
 
-  private void transition(final ScreenState.ActivitiesViewProvider provider, final DialogContract.DialogView.Transition transition) {
+  private void transition(final ScreenState.ViewProvider provider, final DialogContract.DialogView.Transition transition) {
     provider.setPresenter(this);
     // The timestamp is stamped before the view transition. The pending flag and header are
     // refreshed after every transition.
@@ -181,7 +181,7 @@ public class ViewStateController extends DialogContract.Presenter {
     }
   }
 
-  private void trackSession(final ScreenState.ActivitiesViewProvider provider) {
+  private void trackSession(final ScreenState.ViewProvider provider) {
     final String source = provider.getSource();
     // Start 1000 and now 4500 give "3500". All attributes are strings.
     final long duration = System.currentTimeMillis() - provider.getStartTime();
@@ -191,7 +191,7 @@ public class ViewStateController extends DialogContract.Presenter {
     tracker.trackEvent("ui_content_session", attributes);
   }
 
-  private void showHidden(final ScreenState.ActivitiesViewProvider provider) {
+  private void showHidden(final ScreenState.ViewProvider provider) {
     transition(provider, DialogContract.DialogView.Transition.NO_ANIMATION);
     notifyOpened();
     provider.view().show();

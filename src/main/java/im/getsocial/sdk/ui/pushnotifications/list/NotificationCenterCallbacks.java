@@ -13,7 +13,7 @@ import java.util.List;
  * The notification center in the window: the list's taps go to the presenter, and the pages and status changes
  * that the presenter gets from the server go to the list.
  */
-public final class NotificationCenterCallbacks extends ScreenState.ActivitiesViewProvider {
+public final class NotificationCenterCallbacks extends ScreenState.ViewProvider {
     public final NotificationListController controller;
     public final NotificationCenterPresenter center;
 

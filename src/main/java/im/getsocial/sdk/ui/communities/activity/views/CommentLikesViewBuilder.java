@@ -23,7 +23,7 @@ public class CommentLikesViewBuilder extends AbstractActivitiesViewBuilder<Comme
     }
 
     @Override
-    public final ScreenState.ActivitiesViewProvider createViewProvider() {
+    public final ScreenState.ViewProvider createViewProvider() {
         // Each call builds a new data source and likers screen, so views from one builder share
         // only the comment and likeSource.
         ReactionsDataSource dataSource = new ReactionsDataSource(activity, likeSource);

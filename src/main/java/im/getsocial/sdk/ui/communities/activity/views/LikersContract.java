@@ -2,7 +2,7 @@ package im.getsocial.sdk.ui.communities.activity.views;
 
 import im.getsocial.sdk.GetSocialError;
 import im.getsocial.sdk.communities.User;
-import im.getsocial.sdk.ui.internal.window.ScreenState.ActivitiesViewProvider;
+import im.getsocial.sdk.ui.internal.window.ScreenState.ViewProvider;
 import im.getsocial.sdk.ui.internal.window.ScreenState.PresenterView;
 import im.getsocial.sdk.ui.internal.window.ScreenState.PresenterBase;
 
@@ -42,7 +42,7 @@ public class LikersContract {
     /**
      * The likers screen's record in the window: its view is the likers view.
      */
-    public static abstract class LikersPresenter extends ActivitiesViewProvider implements LikersView.ViewListener, DataSource.DataCallback {
+    public static abstract class LikersPresenter extends ViewProvider implements LikersView.ViewListener, DataSource.DataCallback {
         public final LikersView view;
         public final DataSource dataSource;
 

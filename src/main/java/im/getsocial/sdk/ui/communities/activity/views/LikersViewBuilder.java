@@ -3,7 +3,7 @@ package im.getsocial.sdk.ui.communities.activity.views;
 import im.getsocial.sdk.communities.GetSocialActivity;
 import im.getsocial.sdk.ui.communities.AbstractActivitiesViewBuilder;
 import im.getsocial.sdk.ui.communities.activity.data.ActivityCache;
-import im.getsocial.sdk.ui.internal.window.ScreenState.ActivitiesViewProvider;
+import im.getsocial.sdk.ui.internal.window.ScreenState.ViewProvider;
 
 /**
  * Builds the likers list for one activity. The cache is handed to the data source, which evicts
@@ -24,7 +24,7 @@ public class LikersViewBuilder extends AbstractActivitiesViewBuilder {
     }
 
     @Override
-    public final ActivitiesViewProvider createViewProvider() {
+    public final ViewProvider createViewProvider() {
         // A new data source is made on every call, so cursor and loaded users are not shared
         // between views.
         final LikersContract.DataSource dataSource = new ReactionsDataSource(activity, cache);

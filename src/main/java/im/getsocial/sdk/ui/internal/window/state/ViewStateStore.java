@@ -1,6 +1,6 @@
 package im.getsocial.sdk.ui.internal.window.state;
 
-import im.getsocial.sdk.ui.internal.window.ScreenState.ActivitiesViewProvider;
+import im.getsocial.sdk.ui.internal.window.ScreenState.ViewProvider;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -11,13 +11,13 @@ import java.util.Deque;
  */
 public final class ViewStateStore {
     public interface Action {
-        void run(ActivitiesViewProvider provider);
+        void run(ViewProvider provider);
     }
 
-    public final Deque<ActivitiesViewProvider> entries = new ArrayDeque<>();
+    public final Deque<ViewProvider> entries = new ArrayDeque<>();
 
     public void process(Action action) {
-        for (ActivitiesViewProvider provider : new ArrayList<>(entries)) {
+        for (ViewProvider provider : new ArrayList<>(entries)) {
             action.run(provider);
         }
     }
@@ -38,27 +38,27 @@ public final class ViewStateStore {
         return entries.size() > 1;
     }
 
-    public ActivitiesViewProvider current() {
+    public ViewProvider current() {
         return entries.peekFirst();
     }
 
     /**
      * Drops the top screen and returns the one under it.
      */
-    public ActivitiesViewProvider currentActive() {
+    public ViewProvider currentActive() {
         entries.pollFirst();
         return entries.peekFirst();
     }
 
-    public ActivitiesViewProvider pollActive() {
+    public ViewProvider pollActive() {
         return entries.pollFirst();
     }
 
-    public void enqueue(ActivitiesViewProvider provider) {
+    public void enqueue(ViewProvider provider) {
         entries.addFirst(provider);
     }
 
-    public void dequeue(ActivitiesViewProvider provider) {
+    public void dequeue(ViewProvider provider) {
         entries.remove(provider);
         entries.addFirst(provider);
     }
