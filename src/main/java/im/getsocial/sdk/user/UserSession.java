@@ -3,7 +3,7 @@ package im.getsocial.sdk.user;
 import im.getsocial.sdk.communities.PrivateUser;
 import im.getsocial.sdk.internal.core.NetworkProfile;
 import im.getsocial.sdk.internal.core.Settings;
-import im.getsocial.sdk.notifications.internal.payload.TaggedLogger;
+import im.getsocial.sdk.notifications.internal.payload.PushInfo;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public class UserSession {
      */
     public long expiration;
     public NetworkProfile settings;
-    public TaggedLogger logger;
+    public PushInfo pushInfo;
     public Settings sessionInfo;
     public boolean firstSession;
     public Map<String, String> appData;
@@ -54,9 +54,9 @@ public class UserSession {
         return token;
     }
 
-    public final TaggedLogger getLogger() {
+    public final PushInfo getPushInfo() {
 
-        return logger;
+        return pushInfo;
     }
 
     public final Settings getSessionInfo() {
@@ -80,8 +80,8 @@ public class UserSession {
         this.expiration = expiration;
     }
 
-    public final void setLogger(TaggedLogger logger) {
-        this.logger = logger;
+    public final void setPushInfo(PushInfo pushInfo) {
+        this.pushInfo = pushInfo;
     }
 
     public final void setActive(boolean active) {

@@ -29,7 +29,7 @@ import im.getsocial.sdk.internal.util.CollectionHelper;
 import im.getsocial.sdk.internal.c.d.Logger;
 import im.getsocial.sdk.internal.c.d.LoggerFactory;
 import im.getsocial.sdk.internal.paging.PagingHelper;
-import im.getsocial.sdk.notifications.internal.payload.TaggedLogger;
+import im.getsocial.sdk.notifications.internal.payload.PushInfo;
 import im.getsocial.sdk.user.ApiRequest;
 import im.getsocial.sdk.user.FriendListRequest;
 import im.getsocial.sdk.user.UserSession;
@@ -102,7 +102,7 @@ public final class UserMapper {
         // than null.
         boolean pushEnabled = pushSettings != null && PagingHelper.isTrue(pushSettings.enabled);
         String pushId = pushSettings != null && pushSettings.pushId != null ? pushSettings.pushId : "";
-        userSession.setLogger(new TaggedLogger(pushEnabled, pushId));
+        userSession.setPushInfo(new PushInfo(pushEnabled, pushId));
         userSession.setFirstSession(PagingHelper.isTrue(userSessionEntity.firstSession));
         userSession.setAppData(userSessionEntity.appData);
         SettingsEntity settingsEntity = userSessionEntity.settings;

@@ -187,7 +187,7 @@ public final class SessionManager extends BaseTask
 		appIdStore.setSettings(userSession.getSessionInfo());
 		userStateService.setCurrentUser(userSession.getUser());
 		timestampHolder.setTimestamp(serverTimeOffset);
-		engagementApi.setPushInfo(userSession.getLogger());
+		engagementApi.setPushInfo(userSession.getPushInfo());
 
 		// Purchase tracking stays off when the features lack a track_purchases flag.
 		boolean trackPurchases = userSession.getSessionInfo().getBoolean("track_purchases", false);
