@@ -24,7 +24,7 @@ import im.getsocial.sdk.invites.InviteFactory;
 import im.getsocial.sdk.invites.LocalizableText;
 import im.getsocial.sdk.invites.ReferralData;
 import im.getsocial.sdk.iap.state.ValidationState;
-import im.getsocial.sdk.notifications.internal.push.EngagementApi;
+import im.getsocial.sdk.notifications.internal.push.PushInfoHolder;
 import im.getsocial.sdk.user.ApiRequest;
 import im.getsocial.sdk.user.UserCredentials;
 import im.getsocial.sdk.user.UserSession;
@@ -58,7 +58,7 @@ public final class SessionManager extends BaseTask
 	public TimestampHolder timestampHolder;
 
 	@Inject
-	public EngagementApi engagementApi;
+	public PushInfoHolder pushInfoHolder;
 
 	@Inject
 	public ValidationState validationState;
@@ -187,7 +187,7 @@ public final class SessionManager extends BaseTask
 		appIdStore.setSettings(userSession.getSessionInfo());
 		userStateService.setCurrentUser(userSession.getUser());
 		timestampHolder.setTimestamp(serverTimeOffset);
-		engagementApi.setPushInfo(userSession.getPushInfo());
+		pushInfoHolder.setPushInfo(userSession.getPushInfo());
 
 		// Purchase tracking stays off when the features lack a track_purchases flag.
 		boolean trackPurchases = userSession.getSessionInfo().getBoolean("track_purchases", false);

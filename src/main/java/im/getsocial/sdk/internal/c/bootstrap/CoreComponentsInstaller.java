@@ -28,7 +28,7 @@ import im.getsocial.sdk.invites.impl.referrer.GooglePlayReferrerProvider;
 import im.getsocial.sdk.invites.impl.state.ReferralState;
 import im.getsocial.sdk.invites.internal.referral.ReferralDataRequester;
 import im.getsocial.sdk.invites.internal.channels.LifecycleChannelList;
-import im.getsocial.sdk.notifications.internal.push.EngagementApi;
+import im.getsocial.sdk.notifications.internal.push.PushInfoHolder;
 
 import java.util.List;
 import java.util.Map;
@@ -53,7 +53,7 @@ public final class CoreComponentsInstaller {
 
         bind(componentContainer, SharingSource.class, SharingSource.class);
         bind(componentContainer, SdkContext.class, SdkContext.class);
-        bind(componentContainer, EngagementApi.class, EngagementApi.class);
+        bind(componentContainer, PushInfoHolder.class, PushInfoHolder.class);
         bind(componentContainer, ListenerProxy.class, ListenerProxy.class);
         bind(componentContainer, NetworkStateProvider.class, ConnectivityStatus.class);
         bind(componentContainer, ReferralDataRequester.class, ReferralDataRequester.class);
