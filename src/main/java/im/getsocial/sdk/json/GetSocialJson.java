@@ -49,7 +49,7 @@ import im.getsocial.sdk.internal.c.d.Logger;
 import im.getsocial.sdk.internal.c.d.LoggerFactory;
 import im.getsocial.sdk.internal.media.model.MediaAttachmentData;
 import im.getsocial.sdk.internal.media.model.MediaKind;
-import im.getsocial.sdk.internal.unity.BitmapFactory;
+import im.getsocial.sdk.internal.unity.Base64BitmapDecoder;
 import im.getsocial.sdk.invites.InviteContent;
 import im.getsocial.sdk.invites.LocalizableText;
 import im.getsocial.sdk.invites.ReferralUsersQuery;
@@ -460,7 +460,7 @@ public class GetSocialJson {
         String key = keys.next();
         // a base64 "$image64" entry is additionally decoded into a Bitmap under "$image"
         if (key.equals("$image64")) {
-          Bitmap bitmap = BitmapFactory.decodeBase64(json.getString(key));
+          Bitmap bitmap = Base64BitmapDecoder.decodeBase64(json.getString(key));
           if (bitmap != null) {
             referralData.put("$image", bitmap);
           }

@@ -6,9 +6,9 @@ import android.util.Base64;
 /**
  * Decodes the base64 images that a wrapper sends.
  */
-public final class BitmapFactory {
+public final class Base64BitmapDecoder {
 
-    private BitmapFactory() {
+    private Base64BitmapDecoder() {
     }
 
     /** The image, or null when the text is not a base64 image. */
