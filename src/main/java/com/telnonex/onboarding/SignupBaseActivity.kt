@@ -52,9 +52,8 @@ class SignupBaseActivity : TwitterLoginActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. Only that result for request 11 is passed up to the caller
-        // before closing.
-        if (resultCode == -1 && requestCode == 11) {
+        // Only RESULT_OK for request 11 is passed up to the caller before closing.
+        if (resultCode == RESULT_OK && requestCode == 11) {
             setResult(resultCode)
             finish()
         }
