@@ -139,7 +139,7 @@ public final class UserMapper {
 
         PrivateUser privateUser = new PrivateUser(entity.id, entity.displayName, entity.avatarUrl, toIdentityMap(entity.identities), CollectionHelper.nullToEmpty(entity.publicProperties), CollectionHelper.nullToEmpty(entity.privateProperties), toBanInfo(properties));
         // The hash is null when the key "friendlist-hash" is absent.
-        PrivateUserAccessor.setFriendListHash(privateUser, properties.get("friendlist-hash"));
+        PrivateUserAccessor.setFriendListHash(privateUser, properties.get(PrivateUserAccessor.FRIEND_LIST_HASH));
         PrivateUserAccessor.setToken(privateUser, entity.password);
         return privateUser;
     }

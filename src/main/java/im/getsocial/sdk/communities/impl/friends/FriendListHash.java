@@ -22,7 +22,7 @@ public final class FriendListHash
         FriendListRequest request = new FriendListRequest();
         // Stores the hash under the "friendlist-hash" property so the next isChanged call has a
         // value to compare against.
-        request.privateProperties = Collections.singletonMap("friendlist-hash", hash);
+        request.privateProperties = Collections.singletonMap(PrivateUserAccessor.FRIEND_LIST_HASH, hash);
         return request;
     }
 
