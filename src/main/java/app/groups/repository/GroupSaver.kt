@@ -21,7 +21,7 @@ class GroupSaver() {
      * the error message.
      */
     suspend fun updateGroup(groupId: String, description: String, imageBitmap: Bitmap?, imageUrl: String?,
-                            isHidden: Boolean, externalUrl: String?)
+                            isPublic: Boolean, externalUrl: String?)
             : Pair<Group?, String?> {
         return suspendCoroutine {
             // The group id doubles as the title. A supplied bitmap takes priority over the image
@@ -31,7 +31,7 @@ class GroupSaver() {
                     .withDescription(description)
                     .withAvatar(if (imageBitmap != null) MediaAttachment.image(imageBitmap) else MediaAttachment.imageUrl(imageUrl))
                     .withDiscoverable(true)
-                    .withPrivate(!isHidden)
+                    .withPrivate(!isPublic)
                     .setPermission(CommunitiesAction.POST, Role.MEMBER)
                     .setPermission(CommunitiesAction.REACT, Role.MEMBER)
 
