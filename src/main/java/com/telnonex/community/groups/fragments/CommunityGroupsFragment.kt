@@ -394,7 +394,7 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
             menu.findItem(R.id.menu_profile)
                 .actionView!!
                 .findViewById<ShapeableImageView>(R.id.toolbar_icon)!!
-        // The !! throws if no image URL has been stored under this key.
+        // A missing key gives "", so the !! never throws.
         val imageUrl = PrefsHolder.getString("user_image_url")!!
         profileImageView.loadImage(imageUrl, R.drawable.ic_placeholder_artist)
         profileImageView.setOnClickListener {
