@@ -5,7 +5,7 @@ import api.model.SimpleModel
 import app.network.api.ApiCallback
 import retrofit2.Response
 
-class SendMessageCallback internal constructor(private val viewModel: ShareLinksViewModel) :
+class SendMessageCallback internal constructor(private val viewModel: ContactUsViewModel) :
     ApiCallback<SimpleModel?>() {
     override fun onSuccess(response: Response<SimpleModel?>) {
         viewModel.loading.value = false

@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import app.account.ShareLinksViewModel
+import app.account.ContactUsViewModel
 import app.ui.binding.ContactUsBinding
 import app.ui.binding.ToolbarFilterBinding
 import com.telnonex.R
@@ -36,7 +36,7 @@ class DataBindingTest {
         assertSame(binding, DataBindingUtil.getBinding<ContactUsBinding>(binding.root))
 
         val owner = Owner()
-        val viewModel = ShareLinksViewModel(app)
+        val viewModel = ContactUsViewModel(app)
         viewModel.name.value = "Asha"
         binding.lifecycleOwner = owner
         binding.setViewModel(viewModel)

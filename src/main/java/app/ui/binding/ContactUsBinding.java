@@ -19,7 +19,7 @@ import com.telnonex.R;
 import org.json.JSONObject;
 
 import app.account.SendMessageCallback;
-import app.account.ShareLinksViewModel;
+import app.account.ContactUsViewModel;
 import app.ui.generated.callback.OnClickListener;
 import app.network.api.ApiServiceProvider;
 import okhttp3.MediaType;
@@ -38,7 +38,7 @@ public class ContactUsBinding extends EditFieldsBinding implements OnClickListen
         @Override
         public void onChange() {
             String emailValue = TextViewBindingAdapter.getTextString(firstInput);
-            ShareLinksViewModel viewModel = ContactUsBinding.this.viewModel;
+            ContactUsViewModel viewModel = ContactUsBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             androidx.lifecycle.MutableLiveData<String> viewModelEmail = null;
@@ -65,7 +65,7 @@ public class ContactUsBinding extends EditFieldsBinding implements OnClickListen
         @Override
         public void onChange() {
             String messageValue = TextViewBindingAdapter.getTextString(secondInput);
-            ShareLinksViewModel viewModel = ContactUsBinding.this.viewModel;
+            ContactUsViewModel viewModel = ContactUsBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             androidx.lifecycle.MutableLiveData<String> viewModelMessage = null;
@@ -92,7 +92,7 @@ public class ContactUsBinding extends EditFieldsBinding implements OnClickListen
         @Override
         public void onChange() {
             String nameValue = TextViewBindingAdapter.getTextString(thirdInput);
-            ShareLinksViewModel viewModel = ContactUsBinding.this.viewModel;
+            ContactUsViewModel viewModel = ContactUsBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             androidx.lifecycle.MutableLiveData<String> viewModelName = null;
@@ -168,7 +168,7 @@ public class ContactUsBinding extends EditFieldsBinding implements OnClickListen
     boolean variableSet = true;
     // 24 is the id of the viewModel variable
     if (24 == variableId) {
-      setViewModel((ShareLinksViewModel) variable);
+      setViewModel((ContactUsViewModel) variable);
     }
     else {
       variableSet = false;
@@ -177,7 +177,7 @@ public class ContactUsBinding extends EditFieldsBinding implements OnClickListen
   }
 
   @Override
-  public void setViewModel(ShareLinksViewModel viewModel) {
+  public void setViewModel(ContactUsViewModel viewModel) {
     this.viewModel = viewModel;
     synchronized(this) {
         // Bit 0x10 forces the email, message and name sources to be re-read and re-registered on
@@ -263,7 +263,7 @@ public class ContactUsBinding extends EditFieldsBinding implements OnClickListen
     // JSONObject.put can throw a checked JSONException; it is rethrown unchecked through
     // sneakyThrow.
     try {
-      ShareLinksViewModel viewModel = this.viewModel;
+      ContactUsViewModel viewModel = this.viewModel;
       if (viewModel != null) {
         CharSequence viewModelNameGet = viewModel.name.getValue();
         // The checks run in order name, email, email format, message, and only the first failure
@@ -311,7 +311,7 @@ public class ContactUsBinding extends EditFieldsBinding implements OnClickListen
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ShareLinksViewModel viewModel = this.viewModel;
+    ContactUsViewModel viewModel = this.viewModel;
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
     String viewModelEmailGet = null;

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.account.ShareLinksViewModel;
+import app.account.ContactUsViewModel;
 
 public abstract class EditFieldsBinding extends ViewDataBinding {
 
@@ -13,7 +13,7 @@ public abstract class EditFieldsBinding extends ViewDataBinding {
     public final EditText secondInput;
     public final EditText thirdInput;
     public final AvatarCardBinding innerBinding;
-    public ShareLinksViewModel viewModel;
+    public ContactUsViewModel viewModel;
 
     /**
      * The inputField2 parameter is stored as secondInput, and the toolbar parameter as
@@ -29,5 +29,5 @@ public abstract class EditFieldsBinding extends ViewDataBinding {
         if (this.innerBinding != null) { this.innerBinding.mContainingBinding = this;}
     }
 
-    public abstract void setViewModel(ShareLinksViewModel viewModel);
+    public abstract void setViewModel(ContactUsViewModel viewModel);
 }

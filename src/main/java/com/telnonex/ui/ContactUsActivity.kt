@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.home.BaseActivity
 import app.analytics2.AnalyticsHelper
 import app.ui.binding.EditFieldsBinding
-import app.account.ShareLinksViewModel as ContactUsViewModel
+import app.account.ContactUsViewModel
 import com.telnonex.R
 import com.telnonex.analytics.AnalyticsConstants.Screens
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 /**
  * Holds the text state for the contact form: name, email and message typed by the user.
  */
-class ShareLinksViewModel(application: Application) : BaseViewModel(application) {
+class ContactUsViewModel(application: Application) : BaseViewModel(application) {
     @JvmField val name = MutableLiveData<String>()
     @JvmField val email = MutableLiveData<String>()
     @JvmField val message = MutableLiveData<String>()
