@@ -16,7 +16,7 @@ import com.telnonex.community.model.QuestionsResponse
  */
 abstract class ShareSheetBase : BaseFragment(), app.home.AppContract {
 
-    override fun onPostUpdated(postData: PostData, postUpdated: Boolean) {
+    override fun onPostUpdated(postData: PostData, liked: Boolean) {
     }
 
     override fun onPollSelected(pollId: String) {
@@ -25,14 +25,14 @@ abstract class ShareSheetBase : BaseFragment(), app.home.AppContract {
     override fun onPostClicked(post: PostData) {
     }
 
-    override fun onItemAction(item: Int, from: String?, liked: Boolean, shared: Boolean, commentClicked: Boolean) {
+    override fun onItemAction(position: Int, id: String?, focusToComment: Boolean, showComments: Boolean, isComment: Boolean) {
     }
 
-    override fun commentOn(id: String?, commentText: String?) {
+    override fun commentOn(prefix: String?, socialUserId: String?) {
 
     }
 
-    override fun onLikeToggled(liked: Boolean, postData: PostData, fromAction: Boolean) {
+    override fun onLikeToggled(newLikeState: Boolean, post: PostData, isComment: Boolean) {
     }
 
 
@@ -104,11 +104,11 @@ abstract class ShareSheetBase : BaseFragment(), app.home.AppContract {
 
     }
 
-    override fun onVideoPicked(videoUri: Uri, pixelPosition: Int) {
+    override fun onVideoPicked(videoUri: Uri, position: Int) {
 
     }
 
-    override fun onVoteChosen(questionsEntity: QuestionsResponse, view: Boolean) {
+    override fun onVoteChosen(questionsEntity: QuestionsResponse, chosen: Boolean) {
 
     }
 
