@@ -99,13 +99,13 @@ class InfluencerViewModel(application: Application) : BaseViewModel(application)
         dialog.setContentView(dialogBinding.root)
         val influAdapter = FilterAdapter(context, allCategories,
                 object : ViewCallback {
-                    // Toggles the value passed as campaignId in the selection; a second tap
+                    // Toggles the tapped category in the selection; a second tap
                     // removes it.
-                    override fun onView(view: View, campaignId: String, position: Int) {
-                        if (selectedCategories.contains(campaignId)) {
-                            selectedCategories.remove(campaignId)
+                    override fun onView(view: View, category: String, viewId: Int) {
+                        if (selectedCategories.contains(category)) {
+                            selectedCategories.remove(category)
                         } else {
-                            selectedCategories.add(campaignId)
+                            selectedCategories.add(category)
                         }
                     }
                 })
