@@ -19,7 +19,7 @@ import e.o.common.result.Result
 import e.o.common.result.Result.Status
 import app.groups.ui.GroupSettingsDeleteAction
 import app.groups.ui.GroupSettingsFragmentArgs
-import app.groups.ui.GroupSettingsLoadAction
+import app.groups.ui.GroupSettingsExitAction
 import community.groups.viewmodel.CommunityGroupsViewModel
 import app.community.viewmodels.CommunityViewModel
 import com.telnonex.R
@@ -145,7 +145,7 @@ class GroupSettingsFragment : ShareSheetBase() {
         CommunityHelper.showGroupActionDialog(
             CommunityHelper.PostAction.EXIT_GROUP,
             context,
-            GroupSettingsLoadAction(
+            GroupSettingsExitAction(
                 this@GroupSettingsFragment
             )
         )

@@ -10,7 +10,7 @@ import e.o.common.result.Result
 import im.getsocial.sdk.GetSocial
 import timber.log.Timber
 
-class GroupSettingsLoadAction(
+class GroupSettingsExitAction(
     private val fragment: GroupSettingsFragment,
 ) : (() -> Unit) {
     override fun invoke() {
@@ -23,8 +23,8 @@ class GroupSettingsLoadAction(
     }
 
     /**
-     * Logs and dispatches the "Exit" tracking event before handing the load result to the
-     * fragment, so tracking happens on every completed load.
+     * Logs and dispatches the "Exit" tracking event before handing the exit result to the
+     * fragment, so tracking happens on every completed exit.
      */
     private fun exitAction(it: Result<Boolean>){
         val tag = StorageTag::class.java.simpleName
@@ -42,7 +42,7 @@ class GroupSettingsLoadAction(
         Timber.d(tag + ":logOnClick:adobeOnClick:" + event)
         val trackActionEvent = TrackEvent.TrackActionEvent(event)
         AnalyticsDispatcher.dispatchProviders(arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(trackActionEvent)))
-        // The same result passed to the load callback is forwarded unchanged.
+        // The same result passed to the exit callback is forwarded unchanged.
         fragment.handleGroupActionResult(it, false)
     }
 }
