@@ -283,10 +283,10 @@ public final class AppComponent implements ConfigMarker {
         // to UserManagerViewModel and UserStateViewModel. The ApiService behind it is still the
         // shared one.
         this.commissionDataSourceProvider = new CommissionDataSourceProvider(apiServiceProvider, prefsManagerProvider);
-        // DefaultFactory builds a new RemoteConfigManager on every get(). Wrapping it in
+        // RemoteConfigManagerFactory builds a new RemoteConfigManager on every get(). Wrapping it in
         // DoubleCheck turns that into one shared instance across ProfileApi, the payout view model
         // and the posts view model.
-        this.remoteConfigManagerProvider = DoubleCheck.provider(DefaultFactory.Holder.instance);
+        this.remoteConfigManagerProvider = DoubleCheck.provider(RemoteConfigManagerFactory.Holder.instance);
         this.profileApiProvider = DoubleCheck.provider(new ProfileDataStoreFactory(interceptorModule, retrofitProvider, remoteConfigManagerProvider));
         this.profileRepositoryProvider = new ProfileRepositoryProvider(profileApiProvider);
         this.userManagerViewModelProvider = new UserManagerViewModelProvider(commissionDataSourceProvider, profileRepositoryProvider, prefsManagerProvider);

@@ -5,9 +5,9 @@ import javax.inject.Provider;
 /**
  * A stateless provider shared through Holder.instance.
  */
-public final class DefaultFactory implements Provider {
+public final class RemoteConfigManagerFactory implements Provider {
     public static final class Holder {
-        public static final DefaultFactory instance = new DefaultFactory();
+        public static final RemoteConfigManagerFactory instance = new RemoteConfigManagerFactory();
     }
 
     @Override
