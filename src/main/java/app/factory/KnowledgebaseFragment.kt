@@ -77,7 +77,7 @@ class KnowledgebaseFragment : BaseFragment(R.layout.fragment_knowledgebase) {
         attachedView.addOnItemTouchListener(recyclerViewManager.touchListener)
         // This must come after a is assigned, because the touch slop is read from the bound view's
         // context.
-        recyclerViewManager.position = ViewConfiguration.get(recyclerViewManager.recyclerView.context).scaledTouchSlop
+        recyclerViewManager.touchSlop = ViewConfiguration.get(recyclerViewManager.recyclerView.context).scaledTouchSlop
 
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed, not
         // the fragment.

@@ -33,7 +33,7 @@ public class RecyclerSelectionHelper {
 
     public RecyclerView recyclerView;
 
-    public int position;
+    public int touchSlop;
 
     // The given state is not used.
     public RecyclerSelectionHelper(Parcelable rv){
