@@ -65,8 +65,8 @@ class KnowledgebaseFragment : BaseFragment(R.layout.fragment_knowledgebase) {
 
         // Binds the manager to the list and registers its touch listener
         val attachedView = this.view?.findViewById<RecyclerView>(ViewIds.acordionRecylerView)!!
-        // Binding runs once per manager instance. It throws if b is null or a view is already
-        // bound, so a new manager is made on each view creation.
+        // Binding runs once per manager instance. It throws if touchListener is null or a view is
+        // already bound, so a new manager is made on each view creation.
         if (recyclerViewManager.touchListener == null) {
             throw IllegalStateException("Accessing released object")
         }
@@ -75,8 +75,8 @@ class KnowledgebaseFragment : BaseFragment(R.layout.fragment_knowledgebase) {
         }
         recyclerViewManager.recyclerView = attachedView
         attachedView.addOnItemTouchListener(recyclerViewManager.touchListener)
-        // This must come after a is assigned, because the touch slop is read from the bound view's
-        // context.
+        // This must come after recyclerView is assigned, because the touch slop is read from the
+        // bound view's context.
         recyclerViewManager.touchSlop = ViewConfiguration.get(recyclerViewManager.recyclerView.context).scaledTouchSlop
 
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed, not
