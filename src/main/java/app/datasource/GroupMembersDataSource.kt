@@ -125,7 +125,7 @@ class GroupMembersDataSource(private val groupId: String? = null) : PagingSource
         val combinedGroupMembers = mutableListOf<GroupMemberItem>()
         for (groupItem in groupsData) {
             val groupMembers = withContext(Dispatchers.IO){
-                GroupMembersListLambda(context =  this@GroupMembersDataSource,
+                GroupJoinRequestsLoader(context =  this@GroupMembersDataSource,
                     group = groupItem
                     ).invoke()
             }
