@@ -28,9 +28,9 @@ class CommunityListDataSource(
     private val feed: String?
 ) : PagingSource<Int, CommunityObject>() {
 
-    var postsHasMore = false
-    var pollsHasMore = false
-    var questionsHasMore = false
+    var isPostsLastPage = false
+    var isPollsLastPage = false
+    var isQuestionsLastPage = false
     private var postsCursor = ""
     var pollsCursor = 0
     var questionsCursor = 0
@@ -43,7 +43,7 @@ class CommunityListDataSource(
         if (response.isSuccessful) {
             // Set true only when this call returned zero polls (or no body), which then stops
             // further poll requests in fetchCommunityItems.
-            pollsHasMore = (data?.size ?: 0) == 0
+            isPollsLastPage = (data?.size ?: 0) == 0
             // The cursor is an item offset: a call returning 20 polls from offset 40 moves it to
             // 60.
             pollsCursor += data?.size ?: 0
@@ -68,7 +68,7 @@ class CommunityListDataSource(
         if (response.isSuccessful) {
             // Same rule as polls: an empty or missing page marks questions as finished and later
             // loads skip them.
-            questionsHasMore = (data?.size ?: 0) == 0
+            isQuestionsLastPage = (data?.size ?: 0) == 0
             questionsCursor += data?.size ?: 0
             data?.let { questionList ->
                 questions.addAll(questionList.map { question ->
@@ -84,10 +84,10 @@ class CommunityListDataSource(
     }
 
     private suspend fun fetchCommunityPosts(list: MutableList<CommunityObject>): List<CommunityObject> {
-        val data = remoteDataStore.getCommunityPosts(feed, postsHasMore, postsCursor, this)
+        val data = remoteDataStore.getCommunityPosts(feed, isPostsLastPage, postsCursor, this)
         Timber.d("Community Post Size ${data.postList.data?.size}")
-        // postsHasMore takes the isLastPage value and is also sent back on the next posts request.
-        postsHasMore = data.isLastPage
+        // isPostsLastPage takes the isLastPage value and is also sent back on the next posts request.
+        isPostsLastPage = data.isLastPage
         postsCursor = data.nextCursor
         // Posts are appended into the caller's list, and that same list is returned.
         list.addAll(data.postList.data ?: emptyList())
@@ -113,7 +113,7 @@ class CommunityListDataSource(
             return communityPost
         }
         val communityPolls =
-            if (!pollsHasMore) {
+            if (!isPollsLastPage) {
                 withContext(Dispatchers.IO) {
                     fetchCommunityPolls(listOfData)
                 }
@@ -121,7 +121,7 @@ class CommunityListDataSource(
                 listOf()
             }
         val communityQuestions =
-            if (!questionsHasMore) {
+            if (!isQuestionsLastPage) {
                 withContext(Dispatchers.IO) {
                     fetchCommunityQuestions(listOfData)
                 }

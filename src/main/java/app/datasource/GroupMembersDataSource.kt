@@ -24,10 +24,10 @@ import kotlin.coroutines.suspendCoroutine
  */
 class GroupMembersDataSource(private val groupId: String? = null) : PagingSource<Int, GroupMemberItem>() {
     /**
-     * Despite the name, true here means the last page was reached; a fetch only runs while it is
-     * false, so once set, later loads return an empty list.
+     * True once the last page was reached; a fetch only runs while it is false, so once set,
+     * later loads return an empty list.
      */
-    private var hasMore = false
+    private var isLastPage = false
     private var cursor = ""
     override fun getRefreshKey(state: PagingState<Int, GroupMemberItem>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
@@ -72,7 +72,7 @@ class GroupMembersDataSource(private val groupId: String? = null) : PagingSource
     private suspend fun loadMembers(groupId: String): List<GroupMemberItem> {
         var members = listOf<GroupMemberItem>()
         var nextCursor = ""
-        if (!hasMore) {
+        if (!isLastPage) {
             val query = MembersQuery.ofGroup(groupId).withMemberStatus(MemberStatus.MEMBER)
             val pagingQuery = PagingQuery(query)
             // An empty cursor means the first page, so no cursor is applied.
@@ -80,7 +80,7 @@ class GroupMembersDataSource(private val groupId: String? = null) : PagingSource
                 pagingQuery.next(cursor)
             }
             val result = withContext(Dispatchers.IO) { fetchMembersPage(pagingQuery) }
-            hasMore = result.second
+            isLastPage = result.second
             nextCursor = result.third
             val groupMembers = result.first
             members = groupMembers.map { groupMember -> GroupMemberItem(groupMember.id, groupMember, null) }
@@ -143,20 +143,20 @@ class GroupMembersDataSource(private val groupId: String? = null) : PagingSource
      */
     private suspend fun loadPendingMembers(groupId: String): List<GroupMemberItem> {
         var pendingQuery = PagingQuery(MembersQuery.ofGroup(groupId).withMemberStatus(MemberStatus.APPROVAL_PENDING))
-        var hasMoreItems = false
+        var reachedLastPage = false
         var pendingGroupMembers = mutableListOf<GroupMemberItem>()
-        while (!hasMoreItems) {
+        while (!reachedLastPage) {
             val cursorGroupMembers = withContext(Dispatchers.IO) {
                 GroupMembersFetcher(
                     context = this@GroupMembersDataSource,
                     query = pendingQuery,
                 ).invoke()
             }
-            hasMoreItems = cursorGroupMembers.second
+            reachedLastPage = cursorGroupMembers.second
             val nextCursor = cursorGroupMembers.third
             val mappedData = cursorGroupMembers.first.map { GroupMemberItem(it.id, it, groupId) }
             pendingGroupMembers.addAll(mappedData)
-            if (hasMoreItems) break
+            if (reachedLastPage) break
             if (nextCursor.isNotEmpty()) {
                 pendingQuery = pendingQuery.next(nextCursor)
             }

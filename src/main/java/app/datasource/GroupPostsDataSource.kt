@@ -23,7 +23,7 @@ class GroupPostsDataSource(
     val groupId : String?
 ) : PagingSource<Int, CommunityObject>() {
 
-    var hasMore = false
+    var isLastPage = false
     var nextCursor: String = ""
 
 
@@ -86,8 +86,7 @@ class GroupPostsDataSource(
 
         val postList = result.postList.data
         timber.log.Timber.d("Community Post Size ${postList?.size}")
-        // Copies isLastPage into hasMore as it stands.
-        hasMore = result.isLastPage
+        isLastPage = result.isLastPage
         nextCursor = result.nextCursor
 
         postList?.let { results.addAll(it) }

@@ -18,7 +18,7 @@ class GroupsDataSource(
     val searchTerm : String?=null
 ) : PagingSource<Int, Group>() {
 
-    var hasMore = false
+    var isLastPage = false
     var nextCursor: String = ""
 
 
@@ -83,7 +83,7 @@ class GroupsDataSource(
 
         val groupList = result.postList.data
         timber.log.Timber.d("Community Post Size ${groupList?.size}")
-        hasMore = result.isLastPage
+        isLastPage = result.isLastPage
         nextCursor = result.nextCursor
 
         // A null item list leaves the result empty, which ends paging.

@@ -13,14 +13,14 @@ import timber.log.Timber
 
 /**
  * Suspends until exactly one resume: the success path resumes through the fetched-groups callback,
- * failures through onPublicGroupsFailed, and a set hasMore flag resumes at once without querying.
+ * failures through onPublicGroupsFailed, and a set isLastPage flag resumes at once without querying.
  */
 suspend fun fetchPublicGroups(groupsParams: GroupsDataSource): CommunityDataWrapper =
     suspendCoroutine { cont ->
-        val isLastPage = groupsParams.hasMore
+        val isLastPage = groupsParams.isLastPage
         val nextCursor = groupsParams.nextCursor
-        // Despite its name, isLastPage holds hasMore, so a true hasMore skips the network call and
-        // returns an error result with hasMore true and an empty cursor.
+        // A true isLastPage skips the network call and returns an error result with isLastPage
+        // true and an empty cursor.
         if (!isLastPage) {
             Timber.d("is Last page $isLastPage")
             var query: PagingQuery<GroupsQuery>
@@ -55,11 +55,11 @@ suspend fun fetchPublicGroups(groupsParams: GroupsDataSource): CommunityDataWrap
                 query.next(nextCursor)
             }
             Communities.getGroups(query, { pagingResult ->
-                onPublicGroupsFetched { cursor, hasMore, list ->
+                onPublicGroupsFetched { cursor, isLastPage, list ->
                     cont.resume(
                         CommunityDataWrapper(
                             Result.success(list),
-                            hasMore, cursor
+                            isLastPage, cursor
                         )
                     )
                 }.invoke(query, pagingResult, groupsParams)

@@ -18,10 +18,10 @@ class SocialPostsContinuation (private val dataSource: GroupPostsDataSource) {
                 // When the data source says the last page was reached, the coroutine resumes at
                 // once with an error result instead of querying.
                 continuation ->
-            var hasMore = dataSource.hasMore
+            var isLastPage = dataSource.isLastPage
             val cursor = dataSource.nextCursor
-            if (!hasMore) {
-                Timber.d("is Last page $hasMore")
+            if (!isLastPage) {
+                Timber.d("is Last page $isLastPage")
                 // With a group id the group's activities are read, otherwise the user's timeline.
                 val query = when {
                     dataSource.groupId != null -> ActivitiesQuery
@@ -57,7 +57,7 @@ class SocialPostsContinuation (private val dataSource: GroupPostsDataSource) {
                     message = TelnonexApplication.context.getString(R.string.something_went_wrong),
                     throwable = null
                 )
-                // hasMore stays true and the cursor is cleared, so callers keep treating this as
+                // isLastPage stays true and the cursor is cleared, so callers keep treating this as
                 // the last page.
                 continuation.resume(CommunityDataWrapper(
                     postList = result,

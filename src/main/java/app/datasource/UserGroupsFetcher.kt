@@ -15,11 +15,11 @@ import kotlin.coroutines.suspendCoroutine
 
 /**
  * One page of the groups the current user follows (FOR_USER, USER_OWNED, USER_MEMBER); like
- * fetchPublicGroups, a set hasMore flag resumes at once without querying.
+ * fetchPublicGroups, a set isLastPage flag resumes at once without querying.
  */
 suspend fun fetchAuthenticatedUserGroups(groupsParams: GroupsDataSource): CommunityDataWrapper =
     suspendCoroutine { cont ->
-        if (!groupsParams.hasMore) {
+        if (!groupsParams.isLastPage) {
             val query = PagingQuery(GroupsQuery.all().followedByUser(UserId.currentUser())).withLimit(100)
             if (groupsParams.nextCursor.isNotEmpty()) {
                 query.next(groupsParams.nextCursor)
@@ -34,7 +34,7 @@ suspend fun fetchAuthenticatedUserGroups(groupsParams: GroupsDataSource): Commun
  * The success handler of fetchPublicGroups: passes the page's cursor, last-page flag and groups on.
  */
 internal fun onPublicGroupsFetched(
-    onPage: (cursor: String, hasMore: Boolean, list: List<Group>) -> Unit
+    onPage: (cursor: String, isLastPage: Boolean, list: List<Group>) -> Unit
 ): (PagingQuery<GroupsQuery>, PagingResult<Group>, GroupsDataSource) -> Unit =
     { _, pagingResult, _ -> onPage(pagingResult.nextCursor(), pagingResult.isLastPage, pagingResult.entries) }
 
