@@ -13,8 +13,8 @@ object AnalyticsDispatcher {
      * Sends each event to the provider matching its subtype, in list order; an empty list sends
      * nothing and any event whose payload is null is skipped.
      */
-    fun dispatchProviders(providers: ArrayList<AnalyticsEvent>) {
-        providers.forEach { dp->
+    fun dispatchProviders(events: ArrayList<AnalyticsEvent>) {
+        events.forEach { dp->
             when(dp){
                 is AnalyticsEvent.FacebookEvent ->{
                     dp.event?.let {fbEvent->
@@ -94,10 +94,10 @@ object AnalyticsDispatcher {
 
     }
 
-    fun dispatch(providers: ArrayList<AnalyticsEvent>) = dispatchProviders(providers)
+    fun dispatch(events: ArrayList<AnalyticsEvent>) = dispatchProviders(events)
 
-    fun dispatchEvent(providers: ArrayList<AnalyticsEvent>) = dispatchProviders(providers)
+    fun dispatchEvent(events: ArrayList<AnalyticsEvent>) = dispatchProviders(events)
 
-    fun send(providers: ArrayList<AnalyticsEvent>) = dispatchProviders(providers)
+    fun send(events: ArrayList<AnalyticsEvent>) = dispatchProviders(events)
 
 }
