@@ -41,7 +41,7 @@ class MasterClassViewModel(val repository: MasterClassRepository) : ViewModel() 
      */
     fun loadBookingPages() {
         viewModelScope.launch {
-            Pager(PagingConfig(pageSize = 10, enablePlaceholders = false), pagingSourceFactory = PaymentLinkStateFactory(this@MasterClassViewModel))
+            Pager(PagingConfig(pageSize = 10, enablePlaceholders = false), pagingSourceFactory = MasterClassBookingSourceFactory(this@MasterClassViewModel))
                 .flow.cachedIn(viewModelScope).collectLatest { bookingPages.value = it }
         }
     }
@@ -51,7 +51,7 @@ class MasterClassViewModel(val repository: MasterClassRepository) : ViewModel() 
      */
     fun loadFilteredBookings() {
         viewModelScope.launch {
-            Pager(PagingConfig(pageSize = 10, enablePlaceholders = false), pagingSourceFactory = InterestStateFactory(this@MasterClassViewModel))
+            Pager(PagingConfig(pageSize = 10, enablePlaceholders = false), pagingSourceFactory = PreviousMasterClassesSourceFactory(this@MasterClassViewModel))
                 .flow.cachedIn(viewModelScope).collectLatest { filteredBookings.value = it }
         }
     }

@@ -7,7 +7,7 @@ import app.masterclass.datasource.MasterClassBookingPageDataSource
  * Creates a fresh booking-page data source on each call from the current repository, selectedIndex
  * and viewModelScope.
  */
-class PaymentLinkStateFactory(private val viewModel: MasterClassViewModel) : () -> MasterClassBookingPageDataSource {
+class MasterClassBookingSourceFactory(private val viewModel: MasterClassViewModel) : () -> MasterClassBookingPageDataSource {
 
     override fun invoke(): MasterClassBookingPageDataSource {
         return MasterClassBookingPageDataSource(

@@ -7,7 +7,7 @@ import app.masterclass.datasource.PreviousMasterClassesPageDataSource
  * Each call builds a new data source with the pageNumber current at that moment, tied to
  * viewModelScope.
  */
-class InterestStateFactory(private val viewModel: MasterClassViewModel) : () -> PreviousMasterClassesPageDataSource {
+class PreviousMasterClassesSourceFactory(private val viewModel: MasterClassViewModel) : () -> PreviousMasterClassesPageDataSource {
     override fun invoke(): PreviousMasterClassesPageDataSource {
         return PreviousMasterClassesPageDataSource(viewModel.repository, viewModel.pageNumber, viewModel.viewModelScope)
     }
