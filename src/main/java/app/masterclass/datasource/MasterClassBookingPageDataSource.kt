@@ -10,7 +10,7 @@ import retrofit2.HttpException
 
 class MasterClassBookingPageDataSource(
     private val repository: MasterClassRepository,
-    private val loadSize: Int,
+    private val enrolledStatus: Int,
     private val viewModelScope: CoroutineScope
 ) :
     OffsetTrackingPagingSource<Int, MasterClassBookingModel>() {
@@ -27,7 +27,7 @@ class MasterClassBookingPageDataSource(
 
         return try {
             val response =
-                repository.fetchMasterClassBookings(offset, this@MasterClassBookingPageDataSource.loadSize, viewModelScope)
+                repository.fetchMasterClassBookings(offset, this@MasterClassBookingPageDataSource.enrolledStatus, viewModelScope)
 
             // A missing payload sets the total (pageSize) to 0, so the next load returns the end-of-list
             // error.

@@ -10,13 +10,13 @@ import retrofit2.HttpException
 
 class PreviousMasterClassesPageDataSource(
     private val repository: MasterClassRepository,
-    private val loadSize: Int,
+    private val statusId: Int,
     private val viewModelScope: CoroutineScope
 ) :
     OffsetTrackingPagingSource<Int, MasterClassBookingModel>() {
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MasterClassBookingModel> {
-        // Page numbers only set prevKey and nextKey, and the fetch uses offset and loadSize.
+        // Page numbers only set prevKey and nextKey, and the fetch uses offset and statusId.
         val nextPage = params.key ?: 1
 
         // Past the server total, this returns an error rather than an empty page to stop loading.
@@ -25,7 +25,7 @@ class PreviousMasterClassesPageDataSource(
 
         return try {
             val response =
-                repository.fetchPreviousMasterClassesBookings(offset, this@PreviousMasterClassesPageDataSource.loadSize, viewModelScope)
+                repository.fetchPreviousMasterClassesBookings(offset, this@PreviousMasterClassesPageDataSource.statusId, viewModelScope)
 
             // A response without data sets the total to 0, so the next call ends paging.
             pageSize = response.data?.second ?: 0

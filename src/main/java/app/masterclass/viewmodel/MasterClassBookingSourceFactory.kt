@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.masterclass.datasource.MasterClassBookingPageDataSource
 
 /**
- * Creates a fresh booking-page data source on each call from the current repository, selectedIndex
+ * Creates a fresh booking-page data source on each call from the current repository, enrolledStatus
  * and viewModelScope.
  */
 class MasterClassBookingSourceFactory(private val viewModel: MasterClassViewModel) : () -> MasterClassBookingPageDataSource {
@@ -12,7 +12,7 @@ class MasterClassBookingSourceFactory(private val viewModel: MasterClassViewMode
     override fun invoke(): MasterClassBookingPageDataSource {
         return MasterClassBookingPageDataSource(
             viewModel.repository,
-            viewModel.selectedIndex,
+            viewModel.enrolledStatus,
             viewModel.viewModelScope
         )
     }

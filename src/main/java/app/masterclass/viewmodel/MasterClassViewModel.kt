@@ -22,11 +22,11 @@ import kotlinx.coroutines.launch
 class MasterClassViewModel(val repository: MasterClassRepository) : ViewModel() {
     var booking: MasterClassBookingModel? = null
     /**
-     * Minus one means no item selected yet; the same sentinel is used for pageNumber.
+     * Minus one means no status chosen yet; the same sentinel is used for statusId.
      */
-    var selectedIndex: Int = -1
+    var enrolledStatus: Int = -1
     var bookingPages: MutableLiveData<PagingData<MasterClassBookingModel>> = MutableLiveData()
-    var pageNumber: Int = -1
+    var statusId: Int = -1
     var filteredBookings: MutableLiveData<PagingData<MasterClassBookingModel>> = MutableLiveData()
     var masterClassId: String = ""
     var bookingResult = MutableLiveData<Result<MasterClassBookingModel>>()
@@ -37,7 +37,7 @@ class MasterClassViewModel(val repository: MasterClassRepository) : ViewModel() 
     var paymentStatus = MutableLiveData<Result<PaymentStatusModel>>()
 
     /**
-     * Pages the bookings of the selectedIndex status into bookingPages.
+     * Pages the bookings of the enrolledStatus status into bookingPages.
      */
     fun loadBookingPages() {
         viewModelScope.launch {
@@ -47,7 +47,7 @@ class MasterClassViewModel(val repository: MasterClassRepository) : ViewModel() 
     }
 
     /**
-     * Pages the previous master classes of the pageNumber status into filteredBookings.
+     * Pages the previous master classes of the statusId status into filteredBookings.
      */
     fun loadFilteredBookings() {
         viewModelScope.launch {

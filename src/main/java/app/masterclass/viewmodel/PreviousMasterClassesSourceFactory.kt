@@ -4,11 +4,11 @@ import androidx.lifecycle.viewModelScope
 import app.masterclass.datasource.PreviousMasterClassesPageDataSource
 
 /**
- * Each call builds a new data source with the pageNumber current at that moment, tied to
+ * Each call builds a new data source with the statusId current at that moment, tied to
  * viewModelScope.
  */
 class PreviousMasterClassesSourceFactory(private val viewModel: MasterClassViewModel) : () -> PreviousMasterClassesPageDataSource {
     override fun invoke(): PreviousMasterClassesPageDataSource {
-        return PreviousMasterClassesPageDataSource(viewModel.repository, viewModel.pageNumber, viewModel.viewModelScope)
+        return PreviousMasterClassesPageDataSource(viewModel.repository, viewModel.statusId, viewModel.viewModelScope)
     }
 }

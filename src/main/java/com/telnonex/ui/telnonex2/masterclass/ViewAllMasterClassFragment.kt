@@ -83,7 +83,7 @@ class ViewAllMasterClassFragment : BaseFragment(), SlugCallback {
         super.onCreate(savedInstanceState)
         // enrolledStatus is checked first, so it wins when both arguments are set.
         if(viewModel.enrolledStatus!=-1){
-            pagingViewModel.selectedIndex = viewModel.enrolledStatus
+            pagingViewModel.enrolledStatus = viewModel.enrolledStatus
             HomeLogTag.logOnLoad(
                 arrayListOf("masterclass","upcoming masterclass","view all"),
                 arrayListOf("view all","upcoming masterclass"),
@@ -92,9 +92,9 @@ class ViewAllMasterClassFragment : BaseFragment(), SlugCallback {
             pagingViewModel.loadBookingPages()
 
         }else if(viewModel.statusId!=-1){
-            // statusId is stored as the view model's pageNumber before the filtered stream is
+            // statusId is stored as the view model's statusId before the filtered stream is
             // built.
-            pagingViewModel.pageNumber = viewModel.statusId
+            pagingViewModel.statusId = viewModel.statusId
             HomeLogTag.logOnLoad(
                 arrayListOf("masterclass","previous masterclass","view all"),
                 arrayListOf("view all","previous masterclass"),
