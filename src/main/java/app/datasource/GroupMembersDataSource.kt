@@ -113,7 +113,7 @@ class GroupMembersDataSource(private val groupId: String? = null) : PagingSource
             // Query GetSocial for groups
             val groups = withContext(Dispatchers.IO) {
                 GroupsListBlock(
-                    context = this@GroupMembersDataSource,
+                    dataSource = this@GroupMembersDataSource,
                     query = pagingQuery,
                     ).invoke()
             }
@@ -125,7 +125,7 @@ class GroupMembersDataSource(private val groupId: String? = null) : PagingSource
         val combinedGroupMembers = mutableListOf<GroupMemberItem>()
         for (groupItem in groupsData) {
             val groupMembers = withContext(Dispatchers.IO){
-                GroupJoinRequestsLoader(context =  this@GroupMembersDataSource,
+                GroupJoinRequestsLoader(dataSource =  this@GroupMembersDataSource,
                     group = groupItem
                     ).invoke()
             }
@@ -148,7 +148,7 @@ class GroupMembersDataSource(private val groupId: String? = null) : PagingSource
         while (!reachedLastPage) {
             val cursorGroupMembers = withContext(Dispatchers.IO) {
                 GroupMembersFetcher(
-                    context = this@GroupMembersDataSource,
+                    dataSource = this@GroupMembersDataSource,
                     query = pendingQuery,
                 ).invoke()
             }

@@ -7,6 +7,6 @@ import im.getsocial.sdk.communities.MembersQuery
  * Thin wrapper so callers can page group members through fetchMembersPage with a single suspend
  * call.
  */
-internal class GroupMembersFetcher(private val context: GroupMembersDataSource, private val query: PagingQuery<MembersQuery>) {
-    suspend operator fun invoke() = context.fetchMembersPage(query)
+internal class GroupMembersFetcher(private val dataSource: GroupMembersDataSource, private val query: PagingQuery<MembersQuery>) {
+    suspend operator fun invoke() = dataSource.fetchMembersPage(query)
 }

@@ -17,7 +17,7 @@ import kotlin.coroutines.suspendCoroutine
  * next cursor.
  */
 public final class  GroupsListBlock(
-    private val context: GroupMembersDataSource,
+    private val dataSource: GroupMembersDataSource,
     val query: PagingQuery<GroupsQuery>
 ) {
     suspend operator fun invoke(): Triple<List<Group>, Boolean, String> = suspendCoroutine { cont ->
