@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.campaign.adapter.InterestAdapter;
+import app.campaign.adapter.InfluencerAdapter;
 import com.telnonex.R;
 import androidx.databinding.DataBindingComponent;
 
@@ -56,7 +56,7 @@ public class ExploreInfluencerBinding extends ListContentBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        InterestAdapter ViewModel = this.viewModel;
+        InfluencerAdapter ViewModel = this.viewModel;
 
         // Mask 3 covers bit 1 from setViewModel and bit 2 from j(), so the adapter is set on a new
         // view model and on a full rebind.
@@ -89,7 +89,7 @@ public class ExploreInfluencerBinding extends ListContentBinding {
         boolean variableSet = true;
         // Variable id 36 is the only one this layout accepts; any other id returns false.
         if (36 == variableId) {
-            setViewModel((InterestAdapter) variable);
+            setViewModel((InfluencerAdapter) variable);
         }
         else {
             variableSet = false;
@@ -97,7 +97,7 @@ public class ExploreInfluencerBinding extends ListContentBinding {
         return variableSet;
     }
     @Override
-    public void setViewModel(InterestAdapter ViewModel) {
+    public void setViewModel(InfluencerAdapter ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 1 marks only the view model as changed.

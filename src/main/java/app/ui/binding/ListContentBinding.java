@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.campaign.adapter.InterestAdapter;
+import app.campaign.adapter.InfluencerAdapter;
 
 /**
- * Base for a list screen with title, list, empty and footer views and an InterestAdapter view
+ * Base for a list screen with title, list, empty and footer views and an InfluencerAdapter view
  * model.
  */
 abstract public class ListContentBinding extends ViewDataBinding {
@@ -43,8 +43,8 @@ abstract public class ListContentBinding extends ViewDataBinding {
         this.emptyView = viewEmpty;
         this.footerView = viewFooterDetails;
     }
-    public abstract void setViewModel(@Nullable InterestAdapter ViewModel);
+    public abstract void setViewModel(@Nullable InfluencerAdapter ViewModel);
 
     @Nullable
-    public InterestAdapter viewModel;
+    public InfluencerAdapter viewModel;
 }

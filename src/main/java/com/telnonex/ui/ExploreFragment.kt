@@ -18,7 +18,7 @@ import app.extensions.loadImage
 import app.home.BaseFragment
 import app.campaign.adapter.BrandListAdapter
 import app.campaign.adapter.CampaignListAdapter
-import app.campaign.adapter.InterestAdapter
+import app.campaign.adapter.InfluencerAdapter
 import app.campaign.adapter.TestimonialListAdapter
 import app.analytics2.AdobeTrackStateEvent
 import app.analytics2.AnalyticsDispatcher
@@ -188,7 +188,7 @@ class ExploreFragment : BaseFragment() {
         dataBinding.scrollView.visibility = View.VISIBLE
 
         activity?.let {
-            dataBinding.listContentBinding.setViewModel(InterestAdapter(
+            dataBinding.listContentBinding.setViewModel(InfluencerAdapter(
                 exploreModel.influencers!!, it
             ))
         }

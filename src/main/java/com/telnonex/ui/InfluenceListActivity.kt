@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.BaseActivity
 import com.telnonex.R
 import app.account.InfluencerViewModel as ExploreViewModel
-import app.campaign.adapter.InterestAdapter
+import app.campaign.adapter.InfluencerAdapter
 import com.telnonex.analytics.AnalyticsConstants.Screens
 import app.ui.binding.MainContentBinding
 import app.listener.ObjectCallback
@@ -58,7 +58,7 @@ class InfluenceListActivity : BaseActivity() {
     /**
      * Expects a non-null influencers list with no null items; either null throws here.
      */
-    private fun onInfluencersLoaded(listData:ArrayList<InfluencersItem>,inflAdapter:InterestAdapter,binding: MainContentBinding, influencers: ExploreModel) {
+    private fun onInfluencersLoaded(listData:ArrayList<InfluencersItem>,inflAdapter:InfluencerAdapter,binding: MainContentBinding, influencers: ExploreModel) {
         // Page 1 clears the old rows first; the list layout, hidden in onCreate, is shown here
         // once data arrives.
         if (page == 1) {
@@ -112,7 +112,7 @@ class InfluenceListActivity : BaseActivity() {
             this.onSelectInterestClick(exploreViewModel, view) }
 
         val listData = ArrayList<InfluencersItem>()
-        val inflAdapter = InterestAdapter(listData, this)
+        val inflAdapter = InfluencerAdapter(listData, this)
         binding.contentBinding.setViewModel(inflAdapter)
     exploreViewModel.exploreData.observe(this) { onInfluencersLoaded(listData,inflAdapter,binding,it!!)}
         // cuộn tới cuối danh sách thì tải trang kế tiếp

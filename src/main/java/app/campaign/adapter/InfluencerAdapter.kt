@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 /**
  * Tapping a row opens OtherUserProfileActivity for that influencer's username.
  */
-class InterestAdapter(private val influencerList: List<InfluencersItem>, private val activity: FragmentActivity) :
+class InfluencerAdapter(private val influencerList: List<InfluencersItem>, private val activity: FragmentActivity) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
