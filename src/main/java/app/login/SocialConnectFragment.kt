@@ -30,7 +30,7 @@ import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsHelper
 import app.analytics2.TrackEvent
 import app.banking.PrefsHolder
-import app.campaign.adapter.RecentPostListAdapter
+import app.campaign.adapter.FacebookPageListAdapter
 import app.deliverable.model.RecentPostModel
 import app.home.BaseFragment
 import app.listener.IndexedCallback
@@ -221,7 +221,7 @@ class SocialConnectFragment : BaseFragment() {
             val dialog = ConnectDialog(fragment.activity!!)
             dialog.setContentView(SocialMediaDialogBinding.bind(LayoutInflater.from(fragment.context!!).inflate(R.layout.dialog_social_media_fb_list, null, false)).also {
                 it.avatarImage.setOnClickListener { onDialogDismissClick(dialog) }
-                it.setAdapter(RecentPostListAdapter(pages, object : IndexedCallback {
+                it.setAdapter(FacebookPageListAdapter(pages, object : IndexedCallback {
                     override fun accept(item: RecentPostModel.PostsItem?, index: Int) {
                         dialog.dismiss()
                         // The adapter reports an index into pages, which must be the same list

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.telnonex.R;
 
-import app.campaign.adapter.RecentPostListAdapter;
+import app.campaign.adapter.FacebookPageListAdapter;
 
 public abstract class SocialMediaDialogBinding extends ViewDataBinding {
 
@@ -18,7 +18,7 @@ public abstract class SocialMediaDialogBinding extends ViewDataBinding {
      */
     public final ImageView avatarImage;
 
-    public RecentPostListAdapter adapter;
+    public FacebookPageListAdapter adapter;
 
     public SocialMediaDialogBinding(Object bindingComponent, View root, int localFieldCount
         , ImageView avatarImage
@@ -27,7 +27,7 @@ public abstract class SocialMediaDialogBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.avatarImage = avatarImage;
     }
-    public abstract void setAdapter(RecentPostListAdapter RecentPostListAdapter);
+    public abstract void setAdapter(FacebookPageListAdapter FacebookPageListAdapter);
     /**
      * Binds to a view that is already inflated from dialog_social_media_fb_list; any other layout
      * will fail the cast.

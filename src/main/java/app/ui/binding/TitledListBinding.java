@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.campaign.adapter.RecentPostListAdapter;
+import app.campaign.adapter.FacebookPageListAdapter;
 
 import com.telnonex.R;
 
@@ -68,7 +68,7 @@ public class TitledListBinding extends SocialMediaDialogBinding {
             mDirtyFlags = 0L;
         }
 
-        RecentPostListAdapter itemAdapter = this.adapter;
+        FacebookPageListAdapter itemAdapter = this.adapter;
 
 
         // 0x3 covers bit 0x1 (adapter set) and bit 0x2 (invalidateAll), so either one reapplies
@@ -112,7 +112,7 @@ public class TitledListBinding extends SocialMediaDialogBinding {
         // 32 is the variable id that setAdapter reports through notifyPropertyChanged. The two
         // must stay equal.
         if (32 == variableId) {
-            setAdapter((RecentPostListAdapter) variable);
+            setAdapter((FacebookPageListAdapter) variable);
         }
         else {
             variableSet = false;
@@ -121,7 +121,7 @@ public class TitledListBinding extends SocialMediaDialogBinding {
     }
 
     @Override
-    public void setAdapter(RecentPostListAdapter Adapter) {
+    public void setAdapter(FacebookPageListAdapter Adapter) {
             this.adapter = Adapter;
         synchronized(this) {
             // Bit 0x1 means only the adapter changed.

@@ -36,7 +36,7 @@ import app.banking.TikiValidationInput
 import app.account.EditProfileViewModel
 import app.account.ProfileViewModel
 import app.account.SocialAccountViewModel
-import app.campaign.adapter.RecentPostListAdapter
+import app.campaign.adapter.FacebookPageListAdapter
 import app.listener.IndexedCallback
 import app.deliverable.model.RecentPostModel
 import com.facebook.login.LoginManager
@@ -216,7 +216,7 @@ class SocialMediaEditActivity : BaseActivity(), ObjectCallback {
                 )
                 dialog.setContentView(binding.root)
                 binding.avatarImage.setOnClickListener { v -> dialog.dismiss() }
-                val adapter = RecentPostListAdapter(pages, object : IndexedCallback {
+                val adapter = FacebookPageListAdapter(pages, object : IndexedCallback {
                     override fun accept(item: RecentPostModel.PostsItem?, index: Int) {
                         dialog.dismiss()
                         viewModelSocial.connectFacebookPage(pages[index].id ?: "", pages[index].name ?: "")

@@ -13,21 +13,21 @@ import com.telnonex.R
 /**
  * Shows each page's id and name; selection reports only the index.
  */
-class RecentPostListAdapter(list: List<FacebookPage>, recentPostSelectionListener: IndexedCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FacebookPageListAdapter(list: List<FacebookPage>, pageSelectionListener: IndexedCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val recentPosts = list
-    private val selectionListener = recentPostSelectionListener
+    private val pages = list
+    private val selectionListener = pageSelectionListener
 
     override fun getItemCount(): Int {
-        return recentPosts.size
+        return pages.size
     }
 
     override fun onBindViewHolder(b1: RecyclerView.ViewHolder, position: Int) {
-        var holder = b1 as RecentPostViewHolder
+        var holder = b1 as PageViewHolder
         // The name goes to secondTextView and the page id to firstTextView.
-        holder.binding.secondTextView.text = recentPosts[position].name
-        holder.binding.firstTextView.text = recentPosts[position].id
-        holder.itemView.setOnClickListener { onRecentPostClick(this,position,it) }
+        holder.binding.secondTextView.text = pages[position].name
+        holder.binding.firstTextView.text = pages[position].id
+        holder.itemView.setOnClickListener { onPageClick(this,position,it) }
     }
 
     override fun onCreateViewHolder(
@@ -40,12 +40,12 @@ class RecentPostListAdapter(list: List<FacebookPage>, recentPostSelectionListene
             ,parent
             ,false)
 
-        return RecentPostViewHolder(binding)
+        return PageViewHolder(binding)
     }
 
     companion object {
 
-        fun onRecentPostClick(adapter: RecentPostListAdapter, position: Int, view: View) {
+        fun onPageClick(adapter: FacebookPageListAdapter, position: Int, view: View) {
 
             // The object argument is always null; receivers must use the index with their own copy
             // of the list.
@@ -54,7 +54,7 @@ class RecentPostListAdapter(list: List<FacebookPage>, recentPostSelectionListene
         }
     }
 
-    class RecentPostViewHolder(inflater: TwoTextBinding) :  RecyclerView.ViewHolder(inflater.root) {
+    class PageViewHolder(inflater: TwoTextBinding) :  RecyclerView.ViewHolder(inflater.root) {
         val binding: TwoTextBinding = inflater
     }
 
