@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import app.config.AppComponent
 import app.config.RemoteConfigManager
 import app.di.MasterClassListViewModel
-import app.di.MasterClassViewModelInitializer
+import app.di.WidgetDataSourceFactory
 import app.model.PersonalizedWidget
 import app.model.SlugCallback
 import app.ui.binding.SwipeRefreshBinding2
@@ -90,7 +90,7 @@ class WidgetFragment : InjectedFragment(), SlugCallback {
         // still built on each onCreate.
         widgetViewModel.pagedEvents = Pager(
             PagingConfig(pageSize = 10, enablePlaceholders = false),
-            pagingSourceFactory = MasterClassViewModelInitializer(widgetViewModel)
+            pagingSourceFactory = WidgetDataSourceFactory(widgetViewModel)
         ).flow.cachedIn(widgetViewModel.viewModelScope).asLiveData()
     }
 
