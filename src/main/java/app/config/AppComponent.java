@@ -126,8 +126,8 @@ import app.di.factory.ProfileRepositoryProvider;
 import app.factory.KnowledgeBaseRepository;
 import app.factory.ServiceProviderFactory;
 import app.factory.service.KnowledgeBaseViewModel;
-import app.di.MasterClassListViewModel;
-import app.di.MasterClassListViewModelFactory;
+import app.di.WidgetListViewModel;
+import app.di.WidgetListViewModelFactory;
 import app.di.provider.WidgetRepositoryProvider;
 import app.di.provider.RetrofitHolder;
 import app.di.provider.WidgetRepository;
@@ -236,7 +236,7 @@ public final class AppComponent implements ConfigMarker {
     public Provider<MasterClassRepository> masterClassRepositoryProvider;
     public Provider<RetrofitHolder> retrofitHolderProvider;
     public Provider<WidgetRepository> widgetRepositoryProvider;
-    public Provider<MasterClassListViewModel> masterClassListViewModelProvider;
+    public Provider<WidgetListViewModel> widgetListViewModelProvider;
     public Provider<CampaignsDataStore> campaignApiProvider;
     public Provider<CampaignRepository> campaignRepositoryProvider;
     public Provider<MasterClassViewModel> masterClassViewModelProvider;
@@ -362,7 +362,7 @@ public final class AppComponent implements ConfigMarker {
         this.masterClassRepositoryProvider = new MasterClassRepositoryProvider(masterClassApiProvider, prefsManagerProvider);
         this.retrofitHolderProvider = DoubleCheck.provider(new RetrofitHolderFactory(interceptorModule, retrofitProvider));
         this.widgetRepositoryProvider = new WidgetRepositoryProvider(gsonProvider, retrofitHolderProvider, prefsManagerProvider);
-        this.masterClassListViewModelProvider = new MasterClassListViewModelFactory(widgetRepositoryProvider, gsonProvider, prefsManagerProvider);
+        this.widgetListViewModelProvider = new WidgetListViewModelFactory(widgetRepositoryProvider, gsonProvider, prefsManagerProvider);
         this.campaignApiProvider = DoubleCheck.provider(new CampaignsDataStoreFactory(interceptorModule, retrofitProvider));
         this.campaignRepositoryProvider = new CampaignRepositoryProvider(campaignApiProvider);
         this.masterClassViewModelProvider = new MasterClassViewModelProvider(masterClassRepositoryProvider);
@@ -395,7 +395,7 @@ public final class AppComponent implements ConfigMarker {
                 .put(AffiliateDetailsViewModel.class, (Provider) affiliateDetailsViewModelProvider)
                 .put(PostsViewModel.class, (Provider) postsViewModelProvider)
                 .put(EditProfileViewModel.class, (Provider) editProfileViewModelProvider)
-                .put(MasterClassListViewModel.class, (Provider) masterClassListViewModelProvider)
+                .put(WidgetListViewModel.class, (Provider) widgetListViewModelProvider)
                 .put(MasterClassViewModel.class, (Provider) masterClassViewModelProvider)
                 .put(ProfileViewModel.class, (Provider) () -> new ProfileViewModel((android.app.Application) context.getApplicationContext()))
                 .put(ContentViewModel.class, (Provider) () -> new ContentViewModel(communityRepositoryProvider.get()))

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 import app.config.AppComponent
 import app.config.RemoteConfigManager
-import app.di.MasterClassListViewModel
+import app.di.WidgetListViewModel
 import app.di.WidgetDataSourceFactory
 import app.model.PersonalizedWidget
 import app.model.SlugCallback
@@ -136,7 +136,7 @@ class WidgetFragment : InjectedFragment(), SlugCallback {
      * Lazy so the provider is built after onAttach has set viewModelFactory.
      */
     private val widgetViewModel by lazy {
-        ViewModelProvider(this, viewModelFactory)[MasterClassListViewModel::class.java]
+        ViewModelProvider(this, viewModelFactory)[WidgetListViewModel::class.java]
     }
 
     private fun refreshData(widget: WidgetFragment) {

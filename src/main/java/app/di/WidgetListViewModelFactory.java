@@ -7,10 +7,10 @@ import app.di.provider.WidgetRepository;
 import com.google.gson.Gson;
 
 /**
- * Factory that creates {@link MasterClassListViewModel} instances on demand
+ * Factory that creates {@link WidgetListViewModel} instances on demand
  * with their collaborating dependencies.
  */
-public final class MasterClassListViewModelFactory implements Provider {
+public final class WidgetListViewModelFactory implements Provider {
 
     /**
      * Each provider is asked for its value on every get call, so dependency scoping is decided by
@@ -20,7 +20,7 @@ public final class MasterClassListViewModelFactory implements Provider {
     public final Provider<Gson> clientProvider;
     public final Provider<PrefsManager> settingsProvider;
 
-    public MasterClassListViewModelFactory(
+    public WidgetListViewModelFactory(
             Provider<WidgetRepository> dbProvider,
             Provider<Gson> clientProvider,
             Provider<PrefsManager> settingsProvider) {
@@ -30,7 +30,7 @@ public final class MasterClassListViewModelFactory implements Provider {
     }
 
     /**
-     * Returns a new {@link MasterClassListViewModel} built from the current
+     * Returns a new {@link WidgetListViewModel} built from the current
      * provider values.
      *
      * @return newly constructed view model
@@ -39,7 +39,7 @@ public final class MasterClassListViewModelFactory implements Provider {
     public Object get() {
         // Arguments go in constructor order: repository, client, then preferences; swapping two
         // would not compile only if their types differ.
-        MasterClassListViewModel vm = new MasterClassListViewModel(
+        WidgetListViewModel vm = new WidgetListViewModel(
                 dbProvider.get(),
                 clientProvider.get(),
                 settingsProvider.get()

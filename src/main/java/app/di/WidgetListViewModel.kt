@@ -10,10 +10,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingData
 
 /**
- * Holds paging state for the master class list: the query, the page position and whether more
+ * Holds paging state for the widget list: the query, the page position and whether more
  * pages follow.
  */
-class MasterClassListViewModel(
+class WidgetListViewModel(
     val repository: WidgetRepository,
     gson: Gson,
     mPrefs: PrefsManager
@@ -22,7 +22,7 @@ class MasterClassListViewModel(
     var hasMorePages: Boolean = false
     var currentPage: Int = 0
     /**
-     * Empty by default; read by the initializer when a data source is created.
+     * Empty by default; read by WidgetDataSourceFactory when a data source is created.
      */
     var searchQuery: String = ""
     var pagedEvents: LiveData<PagingData<PersonalizedWidget>> = MutableLiveData()
