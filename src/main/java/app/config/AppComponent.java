@@ -177,7 +177,7 @@ public final class AppComponent implements ConfigMarker {
     public Provider<Interceptor> authInterceptorProvider;
     public Provider<OkHttpClient> okHttpClientProvider;
     public Provider<ResourceCallAdapterFactory> callAdapterFactoryProvider;
-    public Provider<RetryCallAdapterFactory> keyValueCacheProvider;
+    public Provider<RetryCallAdapterFactory> retryCallAdapterFactoryProvider;
     public Provider<Retrofit> retrofitProvider;
     public Provider<RemoteDataStore> apiServiceProvider;
     public Provider<AffiliatePaymentsRepository> affiliatePaymentsRepositoryProvider;
@@ -189,7 +189,7 @@ public final class AppComponent implements ConfigMarker {
     public Provider<OkHttpClient> simpleOkHttpClientProvider;
     public Provider<PostRepository> postRepositoryProvider;
     public Provider<CreditPointsRepository> creditPointsRepositoryProvider;
-    public Provider<CreateQuestionViewModel> communityFeedViewModelProvider;
+    public Provider<CreateQuestionViewModel> createQuestionViewModelProvider;
     public Provider<CommunityFeedRepository> communityFeedRepositoryProvider;
     public Provider<CreatePollViewModel> createPollViewModelProvider;
     public Provider<CreateCommunityPostRepository> createCommunityPostRepositoryProvider;
@@ -271,12 +271,12 @@ public final class AppComponent implements ConfigMarker {
         // cache are shared by every Retrofit service built on top of it.
         this.okHttpClientProvider = DoubleCheck.provider(new OkHttpClientFactory(interceptorModule, httpCacheProvider, loggingInterceptorProvider, authInterceptorProvider, contextProvider));
         this.callAdapterFactoryProvider = DoubleCheck.provider(new ResourceCallAdapterFactoryProvider(interceptorModule));
-        this.keyValueCacheProvider = DoubleCheck.provider(new RetryCallAdapterFactoryProvider(interceptorModule, prefsManagerProvider));
+        this.retryCallAdapterFactoryProvider = DoubleCheck.provider(new RetryCallAdapterFactoryProvider(interceptorModule, prefsManagerProvider));
         // The single Retrofit instance combines Gson, the authenticated client, the call adapter
         // factory and the key value cache. ApiService, ProfileApi, RemoteDataStore, PostsApi,
         // MasterClassApi and CampaignApi are all created from it, so they share its client and
         // settings.
-        this.retrofitProvider = DoubleCheck.provider(new ApiRetrofitFactory(interceptorModule, gsonProvider, okHttpClientProvider, callAdapterFactoryProvider, keyValueCacheProvider));
+        this.retrofitProvider = DoubleCheck.provider(new ApiRetrofitFactory(interceptorModule, gsonProvider, okHttpClientProvider, callAdapterFactoryProvider, retryCallAdapterFactoryProvider));
         this.apiServiceProvider = DoubleCheck.provider(new RemoteDataStoreFactory(interceptorModule, retrofitProvider));
         this.affiliatePaymentsRepositoryProvider = DoubleCheck.provider(new AffiliatePaymentsRepositoryFactory(interceptorModule, retrofitProvider));
         // Unscoped, so each view model that needs it gets a new CommissionDataSource. That applies
@@ -298,7 +298,7 @@ public final class AppComponent implements ConfigMarker {
         // Memoized, unlike most repositories here. The feed, poll, post, community and question
         // view models therefore all share one CreditPointsRepository and any state it holds.
         this.creditPointsRepositoryProvider = DoubleCheck.provider(new CreditPointsRepositoryProvider(apiServiceProvider, prefsManagerProvider));
-        this.communityFeedViewModelProvider = new CreateQuestionViewModelFactory(prefsManagerProvider, simpleOkHttpClientProvider, gsonProvider, postRepositoryProvider, creditPointsRepositoryProvider);
+        this.createQuestionViewModelProvider = new CreateQuestionViewModelFactory(prefsManagerProvider, simpleOkHttpClientProvider, gsonProvider, postRepositoryProvider, creditPointsRepositoryProvider);
         this.communityFeedRepositoryProvider = new CommunityFeedRepositoryProvider(apiServiceProvider);
         this.createPollViewModelProvider = new CreatePollViewModelFactory(prefsManagerProvider, simpleOkHttpClientProvider, gsonProvider, communityFeedRepositoryProvider, creditPointsRepositoryProvider);
         this.createCommunityPostRepositoryProvider = new CreateCommunityPostRepositoryProvider(apiServiceProvider);
@@ -369,7 +369,7 @@ public final class AppComponent implements ConfigMarker {
         // ViewModel providers keyed by their class, consumed by the ViewModel factory
         this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(31)
                 .put(UserManagerViewModel.class, (Provider) userManagerViewModelProvider)
-                .put(CreateQuestionViewModel.class, (Provider) communityFeedViewModelProvider)
+                .put(CreateQuestionViewModel.class, (Provider) createQuestionViewModelProvider)
                 .put(CreatePollViewModel.class, (Provider) createPollViewModelProvider)
                 .put(CreatePostViewModel.class, (Provider) createPostViewModelProvider)
                 .put(ActiveOffersViewModel.class, (Provider) activeOffersViewModelProvider)
