@@ -16,17 +16,17 @@ public final class WidgetListViewModelFactory implements Provider {
      * Each provider is asked for its value on every get call, so dependency scoping is decided by
      * these providers, not here.
      */
-    public final Provider<WidgetRepository> dbProvider;
-    public final Provider<Gson> clientProvider;
-    public final Provider<PrefsManager> settingsProvider;
+    public final Provider<WidgetRepository> repositoryProvider;
+    public final Provider<Gson> gsonProvider;
+    public final Provider<PrefsManager> prefsManagerProvider;
 
     public WidgetListViewModelFactory(
-            Provider<WidgetRepository> dbProvider,
-            Provider<Gson> clientProvider,
-            Provider<PrefsManager> settingsProvider) {
-        this.dbProvider       = dbProvider;
-        this.clientProvider   = clientProvider;
-        this.settingsProvider = settingsProvider;
+            Provider<WidgetRepository> repositoryProvider,
+            Provider<Gson> gsonProvider,
+            Provider<PrefsManager> prefsManagerProvider) {
+        this.repositoryProvider   = repositoryProvider;
+        this.gsonProvider         = gsonProvider;
+        this.prefsManagerProvider = prefsManagerProvider;
     }
 
     /**
@@ -37,12 +37,12 @@ public final class WidgetListViewModelFactory implements Provider {
      */
     @Override
     public Object get() {
-        // Arguments go in constructor order: repository, client, then preferences; swapping two
+        // Arguments go in constructor order: repository, Gson, then preferences; swapping two
         // would not compile only if their types differ.
         WidgetListViewModel vm = new WidgetListViewModel(
-                dbProvider.get(),
-                clientProvider.get(),
-                settingsProvider.get()
+                repositoryProvider.get(),
+                gsonProvider.get(),
+                prefsManagerProvider.get()
         );
         // A fresh view model is returned on every call; nothing is cached.
         return vm;
