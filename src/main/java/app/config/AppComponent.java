@@ -124,7 +124,7 @@ import app.di.factory.ProfileDataStore;
 import app.di.factory.ProfileRepository;
 import app.di.factory.ProfileRepositoryProvider;
 import app.factory.KnowledgeBaseRepository;
-import app.factory.ServiceProviderFactory;
+import app.factory.KnowledgeBaseRepositoryFactory;
 import app.factory.service.KnowledgeBaseViewModel;
 import app.di.WidgetListViewModel;
 import app.di.WidgetListViewModelFactory;
@@ -341,7 +341,7 @@ public final class AppComponent implements ConfigMarker {
         // All affiliate repositories read through the one AffiliatePaymentsRepository built above.
         this.affiliateProgramRepoProvider = new AffiliateProgramRepoProvider(affiliatePaymentsRepositoryProvider, prefsManagerProvider);
         this.affiliatePayoutViewModelProvider = new AffiliatePayoutViewModelProvider(affiliateProgramRepoProvider, remoteConfigManagerProvider);
-        this.knowledgeBaseRepositoryProvider = new ServiceProviderFactory(affiliatePaymentsRepositoryProvider);
+        this.knowledgeBaseRepositoryProvider = new KnowledgeBaseRepositoryFactory(affiliatePaymentsRepositoryProvider);
         this.knowledgeBaseViewModelProvider = new app.factory.service.KnowledgeBaseViewModelFactory(knowledgeBaseRepositoryProvider);
         this.affiliatePaymentsRepoProvider = new AffiliatePaymentsRepoProvider(affiliatePaymentsRepositoryProvider, prefsManagerProvider);
         // This view model receives the payments repo and also the data store and PrefsManager

@@ -4,11 +4,11 @@ import app.network.api.AffiliatePaymentsRepository;
 
 import javax.inject.Provider;
 
-public final class ServiceProviderFactory implements Provider {
+public final class KnowledgeBaseRepositoryFactory implements Provider {
 
     public final Provider<AffiliatePaymentsRepository> provider;
 
-    public ServiceProviderFactory(final Provider<AffiliatePaymentsRepository> provider) {
+    public KnowledgeBaseRepositoryFactory(final Provider<AffiliatePaymentsRepository> provider) {
         this.provider = provider;
     }
 
