@@ -23,9 +23,8 @@ class GameCategoryLoader(private val resultChannel: Continuation<Result<Knowledg
                         .getKnowledgeBaseGameCategory(category)
             }
         } catch (e: Exception) {
-            val getPostTypeApiResponse: Result<KnowledgeBaseDataModel> = Result(
-                    ERROR, null, e.toString(), null)
-            resultChannel.resume(getPostTypeApiResponse)
+            resultChannel.resume(Result(
+                    ERROR, null, e.toString(), null))
             return
         }
 
@@ -34,14 +33,12 @@ class GameCategoryLoader(private val resultChannel: Continuation<Result<Knowledg
             val data = gstwResponse?.data
 
             // SUCCESS is reported even when the body or its data is null.
-            val getPostTypeApiResponse: Result<KnowledgeBaseDataModel> = Result(SUCCESS, data, null, null)
             // Every finished load resumes the same continuation, and a continuation may be resumed
             // only once. If the request throws, it is resumed with an ERROR result.
-            resultChannel.resume(getPostTypeApiResponse)
+            resultChannel.resume(Result(SUCCESS, data, null, null))
         } else {
-            val getPostTypeApiResponse: Result<KnowledgeBaseDataModel> = Result(
-                    ERROR, null, errorMessageOf(response.errorBody()), null)
-            resultChannel.resume(getPostTypeApiResponse)
+            resultChannel.resume(Result(
+                    ERROR, null, errorMessageOf(response.errorBody()), null))
         }
     }
 }

@@ -31,8 +31,7 @@ class GameFaqLoader(private val resultChannel: Continuation<Result<List<Knowledg
             repository.affiliateDataStore.retrofit.create(AffiliateClient::class.java)
                     .getKnowledgeBaseGameCategoryFAQs(category, JSONObject(query))
         } } catch (e: Exception) {
-            val getPostTypeApiResponse: Result<List<KnowledgeBaseQuestionModel>> = Result(ERROR, null, e.message, null)
-            resultChannel.resume(getPostTypeApiResponse)
+            resultChannel.resume(Result(ERROR, null, e.message, null))
             return
         }
         if (response.isSuccessful) {
@@ -42,14 +41,12 @@ class GameFaqLoader(private val resultChannel: Continuation<Result<List<Knowledg
             // value of another type throws ClassCastException.
             val postTypes = (models as KnowledgeBaseQuestionBaseModel?)?.responseDataCategory
 
-            val getPostTypeApiResponse: Result<List<KnowledgeBaseQuestionModel>> = Result(SUCCESS, postTypes, null, null)
             // Both branches resume the continuation once. An exception from the request resumes it
             // with an ERROR result.
-            resultChannel.resume(getPostTypeApiResponse)
+            resultChannel.resume(Result(SUCCESS, postTypes, null, null))
         } else {
-            val getPostTypeApiResponse: Result<List<KnowledgeBaseQuestionModel>> = Result(
-                    ERROR, null, errorMessageOf(response.errorBody()), null)
-            resultChannel.resume(getPostTypeApiResponse)
+            resultChannel.resume(Result(
+                    ERROR, null, errorMessageOf(response.errorBody()), null))
         }
     }
 }
