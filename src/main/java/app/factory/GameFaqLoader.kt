@@ -39,11 +39,11 @@ class GameFaqLoader(private val resultChannel: Continuation<Result<List<Knowledg
             val models = gstwResponse?.data
             // A null data value gives a null list that is still reported as SUCCESS. A non-null
             // value of another type throws ClassCastException.
-            val postTypes = (models as KnowledgeBaseQuestionBaseModel?)?.responseDataCategory
+            val questions = (models as KnowledgeBaseQuestionBaseModel?)?.responseDataCategory
 
             // Both branches resume the continuation once. An exception from the request resumes it
             // with an ERROR result.
-            resultChannel.resume(Result(SUCCESS, postTypes, null, null))
+            resultChannel.resume(Result(SUCCESS, questions, null, null))
         } else {
             resultChannel.resume(Result(
                     ERROR, null, errorMessageOf(response.errorBody()), null))
