@@ -25,7 +25,7 @@ object PermissionUtils {
 
     /** True when the storage permission is granted, so the pickers can read images at once. */
     @JvmStatic
-    fun shouldRequestStoragePermission(activity: Activity) =
+    fun hasStoragePermission(activity: Activity) =
         ContextCompat.checkSelfPermission(activity, STORAGE) == PackageManager.PERMISSION_GRANTED
 
     @JvmStatic

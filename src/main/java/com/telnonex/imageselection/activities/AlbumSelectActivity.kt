@@ -50,7 +50,7 @@ class AlbumSelectActivity : BaseSelectActivity() {
         grid.setOnItemClickListener { _, _, position, _ ->
             startActivityForResult(Intent(this, ImageSelectActivity::class.java).putExtra("album", albums[position].name), 2000)
         }
-        if (PermissionUtils.shouldRequestStoragePermission(this)) {
+        if (PermissionUtils.hasStoragePermission(this)) {
             requestImageLoad()
         } else {
             PermissionUtils.requestStoragePermission(this, 1000)

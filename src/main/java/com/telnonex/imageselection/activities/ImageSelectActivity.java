@@ -242,7 +242,7 @@ public class ImageSelectActivity extends BaseSelectActivity {
 
         // Loads at once when the check passes. Otherwise it asks for storage permission with
         // request code 1000.
-        if (PermissionUtils.shouldRequestStoragePermission(this)) {
+        if (PermissionUtils.hasStoragePermission(this)) {
             requestImageLoad();
         } else {
             PermissionUtils.requestStoragePermission(ImageSelectActivity.this, 1000);
