@@ -123,11 +123,11 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int = 0) :
   }
 
   /**
-   * visible = true hides the toolbar and false shows it.
+   * hidden = true hides the toolbar and false shows it.
    */
-  fun setToolbarVisible(visible: Boolean) {
+  fun setToolbarHidden(hidden: Boolean) {
     val toolbar = requireActivity().findViewById<Toolbar>(R.id.toolbar)
-    toolbar?.visibility = if (visible) View.GONE else View.VISIBLE
+    toolbar?.visibility = if (hidden) View.GONE else View.VISIBLE
   }
 
   fun showKeyboard(etxt: EditText) {

@@ -82,7 +82,7 @@ class HomeFragmemt : BaseFragment(), ViewCallback, SlugCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setToolbarVisible(false)
+        setToolbarHidden(false)
         dataBinding = HomeFragmentBinding.bindLayout(inflater.inflate(R.layout.fragment_home, container, false))
         return dataBinding.root
     }

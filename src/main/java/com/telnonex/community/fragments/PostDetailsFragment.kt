@@ -330,7 +330,7 @@ class PostDetailsFragment : ShareSheetBase() {
         // Loading starts in onCreate, before the view exists; the result is observed in
         // onViewCreated and shown once the view is ready.
         detailsViewModel.getPostComments(navArgs.postId ?: "") {}
-        setToolbarVisible(false)
+        setToolbarHidden(false)
         // navArgs.isComment decides whether the comment box gets focus after the first load.
         focusCommentOnLoad = navArgs.isComment
     }

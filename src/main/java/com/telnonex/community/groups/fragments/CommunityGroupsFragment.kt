@@ -355,7 +355,7 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setToolbarVisible(false)
+        setToolbarHidden(false)
         styleToolbar(R.color.transparent)
         setHasOptionsMenu(true)
 

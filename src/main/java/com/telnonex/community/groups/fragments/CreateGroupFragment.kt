@@ -349,7 +349,7 @@ class CreateGroupFragment : ShareSheetBase() {
         savedInstanceState: Bundle?
     ): View? {
         // The toolbar is hidden before inflation; this layout supplies its own header.
-        setToolbarVisible(false)
+        setToolbarHidden(false)
         styleToolbar()
         return inflater.inflate(
             com.telnonex.R.layout.fragment_create_group,

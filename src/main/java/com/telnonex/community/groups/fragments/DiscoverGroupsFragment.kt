@@ -37,7 +37,7 @@ class DiscoverGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setToolbarVisible(false)
+        setToolbarHidden(false)
         styleToolbar(R.color.white)
         return inflater.inflate(R.layout.fragment_manage_your_groups, container, false)
     }

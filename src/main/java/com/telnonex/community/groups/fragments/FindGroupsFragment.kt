@@ -140,7 +140,7 @@ class FindGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener, Comm
         savedInstanceState: Bundle?
     ): View? {
         setHasOptionsMenu(true)
-        setToolbarVisible(true)
+        setToolbarHidden(true)
         return inflater.inflate(R.layout.fragment_find_groups, container, false)
     }
 

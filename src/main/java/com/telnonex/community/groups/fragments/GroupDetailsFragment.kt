@@ -336,7 +336,7 @@ class GroupDetailsFragment : ShareSheetBase(), CommunityHelper.OnDoneListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setToolbarVisible(true)
+        setToolbarHidden(true)
         return inflater.inflate(R.layout.fragment_group_details, container, false)
     }
 

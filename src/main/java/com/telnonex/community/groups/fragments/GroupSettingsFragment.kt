@@ -45,7 +45,7 @@ class GroupSettingsFragment : ShareSheetBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setToolbarVisible(false)
+        setToolbarHidden(false)
         styleToolbar(R.color.white)
         return inflater.inflate(R.layout.fragment_group_settings, container, false)
     }

@@ -44,7 +44,7 @@ class ManageInvitesFragment : ShareSheetBase(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setToolbarVisible(false)
+        setToolbarHidden(false)
         styleToolbar(R.color.white)
         return inflater.inflate(R.layout.fragment_manage_your_groups, container, false)
     }

@@ -105,7 +105,7 @@ class ManageYourGroupsFragment : ShareSheetBase() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        setToolbarVisible(false)
+        setToolbarHidden(false)
         styleToolbar(R.color.white)
         return inflater.inflate(R.layout.fragment_manage_your_groups, container, false)
     }

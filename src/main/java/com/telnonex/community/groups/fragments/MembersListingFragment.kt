@@ -64,7 +64,7 @@ class MembersListingFragment : ShareSheetBase(), CommunityHelper.GroupMemberList
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        setToolbarVisible(false)
+        setToolbarHidden(false)
         styleToolbar(R.color.white)
         // This reuses the manage groups layout; the member list goes into its rvManageGroups
         // RecyclerView.

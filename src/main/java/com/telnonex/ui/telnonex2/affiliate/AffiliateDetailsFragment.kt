@@ -227,7 +227,7 @@ class AffiliateDetailsFragment :
 
     fun setToolbarTitle2(title: String?) {
         (requireActivity() as? HomeBaseActivity)?.supportActionBar?.title = title
-        setToolbarVisible(false)
+        setToolbarHidden(false)
         styleToolbar(R.color.white, R.drawable.ic_back_button_16x13dp)
         // The toolbar's back arrow goes to the affiliate program instead of the default up or back
         // behaviour.

@@ -36,7 +36,7 @@ class AffiliatePayoutFragment: BaseFragment(R.layout.fragment_affiliate_payout) 
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setToolbarVisible(false)
+        setToolbarHidden(false)
         styleToolbar(R.color.transparent)
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -127,7 +127,7 @@ class AffiliateProgramFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        setToolbarVisible(false)
+        setToolbarHidden(false)
         styleToolbar(R.color.transparent)
         setHasOptionsMenu(true)
         return super.onCreateView(inflater, container, savedInstanceState)

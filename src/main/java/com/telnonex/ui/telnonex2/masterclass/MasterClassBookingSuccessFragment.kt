@@ -50,7 +50,7 @@ class MasterClassBookingSuccessFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarVisible(true)
+        setToolbarHidden(true)
         // The model is taken from nav args in onCreate, so it is set before onViewCreated reads
         // it.
         masterClassBookingModel = viewModel.masterClass

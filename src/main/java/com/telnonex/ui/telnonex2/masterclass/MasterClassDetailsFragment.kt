@@ -79,7 +79,7 @@ class MasterClassDetailsFragment : BaseFragment(), MasterClassBottomSheetDialog.
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MasterClassDetailsBinding.inflate(inflater, container, false)
-        setToolbarVisible(false)
+        setToolbarHidden(false)
         return binding.root
     }
 

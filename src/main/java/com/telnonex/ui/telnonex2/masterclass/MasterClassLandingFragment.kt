@@ -95,7 +95,7 @@ class MasterClassLandingFragment : BaseFragment(), SlugCallback {
         super.onViewCreated(view, savedInstanceState)
         // The fragment draws its own options menu, so the shared toolbar is hidden before the
         // content loads.
-        setToolbarVisible(false)
+        setToolbarHidden(false)
         loadContent()
     }
 

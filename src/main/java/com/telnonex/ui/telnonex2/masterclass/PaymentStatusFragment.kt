@@ -63,7 +63,7 @@ class PaymentStatusFragment : BaseFragment() {
 
         binding = PaymentStatusBinding.inflate(inflater)
 
-        setToolbarVisible(true)
+        setToolbarHidden(true)
 
         return binding.root
     }

@@ -91,7 +91,7 @@ class PaymentWebViewFragment : BaseFragment() {
     ): View {
 
         binding = PaymentWebviewBinding.inflate(inflater)
-        setToolbarVisible(false)
+        setToolbarHidden(false)
 
         return binding.root
     }

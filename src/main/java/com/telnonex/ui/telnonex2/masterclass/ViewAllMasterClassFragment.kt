@@ -107,7 +107,7 @@ class ViewAllMasterClassFragment : BaseFragment(), SlugCallback {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?): View? {
         binding = ViewAllMasterclassBindingBase.inflate(inflater, container, false)
-        setToolbarVisible(false)
+        setToolbarHidden(false)
         if(viewModel.enrolledStatus!=-1){
             // Only 0 and 1 set a title; any other value leaves the toolbar title unchanged.
             when(viewModel.enrolledStatus){
