@@ -80,7 +80,7 @@ private fun WidgetV2.MultimediaDetail.toChild() = PersonalizedWidgetChild(
 )
 
 /** The query parameters of this uri as a map (last value wins for a repeated name). */
-fun Uri.map2(): HashMap<String, String> {
+fun Uri.queryParamsMap(): HashMap<String, String> {
     val map = HashMap<String, String>()
     for (name in queryParameterNames) {
         map[name] = getQueryParameter(name) ?: ""

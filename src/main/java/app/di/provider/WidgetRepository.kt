@@ -63,14 +63,14 @@ class WidgetRepository(
         if (URLUtil.isValidUrl(url)) {
             // Single quotes become double quotes so JSON in the query, such as the filter, parses;
             // the endpoint is rebuilt (with its port, if any) without the query, which is sent
-            // separately through map2.
+            // separately through queryParamsMap.
             uri = Uri.parse(url.replace("'", "\""))
             // An invalid url leaves the endpoint empty and the uri null, so no query map is sent.
             endPointBuilder = uri.scheme + "://" + uri.authority + uri.path
         }
 
         return widgetDataStore.retrofit.create(WidgetClient::class.java)
-            .fetchGetAPIAlgoWidget(endPointBuilder, query, uri?.map2() ?: hashMapOf())
+            .fetchGetAPIAlgoWidget(endPointBuilder, query, uri?.queryParamsMap() ?: hashMapOf())
     }
 
     private fun parseMasterClass(
