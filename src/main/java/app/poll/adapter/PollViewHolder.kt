@@ -161,7 +161,7 @@ class PollViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // label.
         val imputDateString = pollResponse.publishAt?:""
         itemView.findViewById<TextView>(tvFeedPostedTime)!!.text =
-            configureAndTextFromIsoString(inputDatePattern,outputDatePattern, ISO_TIME_ZONE, imputDateString) ?: ""
+            reformatDate(inputDatePattern,outputDatePattern, ISO_TIME_ZONE, imputDateString) ?: ""
 
         val pollText =   pollResponse.pollText
         itemView.findViewById<TextView>(tv_poll_details)!!.text = pollText
@@ -179,7 +179,7 @@ class PollViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var outputDatePattern2 = "dd MMM yyyy"
         val imputDateString2 = pollResponse.expiryTime?:""
         itemView.findViewById<TextView>(tv_time_remaining)!!.text =
-            configureAndTextFromIsoString(inputDatePattern2,outputDatePattern2, ISO_TIME_ZONE, imputDateString2)
+            reformatDate(inputDatePattern2,outputDatePattern2, ISO_TIME_ZONE, imputDateString2)
         itemView.findViewById<CircleImageView>(ivAvatar)!!.apply {
             Glide.with(context)
                 .asBitmap()
@@ -198,7 +198,7 @@ class PollViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
          * Parses [date] with [inputPattern] in [timeZone] and formats it with [outputPattern] in GMT+5:30.
          * Returns null if the date cannot be parsed.
          */
-        inline fun configureAndTextFromIsoString(
+        inline fun reformatDate(
             inputPattern: String,
             outputPattern: String,
             timeZone: String,
