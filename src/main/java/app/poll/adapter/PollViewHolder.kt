@@ -252,10 +252,10 @@ class PollViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             if (vh != null) {
                 // Looks up the option by the clicked view's index, so view order must match
                 // pollOptions order; an index past the list yields an empty id.
-                val pollId = pollResponse.pollOptions?.get(optionIndex)?.optionId?:""
+                val optionId = pollResponse.pollOptions?.get(optionIndex)?.optionId?:""
                 // adapterPosition may be NO_POSITION if the holder was removed before the click
                 // landed.
-                vh.onImageClicked(pollResponse, pollId, vHolder.adapterPosition)
+                vh.onImageClicked(pollResponse, optionId, vHolder.adapterPosition)
             }
         }
 
