@@ -82,8 +82,8 @@ import app.community.postdetails.CreateCommunityPostRepository;
 import app.community2.repository.CreateCommunityPostRepositoryProvider;
 import app.community.postdetails.PostDetailsRepository;
 import app.community2.repository.PostDetailsRepositoryProvider;
-import app.community.postdetails.ProductSearchRepository;
-import app.community2.repository.ProductSearchRepositoryProvider;
+import app.community.postdetails.AnswerDetailsRepository;
+import app.community2.repository.AnswerDetailsRepositoryProvider;
 import app.community.postdetails.SearchRepository;
 import app.community2.repository.SearchRepositoryProvider;
 import app.affiliate2.AffiliateOrdersRepo;
@@ -207,7 +207,7 @@ public final class AppComponent implements ConfigMarker {
     public Provider<PostDetailsViewModel> postDetailsViewModelProvider;
     public Provider<SearchRepository> searchRepositoryProvider;
     public Provider<QuestionsDetailsViewModel> questionsDetailsViewModelProvider;
-    public Provider<ProductSearchRepository> productSearchRepositoryProvider;
+    public Provider<AnswerDetailsRepository> answerDetailsRepositoryProvider;
     public Provider<AnswerDetailsViewModel> answerDetailsViewModelProvider;
     public Provider<GroupsPagingRepository> groupsPagingRepositoryProvider;
     public Provider<CommunityGroupsViewModel> communityGroupsViewModelProvider;
@@ -318,8 +318,8 @@ public final class AppComponent implements ConfigMarker {
         this.postDetailsViewModelProvider = new PostDetailsViewModelFactory(postDetailsRepositoryProvider);
         this.searchRepositoryProvider = new SearchRepositoryProvider(apiServiceProvider);
         this.questionsDetailsViewModelProvider = new QuestionsDetailsViewModelFactory(searchRepositoryProvider, creditPointsRepositoryProvider);
-        this.productSearchRepositoryProvider = new ProductSearchRepositoryProvider(apiServiceProvider);
-        this.answerDetailsViewModelProvider = new AnswerDetailsViewModelFactory(productSearchRepositoryProvider);
+        this.answerDetailsRepositoryProvider = new AnswerDetailsRepositoryProvider(apiServiceProvider);
+        this.answerDetailsViewModelProvider = new AnswerDetailsViewModelFactory(answerDetailsRepositoryProvider);
         // A memoized data store over the shared Retrofit instance; the groups paging repository
         // reads through it, so it is built before that repository.
         this.remoteDataStoreProvider = DoubleCheck.provider(new RemoteDataStoreFactory(interceptorModule, retrofitProvider));

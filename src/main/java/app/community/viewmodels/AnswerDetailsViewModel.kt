@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import e.o.common.result.Result
-import app.community.postdetails.ProductSearchRepository
+import app.community.postdetails.AnswerDetailsRepository
 import app.search.model.PopXoGenericResponse
 import app.search.model.PostAnswerRequest
 import com.telnonex.community.model.QuestionsResponse
 import kotlinx.coroutines.launch
 
 class AnswerDetailsViewModel constructor(
-    internal val answerDetailsRepository: ProductSearchRepository
+    internal val answerDetailsRepository: AnswerDetailsRepository
 ) : ViewModel() {
 
     /**

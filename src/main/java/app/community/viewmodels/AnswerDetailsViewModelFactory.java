@@ -1,13 +1,13 @@
 package app.community.viewmodels;
 
-import app.community.postdetails.ProductSearchRepository;
+import app.community.postdetails.AnswerDetailsRepository;
 
 import javax.inject.Provider;
 
 public final class AnswerDetailsViewModelFactory implements Provider {
-    public final Provider<ProductSearchRepository> provider;
+    public final Provider<AnswerDetailsRepository> provider;
 
-    public AnswerDetailsViewModelFactory(Provider<ProductSearchRepository> provider) {
+    public AnswerDetailsViewModelFactory(Provider<AnswerDetailsRepository> provider) {
         this.provider = provider;
     }
 
@@ -16,7 +16,7 @@ public final class AnswerDetailsViewModelFactory implements Provider {
      */
     @Override
     public Object get() {
-        ProductSearchRepository repository = this.provider.get();
+        AnswerDetailsRepository repository = this.provider.get();
         return new AnswerDetailsViewModel(repository);
     }
 }

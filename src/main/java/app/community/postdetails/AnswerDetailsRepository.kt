@@ -4,7 +4,7 @@ import app.network.api.RemoteDataStore
 import app.search.model.PostAnswerRequest
 import com.telnonex.network.Client
 
-class ProductSearchRepository(val remoteDataStore: RemoteDataStore) {
+class AnswerDetailsRepository(val remoteDataStore: RemoteDataStore) {
 
     /** The replies (entityType "answer") or answers to entityId, a page from skip. */
     suspend fun fetchQuestions(entityId: String, entityType: String, skip: Int) =
