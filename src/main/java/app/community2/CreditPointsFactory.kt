@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 
 class CreditPointsFactory(
-    private val dependencies: CommissionDataSource,
+    private val dependencies: UserRepository,
     private val scope: CoroutineScope,
     private val dataSource: PointsFilter,
     private val pageState: MutableLiveData<Int>

@@ -64,8 +64,8 @@ import app.community.viewmodels.PostDetailsViewModel;
 import app.community.viewmodels.PostDetailsViewModelFactory;
 import app.community.viewmodels.QuestionsDetailsViewModel;
 import app.community.viewmodels.QuestionsDetailsViewModelFactory;
-import app.community2.CommissionDataSource;
-import app.community2.CommissionDataSourceProvider;
+import app.community2.UserRepository;
+import app.community2.UserRepositoryProvider;
 import app.community2.CommunityRepository;
 import app.community2.CommunityRepositoryProvider;
 import app.community2.CreditPointsRepository;
@@ -181,7 +181,7 @@ public final class AppComponent implements ConfigMarker {
     public Provider<Retrofit> retrofitProvider;
     public Provider<RemoteDataStore> apiServiceProvider;
     public Provider<AffiliatePaymentsRepository> affiliatePaymentsRepositoryProvider;
-    public Provider<CommissionDataSource> commissionDataSourceProvider;
+    public Provider<UserRepository> userRepositoryProvider;
     public Provider<RemoteConfigManager> remoteConfigManagerProvider;
     public Provider<ProfileDataStore> profileApiProvider;
     public Provider<ProfileRepository> profileRepositoryProvider;
@@ -279,17 +279,17 @@ public final class AppComponent implements ConfigMarker {
         this.retrofitProvider = DoubleCheck.provider(new ApiRetrofitFactory(interceptorModule, gsonProvider, okHttpClientProvider, callAdapterFactoryProvider, retryCallAdapterFactoryProvider));
         this.apiServiceProvider = DoubleCheck.provider(new RemoteDataStoreFactory(interceptorModule, retrofitProvider));
         this.affiliatePaymentsRepositoryProvider = DoubleCheck.provider(new AffiliatePaymentsRepositoryFactory(interceptorModule, retrofitProvider));
-        // Unscoped, so each view model that needs it gets a new CommissionDataSource. That applies
+        // Unscoped, so each view model that needs it gets a new UserRepository. That applies
         // to UserManagerViewModel and UserStateViewModel. The ApiService behind it is still the
         // shared one.
-        this.commissionDataSourceProvider = new CommissionDataSourceProvider(apiServiceProvider, prefsManagerProvider);
+        this.userRepositoryProvider = new UserRepositoryProvider(apiServiceProvider, prefsManagerProvider);
         // RemoteConfigManagerFactory builds a new RemoteConfigManager on every get(). Wrapping it in
         // DoubleCheck turns that into one shared instance across ProfileApi, the payout view model
         // and the posts view model.
         this.remoteConfigManagerProvider = DoubleCheck.provider(RemoteConfigManagerFactory.Holder.instance);
         this.profileApiProvider = DoubleCheck.provider(new ProfileDataStoreFactory(interceptorModule, retrofitProvider, remoteConfigManagerProvider));
         this.profileRepositoryProvider = new ProfileRepositoryProvider(profileApiProvider);
-        this.userManagerViewModelProvider = new UserManagerViewModelProvider(commissionDataSourceProvider, profileRepositoryProvider, prefsManagerProvider);
+        this.userManagerViewModelProvider = new UserManagerViewModelProvider(userRepositoryProvider, profileRepositoryProvider, prefsManagerProvider);
         // This is a second OkHttpClient with the same cache and logging but no auth interceptor.
         // Requests made through it do not pass through the auth interceptor. It sits in its own
         // field because the graph already has another OkHttpClient binding.
@@ -337,7 +337,7 @@ public final class AppComponent implements ConfigMarker {
         // are.
         this.manageInvitesViewModelProvider = new ManageInvitesViewModelFactory(GroupMembersRepositoryFactory.GroupMembersRepositoryFactoryHolder.instance);
         this.groupDetailsViewModelProvider = new GroupDetailsViewModelFactory(GroupsPlaceholderFactory.GroupsPlaceholderFactoryHolder.instance);
-        this.userStateViewModelProvider = new UserStateViewModelProvider(commissionDataSourceProvider);
+        this.userStateViewModelProvider = new UserStateViewModelProvider(userRepositoryProvider);
         // All affiliate repositories read through the one AffiliatePaymentsRepository built above.
         this.affiliateProgramRepoProvider = new AffiliateProgramRepoProvider(affiliatePaymentsRepositoryProvider, prefsManagerProvider);
         this.affiliatePayoutViewModelProvider = new AffiliatePayoutViewModelProvider(affiliateProgramRepoProvider, remoteConfigManagerProvider);

@@ -1,22 +1,22 @@
 package app.account.viewmodel;
 
-import app.community2.CommissionDataSource;
+import app.community2.UserRepository;
 import app.user.viewmodel.UserStateViewModel;
 
 import javax.inject.Provider;
 
 /**
- * Builds a new UserStateViewModel from the CommissionDataSource its providers supply, on every get().
+ * Builds a new UserStateViewModel from the UserRepository its providers supply, on every get().
  */
 public final class UserStateViewModelProvider implements Provider<UserStateViewModel> {
-    public final Provider<CommissionDataSource> commissionDataSourceProvider;
+    public final Provider<UserRepository> userRepositoryProvider;
 
-    public UserStateViewModelProvider(Provider<CommissionDataSource> commissionDataSourceProvider) {
-        this.commissionDataSourceProvider = commissionDataSourceProvider;
+    public UserStateViewModelProvider(Provider<UserRepository> userRepositoryProvider) {
+        this.userRepositoryProvider = userRepositoryProvider;
     }
 
     @Override
     public UserStateViewModel get() {
-        return new UserStateViewModel(commissionDataSourceProvider.get());
+        return new UserStateViewModel(userRepositoryProvider.get());
     }
 }

@@ -12,7 +12,7 @@ import app.banking.PrefsHolder
 import app.banking.PrefsManager
 import e.o.common.result.Result
 import e.o.common.result.Result.Status as ResourceStatus
-import app.community2.CommissionDataSource
+import app.community2.UserRepository
 import app.di.factory.ProfileRepository
 import app.model2.MGMemberInfoModel
 import app.model2.MgToken
@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.Response
 
 class UserManagerViewModel(
-    private val userRepository: CommissionDataSource,
+    private val userRepository: UserRepository,
     private val profileRepository: ProfileRepository,
     private val telnonexPreferenceV2: PrefsManager
 ) : ViewModel() {

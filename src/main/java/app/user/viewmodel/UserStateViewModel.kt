@@ -3,11 +3,11 @@ package app.user.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.community2.CommissionDataSource
+import app.community2.UserRepository
 import app.model2.WalletTransactionResponse
 import androidx.paging.PagingData
 
-class UserStateViewModel(private val userRepository: CommissionDataSource) : ViewModel() {
+class UserStateViewModel(private val userRepository: UserRepository) : ViewModel() {
     private var mutableCount = MutableLiveData<Int>()
     val count: LiveData<Int> = mutableCount
     /**

@@ -6,7 +6,7 @@ import app.network.api.RemoteDataStore
 /**
  * Groups the remote store and preferences so factories can take them as one dependency.
  */
-class CommissionDataSource(
+class UserRepository(
     val remoteDataStore: RemoteDataStore,
     val telnonexPreferenceV2: PrefsManager
 ) {
