@@ -37,7 +37,7 @@ import app.model2.CommunityContent
 import app.search.model.PollOptionRequest
 import app.search.model.TextPollItem
 import app.search.model.PopXoTopicTitleResponse as TopicTitleResponse
-import app.ui.binding.HomeBinding
+import app.ui.binding.CreatePollBinding
 import app.offers.ui.PollOptionAdapter2
 import app.offers.ui.PollOptionListener
 import app.banking.PermissionUtils
@@ -62,7 +62,7 @@ import java.io.IOException
 class CreatePollFragment: BaseFragment(), PollOptionListener {
     internal val sharedViewModel: CreatePollFragmentArgs by navArgs()
 
-    private lateinit var binding: HomeBinding
+    private lateinit var binding: CreatePollBinding
 
     private var postType: PostType = PostType.TEXT_POST
     /**
@@ -104,7 +104,7 @@ class CreatePollFragment: BaseFragment(), PollOptionListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = HomeBinding.inflate(inflater, container, false)
+        binding = CreatePollBinding.inflate(inflater, container, false)
         return binding.rootLayout
     }
 

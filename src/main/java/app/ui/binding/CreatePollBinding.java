@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnonex.R;
 
-public final class HomeBinding {
+public final class CreatePollBinding {
   public final ConstraintLayout rootLayout;
 
   public final TextView titleView;
@@ -26,7 +26,7 @@ public final class HomeBinding {
    * Only the root layout, title and nested topic binding are kept; every other view passed in is
    * accepted and dropped, so callers must pass them in this order.
    */
-  public HomeBinding(ConstraintLayout rootLayout, Button actionButton,
+  public CreatePollBinding(ConstraintLayout rootLayout, Button actionButton,
       ConstraintLayout headerLayout, ConstraintLayout contentLayout,
       QuestionFormBinding questionForm, ImageView logoView,
       ImageView avatarView, LinearLayout firstRow,
@@ -42,9 +42,9 @@ public final class HomeBinding {
   }
 
   /** Inflates fragment_create_poll (the poll form, its two image slots and its topic picker). */
-  public static HomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static CreatePollBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_create_poll, parent, attachToParent);
-    return new HomeBinding((ConstraintLayout) root, root.findViewById(R.id.btnCreatePoll),
+    return new CreatePollBinding((ConstraintLayout) root, root.findViewById(R.id.btnCreatePoll),
         root.findViewById(R.id.clTextPoll), root.findViewById(R.id.clImagePoll), null,
         root.findViewById(R.id.ivFirstImage), root.findViewById(R.id.ivSecondImage),
         root.findViewById(R.id.llImage1), root.findViewById(R.id.llImage2), root.findViewById(R.id.llAddPollOption),
