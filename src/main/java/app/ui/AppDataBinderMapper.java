@@ -50,7 +50,7 @@ import app.ui.binding.ImageOnlyBinding;
 import app.ui.binding.ImageSelectBinding;
 import app.ui.binding.ImageTitleItemBinding;
 import app.ui.binding.InfluencerFragmentBinding;
-import app.ui.binding.InstaConnectBinding;
+import app.ui.binding.ConnectFbBindingImpl;
 import app.ui.binding.InterestBindingImpl;
 import app.ui.binding.ItemImageBindingImpl;
 import app.ui.binding.KycFormBinding;
@@ -878,7 +878,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
           }
           case  LAYOUT_DIALOGCONNECTFB: {
             if("layout/dialog_connect_fb_0".equals(tag)) {
-              return new InstaConnectBinding(component, view);
+              return new ConnectFbBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for dialog_connect_fb is invalid. Received: " + tag);
           }

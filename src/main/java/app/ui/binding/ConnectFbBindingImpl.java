@@ -18,7 +18,7 @@ import app.account.SocialAccountViewModel;
  * Binding for a layout whose four id-tagged views fill the base class slots and whose root is
  * index 0; no field observers are registered.
  */
-public class InstaConnectBinding extends ConnectFbDialogBindingBase {
+public class ConnectFbBindingImpl extends ConnectFbDialogBindingBase {
     public final LinearLayout mboundView0;
 
     /**
@@ -32,12 +32,12 @@ public class InstaConnectBinding extends ConnectFbDialogBindingBase {
         sViewsWithIds.put(R.id.connectpage, 4);
     }
 
-    public InstaConnectBinding(DataBindingComponent bindingComponent, View root) {
+    public ConnectFbBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array length of 5 is the root plus the four mapped views, so adding a view id means
         // raising this count too.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private InstaConnectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ConnectFbBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The buttons, image and name are passed in base-class parameter order, not slot order;
         // reordering the casts swaps the views.
         super(bindingComponent, root, 0
