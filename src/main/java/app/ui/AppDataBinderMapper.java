@@ -43,7 +43,7 @@ import app.ui.binding.FilterSheetBinding;
 import app.ui.binding.FollowButtonBindingImpl;
 import app.ui.binding.FormWithToolbarBinding;
 import app.ui.binding.HomeBindingImpl;
-import app.ui.binding.HomeListBinding;
+import app.ui.binding.HelpFragmentBinding;
 import app.ui.binding.ImageBinding;
 import app.ui.binding.ImageItemBinding;
 import app.ui.binding.ImageOnlyBinding;
@@ -1035,7 +1035,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTHELP: {
             if("layout/fragment_help_0".equals(tag)) {
-              return new HomeListBinding(component, view);
+              return new HelpFragmentBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_help is invalid. Received: " + tag);
           }

@@ -16,7 +16,7 @@ import app.campaign.adapter.HelpListAdapter;
 /**
  * Binds a RecyclerView to a help adapter variable, with a swipe-refresh view in slot 2.
  */
-public class HomeListBinding extends HelpFragmentBindingBase {
+public class HelpFragmentBinding extends HelpFragmentBindingBase {
     public final ConstraintLayout mboundView0;
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -26,11 +26,11 @@ public class HomeListBinding extends HelpFragmentBindingBase {
         sViewsWithIds.put(R.id.swipe, 2);
     }
 
-    public HomeListBinding(DataBindingComponent bindingComponent, View root) {
+    public HelpFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // The length of 3 covers root, recycler and swipe.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private HomeListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HelpFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[1]
             , (SwipeRefreshLayout) bindings[2]
