@@ -81,7 +81,7 @@ import app.ui.binding.ProductThumbnailBinding;
 import app.ui.binding.ProfileBinding;
 import app.ui.binding.ProfileBinding3;
 import app.ui.binding.ProfileFormBinding2;
-import app.ui.binding.ProfileHeaderBinding;
+import app.ui.binding.DeliverableItemBinding;
 import app.ui.binding.ProfileSettingsBinding;
 import app.ui.binding.ProfileTabsBinding;
 import app.ui.binding.ProgressListBindingImpl;
@@ -866,7 +866,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
           }
           case  LAYOUT_DELIVERABLEITEM: {
             if("layout/deliverable_item_0".equals(tag)) {
-              return new ProfileHeaderBinding(component, view);
+              return new DeliverableItemBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for deliverable_item is invalid. Received: " + tag);
           }

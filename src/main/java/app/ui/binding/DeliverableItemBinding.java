@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
  * Concrete header binding whose views are found by id through sViewsWithIds; index 0 is the root
  * layout.
  */
-public class ProfileHeaderBinding extends ItemHeaderBinding {
+public class DeliverableItemBinding extends ItemHeaderBinding {
   public static final SparseIntArray sViewsWithIds;
 
   static {
@@ -33,14 +33,14 @@ public class ProfileHeaderBinding extends ItemHeaderBinding {
   // status bit map
   public long mDirtyFlags = -1L;
 
-  public ProfileHeaderBinding(DataBindingComponent bindingComponent, View root) {
+  public DeliverableItemBinding(DataBindingComponent bindingComponent, View root) {
     // The 6 is the bindings array length: the root at index 0 plus the five mapped views at 1 to
     // 5.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
   // the views are looked up once and handed to the superclass
-  private ProfileHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private DeliverableItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The slots are passed out of numeric order (5, 0, 1, 3, 4, 2) to fit the superclass parameter
     // order.
     super(bindingComponent, root, 0, (ImageView) bindings[5], (ConstraintLayout) bindings[0],
