@@ -70,7 +70,7 @@ import app.ui.binding.OrderDetailBinding;
 import app.ui.binding.OtherPlatformBinding;
 import app.ui.binding.OtpVerificationBinding;
 import app.ui.binding.ParticipateEmptyBinding;
-import app.ui.binding.PaymentWebViewBinding;
+import app.ui.binding.PaymentWebViewBindingImpl;
 import app.ui.binding.PayoutBinding;
 import app.ui.binding.PersonalDetailsBinding;
 import app.ui.binding.PollBinding;
@@ -1077,7 +1077,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTPAYMENTWEBVIEW: {
             if("layout/fragment_payment_webview_0".equals(tag)) {
-              return new PaymentWebViewBinding(component, view);
+              return new PaymentWebViewBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_payment_webview is invalid. Received: " + tag);
           }

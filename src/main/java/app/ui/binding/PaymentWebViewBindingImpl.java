@@ -16,7 +16,7 @@ import com.telnonex.R;
  * Binds the payment WebView screen. Its only dynamic part is the included progress_dialog layout
  * in slot 1.
  */
-public class PaymentWebViewBinding extends PaymentWebviewBinding {
+public class PaymentWebViewBindingImpl extends PaymentWebviewBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -37,11 +37,11 @@ public class PaymentWebViewBinding extends PaymentWebviewBinding {
     // views
     public final ConstraintLayout root;
 
-    public PaymentWebViewBinding(DataBindingComponent bindingComponent, View root) {
+    public PaymentWebViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private PaymentWebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PaymentWebViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes the toolbar container, back image, included binding and WebView, in
         // that order. Slot indexes must match sViewsWithIds.
         super(bindingComponent, root, 1,
