@@ -64,7 +64,7 @@ import app.ui.binding.LogoTextBinding;
 import app.ui.binding.MasterClassBookingSuccessBinding;
 import app.ui.binding.MasterClassDetailBinding;
 import app.ui.binding.MasterClassListBinding;
-import app.ui.binding.MediaTextBinding;
+import app.ui.binding.AffiliatePayoutBindingImpl;
 import app.ui.binding.OfferBindingImpl;
 import app.ui.binding.OrderDetailBinding;
 import app.ui.binding.OtherPlatformBinding;
@@ -1182,7 +1182,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
           }
           case  LAYOUT_ITEMAFFILIATEPAYOUT: {
             if("layout/item_affiliate_payout_0".equals(tag)) {
-              return new MediaTextBinding(component, view);
+              return new AffiliatePayoutBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for item_affiliate_payout is invalid. Received: " + tag);
           }

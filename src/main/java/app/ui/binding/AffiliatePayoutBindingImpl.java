@@ -14,18 +14,18 @@ import affiliate.dashboard.AffiliatePayoutModel;
  * Binding for a payout row. The selected and payout variables drive three text views and the
  * visibility of the amount.
  */
-public class MediaTextBinding extends AffiliatePayoutBinding {
+public class AffiliatePayoutBindingImpl extends AffiliatePayoutBinding {
 
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1;
 
-    public MediaTextBinding(DataBindingComponent bindingComponent, View root) {
+    public AffiliatePayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // All 4 slots are tagged views (root plus three texts), so no id map is needed.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     // bindings holds the views found in the layout
-    private MediaTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AffiliatePayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatTextView) bindings[2]
                 , (AppCompatTextView) bindings[3]
