@@ -55,7 +55,7 @@ import shared.core.util.ext.isVideo as isVideoFile
 import app.extensions.showToast
 import app.community.viewmodels.CreatePostViewModel
 import com.telnonex.viewmodel.telnonex2.HashtagViewModel
-import app.community.viewmodels.PostResponseCallback as ValidateHashtagsCallback
+import app.community.viewmodels.ValidateHashtagsCallback
 import app.elnonia.ActionObserver as CreatePostObserver
 import app.elnonia.CreatePostFragmentArgs
 import app.elnonia.HashtagTextWatcher as CaptionTextWatcher

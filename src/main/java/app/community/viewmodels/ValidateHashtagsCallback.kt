@@ -7,7 +7,7 @@ import com.telnonex.TelnonexApplication
 import com.telnonex.R
 import retrofit2.Response
 
-class PostResponseCallback(private val viewModel: CreatePostViewModel) : ApiCallback<ValidateHashtagResponse>() {
+class ValidateHashtagsCallback(private val viewModel: CreatePostViewModel) : ApiCallback<ValidateHashtagResponse>() {
     override fun onSuccess(response: Response<ValidateHashtagResponse>) {
         response.body()?.let {
             viewModel.hashtagLiveData.setValue(Result(Result.Status.SUCCESS, it, null, null))
