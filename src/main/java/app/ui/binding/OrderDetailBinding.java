@@ -270,8 +270,8 @@ public class OrderDetailBinding extends SummaryTextBinding {
                         throw new NoWhenBranchMatchedException();
                 }
                 // Field b holds the background drawable and field a the colour resource id.
-                statusView.setBackground((Drawable) statusStyle.getSecond());
-                statusView.setTextColor(ContextCompat.getColor(statusView.getContext(), ((Number) statusStyle.getFirst()).intValue()));
+                statusView.setBackground(statusStyle.getSecond());
+                statusView.setTextColor(ContextCompat.getColor(statusView.getContext(), statusStyle.getFirst()));
             }
         }
     }

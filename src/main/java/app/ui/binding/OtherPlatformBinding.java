@@ -37,7 +37,7 @@ public class OtherPlatformBinding extends SocialProfileItemBinding {
 
             boolean profileJavaLangObjectNull = (profile1) != (null);
             if (profileJavaLangObjectNull) {
-                profile1.setUrl((java.lang.String) nameInputTextManaged);
+                profile1.setUrl(nameInputTextManaged);
             }
 
        }
