@@ -17,7 +17,7 @@ public abstract class AddProductSearchBinding extends ViewDataBinding {
 
     /**
      * The included view is a LinearLayoutBindingBase even though it is named toolbarBinding, and its
-     * k field points back at this binding.
+     * mContainingBinding field points back at this binding.
      */
     public final LinearLayoutBindingBase toolbarBinding;
     public final RecyclerView firstList;

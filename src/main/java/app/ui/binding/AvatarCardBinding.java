@@ -13,7 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Holds the six views of the avatar card; the card is also used as an included header by other
- * bindings, which point its k field back at themselves.
+ * bindings, which point its mContainingBinding field back at themselves.
  */
 public abstract class AvatarCardBinding extends ViewDataBinding {
   public final FlatButton followButton;

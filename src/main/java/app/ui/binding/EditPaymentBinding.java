@@ -54,7 +54,7 @@ public class EditPaymentBinding extends FlatButtonBinding2 {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 marks the initial pass; e() clears it without touching any view.
+            // Bit 1 marks the initial pass; executeBindings() clears it without touching any view.
             this.dirtyFlags = 1L;
         }
         requestRebind();

@@ -40,7 +40,7 @@ public class EditProfileBinding extends ProfileDataBinding {
     @NonNull
     public final ProgressBar progressBar;
     /**
-     * Starts with all bits set so the first e() call writes every binding. The constructor's j()
+     * Starts with all bits set so the first executeBindings() call writes every binding. The constructor's invalidateAll()
      * then sets the flags to bit 4096.
      */
     public long mDirtyFlags = -1L;
@@ -57,7 +57,7 @@ new String[]{"edit_profile_imge_section", "edit_profile_bio_section", "edit_prof
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Views that have ids but no bindings take indices 16 to 18. This completes the array size
-        // of 19 passed to m().
+        // of 19 passed to mapBindings().
         sparseIntArray.put(R.id.swipeView, 16);
         sViewsWithIds.put(R.id.parent, 17);
         sViewsWithIds.put(R.id.profile_card, 18);
@@ -93,7 +93,7 @@ new String[]{"edit_profile_imge_section", "edit_profile_bio_section", "edit_prof
         this.bioText = textView2;
         textView2.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Marks the binding fully dirty so that the first e() call fills in every view.
+        // Marks the binding fully dirty so that the first executeBindings() call fills in every view.
         invalidateAll();
     }
 
@@ -304,7 +304,7 @@ new String[]{"edit_profile_imge_section", "edit_profile_bio_section", "edit_prof
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
-        // 72 and 52 are the variable ids that t() accepts for the two models.
+        // 72 and 52 are the variable ids that setVariable() accepts for the two models.
         notifyPropertyChanged(72);
         super.requestRebind();
     }

@@ -65,7 +65,7 @@ public class EditProfileBioSectionBinding extends BioSectionBaseBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 marks the binding as pending until e() runs.
+            // Bit 1 marks the binding as pending until executeBindings() runs.
             this.mDirtyFlags = 1L;
         }
         super.requestRebind();

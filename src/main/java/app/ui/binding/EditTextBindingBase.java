@@ -21,7 +21,7 @@ public abstract class EditTextBindingBase extends ViewDataBinding {
         this.editText = editText;
         this.toolbar = toolbar;
         // The included toolbar binding may be absent. When present, it is pointed back at this
-        // binding through k.
+        // binding through mContainingBinding.
         if(this.toolbar != null) {
             this.toolbar.mContainingBinding = this;
         }

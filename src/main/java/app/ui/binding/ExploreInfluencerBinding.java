@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 public class ExploreInfluencerBinding extends ListContentBinding {
 
     /**
-     * All bits start set so the first e() treats every binding as changed.
+     * All bits start set so the first executeBindings() treats every binding as changed.
      */
     public long dirtyFlags = -1l;
 
@@ -58,7 +58,7 @@ public class ExploreInfluencerBinding extends ListContentBinding {
         }
         InfluencerAdapter ViewModel = this.viewModel;
 
-        // Mask 3 covers bit 1 from setViewModel and bit 2 from j(), so the adapter is set on a new
+        // Mask 3 covers bit 1 from setViewModel and bit 2 from invalidateAll(), so the adapter is set on a new
         // view model and on a full rebind.
         if ((dirtyFlags & 3) != 0) {
             this.listView.setAdapter(ViewModel);

@@ -36,7 +36,7 @@ public class FormWithToolbarBinding extends EditFormBinding2 {
 
     public final LinearLayout rootLayout;
     /**
-     * Starts with every bit set, so nothing counts as clean until the constructor's j() overwrites
+     * Starts with every bit set, so nothing counts as clean until the constructor's invalidateAll() overwrites
      * it.
      */
     public long dirtyFlags = -1L;
@@ -189,7 +189,7 @@ public class FormWithToolbarBinding extends EditFormBinding2 {
 
     @Override
     public void setForm(User Form) {
-        // The field is written before the dirty bit, so the next e() reads the new form.
+        // The field is written before the dirty bit, so the next executeBindings() reads the new form.
         this.mForm = Form;
         synchronized (this) {
             this.dirtyFlags |= 2L;

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 public class ImageItemBinding extends SocialProfileItemBinding2 {
 
     /**
-     * -1 sets every bit, so the binding starts out dirty until e() clears it.
+     * -1 sets every bit, so the binding starts out dirty until executeBindings() clears it.
      */
     public long mDirtyFlags = -1;
 

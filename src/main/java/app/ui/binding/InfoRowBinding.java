@@ -46,7 +46,7 @@ public class InfoRowBinding extends HeaderBinding {
         UserDetailItemItem item = this.item;
         String primaryTextString = null;
         String secondaryTextString = null;
-        // Mask 3 is bit 1 from setItem plus bit 2 from j(); a null item leaves both strings null,
+        // Mask 3 is bit 1 from setItem plus bit 2 from invalidateAll(); a null item leaves both strings null,
         // so the text views are cleared.
         if ((dirtyFlags & 3) != 0) {
                 if (item != null) {

@@ -28,7 +28,7 @@ public abstract class ItemListBinding2 extends ViewDataBinding {
         ) {
         super(bindingComponent, root, localFieldCount);
         this.toolbarBinding = toolbarBinding;
-        // The included toolbar binding points back at this binding through k, so the toolbar can
+        // The included toolbar binding points back at this binding through mContainingBinding, so the toolbar can
         // reach its containing binding.
         if (toolbarBinding != null) {
             toolbarBinding.mContainingBinding = this;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Wraps a ProfileCardBinding and sets this binding as its k.
+ * Wraps a ProfileCardBinding and sets this binding as its mContainingBinding.
  */
 public abstract class NestedItemBinding extends ViewDataBinding {
     @NonNull

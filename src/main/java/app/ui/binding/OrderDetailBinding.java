@@ -269,7 +269,7 @@ public class OrderDetailBinding extends SummaryTextBinding {
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                // Field b holds the background drawable and field a the colour resource id.
+                // The second holds the background drawable and the first the colour resource id.
                 statusView.setBackground(statusStyle.getSecond());
                 statusView.setTextColor(ContextCompat.getColor(statusView.getContext(), statusStyle.getFirst()));
             }

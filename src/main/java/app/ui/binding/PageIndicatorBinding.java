@@ -74,7 +74,7 @@ public class PageIndicatorBinding extends PagedRecyclerBinding {
 
     @Override
     public void setPagerAdapter(DeliverableListAdapter PagerAdapter) {
-        // Stored before the flag is raised, so the next e() picks it up.
+        // Stored before the flag is raised, so the next executeBindings() picks it up.
         this.pagerAdapter = PagerAdapter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -108,7 +108,7 @@ public class PageIndicatorBinding extends PagedRecyclerBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // Maps the indicator id to slot 2, so m() fills bindings[2] with that view.
+        // Maps the indicator id to slot 2, so mapBindings() fills bindings[2] with that view.
         sViewsWithIds.put(R.id.indicator, 2);
     }
 }

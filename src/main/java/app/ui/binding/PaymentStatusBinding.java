@@ -52,7 +52,7 @@ public abstract class PaymentStatusBinding extends ViewDataBinding {
         this.icon = icon;
         this.animationView = animationView;
         this.toolbarBinding = toolbarBinding;
-        // The include may be null. When present, it is linked back to this binding through k.
+        // The include may be null. When present, it is linked back to this binding through mContainingBinding.
         if(toolbarBinding != null) {
             toolbarBinding.mContainingBinding = this;
         }

@@ -14,7 +14,7 @@ public abstract class PaymentWebviewBinding extends ViewDataBinding {
 
     public final AppCompatImageView closeButton;
     /**
-     * The included progress view is named toolbarBinding; its k field is set back to this binding.
+     * The included progress view is named toolbarBinding; its mContainingBinding field is set back to this binding.
      */
     public final LinearLayoutBindingBase toolbarBinding;
     public final WebView webView;

@@ -22,7 +22,7 @@ public class PayoutBinding extends RecyclerToolbarBinding {
     public final ConstraintLayout rootLayout;
     /**
      * All bits start set. Bit 1 means the included toolbar changed and bit 2 means invalidate-all,
-     * so with the initial value h() is true until e() runs.
+     * so with the initial value hasPendingBindings() is true until executeBindings() runs.
      */
     public long dirtyFlags = -1L;
 

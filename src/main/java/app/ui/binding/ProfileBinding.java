@@ -128,7 +128,7 @@ new String[]{"profile_bio", "profile_category_parent", "profile_superpower", "pr
     public void setViewModel(ProfileModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
-            // Bit 1024 selects the view-model branch in e(), which covers the percentage text and
+            // Bit 1024 selects the view-model branch in executeBindings(), which covers the percentage text and
             // the progress bar.
             this.dirtyFlags |= 1024;
         }
@@ -142,7 +142,7 @@ new String[]{"profile_bio", "profile_category_parent", "profile_superpower", "pr
     public void setUser(User user) {
         this.mUser = user;
         synchronized (this) {
-            // Bit 512 selects the user branch in e(), which covers the seven profile text fields.
+            // Bit 512 selects the user branch in executeBindings(), which covers the seven profile text fields.
             this.dirtyFlags |= 512;
         }
 

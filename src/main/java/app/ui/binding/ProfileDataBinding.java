@@ -49,7 +49,7 @@ public abstract class ProfileDataBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
 
         // Each included binding is stored and, when it is not null, linked back to this parent
-        // through k. A null include is simply left unlinked. That is why every link is guarded,
+        // through mContainingBinding. A null include is simply left unlinked. That is why every link is guarded,
         // rather than only the first.
         this.bioSection = bioSection;
         if (this.bioSection != null) {

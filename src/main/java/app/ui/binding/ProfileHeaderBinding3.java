@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingComponent;
 public class ProfileHeaderBinding3 extends ProfileHeaderBinding2 {
 
     /**
-     * Starts with all bits set, so the first e() writes every view.
+     * Starts with all bits set, so the first executeBindings() writes every view.
      */
     public long mDirtyFlags = -1;
     public final ConstraintLayout rootLayout;

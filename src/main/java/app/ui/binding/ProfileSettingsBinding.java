@@ -31,7 +31,7 @@ public class ProfileSettingsBinding extends ListDataBinding {
     @NonNull
     public final RecyclerView socialMediaList;
     /**
-     * Bit 16 is the full-refresh bit set by j(). Bits 2, 4 and 8 belong to the header, item and
+     * Bit 16 is the full-refresh bit set by invalidateAll(). Bits 2, 4 and 8 belong to the header, item and
      * group adapters.
      */
     public long mDirtyFlags = -1L;

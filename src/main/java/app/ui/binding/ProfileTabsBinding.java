@@ -30,7 +30,7 @@ public class ProfileTabsBinding extends TabbedPagerBinding {
 
     private ProfileTabsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, index 0, is the included toolbar binding, whose changes arrive through
-        // n().
+        // onFieldChange().
         super(bindingComponent, root, 1,
             (LinearLayout) bindings[9]
 ,

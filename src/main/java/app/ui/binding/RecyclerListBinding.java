@@ -25,7 +25,7 @@ public class RecyclerListBinding extends LinearLayoutBinding {
         super(bindingComponent, root, 0,
             (LinearLayout) bindings[0]
         );
-        // The index matches the view count of 2 passed to m(), with slot 0 as the container.
+        // The index matches the view count of 2 passed to mapBindings(), with slot 0 as the container.
         this.recyclerView = (RecyclerView) bindings[1];
         this.recyclerView.setTag(null);
         this.container.setTag(null);
@@ -68,7 +68,7 @@ public class RecyclerListBinding extends LinearLayoutBinding {
 
     @Override
     public void setItemAdapter(BrandListAdapter ItemAdapter) {
-        // The field is assigned before the bit is set, so e() sees the new adapter once the flag
+        // The field is assigned before the bit is set, so executeBindings() sees the new adapter once the flag
         // is read.
         this.adapter = ItemAdapter;
         synchronized(this) {

@@ -10,7 +10,7 @@ import app.campaign.adapter.SelectedInterestListAdapter;
 public abstract class SelectorBinding extends ViewDataBinding {
 
     /**
-     * The included back toolbar's k field is set to this binding so the toolbar can reach its
+     * The included back toolbar's mContainingBinding field is set to this binding so the toolbar can reach its
      * parent.
      */
     public final AvatarCardBinding toolbarBinding;

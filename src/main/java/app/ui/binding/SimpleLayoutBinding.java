@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 public class SimpleLayoutBinding extends BaseViewBinding {
 
     /**
-     * -1 leaves the binding dirty until the first e().
+     * -1 leaves the binding dirty until the first executeBindings().
      */
     public long mDirtyFlags = -1;
     public final ConstraintLayout rootLayout;
@@ -23,7 +23,7 @@ public class SimpleLayoutBinding extends BaseViewBinding {
     }
 
     private SimpleLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 0: there is no observable to watch, so n() always returns false.
+        // Local field count 0: there is no observable to watch, so onFieldChange() always returns false.
         super(bindingComponent, root, 0
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
