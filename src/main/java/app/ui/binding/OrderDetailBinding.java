@@ -190,14 +190,13 @@ public class OrderDetailBinding extends SummaryTextBinding {
                     // reads them.
                     dirty |= hideStatus ? 16L : 8L;
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE; the status view is hidden when the item
-                // has no status.
-                statusVisibility = hideStatus ? 8 : 0;
+                // The status view is hidden when the item has no status.
+                statusVisibility = hideStatus ? View.GONE : View.VISIBLE;
             } else {
                 formattedDate = null;
                 orderNumberText = null;
                 statusLabel = null;
-                statusVisibility = 0;
+                statusVisibility = View.VISIBLE;
                 orderStatus = null;
             }
         } else {
@@ -206,7 +205,7 @@ public class OrderDetailBinding extends SummaryTextBinding {
             commissionText = null;
             orderNumberText = null;
             statusLabel = null;
-            statusVisibility = 0;
+            statusVisibility = View.VISIBLE;
             orderStatus = null;
         }
         if ((dirty & 7L) != 0) {
