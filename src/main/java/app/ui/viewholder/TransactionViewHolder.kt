@@ -29,7 +29,7 @@ class TransactionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
             }
             // A null model is already caught by the first branch, so this branch only sees
             // AffiliatePayments.
-            model == null || model is AffiliatePayments -> model?.let { bindException(itemView, it as AffiliatePayments) }
+            model == null || model is AffiliatePayments -> model?.let { renderAffiliatePayment(itemView, it as AffiliatePayments) }
             else -> Unit
         }
     }
@@ -60,27 +60,27 @@ class TransactionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         }
     }
 
-    private fun bindException(view: View, exception: AffiliatePayments): TextView? {
-        view.findViewById<TextView?>(ViewIds.tvTxnName)?.text = exception.comments ?: ""
-        view.findViewById<TextView?>(ViewIds.tvTxnDate)?.text = formatIsoDate(exception.createdAt, "d MMM yyyy',' h:mm a", "GMT", "GMT+5:30")
+    private fun renderAffiliatePayment(view: View, payment: AffiliatePayments): TextView? {
+        view.findViewById<TextView?>(ViewIds.tvTxnName)?.text = payment.comments ?: ""
+        view.findViewById<TextView?>(ViewIds.tvTxnDate)?.text = formatIsoDate(payment.createdAt, "d MMM yyyy',' h:mm a", "GMT", "GMT+5:30")
         val valueView = view.findViewById<TextView?>(ViewIds.tvTxnValue)
         return valueView?.also { v ->
             val context = v.context
             // Type 0 is a credit and 1 a debit; any other type is grey with no sign.
-            val textColor = when (exception.transactionType) {
+            val textColor = when (payment.transactionType) {
                 0 -> ContextCompat.getColor(context, R.color.green_blue)
                 1 -> ContextCompat.getColor(context, R.color.orangey_red)
                 else -> ContextCompat.getColor(context, R.color.gray_status)
             }
             v.setTextColor(textColor)
-            val sign = when (exception.transactionType) {
+            val sign = when (payment.transactionType) {
                 0 -> "+"
                 1 -> "-"
                 else -> ""
             }
             val amount = "$sign \u20B9%s"
             // The amount defaults to 0 when absent, giving for example "+ ₹0".
-            v.text = String.format(amount, exception.transactionAmount ?: 0)
+            v.text = String.format(amount, payment.transactionAmount ?: 0)
         }
     }
 
