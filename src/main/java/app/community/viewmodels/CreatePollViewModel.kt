@@ -153,18 +153,18 @@ class CreatePollViewModel(
     }
 
     /**
-     * A null catId or postId is sent as 0. A non-numeric value throws NumberFormatException from
+     * A null campaignId or contentId is sent as 0. A non-numeric value throws NumberFormatException from
      * toInt.
      */
     fun createTextPoll(
-        createTextPollRequest: CommunityContent,
-        catId: String?,
-        postId: String?
+        content: CommunityContent,
+        campaignId: String?,
+        contentId: String?
     ) {
         // The auth token is read from shared preferences here, not from mPrefs. It falls back to
         // the empty-string default.
         ApiServiceProvider.getApiService()
-            .uploadMyGlammContent(UploadContentRequest(PrefsHolder.mSharePref.getString("user_auth_token", "")!!, catId?.toInt()?: 0, createTextPollRequest,  postId?.toInt()?: 0))
+            .uploadMyGlammContent(UploadContentRequest(PrefsHolder.mSharePref.getString("user_auth_token", "")!!, campaignId?.toInt()?: 0, content,  contentId?.toInt()?: 0))
             .enqueue(
                 object :
                     ApiCallback<Any>() {

@@ -12,9 +12,9 @@ class PostImagePollJob(
     private val viewModel: CreatePollViewModel,
     private val files: List<File>,
 
-    private val pollVote: CommunityContent,
-    private val topicId: String,
-    private val communityId: String
+    private val content: CommunityContent,
+    private val campaignId: String,
+    private val contentId: String
 ) {
 
     suspend operator fun invoke() {
@@ -63,18 +63,18 @@ class PostImagePollJob(
 
 
             CommunityContent(
-                pollVote.post,
-                pollVote.imageUrl,
-                pollVote.attachments,
+                content.post,
+                content.imageUrl,
+                content.attachments,
                 options,
-                pollVote.pollText,
-                pollVote.imagePoll,
-                pollVote.communityPostText
+                content.pollText,
+                content.imagePoll,
+                content.communityPostText
 
 
             ),
-            topicId,
-            communityId
+            campaignId,
+            contentId
 
 
 
