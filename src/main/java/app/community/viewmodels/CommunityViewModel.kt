@@ -196,7 +196,7 @@ class CommunityViewModel(
         }
     }
 
-    fun makePollVoteCall(postId: PollItem, optionId: String, function: () -> Unit) {
+    fun makePollVoteCall(poll: PollItem, optionId: String, function: () -> Unit) {
         viewModelScope.launch {
             val voteResponse = try {
                 withContext(Dispatchers.IO) {
@@ -205,7 +205,7 @@ class CommunityViewModel(
                     communityRepository.remoteDataStore.retrofit.create(Client::class.java)
                         .addVoteToPoll(
                             hashMapOf(
-                                "pollId" to postId.id.orEmpty(),
+                                "pollId" to poll.id.orEmpty(),
                                 "optionId" to optionId
                             )
                         )
@@ -220,7 +220,7 @@ class CommunityViewModel(
                     // second argument.
                     creditUserGlammPoints(
                         AppConstants.CommunityAction.VOTE_POLL.slug,
-                        postId.id.orEmpty()
+                        poll.id.orEmpty()
                     )
                     function.invoke()
                 }

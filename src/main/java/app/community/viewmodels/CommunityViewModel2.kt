@@ -70,16 +70,16 @@ class CommunityViewModel2(val communityRepository: CommunityRepository) : ViewMo
 
     fun voteForPoll(poll: PollItem, optionId: String, animate: Boolean) = updateVote(poll, optionId, animate)
 
-    /** Shows poll (a post) as liked or unliked by the viewer, with its like count moved by one. */
-    fun updateLike(poll: PostData, liked: Boolean) {
-        val id = poll.postId ?: return
-        val likes = poll.numberOfLikes ?: 0
-        val updated = poll.copy(
+    /** Shows post as liked or unliked by the viewer, with its like count moved by one. */
+    fun updateLike(post: PostData, liked: Boolean) {
+        val id = post.postId ?: return
+        val likes = post.numberOfLikes ?: 0
+        val updated = post.copy(
             isLikedByMe = liked,
             numberOfLikes = if (liked) likes + 1 else if (likes > 0) likes - 1 else 0
         )
         updatedItems.value = updatedItems.value +
-            (id to CommunityObject(id, currentType(id, poll), updated))
+            (id to CommunityObject(id, currentType(id, post), updated))
     }
 
     /** Drops the item with this id from the feed. */

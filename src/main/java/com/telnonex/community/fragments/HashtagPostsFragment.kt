@@ -154,7 +154,7 @@ class HashtagPostsFragment : ShareSheetBase() {
                             // list is still processed.
                             val postData = it.postData ?: return@forEach
                             hashtagViewModel.updateLike(
-                                poll = postData,
+                                post = postData,
                                 liked = it.incrementOrDecrementLikes
                             )
                         }
