@@ -81,12 +81,12 @@ class CommunityFragment : ShareSheetBase() {
      * The flag is sent as "isAnswer" to the question detail screen. Navigation goes through the
      * parent fragment's controller, so this fragment is expected to sit inside a host fragment.
      */
-    override fun onVoteChosen(questionsEntity: QuestionsResponse, z: Boolean) {
+    override fun onVoteChosen(questionsEntity: QuestionsResponse, isAnswer: Boolean) {
         var navController  = this.parentFragment?.findNavController()
         val action =R.id.action_beatyCreatorProfile_to_questionDetailFragment
         var bundle = Bundle()
         bundle.putString("questionSlug",questionsEntity.slug)
-        bundle.putBoolean("isAnswer",z)
+        bundle.putBoolean("isAnswer",isAnswer)
         navController?.navigate(action, bundle )
 
     }
