@@ -497,14 +497,14 @@ class CommunityFragment : ShareSheetBase() {
      * row lets go of the shared player before it starts on the new source. Playback starts with
      * volume still at 0.
      */
-    override fun onVideoPicked(videoUri: Uri, i: Int) {
+    override fun onVideoPicked(videoUri: Uri, position: Int) {
         val mediaItem: MediaItem = MediaItem.Builder().setUri(videoUri).build()
         // A fixed string is used as the user agent for the HTTP data source.
         val dataSourceFactory: DataSource.Factory = DefaultDataSourceFactory(requireActivity(), "okhttp/4.9.0", null)
         val extractorsFactory: ExtractorsFactory = DefaultExtractorsFactory()
         val mediaSource: ProgressiveMediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
             .createMediaSource(mediaItem)
-        selectedVideoPosition = i
+        selectedVideoPosition = position
         showVideoThumbnails()
         exoPlayer?.setMediaSource(mediaSource)
         exoPlayer?.prepare()

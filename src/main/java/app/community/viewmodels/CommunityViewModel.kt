@@ -294,8 +294,8 @@ class CommunityViewModel(
         Communities.getUsers(PagingQuery(UsersQuery.find(query)), { onUsersLoaded(callback, it) }, { onUsersLoadFailed(callback, it) })
     }
 
-    fun setLoading(boolean: Boolean) {
-        operationResult.setValue(boolean)
+    fun setLoading(isLoading: Boolean) {
+        operationResult.setValue(isLoading)
     }
 
     companion object {

@@ -198,7 +198,7 @@ class CreatePollViewModel(
      * request must be non-null, because the listener unwraps both with !!.
      */
     fun connectAndCreatePoll(
-        boolean: Boolean,
+        isTextPoll: Boolean,
         imagePathList: List<File>?,
         request: CreateTextPollRequest?
     ) {
@@ -207,7 +207,7 @@ class CreatePollViewModel(
 
         // The listener runs its onCancel on the "server" event, and that callback starts the
         // actual poll submission.
-        val listener: ActionListener2 = PollSocketListener(boolean, this, imagePathList, request)
+        val listener: ActionListener2 = PollSocketListener(isTextPoll, this, imagePathList, request)
         socket?.apply {
             // Handlers are registered only on a socket that is not yet connected, so a connected
             // socket gets no new listeners and is not reopened.
@@ -405,14 +405,14 @@ class CreatePollViewModel(
      * onConfirm on error or close.
      */
     class PollSocketListener(
-        private val boolean: Boolean,
+        private val isTextPoll: Boolean,
         private val viewModel: CreatePollViewModel,
         private val imagePathList: List<File>?,
         private val request: CreateTextPollRequest?
     ) : ActionListener2 {
         override fun onCancel() {
             Timber.d("Socket onConnected Poll Creation Request - ")
-            if (boolean)
+            if (isTextPoll)
                 viewModel.startPollWork()
             else {
                 // Unwrapping outside the coroutine makes a missing list or request fail right
