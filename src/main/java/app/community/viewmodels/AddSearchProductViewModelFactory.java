@@ -15,7 +15,6 @@ public final class AddSearchProductViewModelFactory implements Provider {
      */
     @Override
     public Object get() {
-        final CreateCommunityPostRepository repository = this.createCommunityPostRepositoryProvider.get();
-        return new AddSearchProductViewModel(repository);
+        return new AddSearchProductViewModel(this.createCommunityPostRepositoryProvider.get());
     }
 }

@@ -16,7 +16,6 @@ public final class AnswerDetailsViewModelFactory implements Provider {
      */
     @Override
     public Object get() {
-        AnswerDetailsRepository repository = this.provider.get();
-        return new AnswerDetailsViewModel(repository);
+        return new AnswerDetailsViewModel(this.provider.get());
     }
 }

@@ -16,7 +16,6 @@ public final class CommunityViewModel2Factory implements Provider {
      */
     @Override
     public Object get() {
-        CommunityRepository repo = this.communityRepositoryProvider.get();
-        return new CommunityViewModel2(repo);
+        return new CommunityViewModel2(this.communityRepositoryProvider.get());
     }
 }

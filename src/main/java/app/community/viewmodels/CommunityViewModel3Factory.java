@@ -16,7 +16,6 @@ public final class CommunityViewModel3Factory implements Provider {
      */
     @Override
     public Object get() {
-        CommunityRepository repo = this.communityRepositoryProvider.get();
-        return new CommunityViewModel3(repo);
+        return new CommunityViewModel3(this.communityRepositoryProvider.get());
     }
 }

@@ -29,10 +29,7 @@ public final class CommunityViewModelFactory implements Provider {
      */
     @Override
     public Object get() {
-        CommunityRepository repo1 = this.communityRepositoryProvider.get();
-        GroupSaver saver = this.groupSaverProvider.get();
-        CreditPointsRepository repo2 = this.creditPointsRepositoryProvider.get();
-        return new CommunityViewModel(repo1, saver, repo2);
+        return new CommunityViewModel(this.communityRepositoryProvider.get(), this.groupSaverProvider.get(), this.creditPointsRepositoryProvider.get());
     }
 
 }

@@ -35,14 +35,7 @@ public final class CreatePollViewModelFactory implements Provider {
      */
     @Override
     public Object get() {
-        PrefsManager prefsManager = this.prefsManagerProvider.get();
-        OkHttpClient client = this.clientProvider.get();
-
-        Gson gson = this.gsonProvider.get();
-        CommunityFeedRepository communityFeedRepository = this.communityFeedRepositoryProvider.get();
-        CreditPointsRepository repo2 = this.creditPointsRepositoryProvider.get();
-
-        return new CreatePollViewModel(prefsManager, client, gson, communityFeedRepository, repo2);
+        return new CreatePollViewModel(this.prefsManagerProvider.get(), this.clientProvider.get(), this.gsonProvider.get(), this.communityFeedRepositoryProvider.get(), this.creditPointsRepositoryProvider.get());
     }
 
 }

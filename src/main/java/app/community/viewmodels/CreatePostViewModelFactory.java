@@ -20,9 +20,6 @@ public final class CreatePostViewModelFactory implements Provider {
      */
     @Override
     public Object get() {
-        final CreateCommunityPostRepository repository = this.createCommunityPostRepositoryProvider.get();
-         final CreditPointsRepository repository2 = this.creditPointsRepositoryProvider.get();
-
-        return new CreatePostViewModel(repository, repository2);
+        return new CreatePostViewModel(this.createCommunityPostRepositoryProvider.get(), this.creditPointsRepositoryProvider.get());
     }
 }

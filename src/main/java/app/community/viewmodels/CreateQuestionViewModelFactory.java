@@ -35,11 +35,6 @@ public final class CreateQuestionViewModelFactory implements Provider {
      */
     @Override
     public Object get() {
-        PrefsManager prefsManager = this.prefsManagerProvider.get();
-        OkHttpClient client = this.clientProvider.get();
-        Gson gson = this.gsonProvider.get();
-        PostRepository postRepository = this.postRepositoryProvider.get();
-        CreditPointsRepository repo2 = this.creditPointsRepositoryProvider.get();
-        return new CreateQuestionViewModel(prefsManager, client, gson, postRepository, repo2);
+        return new CreateQuestionViewModel(this.prefsManagerProvider.get(), this.clientProvider.get(), this.gsonProvider.get(), this.postRepositoryProvider.get(), this.creditPointsRepositoryProvider.get());
     }
 }

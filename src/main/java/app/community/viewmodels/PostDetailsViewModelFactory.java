@@ -17,7 +17,6 @@ public final class PostDetailsViewModelFactory implements Provider {
      */
     @Override
     public Object get() {
-        final PostDetailsRepository repository = this.postDetailsRepositoryProvider.get();
-        return new PostDetailsViewModel(repository);
+        return new PostDetailsViewModel(this.postDetailsRepositoryProvider.get());
     }
 }

@@ -23,8 +23,6 @@ public final class QuestionsDetailsViewModelFactory implements Provider {
      */
     @Override
     public Object get() {
-        SearchRepository repository = this.searchRepositoryProvider.get();
-        CreditPointsRepository pointsRepository = this.creditPointsRepositoryProvider.get();
-        return new QuestionsDetailsViewModel(repository, pointsRepository);
+        return new QuestionsDetailsViewModel(this.searchRepositoryProvider.get(), this.creditPointsRepositoryProvider.get());
     }
 }
