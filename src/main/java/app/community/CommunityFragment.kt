@@ -58,7 +58,7 @@ class CommunityFragment : ShareSheetBase() {
      * pauseVideo and showVideoThumbnails compare rows against it.
      */
     var selectedVideoPosition: Int? = null
-    private val pollViewModel: CommunityViewModel2 by lazy {
+    private val feedViewModel: CommunityViewModel2 by lazy {
         ViewModelProvider(this, viewModelFactory).get(CommunityViewModel2::class.java)
     }
     /**
@@ -175,8 +175,8 @@ class CommunityFragment : ShareSheetBase() {
             view?.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.VISIBLE
             communityViewModel?.makePollVoteCall(pollResponse, optionId) {
                 view?.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
-                pollViewModel.logVoteClicks(pollResponse.pollId ?: "")
-                pollViewModel.updateVote(pollResponse, optionId, true)
+                feedViewModel.logVoteClicks(pollResponse.pollId ?: "")
+                feedViewModel.updateVote(pollResponse, optionId, true)
             }
         } else {
             onPollSelected(pollResponse.pollDetails?.id ?: "")
@@ -292,7 +292,7 @@ class CommunityFragment : ShareSheetBase() {
     }
     override fun onPostUpdated(postData: PostData, isLiked: Boolean) {
         communityViewModel?.toggleLike(postData, isLiked) {
-            pollViewModel.updateLike(postData, isLiked)
+            feedViewModel.updateLike(postData, isLiked)
         }
     }
     /**
@@ -306,7 +306,7 @@ class CommunityFragment : ShareSheetBase() {
         if(selectedItemPosition != RecyclerView.NO_POSITION) {
             postList.removeAt(selectedItemPosition)
         }
-        pollViewModel.removeById(itemId ?: "")
+        feedViewModel.removeById(itemId ?: "")
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -331,7 +331,7 @@ class CommunityFragment : ShareSheetBase() {
                     loadStates.refresh is LoadState.Loading
             }
         }
-        pollViewModel.feed.observe(viewLifecycleOwner) {
+        feedViewModel.feed.observe(viewLifecycleOwner) {
             // submitData suspends until the next submission, so each emission gets its own
             // coroutine. This runs on the fragment's lifecycleScope, not the view's, so it can
             // outlive the view.
@@ -348,7 +348,7 @@ class CommunityFragment : ShareSheetBase() {
                         removeItem(actions.pollResponse)
                     }
                     PostAction.VOTE_POLL -> {
-                        pollViewModel.updateVote(
+                        feedViewModel.updateVote(
                             actions.pollResponse,
                             actions.optionId ?: "",
                             false
@@ -364,7 +364,7 @@ class CommunityFragment : ShareSheetBase() {
                     when(it.postActions) {
                         PostAction.LIKE -> {
                             if (it.postData != null) {
-                                pollViewModel.updateLike(it.postData, it.incrementOrDecrementLikes)
+                                feedViewModel.updateLike(it.postData, it.incrementOrDecrementLikes)
                             }
                         }
                         PostAction.DELETE -> {
@@ -375,7 +375,7 @@ class CommunityFragment : ShareSheetBase() {
                                 if (selectedItemPosition != RecyclerView.NO_POSITION) {
                                     postList.removeAt(selectedItemPosition)
                                 }
-                                pollViewModel.removeById(postId)
+                                feedViewModel.removeById(postId)
                                 // A full rebind follows the local removal so stale rows are
                                 // redrawn.
                                 adapter.notifyDataSetChanged()
@@ -422,8 +422,8 @@ class CommunityFragment : ShareSheetBase() {
         // The fetch starts here, not in onViewCreated, so it runs once per fragment instance and
         // not again on each view recreation. It is observed with the fragment as owner for the
         // same reason.
-        pollViewModel.fetchPosts(null)
-        pollViewModel.posts.observe(this, ::onPostsLoaded)
+        feedViewModel.fetchPosts(null)
+        feedViewModel.posts.observe(this, ::onPostsLoaded)
     }
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -537,7 +537,7 @@ class CommunityFragment : ShareSheetBase() {
     }
 
     override fun openProductLink(product: Product) {
-        pollViewModel.logViewProductClicks()
+        feedViewModel.logViewProductClicks()
         super.openProductLink(product)
     }
 
