@@ -84,8 +84,8 @@ import app.community.postdetails.PostDetailsRepository;
 import app.community2.repository.PostDetailsRepositoryProvider;
 import app.community.postdetails.AnswerDetailsRepository;
 import app.community2.repository.AnswerDetailsRepositoryProvider;
-import app.community.postdetails.SearchRepository;
-import app.community2.repository.SearchRepositoryProvider;
+import app.community.postdetails.QuestionsDetailsRepository;
+import app.community2.repository.QuestionsDetailsRepositoryProvider;
 import app.affiliate2.AffiliateOrdersRepo;
 import app.community2.repository.affiliate.AffiliateOrdersRepoProvider;
 import app.affiliate2.AffiliateStoreHolder;
@@ -205,7 +205,7 @@ public final class AppComponent implements ConfigMarker {
     public Provider<CommunityViewModel3> communityViewModel3Provider;
     public Provider<PostDetailsRepository> postDetailsRepositoryProvider;
     public Provider<PostDetailsViewModel> postDetailsViewModelProvider;
-    public Provider<SearchRepository> searchRepositoryProvider;
+    public Provider<QuestionsDetailsRepository> questionsDetailsRepositoryProvider;
     public Provider<QuestionsDetailsViewModel> questionsDetailsViewModelProvider;
     public Provider<AnswerDetailsRepository> answerDetailsRepositoryProvider;
     public Provider<AnswerDetailsViewModel> answerDetailsViewModelProvider;
@@ -316,8 +316,8 @@ public final class AppComponent implements ConfigMarker {
         this.communityViewModel3Provider = new CommunityViewModel3Factory(communityRepositoryProvider);
         this.postDetailsRepositoryProvider = new PostDetailsRepositoryProvider(apiServiceProvider);
         this.postDetailsViewModelProvider = new PostDetailsViewModelFactory(postDetailsRepositoryProvider);
-        this.searchRepositoryProvider = new SearchRepositoryProvider(apiServiceProvider);
-        this.questionsDetailsViewModelProvider = new QuestionsDetailsViewModelFactory(searchRepositoryProvider, creditPointsRepositoryProvider);
+        this.questionsDetailsRepositoryProvider = new QuestionsDetailsRepositoryProvider(apiServiceProvider);
+        this.questionsDetailsViewModelProvider = new QuestionsDetailsViewModelFactory(questionsDetailsRepositoryProvider, creditPointsRepositoryProvider);
         this.answerDetailsRepositoryProvider = new AnswerDetailsRepositoryProvider(apiServiceProvider);
         this.answerDetailsViewModelProvider = new AnswerDetailsViewModelFactory(answerDetailsRepositoryProvider);
         // A memoized data store over the shared Retrofit instance; the groups paging repository

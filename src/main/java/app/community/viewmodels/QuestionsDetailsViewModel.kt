@@ -7,13 +7,13 @@ import androidx.lifecycle.viewModelScope
 import e.o.common.result.Result
 import e.o.common.result.Result.Status
 import app.community2.CreditPointsRepository
-import app.community.postdetails.SearchRepository
+import app.community.postdetails.QuestionsDetailsRepository
 import app.search.model.PopXoGenericResponse
 import com.telnonex.community.model.QuestionsResponse
 import kotlinx.coroutines.launch
 
 class QuestionsDetailsViewModel(
-    val questionsDetailsRepository: SearchRepository,
+    val questionsDetailsRepository: QuestionsDetailsRepository,
     val creditGlammPoints: CreditPointsRepository
 ) : ViewModel() {
 

@@ -1,7 +1,7 @@
 package app.community.viewmodels;
 
 import app.community2.CreditPointsRepository;
-import app.community.postdetails.SearchRepository;
+import app.community.postdetails.QuestionsDetailsRepository;
 
 import javax.inject.Provider;
 
@@ -9,11 +9,11 @@ import javax.inject.Provider;
  * Factory with no caching between calls.
  */
 public final class QuestionsDetailsViewModelFactory implements Provider {
-    public final Provider<SearchRepository> searchRepositoryProvider;
+    public final Provider<QuestionsDetailsRepository> questionsDetailsRepositoryProvider;
     public final Provider<CreditPointsRepository> creditPointsRepositoryProvider;
 
-    public QuestionsDetailsViewModelFactory(Provider<SearchRepository> searchInventoryRepositoryProvider, Provider<CreditPointsRepository> creditPointsRepositoryProvider) {
-        this.searchRepositoryProvider = searchInventoryRepositoryProvider;
+    public QuestionsDetailsViewModelFactory(Provider<QuestionsDetailsRepository> questionsDetailsRepositoryProvider, Provider<CreditPointsRepository> creditPointsRepositoryProvider) {
+        this.questionsDetailsRepositoryProvider = questionsDetailsRepositoryProvider;
         this.creditPointsRepositoryProvider = creditPointsRepositoryProvider;
     }
 
@@ -23,6 +23,6 @@ public final class QuestionsDetailsViewModelFactory implements Provider {
      */
     @Override
     public Object get() {
-        return new QuestionsDetailsViewModel(this.searchRepositoryProvider.get(), this.creditPointsRepositoryProvider.get());
+        return new QuestionsDetailsViewModel(this.questionsDetailsRepositoryProvider.get(), this.creditPointsRepositoryProvider.get());
     }
 }
