@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 public final class AddSearchProductViewModelFactory implements Provider {
     public final Provider<CreateCommunityPostRepository> createCommunityPostRepositoryProvider;
-    public AddSearchProductViewModelFactory(final Provider<CreateCommunityPostRepository> searchInventoryRepositoryProvider) {
-        this.createCommunityPostRepositoryProvider = searchInventoryRepositoryProvider;
+    public AddSearchProductViewModelFactory(final Provider<CreateCommunityPostRepository> createCommunityPostRepositoryProvider) {
+        this.createCommunityPostRepositoryProvider = createCommunityPostRepositoryProvider;
     }
     /**
      * Builds a new AddSearchProductViewModel per call around the repository the provider hands

@@ -9,8 +9,8 @@ public final class CreatePostViewModelFactory implements Provider {
     public final Provider<CreateCommunityPostRepository> createCommunityPostRepositoryProvider;
     public final Provider<CreditPointsRepository> creditPointsRepositoryProvider;
 
-    public CreatePostViewModelFactory(final Provider<CreateCommunityPostRepository> searchInventoryRepositoryProvider, final Provider<CreditPointsRepository> creditPointsRepositoryProvider) {
-        this.createCommunityPostRepositoryProvider = searchInventoryRepositoryProvider;
+    public CreatePostViewModelFactory(final Provider<CreateCommunityPostRepository> createCommunityPostRepositoryProvider, final Provider<CreditPointsRepository> creditPointsRepositoryProvider) {
+        this.createCommunityPostRepositoryProvider = createCommunityPostRepositoryProvider;
         this.creditPointsRepositoryProvider = creditPointsRepositoryProvider;
     }
 
