@@ -76,8 +76,8 @@ import app.community.postdetails.ActiveOffersRepository;
 import app.community2.repository.ActiveOffersRepositoryProvider;
 import app.community.postdetails.CommunityAuthManager;
 import app.community2.repository.CommunityAuthManagerProvider;
-import app.community.postdetails.CommunityFeedRepository;
-import app.community2.repository.CommunityFeedRepositoryProvider;
+import app.community.postdetails.CreatePollRepository;
+import app.community2.repository.CreatePollRepositoryProvider;
 import app.community.postdetails.CreateCommunityPostRepository;
 import app.community2.repository.CreateCommunityPostRepositoryProvider;
 import app.community.postdetails.PostDetailsRepository;
@@ -190,7 +190,7 @@ public final class AppComponent implements ConfigMarker {
     public Provider<PostRepository> postRepositoryProvider;
     public Provider<CreditPointsRepository> creditPointsRepositoryProvider;
     public Provider<CreateQuestionViewModel> createQuestionViewModelProvider;
-    public Provider<CommunityFeedRepository> communityFeedRepositoryProvider;
+    public Provider<CreatePollRepository> createPollRepositoryProvider;
     public Provider<CreatePollViewModel> createPollViewModelProvider;
     public Provider<CreateCommunityPostRepository> createCommunityPostRepositoryProvider;
     public Provider<CreatePostViewModel> createPostViewModelProvider;
@@ -299,8 +299,8 @@ public final class AppComponent implements ConfigMarker {
         // view models therefore all share one CreditPointsRepository and any state it holds.
         this.creditPointsRepositoryProvider = DoubleCheck.provider(new CreditPointsRepositoryProvider(apiServiceProvider, prefsManagerProvider));
         this.createQuestionViewModelProvider = new CreateQuestionViewModelFactory(prefsManagerProvider, simpleOkHttpClientProvider, gsonProvider, postRepositoryProvider, creditPointsRepositoryProvider);
-        this.communityFeedRepositoryProvider = new CommunityFeedRepositoryProvider(apiServiceProvider);
-        this.createPollViewModelProvider = new CreatePollViewModelFactory(prefsManagerProvider, simpleOkHttpClientProvider, gsonProvider, communityFeedRepositoryProvider, creditPointsRepositoryProvider);
+        this.createPollRepositoryProvider = new CreatePollRepositoryProvider(apiServiceProvider);
+        this.createPollViewModelProvider = new CreatePollViewModelFactory(prefsManagerProvider, simpleOkHttpClientProvider, gsonProvider, createPollRepositoryProvider, creditPointsRepositoryProvider);
         this.createCommunityPostRepositoryProvider = new CreateCommunityPostRepositoryProvider(apiServiceProvider);
         this.createPostViewModelProvider = new CreatePostViewModelFactory(createCommunityPostRepositoryProvider, creditPointsRepositoryProvider);
         this.activeOffersRepositoryProvider = new ActiveOffersRepositoryProvider(prefsManagerProvider, apiServiceProvider);

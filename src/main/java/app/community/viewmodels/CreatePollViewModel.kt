@@ -15,7 +15,7 @@ import app.config.BackendHosts
 import android.net.Uri
 import e.o.common.result.Result
 import app.community2.CreditPointsRepository
-import app.community.postdetails.CommunityFeedRepository
+import app.community.postdetails.CreatePollRepository
 import app.network.api.ActionListener2
 import app.network.api.ApiCallback
 import app.network.api.ApiServiceProvider
@@ -49,7 +49,7 @@ class CreatePollViewModel(
     private val mPrefs: PrefsManager,
     private val okHttpClient: OkHttpClient,
     private val gson: Gson,
-    val createPollRepository: CommunityFeedRepository,
+    val createPollRepository: CreatePollRepository,
     val creditGlammPoints: CreditPointsRepository
 ) : ViewModel() {
 

@@ -3,7 +3,7 @@ package app.community.viewmodels;
 import com.google.gson.Gson;
 import app.banking.PrefsManager;
 import app.community2.CreditPointsRepository;
-import app.community.postdetails.CommunityFeedRepository;
+import app.community.postdetails.CreatePollRepository;
 
 import javax.inject.Provider;
 
@@ -11,21 +11,21 @@ import okhttp3.OkHttpClient;
 
 /**
  * Same provider layout as CreateQuestionViewModelFactory, except the fourth dependency is a
- * CommunityFeedRepository rather than a PostRepository.
+ * CreatePollRepository rather than a PostRepository.
  */
 public final class CreatePollViewModelFactory implements Provider {
 
     public final Provider<PrefsManager> prefsManagerProvider;
     public final Provider<OkHttpClient> clientProvider;
     public final Provider<Gson> gsonProvider;
-    public final Provider<CommunityFeedRepository> communityFeedRepositoryProvider;
+    public final Provider<CreatePollRepository> createPollRepositoryProvider;
     public final Provider<CreditPointsRepository> creditPointsRepositoryProvider;
 
-    public CreatePollViewModelFactory(Provider<PrefsManager> prefsManagerProvider, Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider, Provider<CommunityFeedRepository> communityFeedRepositoryProvider, Provider<CreditPointsRepository> creditPointsRepositoryProvider) {
+    public CreatePollViewModelFactory(Provider<PrefsManager> prefsManagerProvider, Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider, Provider<CreatePollRepository> createPollRepositoryProvider, Provider<CreditPointsRepository> creditPointsRepositoryProvider) {
         this.prefsManagerProvider = prefsManagerProvider;
         this.clientProvider = clientProvider;
         this.gsonProvider = gsonProvider;
-        this.communityFeedRepositoryProvider = communityFeedRepositoryProvider;
+        this.createPollRepositoryProvider = createPollRepositoryProvider;
         this.creditPointsRepositoryProvider = creditPointsRepositoryProvider;
     }
 
@@ -35,7 +35,7 @@ public final class CreatePollViewModelFactory implements Provider {
      */
     @Override
     public Object get() {
-        return new CreatePollViewModel(this.prefsManagerProvider.get(), this.clientProvider.get(), this.gsonProvider.get(), this.communityFeedRepositoryProvider.get(), this.creditPointsRepositoryProvider.get());
+        return new CreatePollViewModel(this.prefsManagerProvider.get(), this.clientProvider.get(), this.gsonProvider.get(), this.createPollRepositoryProvider.get(), this.creditPointsRepositoryProvider.get());
     }
 
 }

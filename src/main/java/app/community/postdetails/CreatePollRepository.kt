@@ -5,9 +5,9 @@ import app.search.model.CreateTextPollRequest
 import com.telnonex.network.Client
 
 /**
- * Keeps the remote data store for the community feed.
+ * Keeps the remote data store for creating polls.
  */
-class CommunityFeedRepository(val remoteDataStore: RemoteDataStore) {
+class CreatePollRepository(val remoteDataStore: RemoteDataStore) {
 
     /** Posts a text or image poll. */
     suspend fun createTextPoll(request: CreateTextPollRequest) =
