@@ -70,8 +70,8 @@ import app.community2.CommunityRepository;
 import app.community2.CommunityRepositoryProvider;
 import app.community2.CreditPointsRepository;
 import app.community2.CreditPointsRepositoryProvider;
-import app.community2.PostRepository;
-import app.community2.PostRepositoryProvider;
+import app.community2.CreateQuestionRepository;
+import app.community2.CreateQuestionRepositoryProvider;
 import app.community.postdetails.ActiveOffersRepository;
 import app.community2.repository.ActiveOffersRepositoryProvider;
 import app.community.postdetails.CommunityAuthManager;
@@ -187,7 +187,7 @@ public final class AppComponent implements ConfigMarker {
     public Provider<ProfileRepository> profileRepositoryProvider;
     public Provider<UserManagerViewModel> userManagerViewModelProvider;
     public Provider<OkHttpClient> simpleOkHttpClientProvider;
-    public Provider<PostRepository> postRepositoryProvider;
+    public Provider<CreateQuestionRepository> createQuestionRepositoryProvider;
     public Provider<CreditPointsRepository> creditPointsRepositoryProvider;
     public Provider<CreateQuestionViewModel> createQuestionViewModelProvider;
     public Provider<CreatePollRepository> createPollRepositoryProvider;
@@ -294,11 +294,11 @@ public final class AppComponent implements ConfigMarker {
         // Requests made through it do not pass through the auth interceptor. It sits in its own
         // field because the graph already has another OkHttpClient binding.
         this.simpleOkHttpClientProvider = DoubleCheck.provider(new SimpleOkHttpClientFactory(interceptorModule, httpCacheProvider, loggingInterceptorProvider));
-        this.postRepositoryProvider = new PostRepositoryProvider(apiServiceProvider);
+        this.createQuestionRepositoryProvider = new CreateQuestionRepositoryProvider(apiServiceProvider);
         // Memoized, unlike most repositories here. The feed, poll, post, community and question
         // view models therefore all share one CreditPointsRepository and any state it holds.
         this.creditPointsRepositoryProvider = DoubleCheck.provider(new CreditPointsRepositoryProvider(apiServiceProvider, prefsManagerProvider));
-        this.createQuestionViewModelProvider = new CreateQuestionViewModelFactory(prefsManagerProvider, simpleOkHttpClientProvider, gsonProvider, postRepositoryProvider, creditPointsRepositoryProvider);
+        this.createQuestionViewModelProvider = new CreateQuestionViewModelFactory(prefsManagerProvider, simpleOkHttpClientProvider, gsonProvider, createQuestionRepositoryProvider, creditPointsRepositoryProvider);
         this.createPollRepositoryProvider = new CreatePollRepositoryProvider(apiServiceProvider);
         this.createPollViewModelProvider = new CreatePollViewModelFactory(prefsManagerProvider, simpleOkHttpClientProvider, gsonProvider, createPollRepositoryProvider, creditPointsRepositoryProvider);
         this.createCommunityPostRepositoryProvider = new CreateCommunityPostRepositoryProvider(apiServiceProvider);

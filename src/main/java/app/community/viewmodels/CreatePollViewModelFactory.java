@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * Same provider layout as CreateQuestionViewModelFactory, except the fourth dependency is a
- * CreatePollRepository rather than a PostRepository.
+ * CreatePollRepository rather than a CreateQuestionRepository.
  */
 public final class CreatePollViewModelFactory implements Provider {
 

@@ -15,7 +15,7 @@ import app.model2.ProfilePictureUpload
 import app.network.api.ActionListener2
 import app.network.api.ApiCallback
 import app.community2.CreditPointsRepository
-import app.community2.PostRepository
+import app.community2.CreateQuestionRepository
 import app.banking.PrefsHolder
 import app.banking.PrefsManager
 import app.config.BackendHosts
@@ -41,7 +41,7 @@ class CreateQuestionViewModel(
     val mPrefs: PrefsManager,
     val okHttpClient: OkHttpClient,
     val gson: Gson,
-    val questionRepository: PostRepository,
+    val questionRepository: CreateQuestionRepository,
     val creditGlammPoints: CreditPointsRepository
 ) : ViewModel() {
 

@@ -3,7 +3,7 @@ package app.community.viewmodels;
 import com.google.gson.Gson;
 import app.banking.PrefsManager;
 import app.community2.CreditPointsRepository;
-import app.community2.PostRepository;
+import app.community2.CreateQuestionRepository;
 
 import javax.inject.Provider;
 
@@ -18,14 +18,14 @@ public final class CreateQuestionViewModelFactory implements Provider {
     public final Provider<PrefsManager> prefsManagerProvider;
     public final Provider<OkHttpClient> clientProvider;
     public final Provider<Gson> gsonProvider;
-    public final Provider<PostRepository> postRepositoryProvider;
+    public final Provider<CreateQuestionRepository> createQuestionRepositoryProvider;
     public final Provider<CreditPointsRepository> creditPointsRepositoryProvider;
 
-    public CreateQuestionViewModelFactory(Provider<PrefsManager> prefsManagerProvider, Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider, Provider<PostRepository> postRepositoryProvider, Provider<CreditPointsRepository> creditPointsRepositoryProvider) {
+    public CreateQuestionViewModelFactory(Provider<PrefsManager> prefsManagerProvider, Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider, Provider<CreateQuestionRepository> createQuestionRepositoryProvider, Provider<CreditPointsRepository> creditPointsRepositoryProvider) {
         this.prefsManagerProvider = prefsManagerProvider;
         this.clientProvider = clientProvider;
         this.gsonProvider = gsonProvider;
-        this.postRepositoryProvider = postRepositoryProvider;
+        this.createQuestionRepositoryProvider = createQuestionRepositoryProvider;
         this.creditPointsRepositoryProvider = creditPointsRepositoryProvider;
     }
 
@@ -35,6 +35,6 @@ public final class CreateQuestionViewModelFactory implements Provider {
      */
     @Override
     public Object get() {
-        return new CreateQuestionViewModel(this.prefsManagerProvider.get(), this.clientProvider.get(), this.gsonProvider.get(), this.postRepositoryProvider.get(), this.creditPointsRepositoryProvider.get());
+        return new CreateQuestionViewModel(this.prefsManagerProvider.get(), this.clientProvider.get(), this.gsonProvider.get(), this.createQuestionRepositoryProvider.get(), this.creditPointsRepositoryProvider.get());
     }
 }
