@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ProfileBaseBinding
+import app.ui.binding.TestimonialBinding
 import app.campaign.holder.TestimonialHolder
 import api.model.TestimonialsItem
 import com.telnonex.R
@@ -27,7 +27,7 @@ class TestimonialListAdapter(testimonialsItemList: List<TestimonialsItem>) : Rec
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
-    val binding : ProfileBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context),R.layout.row_testimonial,parent,false)
+    val binding : TestimonialBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context),R.layout.row_testimonial,parent,false)
 
         return TestimonialHolder(binding)
     }

@@ -5,12 +5,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.telnonex.ui.OtherUserProfileActivity
 import api.model.TestimonialsItem
-import app.ui.binding.ProfileBaseBinding
+import app.ui.binding.TestimonialBinding
 
 /**
  * Testimonial row whose click opens the author's profile.
  */
-class TestimonialHolder(val binding: ProfileBaseBinding) : RecyclerView.ViewHolder(binding.root) {
+class TestimonialHolder(val binding: TestimonialBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: TestimonialsItem, position: Int) {
         binding.setVariable(69, item)

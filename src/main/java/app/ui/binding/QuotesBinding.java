@@ -16,7 +16,7 @@ import api.model.BaseResponse2;
 import api.model.TestimonialsItem;
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public class QuotesBinding extends ProfileBaseBinding {
+public class QuotesBinding extends TestimonialBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {

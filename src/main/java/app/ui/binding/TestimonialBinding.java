@@ -12,7 +12,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Testimonial card. Fields are filled from parameters with different names.
  */
-public abstract class ProfileBaseBinding extends ViewDataBinding {
+public abstract class TestimonialBinding extends ViewDataBinding {
 
     public final TextView titleText;
     public final TextView subtitleText;
@@ -22,7 +22,7 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
     public final TextView dateText;
     public TestimonialsItem mModel;
 
-    public ProfileBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public TestimonialBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView leftImage
         , ImageView rightImage
         , TextView kmsText
