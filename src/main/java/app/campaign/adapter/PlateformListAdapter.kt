@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.banking.IconResolver
-import app.ui.binding.PostItemBinding
+import app.ui.binding.ConnectPlatformBinding
 import app.ui.binding.ButtonCardBinding
 import app.campaign.holder.ClickableItemHolder
 import app.campaign.holder.ItemClickHolder
@@ -65,7 +65,7 @@ class PlateformListAdapter(dataList: ArrayList<SocialConnectedProfiles>, itemCli
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         if (viewType == ITEM_TYPE_NORMAL) {
-            val binding: PostItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.raw_connect_plateform, parent, false)
+            val binding: ConnectPlatformBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.raw_connect_plateform, parent, false)
             return ItemClickHolder(binding)
         }
 

@@ -4,12 +4,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.ObjectCallback
 import api.model.SocialConnectedProfiles
-import app.ui.binding.PostItemBinding
+import app.ui.binding.ConnectPlatformBinding
 
 /**
  * Post item row; clicks pass the bound profile to a callback.
  */
-class ItemClickHolder(val binding: PostItemBinding) : RecyclerView.ViewHolder(binding.root) {
+class ItemClickHolder(val binding: ConnectPlatformBinding) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
         /**

@@ -18,7 +18,7 @@ import api.model.SocialConnectedProfiles;
  * Data-binding class for the media item layout, showing reach count, platform name and name of a
  * SocialConnectedProfiles item.
  */
-public class MediaItemBinding extends PostItemBinding {
+public class MediaItemBinding extends ConnectPlatformBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;

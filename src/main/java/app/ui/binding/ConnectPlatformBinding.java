@@ -13,7 +13,7 @@ import api.model.SocialConnectedProfiles;
 /**
  * Binding for a post row bound to a SocialConnectedProfiles item.
  */
-public abstract class PostItemBinding extends ViewDataBinding {
+public abstract class ConnectPlatformBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
     @NonNull
@@ -33,7 +33,7 @@ public abstract class PostItemBinding extends ViewDataBinding {
      * timeText and required are accepted but never stored, so only the other five views are
      * reachable from this binding.
      */
-    public PostItemBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText,TextView timeText,TextView descriptionText, ImageView imageView, ConstraintLayout rootLayout, TextView required,TextView actionText) {
+    public ConnectPlatformBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText,TextView timeText,TextView descriptionText, ImageView imageView, ConstraintLayout rootLayout, TextView required,TextView actionText) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.titleText = titleText;
