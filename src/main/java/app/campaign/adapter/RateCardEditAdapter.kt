@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil.inflate
 import androidx.recyclerview.widget.RecyclerView
 import api.model.RatesCardItem
-import app.ui.binding.ProfileBinding2
+import app.ui.binding.RateCardItemEditBinding
 import com.telnonex.R
 
 /**
@@ -16,7 +16,7 @@ class RateCardEditAdapter(private val items: List<RatesCardItem.DataItem>?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
-    class RateCardEditViewHolder(val binding: ProfileBinding2) :
+    class RateCardEditViewHolder(val binding: RateCardItemEditBinding) :
         RecyclerView.ViewHolder(binding.root) {
     }
 

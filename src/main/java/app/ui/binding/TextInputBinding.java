@@ -17,7 +17,7 @@ import api.model.RatesCardItem;
  * Binds a label and an editable value of a RatesCardItem.DataItem, with two-way binding of the
  * value.
  */
-public class TextInputBinding extends ProfileBinding2 {
+public class TextInputBinding extends RateCardItemEditBinding {
 
     @NonNull
     public final android.widget.LinearLayout container;

@@ -9,11 +9,11 @@ import api.model.RatesCardItem;
 /**
  * Binding with no view fields; it only carries the RatesCardItem.DataItem set through setItem.
  */
-public abstract class ProfileBinding2 extends ViewDataBinding {
+public abstract class RateCardItemEditBinding extends ViewDataBinding {
 
     public RatesCardItem.DataItem item;
 
-    public ProfileBinding2( Object bindingComponent, View root, int localFieldCount) {
+    public RateCardItemEditBinding( Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
 
     }
