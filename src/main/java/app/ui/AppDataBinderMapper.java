@@ -13,7 +13,7 @@ import app.ui.binding.AllClassesBinding;
 import app.ui.binding.ElnoNiaCampaignBinding;
 import app.ui.binding.BlogEditBinding;
 import app.ui.binding.CampaignDetailBinding;
-import app.ui.binding.CampaignDetailsBindingImpl;
+import app.ui.binding.GuidelinesBindingImpl;
 import app.ui.binding.CampaignRewardBinding;
 import app.ui.binding.CommentLikeBinding;
 import app.ui.binding.ConfirmDialogBinding;
@@ -728,7 +728,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
           }
           case  LAYOUT_ACTIVITYGUIDELINES: {
             if("layout/activity_guidelines_0".equals(tag)) {
-              return new CampaignDetailsBindingImpl(component, view);
+              return new GuidelinesBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_guidelines is invalid. Received: " + tag);
           }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnonex.R;
 
-public class CampaignDetailsBindingImpl extends ContentBinding {
+public class GuidelinesBindingImpl extends ContentBinding {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
     public static final SparseIntArray VIEW_ID_MAP;
@@ -45,13 +45,13 @@ new String[]{"toolbar_with_back"}, new int[]{1}, new int[]{R.layout.toolbar_with
         VIEW_ID_MAP.put(R.id.attachment_rv, 15);
     }
 
-    public CampaignDetailsBindingImpl(DataBindingComponent bindingComponent, View view) {
+    public GuidelinesBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The view count 16 must match the array size and the slot numbers used in the
         // constructor, or a cast will fail or read past the end.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 16, INCLUDED_LAYOUTS, VIEW_ID_MAP));
     }
 
-    private CampaignDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] boundViews) {
+    private GuidelinesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] boundViews) {
         // The 1 is the count of observed local fields; local field 0 is the included header
         // binding handled in n.
         super(bindingComponent, root, 1
