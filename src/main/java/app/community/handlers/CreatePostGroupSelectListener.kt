@@ -23,7 +23,7 @@ class CreatePostGroupSelectListener(
      * A null group does nothing; otherwise the dialog closes, the group id (empty if null) is
      * stored, then the post is submitted.
      */
-    override fun onGroupLeft(group: Group?) {
+    override fun onGroupClicked(group: Group?) {
         group?.let {
 
             dialog.dismiss()

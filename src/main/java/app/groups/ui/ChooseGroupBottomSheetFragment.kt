@@ -38,7 +38,7 @@ class ChooseGroupBottomSheetFragment : BaseBottomSheetDialogFragment(),
     }
     /**
      * This fragment is the adapter's listener, so taps in the list arrive in onGroupJoined and
-     * onGroupLeft.
+     * onGroupClicked.
      */
     private val groupsAdapter: GroupsListingAdapter =
         GroupsListingAdapter(GroupsListingAdapter.Companion.GroupUIType.CHOOSE_GROUP, this)
@@ -88,8 +88,8 @@ class ChooseGroupBottomSheetFragment : BaseBottomSheetDialogFragment(),
      * A tap in choose mode arrives here: the group is kept as the selection and passed to the
      * outside listener, if one is set.
      */
-    override fun onGroupLeft(group: Group?) {
+    override fun onGroupClicked(group: Group?) {
         selectedGroup = group
-        groupSelectionListener?.onGroupLeft(group)
+        groupSelectionListener?.onGroupClicked(group)
     }
 }

@@ -23,7 +23,7 @@ class GroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             group: Group?,
             view: View?
         ) {
-            listener?.onGroupLeft(group)
+            listener?.onGroupClicked(group)
         }
 
         /**

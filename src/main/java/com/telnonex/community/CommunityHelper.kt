@@ -227,7 +227,7 @@ object CommunityHelper {
 
     interface GroupListener {
         fun onGroupJoined(group: Group?)
-        fun onGroupLeft(group: Group?)
+        fun onGroupClicked(group: Group?)
     }
 
     interface ItemSelectionListener {

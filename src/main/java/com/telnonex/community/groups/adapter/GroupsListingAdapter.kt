@@ -256,23 +256,23 @@ class GroupsListingAdapter(private val groupUIType: GroupUIType, private val lis
     inner class GroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         /**
-         * All four click helpers report onGroupLeft whatever the UI type; the view and row type
+         * All four click helpers report onGroupClicked whatever the UI type; the view and row type
          * are not used.
          */
         fun onOwnedGroupClick(t: GroupsListingAdapter, group: Group?, it: View) {
-            t.listener?.onGroupLeft(group)
+            t.listener?.onGroupClicked(group)
         }
 
         fun onGroupHomeClick(t: GroupsListingAdapter, group: Group?, it: View) {
-            t.listener?.onGroupLeft(group)
+            t.listener?.onGroupClicked(group)
         }
 
         fun onChooseGroupClick(t: GroupsListingAdapter, group: Group?, it: View) {
-            t.listener?.onGroupLeft(group)
+            t.listener?.onGroupClicked(group)
         }
 
         fun onGroupSearchClick(t: GroupsListingAdapter, group: Group?, it: View) {
-            t.listener?.onGroupLeft(group)
+            t.listener?.onGroupClicked(group)
         }
 
     }

@@ -310,7 +310,7 @@ class CommunityGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener 
         }
     }
 
-    override fun onGroupLeft(group: Group?) {
+    override fun onGroupClicked(group: Group?) {
         // The group id may be null when no group is passed.
         val bundle = bundleOf("groupId" to group?.id)
         navigateTo(R.id.action_communityGroup_to_groupDetailsFragment, bundle)

@@ -67,9 +67,8 @@ class DiscoverGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener {
         }
     }
 
-    override fun onGroupLeft(group: Group?) {
-        // Despite the name, leaving a group opens its details screen instead of calling the view
-        // model; a null group passes an empty id.
+    override fun onGroupClicked(group: Group?) {
+        // A tap on a group opens its details screen; a null group passes an empty id.
         navigateTo(
             R.id.action_discoverGroupsFragment_to_groupDetailsFragment,
             bundleOf("groupId" to (group?.id ?: "")),

@@ -74,7 +74,7 @@ class FindGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener, Comm
 
         // Selecting a result records it as a recent search before navigating, so it appears in the
         // header on return.
-        override fun onGroupLeft(group: Group?) {
+        override fun onGroupClicked(group: Group?) {
             searchGroups(group)
             hideKeyboard()
             openGroupDetails(group)
@@ -259,7 +259,7 @@ class FindGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener, Comm
         }
     }
 
-    override fun onGroupLeft(group: Group?) {
+    override fun onGroupClicked(group: Group?) {
         searchGroups(group)
         hideKeyboard()
         openGroupDetails(group)

@@ -59,7 +59,7 @@ class ManageYourGroupsFragment : ShareSheetBase() {
     private val ownedGroupListener = object: CommunityHelper.GroupListener{
         override fun onGroupJoined(group: Group?) {}
 
-        override fun onGroupLeft(group: Group?) {
+        override fun onGroupClicked(group: Group?) {
             // A null group turns into an empty id through orEmpty, so navigation still runs with
             // "groupId" set to an empty string.
             navigateToGroupDetails(group?.id.orEmpty())
@@ -72,7 +72,7 @@ class ManageYourGroupsFragment : ShareSheetBase() {
     private val memberGroupListener = object: CommunityHelper.GroupListener{
         override fun onGroupJoined(group: Group?) {}
 
-        override fun onGroupLeft(group: Group?) {
+        override fun onGroupClicked(group: Group?) {
             navigateToGroupDetails(group?.id.orEmpty())
         }
     }
