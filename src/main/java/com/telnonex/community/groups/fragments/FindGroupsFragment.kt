@@ -159,10 +159,9 @@ class FindGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener, Comm
         // Each change resubmits the header list.
         searchViewModel.findGroupsRepository.userDatabase.recentSearchDao().getRecentSearches()
             .observe(viewLifecycleOwner) { onGroupsChanged(it) }
-        groupViewModel.groupsByQuery.observe(viewLifecycleOwner) { collectSearchResults(it) }
-        // Searched results feed searchResultsAdapter. Despite the names, groupsByQuery feeds the
-        // home list.
-        searchViewModel.groups.observe(viewLifecycleOwner) { collectLoadStates(it) }
+        groupViewModel.groupsByQuery.observe(viewLifecycleOwner) { submitHomeGroups(it) }
+        // Searched results feed searchResultsAdapter; groupsByQuery feeds the home list.
+        searchViewModel.groups.observe(viewLifecycleOwner) { submitSearchResults(it) }
         searchResultsAdapter.addLoadStateListener(FindGroupsLoadStateObserver(this))
         AnalyticsHelper.trackPageView(AnalyticsConstants.Screens.GROUPS_SEARCH.screenName, null)
         logOnLoad("groups", "search group")
@@ -198,11 +197,11 @@ class FindGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener, Comm
      * submitData suspends for as long as this PagingData is current, so it runs in its own
      * coroutine on the fragment's lifecycle scope.
      */
-    private fun collectSearchResults(data: PagingData<Group>) = lifecycleScope.launch {
+    private fun submitHomeGroups(data: PagingData<Group>) = lifecycleScope.launch {
         homeAdapter.submitData(data)
     }
 
-    private fun collectLoadStates(data: PagingData<Group>) = lifecycleScope.launch {
+    private fun submitSearchResults(data: PagingData<Group>) = lifecycleScope.launch {
         searchResultsAdapter.submitData(data)
     }
 
