@@ -33,10 +33,7 @@ import kotlinx.coroutines.launch
  */
 class ViewAllMasterClassFragment : BaseFragment(), SlugCallback {
 
-    /**
-     * Despite its name this holds the navigation arguments, not a view model.
-     */
-    private val viewModel:ViewAllMasterClassFragmentArgs by navArgs()
+    private val args:ViewAllMasterClassFragmentArgs by navArgs()
     /**
      * Lazy so viewModelFactory is read only after onAttach has assigned it.
      */
@@ -82,8 +79,8 @@ class ViewAllMasterClassFragment : BaseFragment(), SlugCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // enrolledStatus is checked first, so it wins when both arguments are set.
-        if(viewModel.enrolledStatus!=-1){
-            pagingViewModel.enrolledStatus = viewModel.enrolledStatus
+        if(args.enrolledStatus!=-1){
+            pagingViewModel.enrolledStatus = args.enrolledStatus
             HomeLogTag.logOnLoad(
                 arrayListOf("masterclass","upcoming masterclass","view all"),
                 arrayListOf("view all","upcoming masterclass"),
@@ -91,10 +88,10 @@ class ViewAllMasterClassFragment : BaseFragment(), SlugCallback {
             // Builds the paged booking stream published through bookingPages
             pagingViewModel.loadBookingPages()
 
-        }else if(viewModel.statusId!=-1){
+        }else if(args.statusId!=-1){
             // statusId is stored as the view model's statusId before the filtered stream is
             // built.
-            pagingViewModel.statusId = viewModel.statusId
+            pagingViewModel.statusId = args.statusId
             HomeLogTag.logOnLoad(
                 arrayListOf("masterclass","previous masterclass","view all"),
                 arrayListOf("view all","previous masterclass"),
@@ -108,9 +105,9 @@ class ViewAllMasterClassFragment : BaseFragment(), SlugCallback {
         savedInstanceState: Bundle?): View? {
         binding = ViewAllMasterclassBindingBase.inflate(inflater, container, false)
         setToolbarHidden(false)
-        if(viewModel.enrolledStatus!=-1){
+        if(args.enrolledStatus!=-1){
             // Only 0 and 1 set a title; any other value leaves the toolbar title unchanged.
-            when(viewModel.enrolledStatus){
+            when(args.enrolledStatus){
                 0->{
                     setToolbarTitle(getString(R.string.title_coming_up_master_class))
                 }
@@ -118,7 +115,7 @@ class ViewAllMasterClassFragment : BaseFragment(), SlugCallback {
                     setToolbarTitle(getString(R.string.title_your_upcoming_master_class))
                 }
             }
-        }else if (viewModel.statusId!=-1){
+        }else if (args.statusId!=-1){
             setToolbarTitle(getString(R.string.title_previously_on_master_class))
         }
         return binding.root
@@ -127,14 +124,14 @@ class ViewAllMasterClassFragment : BaseFragment(), SlugCallback {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding
         val recyclerView = binding.recyclerView
-        if(viewModel.enrolledStatus!=-1){
+        if(args.enrolledStatus!=-1){
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             recyclerView.adapter = upcomingAdapter
             val drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.divider_grey_8dp)
             drawable?.let { divider ->
                 recyclerView.addItemDecoration(DividerItemDecoration(divider))
             }
-        }else if(viewModel.statusId!=-1){
+        }else if(args.statusId!=-1){
             // Previous classes use a two-column grid with spacing instead of the divider used by
             // the vertical list.
             recyclerView.layoutManager = GridLayoutManager(recyclerView.context,2)
@@ -151,7 +148,7 @@ class ViewAllMasterClassFragment : BaseFragment(), SlugCallback {
                 // submitData suspends while the adapter consumes the paging data, so it runs in a
                 // coroutine.
                 lifecycleScope.launch {
-                    if (viewModel.enrolledStatus!=-1)
+                    if (args.enrolledStatus!=-1)
                         upcomingAdapter.submitData(it)
                 }
             }
@@ -159,7 +156,7 @@ class ViewAllMasterClassFragment : BaseFragment(), SlugCallback {
         pagingViewModel.filteredBookings.observe(viewLifecycleOwner){pagingData ->
             pagingData?.let {
                 lifecycleScope.launch {
-                    if (viewModel.statusId!=-1)
+                    if (args.statusId!=-1)
                         previousAdapter.submitData(it)
                 }
             }
