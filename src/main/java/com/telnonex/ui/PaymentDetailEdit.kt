@@ -518,9 +518,7 @@ class PaymentDetailEdit : BaseActivity() {
 
         override fun accept(bitmap: Bitmap, path: String) {
             imageView.setImageBitmap(bitmap)
-            // Named recordId, but it carries the auth token as a form part. The real record id is
-            // recordId1 below.
-            val recordId = SharedPreferenceUtils.getString("user_auth_token").toRequestBody("multipart/form-data".toMediaTypeOrNull())
+            val authToken = SharedPreferenceUtils.getString("user_auth_token").toRequestBody("multipart/form-data".toMediaTypeOrNull())
             val file = File(path)
             val requestFile: RequestBody = file.asRequestBody("image/jpg".toMediaTypeOrNull())
 
@@ -531,13 +529,13 @@ class PaymentDetailEdit : BaseActivity() {
             // With no KYC record yet, the upload creates one. Otherwise the existing record id is
             // passed for an update.
             if (edit.kycDetails?.id.isNullOrEmpty()) {
-                edit.viewModel.uploadProfilePic(ApiServiceProvider.getService().createKycDetails(body, recordId), false)
+                edit.viewModel.uploadProfilePic(ApiServiceProvider.getService().createKycDetails(body, authToken), false)
                 return
             }
 
             val a1 = ApiServiceProvider.getService()
-            val recordId1 = edit.kycDetails?.id ?: ""
-            edit.viewModel.uploadProfilePic(a1.updateKycDetails(body, recordId, recordId1), false)
+            val recordId = edit.kycDetails?.id ?: ""
+            edit.viewModel.uploadProfilePic(a1.updateKycDetails(body, authToken, recordId), false)
 
         }
     }
