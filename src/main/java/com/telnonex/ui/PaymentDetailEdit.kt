@@ -214,10 +214,8 @@ class PaymentDetailEdit : BaseActivity() {
                     return
                 }
 
-                val a1 = ApiServiceProvider.getService()
                 // Empty fallback only for the type checker; the id was proved non-empty above.
-                val c3 = bankDetails?.id ?: ""
-                viewModel.uploadProfilePic(a1.updateBankDetails(body, c3), false)
+                viewModel.uploadProfilePic(ApiServiceProvider.getService().updateBankDetails(body, bankDetails?.id ?: ""), false)
             }
         }
     }
@@ -340,9 +338,7 @@ class PaymentDetailEdit : BaseActivity() {
                         return
                     }
 
-                    val a1 = ApiServiceProvider.getService()
-                    val c3 = kycDetails?.id ?: ""
-                    viewModel.uploadProfilePic(a1.updateKycDetails(body, c3), false)
+                    viewModel.uploadProfilePic(ApiServiceProvider.getService().updateKycDetails(body, kycDetails?.id ?: ""), false)
 
                 }
             })
@@ -370,9 +366,7 @@ class PaymentDetailEdit : BaseActivity() {
                         return
                     }
 
-                    val a1 = ApiServiceProvider.getService()
-                    val c3 = kycDetails?.id ?: ""
-                    viewModel.uploadProfilePic(a1.updateKycDetails(body, c3), false)
+                    viewModel.uploadProfilePic(ApiServiceProvider.getService().updateKycDetails(body, kycDetails?.id ?: ""), false)
                 }
             })
             selectionDialog?.show()
@@ -533,9 +527,8 @@ class PaymentDetailEdit : BaseActivity() {
                 return
             }
 
-            val a1 = ApiServiceProvider.getService()
             val recordId = edit.kycDetails?.id ?: ""
-            edit.viewModel.uploadProfilePic(a1.updateKycDetails(body, authToken, recordId), false)
+            edit.viewModel.uploadProfilePic(ApiServiceProvider.getService().updateKycDetails(body, authToken, recordId), false)
 
         }
     }
