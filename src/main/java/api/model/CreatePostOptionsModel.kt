@@ -1,4 +1,4 @@
 package api.model
 
 /** One row of the create sheet: the post type it starts and its icon. */
-data class CreatePostOptionsModel(val postOption: ButtonLabel, val postResImage: Int)
+data class CreatePostOptionsModel(val postOption: PostOption, val postResImage: Int)

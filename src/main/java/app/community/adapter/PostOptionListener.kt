@@ -1,10 +1,10 @@
 package app.community.adapter
 
-import api.model.ButtonLabel
+import api.model.PostOption
 
 /**
  * Callback for a tapped post-creation option, passing its button label.
  */
 interface PostOptionListener {
-    fun onOptionSelected(option: ButtonLabel)
+    fun onOptionSelected(option: PostOption)
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.model.ButtonLabel
+import api.model.PostOption
 import app.analytics2.AdobeTrackStateEvent as AdobePageData
 import app.analytics2.AnalyticsDispatcher
 import app.analytics2.AnalyticsEvent
@@ -131,7 +131,7 @@ class CreatePostOptionsFragment : BaseBottomSheetDialogFragment(), PostOptionLis
         postAdapter.createPostOptionsList = viewModel.createPostOptions()
     }
 
-    override fun onOptionSelected(postOption: ButtonLabel) {
+    override fun onOptionSelected(postOption: PostOption) {
         // The choice is forwarded before dismiss(), while the fragment is still attached.
         createPostOptionSelectedListener.onOptionSelected(postOption)
         dismiss()

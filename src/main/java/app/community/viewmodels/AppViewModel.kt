@@ -2,7 +2,7 @@ package app.community.viewmodels
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import api.model.ButtonLabel
+import api.model.PostOption
 import api.model.CreatePostOptionsModel
 import com.telnonex.R
 import com.telnonex.TelnonexApplication
@@ -13,10 +13,10 @@ import com.telnonex.TelnonexApplication
 class AppViewModel : ViewModel() {
     val context: Context = TelnonexApplication.instance
 
-    /** The create sheet's rows; the profile opens a post for Tertiary, a poll for Secondary, a question for Primary. */
+    /** The create sheet's rows; the profile opens a post, a poll or a question. */
     fun createPostOptions(): ArrayList<CreatePostOptionsModel> = arrayListOf(
-        CreatePostOptionsModel(ButtonLabel.Tertiary(context.getString(R.string.create_option_post)), R.drawable.ic_create_post),
-        CreatePostOptionsModel(ButtonLabel.Secondary(context.getString(R.string.create_option_poll)), R.drawable.ic_create_poll),
-        CreatePostOptionsModel(ButtonLabel.Primary(context.getString(R.string.create_option_question)), R.drawable.ic_create_question)
+        CreatePostOptionsModel(PostOption.Post(context.getString(R.string.create_option_post)), R.drawable.ic_create_post),
+        CreatePostOptionsModel(PostOption.Poll(context.getString(R.string.create_option_poll)), R.drawable.ic_create_poll),
+        CreatePostOptionsModel(PostOption.Question(context.getString(R.string.create_option_question)), R.drawable.ic_create_question)
     )
 }

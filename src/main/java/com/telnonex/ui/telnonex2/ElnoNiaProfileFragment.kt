@@ -26,7 +26,7 @@ import com.telnonex.analytics.AnalyticsConstants.Screens
 import app.community.CommunityFragment
 import app.community.adapter.PostOptionListener
 import app.community.handlers.CreatePostOptionsFragment
-import api.model.ButtonLabel
+import api.model.PostOption
 import app.model2.RewardPointsResponse
 import app.banking.PrefsHolder
 import app.navigation.destination.Section as ElnoNiaTabs
@@ -213,11 +213,10 @@ class ElnoNiaProfileFragment : BaseFragment(), View.OnClickListener,
     }
 
     /**
-     * Every post type passes the same FROM_SCREEN marker; only the destination differs: Tertiary
-     * to a post, Secondary to a poll, Primary to a question.
+     * Every post type passes the same FROM_SCREEN marker; only the destination differs.
      */
-    override fun onOptionSelected(postOption: ButtonLabel) {
-        if (postOption is ButtonLabel.Tertiary) {
+    override fun onOptionSelected(postOption: PostOption) {
+        if (postOption is PostOption.Post) {
             val bundle = Bundle().apply {
                 putString("FROM_SCREEN", "SCREEN_BEAUTY_CREATOR")
             }
@@ -225,7 +224,7 @@ class ElnoNiaProfileFragment : BaseFragment(), View.OnClickListener,
             navigateTo(
                 R.id.action_elnoNiaProfile_to_communityCreatePostFragment, bundle
             )
-        } else if (postOption is ButtonLabel.Secondary) {
+        } else if (postOption is PostOption.Poll) {
             val bundle = Bundle().apply {
                 putString("FROM_SCREEN", "SCREEN_BEAUTY_CREATOR")
             }
@@ -233,7 +232,7 @@ class ElnoNiaProfileFragment : BaseFragment(), View.OnClickListener,
             navigateTo(
                 R.id.action_elnoNiaProfile_to_createPollFragment, bundle
             )
-        } else if (postOption is ButtonLabel.Primary) {
+        } else if (postOption is PostOption.Question) {
             val bundle = Bundle().apply {
                 putString("FROM_SCREEN", "SCREEN_BEAUTY_CREATOR")
             }
