@@ -12,12 +12,12 @@ import com.telnonex.onboarding.VerificationSucessActivity
 import timber.log.Timber
 
 class OtpVerificationSuccessHandler(
-    private val repository: OtpViewModel,
+    private val viewModel: OtpViewModel,
     private val activity: OtpVerificationActivity
 ) : () -> Unit {
 
     override fun invoke() {
-        repository.loading.setValue(false)
+        viewModel.loading.setValue(false)
 
         // Any verification type containing "login" goes home; every other type is treated as
         // signup.
