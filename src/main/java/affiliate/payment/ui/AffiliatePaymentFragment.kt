@@ -51,7 +51,7 @@ class AffiliatePaymentFragment : BaseFragment() {
     }
     var binding: SwipeListBinding? = null
 
-    private val viewModel: PointsTrackerAdapter by lazy {
+    private val paymentsAdapter: PointsTrackerAdapter by lazy {
         PointsTrackerAdapter()
     }
 
@@ -125,14 +125,14 @@ class AffiliatePaymentFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.setFooterAdapter(viewModel)
+        binding?.setFooterAdapter(paymentsAdapter)
 
 
         // Acts only once appending has reached the end, so the empty state is never shown while
         // pages are still loading.
-        viewModel.addLoadStateListener { states ->
+        paymentsAdapter.addLoadStateListener { states ->
             if (states.append.endOfPaginationReached) {
-                if (viewModel.itemCount == 0) {
+                if (paymentsAdapter.itemCount == 0) {
                     binding?.emptyState?.visibility = View.VISIBLE
                     binding?.recyclerView?.visibility = View.GONE
 
@@ -169,7 +169,7 @@ class AffiliatePaymentFragment : BaseFragment() {
         // Bound to the view's lifecycle, so it ends with the view, and collectLatest drops stale
         // states.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.loadStateFlow.collectLatest { states ->
+            paymentsAdapter.loadStateFlow.collectLatest { states ->
                 val isRefreshing =
                     states.refresh is LoadState.Loading
                 // Covers both cases on its own; the spinner shows only during a refresh, not
@@ -210,7 +210,7 @@ class AffiliatePaymentFragment : BaseFragment() {
         // submitData suspends until the next PagingData arrives, so it must run inside a
         // coroutine.
         lifecycleScope.launch {
-            viewModel.submitData(pagingData)
+            paymentsAdapter.submitData(pagingData)
         }
     }
 
@@ -224,7 +224,7 @@ class AffiliatePaymentFragment : BaseFragment() {
 
 
     private fun refreshPayments() {
-        viewModel.refresh()
+        paymentsAdapter.refresh()
     }
 
 
