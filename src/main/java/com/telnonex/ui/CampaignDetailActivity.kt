@@ -109,7 +109,7 @@ class CampaignDetailActivity : BaseActivity() {
                     val text = money.toString().replace("<p>", "").replace("</p>", "")
                     // The flags overload of fromHtml exists from API 24. Older versions use the
                     // single-argument form.
-                    val spanned: Spanned = if (Build.VERSION.SDK_INT >= 24) {
+                    val spanned: Spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
                     } else {
                         Html.fromHtml(text)
@@ -121,7 +121,7 @@ class CampaignDetailActivity : BaseActivity() {
 
                 false -> {
                     val text = c.whatYouGet?.replace("<p>", "")?.replace("</p>", "") ?: ""
-                    val spanned: Spanned = if (Build.VERSION.SDK_INT >= 24) {
+                    val spanned: Spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
                     } else {
                         Html.fromHtml(text)

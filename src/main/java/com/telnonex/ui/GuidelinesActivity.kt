@@ -34,7 +34,7 @@ class GuidelinesActivity : BaseActivity() {
                 ?.replace("</p>", "")
             // The flag-taking fromHtml overload exists only from API 24; older devices use the
             // single-argument form.
-            binding.moreText.text = if (Build.VERSION.SDK_INT >= 24) {
+            binding.moreText.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Html.fromHtml(medium, Html.FROM_HTML_MODE_LEGACY)
             } else {
                 Html.fromHtml(medium)
@@ -45,7 +45,7 @@ class GuidelinesActivity : BaseActivity() {
             binding.summaryText.visibility = View.VISIBLE
             binding.dividerView.visibility = View.VISIBLE
             val brief = intent.getStringExtra("brief")?.replace("<p>", "")?.replace("</p>", "")
-            binding.summaryText.text = if (Build.VERSION.SDK_INT >= 24) {
+            binding.summaryText.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Html.fromHtml(brief, Html.FROM_HTML_MODE_LEGACY)
             } else {
                 Html.fromHtml(brief)
@@ -56,7 +56,7 @@ class GuidelinesActivity : BaseActivity() {
             binding.countText.visibility = View.VISIBLE
             binding.dividerTwo.visibility = View.VISIBLE
             val caption = intent.getStringExtra("caption")?.replace("<p>", "")?.replace("</p>", "")
-            binding.countText.text = if (Build.VERSION.SDK_INT >= 24) {
+            binding.countText.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Html.fromHtml(caption, Html.FROM_HTML_MODE_LEGACY)
             } else {
                 Html.fromHtml(caption)
@@ -68,7 +68,7 @@ class GuidelinesActivity : BaseActivity() {
             binding.dividerThree.visibility = View.VISIBLE
             val hashtag = intent.getStringExtra("hashtag")?.replace("<p>", "")
                 ?.replace("</p>", "")
-            binding.repliesText.text = if (Build.VERSION.SDK_INT >= 24) {
+            binding.repliesText.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Html.fromHtml(hashtag, Html.FROM_HTML_MODE_LEGACY)
             } else {
                 Html.fromHtml(hashtag)

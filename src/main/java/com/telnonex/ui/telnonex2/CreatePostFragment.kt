@@ -507,7 +507,7 @@ class CreatePostFragment : BaseFragment(), Player.EventListener, CommunityHelper
         super.onPause()
         // Up to API 23, playback is paused in onPause. On newer APIs it is paused in onStop
         // instead, matching where the player stays visible.
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             player?.setPlayWhenReady(false)
         }
     }
@@ -553,7 +553,7 @@ class CreatePostFragment : BaseFragment(), Player.EventListener, CommunityHelper
     override fun onStop() {
         super.onStop()
         stopped = true
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             player?.setPlayWhenReady(false)
         }
     }
