@@ -53,7 +53,7 @@ class ManageYourGroupsFragment : ShareSheetBase() {
     }
 
     /**
-     * A left event from either adapter opens the details screen for that group, not a list
+     * A group tap from either adapter opens the details screen for that group, not a list
      * refresh.
      */
     private val ownedGroupListener = object: CommunityHelper.GroupListener{
