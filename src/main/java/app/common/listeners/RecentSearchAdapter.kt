@@ -18,7 +18,7 @@ import com.telnonex.community.CommunityHelper
  * A fixed header row sits above the recent search entries.
  */
 class RecentSearchAdapter(
-    private val recentSearchInteractor: CommunityHelper.PostListener
+    private val recentSearchInteractor: CommunityHelper.RecentSearchListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // Position 0 is the header, so list updates are shifted by one
@@ -85,9 +85,9 @@ class RecentSearchAdapter(
             view: View
         ) {
 
-            // The entry goes to onPostSelected; the clicked view and adapter argument are not
+            // The entry goes to onRecentSearchSelected; the clicked view and adapter argument are not
             // otherwise used.
-            recentSearchAdapter.recentSearchInteractor.onPostSelected(
+            recentSearchAdapter.recentSearchInteractor.onRecentSearchSelected(
                 entry
             )
         }

@@ -212,8 +212,8 @@ object CommunityHelper {
         dialog.dismiss()
     }
 
-    interface PostListener {
-        fun onPostSelected(entity: RecentlySearchedGroupEntity)
+    interface RecentSearchListener {
+        fun onRecentSearchSelected(entity: RecentlySearchedGroupEntity)
     }
 
     interface OnDoneListener {

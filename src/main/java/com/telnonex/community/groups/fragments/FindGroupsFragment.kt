@@ -47,7 +47,7 @@ import com.telnonex.community.groups.adapter.GroupsListingAdapter
 import im.getsocial.sdk.communities.Group
 import kotlinx.coroutines.launch
 
-class FindGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener, CommunityHelper.PostListener {
+class FindGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener, CommunityHelper.RecentSearchListener {
 
     val searchViewModel: FindGroupsViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[FindGroupsViewModel::class.java]
@@ -276,9 +276,9 @@ class FindGroupsFragment : ShareSheetBase(), CommunityHelper.GroupListener, Comm
         }
     }
 
-    override fun onPostSelected(group: RecentlySearchedGroupEntity) {
+    override fun onRecentSearchSelected(entity: RecentlySearchedGroupEntity) {
         // Putting the recent term into the search box fires the text watcher, which runs the
         // search again.
-        view?.findViewById<TextInputEditText>(ViewIds.tietSearchBox)?.setText(group.searchTerm)
+        view?.findViewById<TextInputEditText>(ViewIds.tietSearchBox)?.setText(entity.searchTerm)
     }
 }
