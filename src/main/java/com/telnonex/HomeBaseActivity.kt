@@ -359,7 +359,7 @@ class HomeBaseActivity : BaseActivity() {
                     val dialog = Dialog(activity, R.style.DialogSlide)
                     dialog.setContentView(R.layout.dialog_logout)
                     val confimBtn = dialog.findViewById<Button>(R.id.yes);
-                    confimBtn!!.setOnClickListener { logout2(activity, it) }
+                    confimBtn!!.setOnClickListener { logout(activity, it) }
                     val noBtn = dialog.findViewById<Button>(R.id.no);
                     noBtn!!.setOnClickListener { dismissDialog(dialog, it) }
                     dialog.show()
@@ -389,7 +389,7 @@ class HomeBaseActivity : BaseActivity() {
          * resets the session, then opens login in a new cleared task. The GetSocial reset ignores
          * both its success and failure results.
          */
-        private fun logout2(activity: HomeBaseActivity, view: View?) {
+        private fun logout(activity: HomeBaseActivity, view: View?) {
             val database = UserDatabase.getInstance(TelnonexApplication.getAppContext())
             GlobalScope.launch(Dispatchers.IO) { clearUserSearches(database) }
             val mSharePref = SharedPrefUtils.mSharePref

@@ -145,7 +145,7 @@ class OtpVerificationActivity : BaseActivity() {
                 if (countDownTimer === this) {
                     countDownTimer = null
                 }
-                enableResendOtp2(this@OtpVerificationActivity)
+                enableResendOtp(this@OtpVerificationActivity)
             }
         }.start()
     }
@@ -153,7 +153,7 @@ class OtpVerificationActivity : BaseActivity() {
     /**
      * Resets the label so it reads the full duration before the next countdown.
      */
-    private fun enableResendOtp2(verificationActivity: OtpVerificationActivity) {
+    private fun enableResendOtp(verificationActivity: OtpVerificationActivity) {
         dataBinding.footerText.setTextColor(verificationActivity.getResources().getColor(R.color.colorAccent))
         dataBinding.footerText.setClickable(true)
         dataBinding.textView.text = "00:30"

@@ -188,7 +188,7 @@ class AffiliateDetailsFragment :
             view?.findViewById<Group>(groupCampaignImages)!!.isVisible = false
         }
         val title = args?.title
-        setToolbarTitle2(title ?: "")
+        setPromotionToolbar(title ?: "")
         // deepLink is "" when targetUrl is null, and a missing referenceCode is passed as "".
         val deepLink = args?.targetUrl?.let {
             it.toAffiliateLink(
@@ -222,10 +222,10 @@ class AffiliateDetailsFragment :
             text = getString(R.string.goto_affiliate)
             setOnClickListener { moveToAffiliateProgram() }
         }
-        setToolbarTitle2(getString(R.string.promotion_label))
+        setPromotionToolbar(getString(R.string.promotion_label))
     }
 
-    fun setToolbarTitle2(title: String?) {
+    fun setPromotionToolbar(title: String?) {
         (requireActivity() as? HomeBaseActivity)?.supportActionBar?.title = title
         setToolbarHidden(false)
         styleToolbar(R.color.white, R.drawable.ic_back_button_16x13dp)
