@@ -13,7 +13,6 @@ import com.telnonex.TelnonexApplication
 import com.telnonex.R
 import com.telnonex.analytics.AnalyticsConstants
 import app.ui.binding.ButtonsBinding
-import app.config.AppComponent
 import app.config.RemoteConfigManager
 import app.model2.FirebaseAppUpdateModel
 import app.navigation.destination.Destination
@@ -73,7 +72,7 @@ class WalkthroughActivity : BaseActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (TelnonexApplication.getAppComponent() as AppComponent).apply {
+        TelnonexApplication.getAppComponent().apply {
             newSession()
             this@WalkthroughActivity.viewModelFactory = injectorProvider.get()
             firebaseRemoteConfig = clockProvider.get()

@@ -24,7 +24,6 @@ import app.analytics2.TrackEvent.TrackActionEvent as AdobeTrackActionEvent
 import app.facebook.tracking.UserDataTracker as LoadEventFactory
 import app.profile.tracking.ProfileUpdateTracker
 import app.ui.binding.HomeFragmentBinding
-import app.config.AppComponent
 import app.config.RemoteConfigManager
 import com.telnonex.dialog.SelectionDialog as SelectDialog
 import app.listener.TextCallback
@@ -65,7 +64,7 @@ class HomeFragmemt : BaseFragment(), ViewCallback, SlugCallback {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        val appComponent = TelnonexApplication.appComponent as AppComponent
+        val appComponent = TelnonexApplication.appComponent
         telnonexPreference = appComponent.sessionManager()
         viewModelFactory = appComponent.viewModelFactory.get()
         firebaseRemoteConfig = appComponent.remoteConfigManager.get()

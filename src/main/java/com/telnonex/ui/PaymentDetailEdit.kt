@@ -25,7 +25,6 @@ import com.telnonex.cropper.CropImage
 import com.telnonex.cropper.CropImageActivity
 import com.telnonex.cropper.CropImageView
 import app.ui.binding.EditFormBinding as ActivityEditpaymantDetailsBinding
-import app.config.AppComponent
 import app.config.RemoteConfigManager
 import com.telnonex.dialog.SelectionDialog
 import app.listener.BitmapTextCallback
@@ -90,7 +89,7 @@ class PaymentDetailEdit : BaseActivity() {
 
         // A new session starts on every create, before the factory and remote config are pulled
         // from the component.
-        val appComponent = TelnonexApplication.getAppComponent() as AppComponent
+        val appComponent = TelnonexApplication.getAppComponent()
         appComponent.newSession()
 
         viewModelFactory = appComponent.injectorProvider.get()

@@ -18,7 +18,6 @@ import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsHelper
 import app.analytics2.TrackEvent
 import app.ui.binding.SignupBinding
-import app.config.AppComponent
 import app.config.RemoteConfigManager
 import app.navigation.destination.Destination
 import com.telnonex.TelnonexApplication
@@ -68,7 +67,7 @@ class SignupFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        val appComponent = TelnonexApplication.getAppComponent() as AppComponent
+        val appComponent = TelnonexApplication.getAppComponent()
 
         telnonexPreference = appComponent.newSession()
         viewModelFactory = appComponent.viewModelFactoryProvider.get()

@@ -53,7 +53,6 @@ import affiliate.payment.ui.AffiliateDetailsFragmentArgs
 import app.analytics2.AnalyticsHelper
 import e.o.common.result.Result
 import e.o.common.result.Result.Status
-import app.config.AppComponent
 import app.config.RemoteConfigManager
 import affiliate.dashboard.CampaignImages
 import app.affiliate.CampaignImageListener
@@ -89,7 +88,7 @@ class AffiliateDetailsFragment :
         super.onAttach(context)
         // Dependencies are set here, before onCreate, because detailsViewModel's lazy factory and
         // showCampaign rely on them.
-        val appComponent = TelnonexApplication.getAppComponent() as AppComponent
+        val appComponent = TelnonexApplication.getAppComponent()
         telnonexPreference = appComponent.newSession()
         viewModelFactory = appComponent.viewModelFactoryProvider.get()
         firebaseRemoteConfig = appComponent.remoteConfigProvider.get()

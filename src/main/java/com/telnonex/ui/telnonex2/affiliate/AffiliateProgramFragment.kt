@@ -52,7 +52,6 @@ import app.analytics2.TrackEvent.TrackActionEvent as AdobeTrackActionEvent
 import app.analytics2.TrackEvent.TrackStateEvent as AdobeTrackStateEvent
 import app.analytics2.facebook.FacebookEvents
 import app.config.RemoteConfigManager
-import app.config.AppComponent
 import app.debug.DebugLog
 import retrofit2.HttpException as ApiException
 import app.remote.exceptions.NoConnectivityException as NetworkException
@@ -90,7 +89,7 @@ class AffiliateProgramFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (TelnonexApplication.getAppComponent() as AppComponent).run {
+        TelnonexApplication.getAppComponent().run {
             telnonexPreference = newSession()
             this@AffiliateProgramFragment.viewModelFactory = viewModelFactoryProvider.get()
             this@AffiliateProgramFragment.firebaseRemoteConfig = remoteConfigManagerProvider.get()

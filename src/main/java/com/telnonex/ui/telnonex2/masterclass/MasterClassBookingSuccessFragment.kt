@@ -19,7 +19,6 @@ import app.analytics2.AnalyticsDispatcher
 import app.analytics2.AnalyticsEvent
 import app.analytics2.TrackEvent
 import app.logtag.home.HomeLogTag
-import app.config.AppComponent
 import app.config.RemoteConfigManager
 import app.ui.binding.BookingSuccessBinding
 import app.banking.PrefsHolder
@@ -42,7 +41,7 @@ class MasterClassBookingSuccessFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val appComponent = TelnonexApplication.appComponent as AppComponent
+        val appComponent = TelnonexApplication.appComponent
         telnonexPreference = appComponent.newSession()
         viewModelFactory = appComponent.injectorProvider.get()
         firebaseRemoteConfig = appComponent.clockProvider.get()

@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.config.AppComponent
 import app.config.RemoteConfigManager
 import app.extensions.loadImage
 import app.home.BaseFragment
@@ -66,7 +65,7 @@ class MasterClassDetailsFragment : BaseFragment(), MasterClassBottomSheetDialog.
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val component = TelnonexApplication.appComponent as AppComponent
+        val component = TelnonexApplication.appComponent
         telnonexPreference = component.newSession()
         viewModelFactory = component.injectorProvider.get()
         remoteConfig = component.clockProvider.get()

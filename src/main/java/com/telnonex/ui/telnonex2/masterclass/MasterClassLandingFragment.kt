@@ -25,7 +25,6 @@ import app.banking.PrefsHolder
 import app.banking.PrefsManager
 import e.o.common.result.Result as Resource
 import app.ui.binding.MasterClassLandingBinding
-import app.config.AppComponent
 import app.config.RemoteConfigManager
 import app.model.SlugCallback
 import app.extensions.loadImage
@@ -214,7 +213,7 @@ class MasterClassLandingFragment : BaseFragment(), SlugCallback {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val telnonexApplication = TelnonexApplication.instance
-        val appComponent = TelnonexApplication.getAppComponent() as AppComponent
+        val appComponent = TelnonexApplication.getAppComponent()
 
         telnonexPreference = appComponent.newSession()
         viewModelFactory = appComponent.injectorProvider.get()

@@ -19,7 +19,6 @@ import app.analytics2.TrackEvent
 import app.logtag.cart.CartLogTag
 import e.o.common.result.Result
 import app.ui.binding.PaymentStatusBinding
-import app.config.AppComponent
 import app.config.RemoteConfigManager
 import masterclass.ui.args.PaymentStatusBackCallback
 import masterclass.ui.args.PaymentStatusFragmentArgs
@@ -44,7 +43,7 @@ class PaymentStatusFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val component = TelnonexApplication.appComponent as AppComponent
+        val component = TelnonexApplication.appComponent
         telnonexPreference = component.newSession()
         viewModelFactory = component.injectorProvider.get()
         firebaseRemoteConfig = component.clockProvider.get()

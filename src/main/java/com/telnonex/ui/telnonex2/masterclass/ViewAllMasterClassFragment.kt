@@ -16,7 +16,6 @@ import com.telnonex.R
 import app.home.BaseFragment
 import app.logtag.home.HomeLogTag
 import app.ui.binding.ViewAllMasterclassBindingBase
-import app.config.AppComponent
 import app.config.RemoteConfigManager
 import app.model.SlugCallback
 import masterclass.ui.args.ViewAllMasterClassFragmentArgs
@@ -70,7 +69,7 @@ class ViewAllMasterClassFragment : BaseFragment(), SlugCallback {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val baseAccountComponent = TelnonexApplication.getAppComponent() as AppComponent
+        val baseAccountComponent = TelnonexApplication.getAppComponent()
         telnonexPreference = baseAccountComponent.newSession()
         viewModelFactory = baseAccountComponent.injectorProvider.get()
         remoteConfig  = baseAccountComponent.clockProvider.get()
