@@ -88,13 +88,13 @@ class OtpVerificationActivity : BaseActivity() {
         // handleOtpState ignores a LOADING result, so the first value the observer sees causes no
         // action.
         viewModel.messageLiveData.setValue(Result<String>(Result.Status2.LOADING, null, null, null))
-        viewModel.messageLiveData.observe(this) { handleOtpState(this, it as Result<*>?) }
+        viewModel.messageLiveData.observe(this) { handleOtpState(this, it) }
         // Only a true value does anything (see handleVerifyFailure).
         viewModel.verifiedLiveData.observe(this) { verified ->
             handleVerifyFailure(
                 this,
                 viewModel,
-                java.lang.Boolean.valueOf(verified as Boolean)
+                verified
             )
         }
         // Resend starts disabled, since a code is taken to have been sent before this screen
