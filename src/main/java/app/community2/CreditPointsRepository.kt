@@ -42,7 +42,7 @@ class CreditPointsRepository(
         Timber.d("V2 Credit Points Request " +v2request)
 
         // A fresh Client proxy is created from the shared Retrofit instance on each call.
-        return remoteDataStore.retrofit.create(Client::class.java).getUserCreditPoints(
+        return remoteDataStore.retrofit.create(Client::class.java).creditUserPoints(
             v2request
         );
     }

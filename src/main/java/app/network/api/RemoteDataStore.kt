@@ -172,7 +172,7 @@ class RemoteDataStore(val retrofit: Retrofit) {
     }
 
     /**
-     * Type 101 uploads a profile image and 102 a video; any other value yields null and nothing is
+     * Type 101 uploads an image and 102 a video; any other value yields null and nothing is
      * sent. The part name "my_file" is the form field the server reads.
      */
     fun uploadMedia(
@@ -184,7 +184,7 @@ class RemoteDataStore(val retrofit: Retrofit) {
         val multipartBody = MultipartBody.Part.createFormData("my_file", file.name, mFile)
         return when (type) {
             101 -> retrofit.create(Client::class.java)
-                .uploadProfileImage(multipartBody)
+                .uploadImage(multipartBody)
             102 -> retrofit.create(Client::class.java).uploadVideo(multipartBody)
             else -> {
                 null

@@ -85,7 +85,7 @@ interface Client {
 
     @Multipart
     @POST("upload/image")
-    fun uploadProfileImage(@Part file: MultipartBody.Part): Call<List<ProfilePictureUpload>>
+    fun uploadImage(@Part file: MultipartBody.Part): Call<List<ProfilePictureUpload>>
 
     @Multipart
     @POST("upload/video")
@@ -100,7 +100,7 @@ interface Client {
 
     @AuthHeaderRequired
     @POST("rewards/credit")
-    suspend fun getUserCreditPoints(@Body request: V2CreditPointsRequest): Response<JsonObject>
+    suspend fun creditUserPoints(@Body request: V2CreditPointsRequest): Response<JsonObject>
 
     @GET("offers/active")
     fun getActiveOffers(
