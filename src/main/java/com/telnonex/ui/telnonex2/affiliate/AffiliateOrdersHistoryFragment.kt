@@ -39,7 +39,7 @@ import affiliate.viewmodels.AffiliateOrdersFlow
 import affiliate.viewmodels.AffiliateOrdersViewModel
 import app.ui.decoration.DividerItemDecoration
 import affiliate.payment.ui.AffiliateOrdersHistoryFragmentArgs
-import affiliate.payment.ui.fetchFilteredOrders
+import affiliate.payment.ui.scrollOrdersToTop
 import affiliate.payment.ui.setupLoadingListeners
 import timber.log.Timber
 import java.util.Calendar
@@ -179,7 +179,7 @@ class AffiliateOrdersHistoryFragment : BaseFragment() {
         // Set filter based on input data
         viewModel.selectedFilter.value = AffiliatePaymentsFilter(null, fromDate, toDate)
         lifecycleScope.launch {
-            fetchFilteredOrders()
+            scrollOrdersToTop()
         }
         dialog.dismiss()
     }

@@ -3,11 +3,11 @@ package affiliate.payment.ui
 import com.telnonex.ui.telnonex2.affiliate.AffiliateOrdersHistoryFragment
 import kotlinx.coroutines.delay
 
-class FetchFilteredOrdersCoroutine(
+class ScrollOrdersToTopCoroutine(
     private val fragment: AffiliateOrdersHistoryFragment
 ) {
 
-    suspend fun fetchFilteredOrders() {
+    suspend fun scrollOrdersToTop() {
         // Waits one second before scrolling the list back to the first position.
         delay(1000)
         fragment.dataBinding.recyclerView.scrollToPosition(0)
@@ -15,4 +15,4 @@ class FetchFilteredOrdersCoroutine(
 }
 
 /** Scrolls the orders back to the top once the new filter has loaded. */
-suspend fun AffiliateOrdersHistoryFragment.fetchFilteredOrders() = FetchFilteredOrdersCoroutine(this).fetchFilteredOrders()
+suspend fun AffiliateOrdersHistoryFragment.scrollOrdersToTop() = ScrollOrdersToTopCoroutine(this).scrollOrdersToTop()
