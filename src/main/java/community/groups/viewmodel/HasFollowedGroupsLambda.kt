@@ -13,9 +13,9 @@ import kotlin.coroutines.suspendCoroutine
  * Reports whether the current user follows any group, using a count query run on IO.
  */
 suspend fun CommunityGroupsViewModel.hasFollowedGroups(onResult: (Boolean) -> Unit) {
-    val pendingCount = withContext(Dispatchers.IO) { hasFollowedGroupsRequest() }
+    val followsAnyGroup = withContext(Dispatchers.IO) { hasFollowedGroupsRequest() }
 
-    onResult(pendingCount)
+    onResult(followsAnyGroup)
 }
 
 /**
