@@ -123,16 +123,16 @@ class MyPaymentActivity : BaseActivity() {
         // IntRef holders let MoneyUpdater, a plain class rather than a closure, write values that
         // this observer lambda then reads.
         val paymentMoney = Ref.IntRef()
-        val glammMoneyModel = Ref.IntRef()
+        val affiliateMoney = Ref.IntRef()
         viewModel.paymentsLiveData.combine(
             paymentViewModel.moneyCount,
-            block = MoneyUpdater(paymentMoney,glammMoneyModel)
+            block = MoneyUpdater(paymentMoney,affiliateMoney)
         ).observe(this){ _ ->
             binding?.header?.visibility = View.VISIBLE
             binding?.progressBar?.visibility = View.GONE
             // The header total is campaign money plus the affiliate count, written by MoneyUpdater
             // before this observer runs. For example, 120 and 35 show as "155".
-            binding?.title?.text = "%d".format(paymentMoney.element + glammMoneyModel.element)
+            binding?.title?.text = "%d".format(paymentMoney.element + affiliateMoney.element)
         }
 
         setupViewPager()
@@ -420,12 +420,12 @@ class MyPaymentActivity : BaseActivity() {
      * holders, so the observer in onCreate can add them together. A null model, missing data or a
      * null count becomes 0.
      */
-    class MoneyUpdater(private val paymentMoney:Ref.IntRef,private val glammMoneyModel:Ref.IntRef):Function2<MyPaymentModel?, Int?, Unit>{
+    class MoneyUpdater(private val paymentMoney:Ref.IntRef,private val affiliateMoney:Ref.IntRef):Function2<MyPaymentModel?, Int?, Unit>{
         override fun invoke(model:MyPaymentModel?,count: Int?) {
             // myMoney goes through Double and then Int, so a fractional amount is truncated toward
             // zero: 12.9 becomes 12.
             paymentMoney.element = model?.data?.myMoney?.toDouble()?.toInt() ?: 0
-            glammMoneyModel.element = count ?: 0
+            affiliateMoney.element = count ?: 0
         }
     }
 
