@@ -239,8 +239,8 @@ object CommunityHelper {
     }
 
     interface GroupMemberListener {
-        fun onMemberRoleChanged(userId: String?, member: GroupMember?)
-        fun onMemberRemoved(userId: String?, member: GroupMember?)
+        fun onMemberRoleChanged(groupId: String?, member: GroupMember?)
+        fun onMemberRemoved(groupId: String?, member: GroupMember?)
         fun onMemberBanned(member: GroupMember?)
     }
 

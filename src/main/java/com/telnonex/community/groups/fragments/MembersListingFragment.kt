@@ -104,9 +104,9 @@ class MembersListingFragment : ShareSheetBase(), CommunityHelper.GroupMemberList
     /**
      * Role changes and removals raised by the adapter are ignored on this screen.
      */
-    override fun onMemberRoleChanged(type: String?, member: GroupMember?) {}
+    override fun onMemberRoleChanged(groupId: String?, member: GroupMember?) {}
 
-    override fun onMemberRemoved(type: String?, member: GroupMember?) {}
+    override fun onMemberRemoved(groupId: String?, member: GroupMember?) {}
 
     /**
      * Updates UI to display the members list
