@@ -400,8 +400,10 @@ class CommunityFeedTest {
         details.requireView().findViewById<CheckBox>(R.id.cb_post_anonymously)!!.isChecked = true
         details.requireView().findViewById<View>(R.id.iv_send_icon)!!.performClick()
         assertTrue(idleUntil { community.answers(answerId) == listOf("Agreed, it blends better") })
-        // Posted anonymously: no name.
-        assertTrue(texts(rowShown(replies, "Agreed, it blends better")).contains("Anonymous"))
+        // Posted anonymously: no name. Waited for without scrolling: a scroll asks for the next page,
+        // which replaces the short list with its empty page.
+        assertTrue(idleUntil { row(replies, "Agreed, it blends better") != null })
+        assertTrue(texts(row(replies, "Agreed, it blends better")!!).contains("Anonymous"))
         assertTrue(texts(rowShown(replies, "Cream for dry skin")).contains("1 Reply"))
         save(details.requireView(), "community_answer")
     }
