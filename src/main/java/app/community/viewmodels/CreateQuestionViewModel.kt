@@ -30,6 +30,7 @@ import com.telnonex.network.Client
 import io.socket.client.IO
 import io.socket.client.Socket
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import retrofit2.Response
@@ -269,9 +270,9 @@ class CreateQuestionViewModel(
             AnalyticsDispatcher.dispatch(
                 arrayListOf<AnalyticsEvent>(AnalyticsEvent.AdobeEvent(TrackEvent.TrackActionEvent(adobeEventData)))
             )
-            // The credit-points call runs on the IO dispatcher inside viewModelScope, so it is
-            // cancelled when the ViewModel is cleared.
-            viewModelScope.launch(Dispatchers.IO) {
+            // The credit-points call runs on the IO dispatcher outside viewModelScope: the screen
+            // closes on this same message, and clearing its ViewModel must not cancel the credit.
+            GlobalScope.launch(Dispatchers.IO) {
                 creditGlammPoints.getCreditPoints(response.data, this)
             }
         }
