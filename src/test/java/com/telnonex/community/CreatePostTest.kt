@@ -25,6 +25,7 @@ import com.telnonex.AppRun.idleUntil
 import com.telnonex.AppTestRunner
 import com.telnonex.HomeBaseActivity
 import com.telnonex.R
+import com.telnonex.community.fragments.CommunityCreatePostFragment
 import com.telnonex.ui.telnonex2.ImageCropperActivity
 import im.getsocial.sdk.Communities
 import im.getsocial.sdk.communities.CommunitiesEntityType
@@ -131,8 +132,12 @@ class CreatePostTest {
         val highlighter = community.addProduct("Rose Gold Highlighter")
         val (home, screen) = createPostScreen("9876500401")
         val field = screen.requireView().findViewById<EditText>(R.id.tiet_post)!!
-        // typed key by key: the suggestions show once the first search has answered
-        "Loving this #glowup look with @Nee".forEach { field.text.append(it.toString()); shadowOf(Looper.getMainLooper()).idle() }
+        // typed key by key; "@Ne" comes at once, as a lone "@" searches all users, whose later answer may
+        // list others; the suggestions show on the key typed once the first search has answered
+        "Loving this #glowup look with ".forEach { field.text.append(it.toString()); shadowOf(Looper.getMainLooper()).idle() }
+        field.text.append("@Ne")
+        assertTrue(idleUntil { (screen as CommunityCreatePostFragment).initialized })
+        field.text.append("e")
         row(screen.requireView().findViewById(R.id.rv_users_list)!!, "Neela Das").performClick()
         assertEquals("Loving this #glowup look with @Neela Das ", field.text.toString())
         row(screen.requireView().findViewById(R.id.rv_topics_list)!!, "Looks").findViewById<View>(R.id.topics_tag)!!.performClick()
