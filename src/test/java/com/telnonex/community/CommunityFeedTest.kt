@@ -23,6 +23,7 @@ import com.telnonex.AppRun
 import com.telnonex.AppRun.idleUntil
 import com.telnonex.HomeBaseActivity
 import com.telnonex.R
+import com.telnonex.community.fragments.AnswerDetailsFragment
 import im.getsocial.sdk.Communities
 import im.getsocial.sdk.GetSocial
 import app.community.adapter.PostFeedAdapter
@@ -396,12 +397,13 @@ class CommunityFeedTest {
         val details = shown(home)
         val replies = details.requireView().findViewById<RecyclerView>(R.id.rv_question_answers_list)!!
         rowShown(replies, "Cream for dry skin")
+        // the replies' first page is waited for: coming after the posted reply, it would replace the list
+        assertTrue(idleUntil { !(details as AnswerDetailsFragment).isLoading })
         details.requireView().findViewById<EditText>(R.id.et_type_answer)!!.setText("Agreed, it blends better")
         details.requireView().findViewById<CheckBox>(R.id.cb_post_anonymously)!!.isChecked = true
         details.requireView().findViewById<View>(R.id.iv_send_icon)!!.performClick()
         assertTrue(idleUntil { community.answers(answerId) == listOf("Agreed, it blends better") })
-        // Posted anonymously: no name. Waited for without scrolling: a scroll asks for the next page,
-        // which replaces the short list with its empty page.
+        // Posted anonymously: no name.
         assertTrue(idleUntil { row(replies, "Agreed, it blends better") != null })
         assertTrue(texts(row(replies, "Agreed, it blends better")!!).contains("Anonymous"))
         assertTrue(texts(rowShown(replies, "Cream for dry skin")).contains("1 Reply"))
