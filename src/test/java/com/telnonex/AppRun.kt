@@ -65,6 +65,17 @@ object AppRun {
         return false
     }
 
+    /** Runs the main looper until nothing has come to it for 200 ms (at most 3 s). */
+    fun settle() {
+        var quiet = 0
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+            quiet = if (shadowOf(Looper.getMainLooper()).isIdle) quiet + 1 else 0
+            if (quiet == 4) return
+        }
+    }
+
     /** The activity that activity starts, once it has started one. */
     fun startedBy(activity: Activity): Intent? =
         if (idleUntil { shadowOf(activity).peekNextStartedActivity() != null }) shadowOf(activity).nextStartedActivity else null
