@@ -404,8 +404,7 @@ class CommunityFeedTest {
         details.requireView().findViewById<View>(R.id.iv_send_icon)!!.performClick()
         assertTrue(idleUntil { community.answers(answerId) == listOf("Agreed, it blends better") })
         // Posted anonymously: no name.
-        assertTrue(idleUntil { row(replies, "Agreed, it blends better") != null })
-        assertTrue(texts(row(replies, "Agreed, it blends better")!!).contains("Anonymous"))
+        assertTrue(texts(rowShown(replies, "Agreed, it blends better")).contains("Anonymous"))
         assertTrue(texts(rowShown(replies, "Cream for dry skin")).contains("1 Reply"))
         save(details.requireView(), "community_answer")
     }
