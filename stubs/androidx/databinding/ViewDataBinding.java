@@ -120,10 +120,10 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /**
      * Runs the pending bindings now, on the calling thread; an included binding asks its including one,
-     * unless that one is running its bindings and asks for this include's pass as a part of them.
+     * whose executeBindings runs the include's pass through executeBindingsOn.
      */
     public void executePendingBindings() {
-        if (mContainingBinding == null || mContainingBinding.mIsExecutingPendingBindings) {
+        if (mContainingBinding == null) {
             executeBindingsInternal();
         } else {
             mContainingBinding.executePendingBindings();

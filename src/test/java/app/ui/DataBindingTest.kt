@@ -7,9 +7,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.account.ContactUsViewModel
 import app.ui.binding.ContactUsBinding
+import app.ui.binding.CropImageBinding
 import app.ui.binding.ToolbarFilterBinding
 import com.telnonex.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,5 +53,14 @@ class DataBindingTest {
 
         binding.firstInput.setText("asha@example.com")
         assertEquals("asha@example.com", viewModel.email.value)
+    }
+
+    @Test
+    fun cropScreensToolbarIsBoundInTheScreensPass() {
+        val binding = DataBindingUtil.inflate<CropImageBinding>(
+            LayoutInflater.from(RuntimeEnvironment.getApplication()), R.layout.activity_image_cropper, null, false
+        )
+        binding.executePendingBindings()
+        assertFalse(binding.toolbar!!.hasPendingBindings())
     }
 }

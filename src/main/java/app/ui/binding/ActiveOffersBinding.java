@@ -59,7 +59,7 @@ public class ActiveOffersBinding extends PollDataBinding {
             this.recyclerView.setAdapter(activeOfferAdapter);
         }
         // The include's pending changes are flushed on every pass.
-        this.cardView.executePendingBindings();
+        executeBindingsOn(this.cardView);
     }
 
     @Override

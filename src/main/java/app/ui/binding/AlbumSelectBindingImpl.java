@@ -112,7 +112,7 @@ new String[]{"toolbar_gradient"}, new int[]{1}, new int[]{R.layout.toolbar_gradi
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
 
 }

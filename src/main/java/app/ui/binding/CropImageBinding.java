@@ -106,8 +106,8 @@ new String[]{"toolbar_with_back"}, new int[]{1}, new int[]{R.layout.toolbar_with
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        // The toolbar executes its own bindings after this one clears its flags.
-        toolbar.executePendingBindings();
+        // The toolbar's pending bindings run in this pass, after this one clears its flags.
+        executeBindingsOn(toolbar);
     }
     // bit 0: toolbar changed, bit 1: full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -104,6 +104,6 @@ new String[] { "toolbar_with_back"}, new int[] { 1}, new int[] { R.layout.toolba
             dirtyFlags = 0;
         }
         // Only the toolbar include has pending bindings to run.
-        toolbar.executePendingBindings();
+        executeBindingsOn(toolbar);
     }
 }

@@ -73,8 +73,8 @@ public class DeliverableListBinding extends ListScreenBinding3 {
         }
         // Included bindings are flushed on every pass so their pending changes land in the same
         // frame as this one.
-        this.headerBinding.executePendingBindings();
-        this.footerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
+        executeBindingsOn(this.footerBinding);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class EditBioBinding extends EditTextBindingBase {
             mDirtyFlags = 0;
         }
         // The toolbar include is processed after this binding's flags are reset.
-        this.toolbar.executePendingBindings();
+        executeBindingsOn(this.toolbar);
     }
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

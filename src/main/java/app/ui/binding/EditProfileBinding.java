@@ -142,16 +142,16 @@ new String[]{"edit_profile_imge_section", "edit_profile_bio_section", "edit_prof
         }
         // The includes are refreshed after the own views, on every pass, whether or not any bit
         // was set.
-        this.nestedItemBinding.executePendingBindings();
-        this.profileItemBinding.executePendingBindings();
-        this.bioSection.executePendingBindings();
-        this.blogBinding.executePendingBindings();
-        this.flatButtonBindingBase.executePendingBindings();
-        this.itemListBinding.executePendingBindings();
-        this.flatButtonBinding3.executePendingBindings();
-        this.flatButtonBinding.executePendingBindings();
-        this.followButtonBinding.executePendingBindings();
-        this.flatButtonBinding2.executePendingBindings();
+        executeBindingsOn(this.nestedItemBinding);
+        executeBindingsOn(this.profileItemBinding);
+        executeBindingsOn(this.bioSection);
+        executeBindingsOn(this.blogBinding);
+        executeBindingsOn(this.flatButtonBindingBase);
+        executeBindingsOn(this.itemListBinding);
+        executeBindingsOn(this.flatButtonBinding3);
+        executeBindingsOn(this.flatButtonBinding);
+        executeBindingsOn(this.followButtonBinding);
+        executeBindingsOn(this.flatButtonBinding2);
     }
 
     @Override

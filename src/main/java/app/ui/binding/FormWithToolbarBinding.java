@@ -118,7 +118,7 @@ public class FormWithToolbarBinding extends EditFormBinding2 {
         }
         // The included toolbar is run on every pass, even when none of this binding's own bits
         // were set.
-        this.toolbar.executePendingBindings();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override

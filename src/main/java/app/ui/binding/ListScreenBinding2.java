@@ -151,7 +151,7 @@ public class ListScreenBinding2 extends ItemListBinding2 {
         }
         // The included toolbar is run on every pass, even when no bit of this binding changed, so
         // its pending changes are flushed along with the parent.
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

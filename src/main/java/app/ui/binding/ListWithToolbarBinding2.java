@@ -84,7 +84,7 @@ public class ListWithToolbarBinding2 extends SelectorBinding {
             primaryList.setAdapter(itemAdapter);
         }
         // The include runs after this binding so its own changes are applied in the same frame.
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

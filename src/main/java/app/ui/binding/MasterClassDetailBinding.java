@@ -154,7 +154,7 @@ public class MasterClassDetailBinding extends MasterClassDetailsBinding {
             this.dirtyFlags = 0;
         }
         // The include is run each time, because this layout has nothing of its own to set.
-        contentInclude.executePendingBindings();
+        executeBindingsOn(contentInclude);
     }
 
     @Override

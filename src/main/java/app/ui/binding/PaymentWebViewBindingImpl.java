@@ -62,7 +62,7 @@ public class PaymentWebViewBindingImpl extends PaymentWebviewBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

@@ -100,7 +100,7 @@ new String[]{"layout_earning_info"}, new int[]{1}, new int[]{R.layout.layout_ear
         }
         // This binding has no expressions of its own, so executing just clears its flags and
         // forwards the pass to the child.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class ProductSearchBinding extends AddProductSearchBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

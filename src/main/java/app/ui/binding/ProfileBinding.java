@@ -375,15 +375,15 @@ new String[]{"profile_bio", "profile_category_parent", "profile_superpower", "pr
             this.progressBar.setProgress(percentage);
         }
         // Every include runs its own pending pass, whether or not this binding's flags changed.
-        this.headerBinding.executePendingBindings();
-        this.navToolbarBinding.executePendingBindings();
-        this.loadingBinding.executePendingBindings();
-        this.listBinding.executePendingBindings();
-        this.footerBinding.executePendingBindings();
-        this.detailsBinding.executePendingBindings();
-        this.pagerBinding.executePendingBindings();
-        this.sectionBinding.executePendingBindings();
-        this.statsBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
+        executeBindingsOn(this.navToolbarBinding);
+        executeBindingsOn(this.loadingBinding);
+        executeBindingsOn(this.listBinding);
+        executeBindingsOn(this.footerBinding);
+        executeBindingsOn(this.detailsBinding);
+        executeBindingsOn(this.pagerBinding);
+        executeBindingsOn(this.sectionBinding);
+        executeBindingsOn(this.statsBinding);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ProfileBinding3 extends IncludingBinding {
             mDirtyFlags = 0;
         }
         // The only work done is running the included footer's bindings through includedBinding.
-        includedBinding.executePendingBindings();
+        executeBindingsOn(includedBinding);
     }
 
     @Override

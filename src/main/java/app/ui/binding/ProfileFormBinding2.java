@@ -246,9 +246,9 @@ new String[] { "handle_visiablity_view", "handle_visiablity_view", "handle_visia
             TextViewBindingAdapter.setText(this.headerText, pronounceFormpronounceString);
         }
         // Includes run their own pending bindings after this binding's own views are set.
-        handleVisibility.executePendingBindings();
-        websiteVisibility.executePendingBindings();
-        birthdayVisibility.executePendingBindings();
-        toolbar.executePendingBindings();
+        executeBindingsOn(handleVisibility);
+        executeBindingsOn(websiteVisibility);
+        executeBindingsOn(birthdayVisibility);
+        executeBindingsOn(toolbar);
     }
 }

@@ -94,7 +94,7 @@ new String[]{"toolbar_with_back"}, new int[]{4}, new int[]{R.layout.toolbar_with
         if ((dirtyFlags & 24) != 0) {
             this.recyclerView.setAdapter(socialIconsAdapter);
         }
-        this.avatarCardBinding.executePendingBindings();
+        executeBindingsOn(this.avatarCardBinding);
     }
 
     @Override

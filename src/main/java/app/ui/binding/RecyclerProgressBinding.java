@@ -51,7 +51,7 @@ public class RecyclerProgressBinding extends WidgetFragmentBinding {
             this.dirtyFlags = 0L;
         }
         // Own flags bind nothing, but the included dialog binding is still run on every pass.
-        this.toolbar.executePendingBindings();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override

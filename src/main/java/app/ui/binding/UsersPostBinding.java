@@ -138,6 +138,6 @@ public class UsersPostBinding extends CreatePostBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        includedToolbar.executePendingBindings();
+        executeBindingsOn(includedToolbar);
     }
 }

@@ -90,7 +90,7 @@ public class WidgetListBinding extends SwipeRefreshBinding2 {
             this.dirtyFlags = 0;
         }
         // The include is the only work here, so it is bound on every pass.
-        toolbarInclude.executePendingBindings();
+        executeBindingsOn(toolbarInclude);
     }
 
     @Override
