@@ -24,6 +24,7 @@ import com.telnonex.AppRun.idleUntil
 import com.telnonex.HomeBaseActivity
 import com.telnonex.R
 import com.telnonex.community.fragments.AnswerDetailsFragment
+import com.telnonex.community.fragments.QuestionDetailsFragment
 import im.getsocial.sdk.Communities
 import im.getsocial.sdk.GetSocial
 import app.community.adapter.PostFeedAdapter
@@ -367,6 +368,29 @@ class CommunityFeedTest {
         assertTrue(texts(rowShown(answers, "A gel one, set with powder")).contains("Asha"))
         assertTrue(texts(rowShown(answers, "Which sunscreen works under makeup?")).contains("1 Answer"))
         save(details.requireView(), "community_question")
+        // Back from the answer's replies, the screen made anew shows the answer, and counts it, once.
+        rowShown(answers, "A gel one, set with powder").findViewById<View>(R.id.btn_reply)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        home.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = shown(home)
+        assertTrue(texts(rowShown(again.requireView().findViewById(R.id.rv_question_answers_list)!!, "Which sunscreen works under makeup?")).contains("1 Answer"))
+        assertEquals(1, ViewModelProvider(again)[QuestionsDetailsViewModel::class.java].questions.value!!.data!!.size)
+    }
+
+    @Test
+    fun answersPageOnAfterAnAnswerIsPosted() {
+        val questionId = community.addQuestion("Ritu", "Primer before sunscreen?")
+        (1..11).forEach { community.addAnswer(questionId, "Tara", "Answer number $it") }
+        val home = home("9876500111")
+        val details = openQuestion(home, "Primer before sunscreen?")
+        val answers = details.requireView().findViewById<RecyclerView>(R.id.rv_question_answers_list)!!
+        assertTrue(idleUntil { !(details as QuestionDetailsFragment).isLoading })
+        details.requireView().findViewById<EditText>(R.id.et_type_answer)!!.setText("Sunscreen first")
+        details.requireView().findViewById<View>(R.id.iv_send_icon)!!.performClick()
+        assertTrue(idleUntil { community.answers(questionId).size == 12 })
+        // The next page starts after the ten loaded, so the oldest answer is still reached.
+        rowShown(answers, "Answer number 1")
     }
 
     @Test

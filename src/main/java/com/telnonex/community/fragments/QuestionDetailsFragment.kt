@@ -186,12 +186,13 @@ class QuestionDetailsFragment : ShareSheetBase(), QuestionHeaderAdapter.Question
         if (result == null) return
         when (result.status) {
             Result.Status.SUCCESS -> {
+                // The offset grows by 10 on every page loaded (a load publishes LOADING first), so
+                // the next fetch starts after the rows already shown. For example, after two pages
+                // it is 20. A failed load, a posted or liked answer and a view made anew leave it
+                // unchanged.
+                if (isLoading) answerOffset += 10
                 isLoading = false
                 requireView().findViewById<View>(ViewIds.progress_view)!!.visibility = View.GONE
-                // The offset grows by 10 on every successful page, so the next fetch starts after
-                // the rows already shown. For example, after two pages it is 20. A failed load
-                // leaves it unchanged.
-                answerOffset += 10
                 // The header and answer list join the ConcatAdapter only once, on the first page
                 // that holds at least one answer. An empty first page keeps isFirstPage true, so a
                 // later non-empty page still adds them. Adding them again would show duplicate
@@ -268,8 +269,10 @@ class QuestionDetailsFragment : ShareSheetBase(), QuestionHeaderAdapter.Question
                     // A posted answer goes at index 0 of the existing list in the view model, so
                     // it appears first without reloading. If the server returns no answer data,
                     // the list stays as it was, but the question's answer count is still raised by
-                    // one.
-                    if (answerData != null) {
+                    // one. A view made anew gets this result again: the answer is already listed,
+                    // and the count is raised on the question given again from before the post.
+                    if (answerData != null &&
+                        viewModel.mutableQuestions.value?.data?.contains(answerData) != true) {
                         viewModel.mutableQuestions.value =
                             Result(
                                 Result.Status.SUCCESS,
