@@ -383,6 +383,9 @@ class GroupsTest {
 
         groupsTab(home).onOptionsItemSelected(RoboMenuItem(R.id.menu_group_search))
         var search = home.at(R.id.findGroupsFragment) as FindGroupsFragment
+        // The popular groups under the search box have no join button: a tap opens one.
+        val popular = row(search.requireView().findViewById(R.id.rvFindGroupHome)!!, "Glow Club")
+        assertEquals(View.GONE, popular.findViewById<View>(R.id.btnJoiningGroup)!!.visibility)
         search.requireView().findViewById<EditText>(R.id.tietSearchBox)!!.setText("Glow")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         val results = search.requireView().findViewById<RecyclerView>(R.id.rvSearchedGroups)!!

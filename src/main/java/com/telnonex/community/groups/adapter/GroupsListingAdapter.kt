@@ -126,18 +126,17 @@ class GroupsListingAdapter(private val groupUIType: GroupUIType, private val lis
                         tvAdditionalInfo2.text = String.format(
                                 context.getString(R.string.group_members), group?.membersCount ?: 0)
 
-                        // Overrides the VISIBLE set a few lines above, so search-home rows hide
-                        // the join button; bindJoinButton below then sets it VISIBLE again, so the
-                        // last write wins.
+                        // Sets text, colour and click handler from membership status, and
+                        // visibility, which the choice below then overrides.
+                        GroupsListingAdapter.bindJoinButton(btnJoiningGroup, group, this@GroupsListingAdapter.listener)
+                        // Overrides the VISIBLE set above, so search-home rows hide the join
+                        // button.
                         btnJoiningGroup?.visibility = if (this@GroupsListingAdapter.groupUIType != GroupUIType.GROUP_SEARCH_HOME) {
                             View.VISIBLE
                         } else {
                             View.GONE
                         }
 
-                        // Runs after the visibility choice above and resets visibility, text,
-                        // colour and click handler from membership status.
-                        GroupsListingAdapter.bindJoinButton(btnJoiningGroup, group, this@GroupsListingAdapter.listener)
                         setOnClickListener {
                             onGroupSearchClick(this@GroupsListingAdapter, group, it)
                         }
