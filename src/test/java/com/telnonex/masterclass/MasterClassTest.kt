@@ -141,6 +141,8 @@ class MasterClassTest {
         // Booked, as a paid and confirmed booking reads, not the interest's thanks.
         assertTrue(texts().contains(home.getString(R.string.lbl_masterclass_booking_success_title)))
         assertTrue(!texts().contains(home.getString(R.string.lbl_masterclass_shown_interest_msg)))
+        // The host and the platform each on their own line.
+        assertTrue(texts().containsAll(listOf("Mira Kapoor", "Platform: Zoom")))
         save("masterclass_booked")
     }
 

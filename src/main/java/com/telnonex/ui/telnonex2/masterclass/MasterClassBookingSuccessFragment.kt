@@ -89,9 +89,10 @@ class MasterClassBookingSuccessFragment : BaseFragment() {
             } else {
                 binding.closeImage.visibility = View.INVISIBLE
             }
-            // An absent name shows empty text but the view is still made visible.
-            binding.nameText.text = hostMap.get("name")?.toString() ?: ""
-            binding.nameText.visibility = View.VISIBLE
+            // An absent name shows empty text but the view is still made visible. dateText is the
+            // host-name view; nameText is the platform's.
+            binding.dateText.text = hostMap.get("name")?.toString() ?: ""
+            binding.dateText.visibility = View.VISIBLE
         }
 
         if (masterClassBookingModel.dateTime.isNullOrBlank()) {
