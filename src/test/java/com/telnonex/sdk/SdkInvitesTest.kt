@@ -14,10 +14,12 @@ import im.getsocial.sdk.invites.ReferralData
 import im.getsocial.sdk.invites.ReferralUser
 import im.getsocial.sdk.invites.ReferralUsersQuery
 import im.getsocial.sdk.json.GetSocialJson
+import im.getsocial.sdk.media.MediaAttachment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,13 +92,19 @@ class SdkInvitesTest {
     }
 
     @Test
-    fun inviteKeepsTheImageGivenInItsLinkParams() {
+    fun inviteKeepsTheImageGivenInItsLinkParamsAndItsVideo() {
         start()
-        val content = InviteContent().apply { linkParams = mutableMapOf<String, Any>("\$image" to byteArrayOf(1, 2, 3)) }
+        val content = InviteContent().apply {
+            linkParams = mutableMapOf<String, Any>("\$image" to byteArrayOf(1, 2, 3))
+            mediaAttachment = MediaAttachment.video(byteArrayOf(4, 5, 6))
+        }
         var invite: Invite? = null
         Invites.create(content, { invite = it }, fail)
         assertTrue(AppRun.idleUntil { invite != null })
         assertTrue(invite!!.linkParams["\$image"] is String)
+        // The video is the invite's video, not its image.
+        assertNotNull(invite!!.videoUrl)
+        assertNotEquals(invite!!.videoUrl, invite!!.imageUrl)
     }
 
     @Test

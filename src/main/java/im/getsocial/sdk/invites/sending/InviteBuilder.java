@@ -123,10 +123,11 @@ public final class InviteBuilder extends BaseTask {
                 DeepLinkUtils.attachImage(userLink, userImage);
             }
 
-            // Video bytes are attached whenever present, regardless of the image comparison.
+            // Video bytes are attached, as the video, whenever present, regardless of the image
+            // comparison.
             if (videoBytes != null) {
-                UploadedMedia userImage = new MediaUploadBuilder().upload(AvatarImage.fromBytes(videoBytes), MediaUploadType.CUSTOM_INVITE_IMAGE);
-                DeepLinkUtils.attachImage(userLink, userImage);
+                UploadedMedia userVideo = new MediaUploadBuilder().upload(AvatarImage.fromBytes(videoBytes), MediaUploadType.CUSTOM_INVITE_IMAGE);
+                if (userVideo != null) userLink.videoUrl = userVideo.getUrl();
             }
 
             // finally any image given via link params
