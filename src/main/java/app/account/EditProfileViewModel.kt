@@ -91,10 +91,9 @@ class EditProfileViewModel(
                         if (platformData is Map<*, *>) {
                             val platformDataMap = platformData["data"] as? Map<*, *>
                             Timber.d("getProfile:platformDataMap:$platformDataMap")
-                            // Missing keys print as the text "null", so "null null" trims to
-                            // "null" and is rejected below; a single missing half leaves "null"
-                            // inside the name, e.g. "Asha null".
-                            val name = "${platformDataMap?.get("firstName")} ${platformDataMap?.get("lastName")}".trim()
+                            // A missing half is left out, so "Asha" stays "Asha"; with both
+                            // missing the name is blank and rejected below.
+                            val name = listOfNotNull(platformDataMap?.get("firstName"), platformDataMap?.get("lastName")).joinToString(" ").trim()
                             if (name.isNotBlank() && name != "null") {
                                 it.name = name
                             }
@@ -108,9 +107,9 @@ class EditProfileViewModel(
                             if (follower.isNotBlank() && follower != "null") {
                                 // followers may arrive as a number or a numeric string such as
                                 // "1234.0", so it is parsed as a double and truncated; a value
-                                // like "1.2k" would throw here and end the coroutine.
-                                val followerNo = follower.toDouble()
-                                it.reachCount = followerNo.toInt().toString()
+                                // like "1.2k" does not parse and leaves the reach count as it was.
+                                val followerNo = follower.toDoubleOrNull()
+                                if (followerNo != null) it.reachCount = followerNo.toInt().toString()
                             }
                         }
                     }
@@ -279,10 +278,10 @@ class EditProfileViewModel(
             .updateProfile(requestBody)
             .enqueue(object : ApiCallback<SimpleModel?>() {
                 override fun onSuccess(response: Response<SimpleModel?>) {
-                    trackProfileUpdate(true, profileDetailType)
                     val data = response.body()
-                    // Success counts as tracked even when the body reports failure; in that case
-                    // isUpdating stays true because nothing resets it.
+                    // A body that reports failure, or none, is handled as an error.
+                    if (data?.success != true) return onError(response.code(), data?.message ?: "Something went wrong!")
+                    trackProfileUpdate(true, profileDetailType)
                     if (data != null && data.success!!) {
                         // user_details is dropped before the second update, so that request
                         // carries only the remaining fields.
