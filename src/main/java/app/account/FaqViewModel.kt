@@ -20,8 +20,8 @@ class FaqViewModel(application: Application) : BaseViewModel(application)  {
                 loading.value = false
                 val body: HelpModel? = response.body()
                 if (body != null) {
-                    // A body without data or faqs throws here; a null body leaves faqs unchanged.
-                    faqs.value = body.data?.faqs!!
+                    // A body without data or faqs shows an empty list; a null body leaves faqs unchanged.
+                    faqs.value = body.data?.faqs ?: emptyList()
                 }
             }
 

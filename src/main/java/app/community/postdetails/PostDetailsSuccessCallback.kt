@@ -18,12 +18,14 @@ class PostDetailsSuccessCallback<T>(
     private val repository: PostDetailsRepository
 ) :Callback<T> {
     override fun onSuccess(result: T) {
-        // A null activity leaves the continuation unresumed, so the waiting caller never
-        // continues.
+        // A null activity, such as a deleted post, resumes the caller with an empty list, as a
+        // failure does.
         val activity = (result as GetSocialActivity?)
         if (activity != null) {
             // load the post's tagged products and comments off the callback thread and hand them back
             scope.launch { postDetailsFetch(activity, continuation, repository) }
+        } else {
+            continuation.resume(emptyList())
         }
     }
 }

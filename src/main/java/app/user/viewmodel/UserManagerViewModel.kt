@@ -32,8 +32,8 @@ class UserManagerViewModel(
 
 
     /**
-     * Chain: token call, then on success the points fetch; the callback receives null only when
-     * the token call errors.
+     * Chain: token call, then on success the points fetch; the callback receives null when the
+     * token call errors or the points fetch brings no points.
      */
     fun fetchMyGlammToken(function: (RewardPointsResponse?) -> Unit) {
         val params = HashMap<String, String>()
@@ -45,7 +45,7 @@ class UserManagerViewModel(
             .enqueue(MyGlammTokenCallback(function, this))
     }
 
-    fun fetchMyGlammXoPoints(function: (RewardPointsResponse) -> Unit) {
+    fun fetchMyGlammXoPoints(function: (RewardPointsResponse) -> Unit, onNoPoints: () -> Unit = {}) {
         viewModelScope.launch {
             // Points and profile are fetched one after the other, not in parallel; the second
             // waits for the first.
@@ -69,11 +69,11 @@ class UserManagerViewModel(
                 }
                 else -> {}
             }
-            // A null body logs and never calls back, so the caller may wait forever.
+            // A null body, as a failed status leaves, logs and calls onNoPoints instead.
             scoreRequest.body()?.let {
                 Timber.d("onSuccess: $it")
                 function(it)
-            } ?: Timber.d("onError: response body null")
+            } ?: run { Timber.d("onError: response body null"); onNoPoints() }
         }
     }
 
@@ -114,15 +114,15 @@ class UserManagerViewModel(
                 AnalyticsHelper.loginUser(it.memberId.orEmpty())
                 UserDataTracker.sendUserData()
                 // Passes the original callback on, so the caller hears back only after the points
-                // request.
-                userManagerViewModel.fetchMyGlammXoPoints(disposal)
+                // request, with null when it brings no points.
+                userManagerViewModel.fetchMyGlammXoPoints(disposal) { disposal(null) }
             }
                 ?: Timber.d("onError: response body null")
         }
 
         override fun onError(code: Int, errorMessage: String) {
             Timber.d("onError: $errorMessage")
-            // The only path that calls back with null.
+            // Calls back with null, as a points fetch without points does.
             disposal(null)
         }
     }
