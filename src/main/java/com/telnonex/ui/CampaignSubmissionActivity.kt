@@ -542,18 +542,18 @@ class CampaignSubmissionActivity : BaseActivity(), View.OnClickListener,
                 )
             } else if (status.step == 3) {
                 // A new LoadingDialog replaces the shared one on each tap, so the isShowing check
-                // below always sees a fresh dialog. The dialog is dismissed only when
-                // checkAlreadyUploaded reports success, so on failure it stays on screen.
+                // below always sees a fresh dialog. The dialog is dismissed whatever
+                // checkAlreadyUploaded reports; only success reloads the brief.
                 DialogManager.loadingDialog = LoadingDialog(this)
                 if (DialogManager.loadingDialog != null && !DialogManager.loadingDialog!!.isShowing) {
                     DialogManager.loadingDialog!!.show()
                 }
                 contentViewModel.checkAlreadyUploaded(contentId, object : RequestListener {
                     override fun onResult(isSuccess: Boolean) {
+                        if (DialogManager.loadingDialog != null && DialogManager.loadingDialog!!.isShowing) {
+                            DialogManager.loadingDialog!!.dismiss()
+                        }
                         if (isSuccess) {
-                            if (DialogManager.loadingDialog != null && DialogManager.loadingDialog!!.isShowing) {
-                                DialogManager.loadingDialog!!.dismiss()
-                            }
                             contentViewModel.loadContentBrief(campaignId, contentId)
                         }
                     }

@@ -11,11 +11,15 @@ public class LogPrinter implements Logger2 {
     // Formatting uses a fixed English locale and runs before the level check, even for levels that
     // print nothing.
     String formatted = String.format(Locale.ENGLISH, format, args);
-    // Only INFO and ALL levels are written to the system log.
+    // Every level but OFF and DEBUG is written to the system log.
     switch (level) {
       case OFF:
+        break;
       case ERROR:
+        Log.e(tag, formatted);
+        break;
       case WARN:
+        Log.w(tag, formatted);
         break;
       case INFO:
         Log.i(tag, formatted);
