@@ -279,10 +279,8 @@ class EditProfileViewModel(
             .enqueue(object : ApiCallback<SimpleModel?>() {
                 override fun onSuccess(response: Response<SimpleModel?>) {
                     val data = response.body()
-                    // A body that reports failure, or none, is handled as an error.
-                    if (data?.success != true) return onError(response.code(), data?.message ?: "Something went wrong!")
-                    trackProfileUpdate(true, profileDetailType)
-                    if (data != null && data.success!!) {
+                    if (data?.success == true) {
+                        trackProfileUpdate(true, profileDetailType)
                         // user_details is dropped before the second update, so that request
                         // carries only the remaining fields.
                         if (jsonObject.has("user_details")) {
@@ -290,6 +288,9 @@ class EditProfileViewModel(
                         }
                         updateProfileToMyGlamm(jsonObject)
 
+                    } else {
+                        // A body that reports failure, or none, is handled as an error.
+                        onError(response.code(), data?.message ?: "Something went wrong!")
                     }
                 }
 
