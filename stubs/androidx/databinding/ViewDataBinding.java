@@ -33,7 +33,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     private OnStartListener mOnStartListener;
 
     /** The binding of the layout that includes this one; it runs this binding's pending work. */
-    public ViewDataBinding mContainingBinding;
+    private ViewDataBinding mContainingBinding;
 
     private final Runnable mRebindRunnable = new Runnable() {
         @Override

@@ -42,7 +42,7 @@ public abstract class AddProductSearchBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.toolbarBinding = toolbarBinding;
         if (toolbarBinding != null) {
-            toolbarBinding.mContainingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
         this.firstList = firstList;
         this.secondList = secondList;

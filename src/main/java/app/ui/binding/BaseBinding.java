@@ -30,7 +30,7 @@ public abstract class BaseBinding extends ViewDataBinding {
         // The nested binding may be absent for some layouts. When it is present, its mContainingBinding field is
         // set to this binding.
         if (toolbarBinding != null) {
-            toolbarBinding.mContainingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
     }
 }

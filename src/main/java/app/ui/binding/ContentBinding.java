@@ -68,7 +68,7 @@ public abstract class ContentBinding extends ViewDataBinding {
     this.headerBinding = header;
     // the included binding points back to this one
     if (header != null) {
-      header.mContainingBinding = this;
+      setContainedBinding(header);
     }
   }
 }

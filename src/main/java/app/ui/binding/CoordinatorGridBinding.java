@@ -25,6 +25,6 @@ public abstract class CoordinatorGridBinding extends ViewDataBinding {
         // The back-reference gridBinding is set only when a nested binding exists. With null,
         // indicatorBinding stays null despite @NonNull.
         if (indicatorBinding == null) return;
-        indicatorBinding.mContainingBinding = this;
+        setContainedBinding(indicatorBinding);
     }
 }

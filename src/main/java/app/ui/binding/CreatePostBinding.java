@@ -45,7 +45,7 @@ public abstract class CreatePostBinding extends ViewDataBinding {
         this.includedToolbar = linearLayoutBindingBase;
         if (linearLayoutBindingBase != null) {
             // Sets the included toolbar binding's k to this binding.
-            linearLayoutBindingBase.mContainingBinding = this;
+            setContainedBinding(linearLayoutBindingBase);
         }
         this.titleInput = textInputEditText;
         this.imagePost = imagePostView;

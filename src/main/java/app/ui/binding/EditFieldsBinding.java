@@ -26,7 +26,7 @@ public abstract class EditFieldsBinding extends ViewDataBinding {
         this.thirdInput = thirdInput;
         this.innerBinding = toolbar;
         // A null toolbar is allowed; the link to this binding is made only when one is present.
-        if (this.innerBinding != null) { this.innerBinding.mContainingBinding = this;}
+        if (this.innerBinding != null) { setContainedBinding(this.innerBinding);}
     }
 
     public abstract void setViewModel(ContactUsViewModel viewModel);

@@ -85,7 +85,7 @@ public abstract class EditFormBinding extends ViewDataBinding {
         this.includedHeader = includedHeader;
         if (includedHeader != null) {
             // Sets the included header binding's k to this binding.
-            includedHeader.mContainingBinding = this;
+            setContainedBinding(includedHeader);
         }
         this.hintText = hintText;
         this.captionText = captionText;

@@ -45,7 +45,7 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
     // this binding when present.
     if(toolbar != null) {
       // Points the included binding back at this one as its containing binding.
-      this.toolbar.mContainingBinding = this;
+      setContainedBinding(this.toolbar);
     }
   }
 

@@ -23,7 +23,7 @@ public abstract class EditTextBindingBase extends ViewDataBinding {
         // The included toolbar binding may be absent. When present, it is pointed back at this
         // binding through mContainingBinding.
         if(this.toolbar != null) {
-            this.toolbar.mContainingBinding = this;
+            setContainedBinding(this.toolbar);
         }
     }
 

@@ -43,7 +43,7 @@ public abstract class EditorBinding extends ViewDataBinding {
     this.headerInclude = headerInclude;
     // the included binding points back to this one
     if (headerInclude != null) {
-      headerInclude.mContainingBinding = this;
+      setContainedBinding(headerInclude);
     }
     this.counterText = counterText;
     this.actionBar = actionBar;

@@ -55,7 +55,7 @@ public abstract class ExploreFragmentBinding extends ViewDataBinding {
         // Linking the included binding back to this one lets its changes reach the parent; the
         // check allows a layout without the include.
         if (listContentBinding != null) {
-            listContentBinding.mContainingBinding = this;
+            setContainedBinding(listContentBinding);
         }
         this.scrollView = scrollView;
         this.progressBar = progressBar;

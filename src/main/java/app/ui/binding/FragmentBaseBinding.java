@@ -72,7 +72,7 @@ public abstract class FragmentBaseBinding extends ViewDataBinding {
         // included bindings point back to their container
         if (headerBinding != null) {
             // Setting the back-reference lets the included binding's changes reach this container.
-            headerBinding.mContainingBinding = this;
+            setContainedBinding(headerBinding);
         }
         this.recyclerView = recyclerView;
         this.titleText = titleText;
@@ -86,7 +86,7 @@ public abstract class FragmentBaseBinding extends ViewDataBinding {
         this.footerBinding = footerBinding;
         // Null check is needed because the footer include can be absent.
         if (footerBinding != null) {
-            footerBinding.mContainingBinding = this;
+            setContainedBinding(footerBinding);
         }
         this.countText = countText;
     }

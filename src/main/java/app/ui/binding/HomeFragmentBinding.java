@@ -57,7 +57,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
         // the included toolbar points back to its container
         if (toolbarBinding != null) {
             // Lets the included toolbar notify this container when it changes.
-            toolbarBinding.mContainingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
         this.followButton = followButton;
         this.titleText = titleText;

@@ -19,7 +19,7 @@ public abstract class IncludingBinding extends ViewDataBinding {
         this.includedBinding = includedLayout;
         // The included binding may be null, so the back link is set only when one was passed.
         if (this.includedBinding != null) {
-            this.includedBinding.mContainingBinding = this;
+            setContainedBinding(this.includedBinding);
         }
     }
 

@@ -31,7 +31,7 @@ public abstract class ItemListBinding2 extends ViewDataBinding {
         // The included toolbar binding points back at this binding through mContainingBinding, so the toolbar can
         // reach its containing binding.
         if (toolbarBinding != null) {
-            toolbarBinding.mContainingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
     }
     /**

@@ -25,7 +25,7 @@ public abstract class ListBinding2 extends ViewDataBinding {
         // The back link from the header lets its changes reach this binding; the null check allows
         // a layout without it.
         if (headerBinding != null) {
-            headerBinding.mContainingBinding = this;
+            setContainedBinding(headerBinding);
         }
     }
 

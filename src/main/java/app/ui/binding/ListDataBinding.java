@@ -40,7 +40,7 @@ public abstract class ListDataBinding extends ViewDataBinding {
         // Only the included avatar card is linked back to this parent, and only when it exists in
         // the inflated layout.
         if (this.avatarCardBinding != null) {
-            this.avatarCardBinding.mContainingBinding = this;
+            setContainedBinding(this.avatarCardBinding);
         }
         this.secondRecyclerView = secondRecyclerView;
 

@@ -36,11 +36,11 @@ public abstract class ListScreenBinding3 extends ViewDataBinding  {
         this.headerBinding = headerBinding;
         // Header and footer are each linked back as children when present.
         if (this.headerBinding != null) {
-            this.headerBinding.mContainingBinding = this;
+            setContainedBinding(this.headerBinding);
         }
         this.footerBinding = footerBinding;
         if (this.footerBinding != null) {
-            this.footerBinding.mContainingBinding = this;
+            setContainedBinding(this.footerBinding);
         }
         this.listView = listView;
         this.emptyText = emptyText;

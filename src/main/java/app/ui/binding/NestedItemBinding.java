@@ -16,7 +16,7 @@ public abstract class NestedItemBinding extends ViewDataBinding {
         super(obj, view, localFieldCount);
         this.contentHolder = profileCardBinding;
         if (profileCardBinding != null) {
-            profileCardBinding.mContainingBinding = this;
+            setContainedBinding(profileCardBinding);
         }
     }
 }

@@ -54,7 +54,7 @@ public abstract class PaymentStatusBinding extends ViewDataBinding {
         this.toolbarBinding = toolbarBinding;
         // The include may be null. When present, it is linked back to this binding through mContainingBinding.
         if(toolbarBinding != null) {
-            toolbarBinding.mContainingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
         this.titleText = titleText;
         this.subtitleText = subtitleText;

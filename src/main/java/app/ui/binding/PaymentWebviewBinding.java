@@ -29,7 +29,7 @@ public abstract class PaymentWebviewBinding extends ViewDataBinding {
         this.closeButton = closeButton;
         this.toolbarBinding = toolbarBinding;
         if (toolbarBinding != null) {
-            toolbarBinding.mContainingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
         this.webView = webView;
     }

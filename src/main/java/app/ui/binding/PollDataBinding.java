@@ -26,7 +26,7 @@ public abstract class PollDataBinding extends ViewDataBinding {
         // The included binding may be absent in some layout variants, so it is linked back to this
         // parent only when present.
         if (this.cardView != null) {
-            this.cardView.mContainingBinding = this;
+            setContainedBinding(this.cardView);
         }
         this.recyclerView = recyclerView;
     }

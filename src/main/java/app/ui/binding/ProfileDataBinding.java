@@ -53,44 +53,44 @@ public abstract class ProfileDataBinding extends ViewDataBinding {
         // rather than only the first.
         this.bioSection = bioSection;
         if (this.bioSection != null) {
-            this.bioSection.mContainingBinding = this;
+            setContainedBinding(this.bioSection);
         }
 
         this.blogBinding = blogBinding;
         if (this.blogBinding != null) {
-            this.blogBinding.mContainingBinding = this;
+            setContainedBinding(this.blogBinding);
         }
         this.followButtonBinding = followButtonBinding;
         if (this.followButtonBinding != null) {
-            this.followButtonBinding.mContainingBinding = this;
+            setContainedBinding(this.followButtonBinding);
         }
         this.profileItemBinding = profileItemBinding;
         if (this.profileItemBinding != null) {
-            this.profileItemBinding.mContainingBinding = this;
+            setContainedBinding(this.profileItemBinding);
         }
         this.itemListBinding = itemListBinding;
         if (this.itemListBinding != null) {
-            this.itemListBinding.mContainingBinding = this;
+            setContainedBinding(this.itemListBinding);
         }
         this.flatButtonBinding = flatButtonBinding;
         if (this.flatButtonBinding != null) {
-            this.flatButtonBinding.mContainingBinding = this;
+            setContainedBinding(this.flatButtonBinding);
         }
         this.flatButtonBinding2 = flatButtonBinding2;
         if (this.flatButtonBinding2 != null) {
-            this.flatButtonBinding2.mContainingBinding = this;
+            setContainedBinding(this.flatButtonBinding2);
         }
         this.flatButtonBindingBase = flatButtonBindingBase;
         if (this.flatButtonBindingBase != null) {
-            this.flatButtonBindingBase.mContainingBinding = this;
+            setContainedBinding(this.flatButtonBindingBase);
         }
         this.flatButtonBinding3 = flatButtonBinding3;
         if (this.flatButtonBinding3 != null) {
-            this.flatButtonBinding3.mContainingBinding = this;
+            setContainedBinding(this.flatButtonBinding3);
         }
         this.nestedItemBinding = nestedItemBinding;
         if (this.nestedItemBinding != null) {
-            this.nestedItemBinding.mContainingBinding = this;
+            setContainedBinding(this.nestedItemBinding);
         }
         // Plain views are stored without a null check because they are not linked back to
         // anything.

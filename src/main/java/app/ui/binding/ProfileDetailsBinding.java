@@ -69,12 +69,12 @@ public abstract class ProfileDetailsBinding extends ViewDataBinding  {
         // Each include is linked back to this binding as its container; a null include is left
         // unlinked.
         if (this.headerBinding != null) {
-            this.headerBinding.mContainingBinding = this;
+            setContainedBinding(this.headerBinding);
         }
         this.titleText = titleText;
         this.navToolbarBinding = navToolbarBinding;
         if (this.navToolbarBinding != null) {
-            this.navToolbarBinding.mContainingBinding = this;
+            setContainedBinding(this.navToolbarBinding);
         }
         this.actionButton = actionButton;
         this.subtitleText = subtitleText;
@@ -88,28 +88,28 @@ public abstract class ProfileDetailsBinding extends ViewDataBinding  {
         this.scrollView = scrollView;
         this.sectionBinding = sectionBinding;
         if (this.sectionBinding != null) {
-            this.sectionBinding.mContainingBinding = this;
+            setContainedBinding(this.sectionBinding);
         }
         this.sectionContainer = sectionContainer;
         this.detailsBinding = detailsBinding;
         if (this.detailsBinding != null) {
-            this.detailsBinding.mContainingBinding = this;
+            setContainedBinding(this.detailsBinding);
         }
         this.statsBinding = statsBinding;
         if (this.statsBinding != null) {
-            this.statsBinding.mContainingBinding = this;
+            setContainedBinding(this.statsBinding);
         }
         this.pagerBinding = pagerBinding;
         if (this.pagerBinding != null) {
-            this.pagerBinding.mContainingBinding = this;
+            setContainedBinding(this.pagerBinding);
         }
         this.listBinding = listBinding;
         if (this.listBinding != null) {
-            this.listBinding.mContainingBinding = this;
+            setContainedBinding(this.listBinding);
         }
         this.footerBinding = footerBinding;
         if (this.footerBinding != null) {
-            this.footerBinding.mContainingBinding = this;
+            setContainedBinding(this.footerBinding);
         }
         this.avatarImage = avatarImage;
         this.badgeText = badgeText;
@@ -117,7 +117,7 @@ public abstract class ProfileDetailsBinding extends ViewDataBinding  {
         // Loading include is linked like the others; the other views are plain fields.
         this.loadingBinding = loadingBinding;
         if (this.loadingBinding != null) {
-            this.loadingBinding.mContainingBinding = this;
+            setContainedBinding(this.loadingBinding);
         }
         this.countText = countText;
         this.statusText = statusText;

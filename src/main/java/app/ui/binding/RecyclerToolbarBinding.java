@@ -21,7 +21,7 @@ public abstract class RecyclerToolbarBinding extends ViewDataBinding  {
         this.toolbarBinding = toolbarBinding;
         if (this.toolbarBinding != null) {
             // The include records this binding as its container; a null include is skipped.
-            this.toolbarBinding.mContainingBinding = this;
+            setContainedBinding(this.toolbarBinding);
         }
     }
 

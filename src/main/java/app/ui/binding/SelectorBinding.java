@@ -25,7 +25,7 @@ public abstract class SelectorBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.toolbarBinding = toolbarBinding;
         if (toolbarBinding != null) {
-            toolbarBinding.mContainingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
     }
     /**

@@ -22,7 +22,7 @@ public abstract class WidgetFragmentBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     // The included toolbar can be null, so the back-link is set only when it exists.
     if(toolbar != null) {
-      this.toolbar.mContainingBinding = this;
+      setContainedBinding(this.toolbar);
     }
     this.widgetList = widgetList;
   }
