@@ -1,5 +1,7 @@
 package im.getsocial.sdk.notifications.usecases;
 
+import com.google.firebase.messaging.FirebaseMessaging;
+
 import im.getsocial.sdk.internal.c.bootstrap.Inject;
 import im.getsocial.sdk.internal.device.DeviceInfo;
 import im.getsocial.sdk.internal.task.BaseTask;
@@ -17,12 +19,14 @@ public final class DeviceRegistrar extends BaseTask {
     public final void register() {
         // The SDK's notification channels exist before the first push arrives.
         NotificationChannels.createChannels();
-        final String token = new DeviceInfo().getIdentifier();
-        execute(() -> getStorage().registerPushTarget(token, token, false), () -> {
-            OnTokenReceivedListener listener = repository.getTokenListener();
-            if (listener != null) {
-                listener.onTokenReceived(token);
-            }
-        }, NO_OP_FAILURE);
+        final String deviceId = new DeviceInfo().getIdentifier();
+        // Pushes reach the device through the push service's token; the device id names the target.
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(token ->
+            execute(() -> getStorage().registerPushTarget(deviceId, token, false), () -> {
+                OnTokenReceivedListener listener = repository.getTokenListener();
+                if (listener != null) {
+                    listener.onTokenReceived(token);
+                }
+            }, NO_OP_FAILURE));
     }
 }
