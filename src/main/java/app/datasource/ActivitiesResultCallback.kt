@@ -22,7 +22,7 @@ internal class ActivitiesResultCallback(
      */
     override fun onSuccess(dataResult: PagingResult<GetSocialActivity>) {
         Timber.d("Post Data : ${dataResult.entries.size} query: $query")
-        source.scope.launch {
+        source.viewModelScope.launch {
             // The cursor used for this request, not the returned one, tells the fetcher whether
             // this was the first page.
             FeedPostsFetcher(dataResult, nextCursor, source, continuation).run()

@@ -23,15 +23,15 @@ import timber.log.Timber
 
 class CommunityListDataSource(
     val remoteDataStore: RemoteDataStore,
-    private val viewModelScope: CoroutineScope,
+    val viewModelScope: CoroutineScope,
     private val listOfPosts: MutableLiveData<List<CommunityObject>>,
-    private val feed: String?
+    val feed: String?
 ) : PagingSource<Int, CommunityObject>() {
 
     var isPostsLastPage = false
     var isPollsLastPage = false
     var isQuestionsLastPage = false
-    private var postsCursor = ""
+    var postsCursor = ""
     var pollsCursor = 0
     var questionsCursor = 0
 

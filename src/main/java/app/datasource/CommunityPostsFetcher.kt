@@ -22,8 +22,8 @@ internal class CommunityPostsFetcher(
     suspend operator fun invoke(): CommunityRepository.CommunityDataWrapper =
         suspendCoroutine { continuation ->
             val isLastPage = source.isPostsLastPage
-            val nextCursor = source.mNextCursor
-            val cursorTag = source.cursor
+            val nextCursor = source.postsCursor
+            val cursorTag = source.feed
             // A null or blank cursor tag means the general feed; any other value is treated as a
             // hashtag to filter by.
             val isFeed = cursorTag.isNullOrBlank()
